@@ -1,0 +1,22 @@
+package analytics.destinations;
+
+import android.content.Context;
+
+import app.prefs.PreferenceCache;
+import app.signin.AuthGateway;
+import device.info.DeviceInformationProvider;
+
+/**
+ * Amplitude destination under instance name "amplitude", with its server URL and API key taken
+ * from string resources.
+ */
+public final class AmplitudeDestinationFactory extends AmplitudeDestination {
+
+    private static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public AmplitudeDestinationFactory(Context context, AuthGateway authGateway, PreferenceCache preferenceCache, DeviceInformationProvider deviceInformationProvider) {
+        super("amplitude", getString(context, R.string.amplitudeServerUrl), getString(context, R.string.amplitudeApiKey), context, deviceInformationProvider, authGateway, preferenceCache);
+    }
+}

@@ -1,0 +1,27 @@
+package analytics.destinations;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.coroutine.ListFactory;
+import collections.r_2;
+
+/**
+ * Destination name lists. The strings must equal each destination's getName().
+ */
+public abstract class DestinationNames {
+    public static final List firebaseOnly = ListFactory.listOf("firebase");
+    public static final List amplitudeOnly = ListFactory.listOf("amplitude");
+    public static final List firebaseAndFacebook = ListFactory.listOfAll(new String[]{"firebase", "facebook"});
+    public static final ArrayList firebaseFacebookAndAmplitude;
+    public static final List firebaseAndAmplitude;
+    public static final ArrayList allDestinations;
+
+    static {
+        // Runs after the field initializers above, so firebaseAndFacebook is already set.
+        firebaseFacebookAndAmplitude = r_2.R(firebaseAndFacebook, "amplitude");
+        firebaseAndAmplitude = ListFactory.listOfAll(new String[]{"firebase", "amplitude"});
+        // Adds "appsflyer" and then "amplitude" to the firebase and facebook list.
+        allDestinations = r_2.R(r_2.R(firebaseAndFacebook, "appsflyer"), "amplitude");
+    }
+}

@@ -1,0 +1,80 @@
+package analytics.destinations;
+
+import android.os.Environment;
+
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.u_2;
+
+import app.prefs.PreferenceCache;
+import app.signin.AuthGateway;
+import app.signin.AuthSessionStore;
+import device.info.DeviceInformationProvider;
+import hashing.AdvertisingInfo;
+
+/**
+ * Coroutine body that sends device, account and attribution user properties to Amplitude in a
+ * single identify call.
+ */
+public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
+    public final AmplitudeClient amplitudeClient;
+    public final AuthGateway authGateway;
+    public final DeviceInformationProvider deviceInformationProvider;
+    public final PreferenceCache preferenceCache;
+
+    public IdentifyUserProperties(AmplitudeClient amplitudeClient, DeviceInformationProvider deviceInformationProvider, AuthGateway authGateway, PreferenceCache preferenceCache, k6.f_2 continuation) {
+        // The 2 is the arity of invoke(Object, Object).
+        super(2, continuation);
+        this.amplitudeClient = amplitudeClient;
+        this.deviceInformationProvider = deviceInformationProvider;
+        this.authGateway = authGateway;
+        this.preferenceCache = preferenceCache;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        d2.a_2.q(obj);
+        u_2 identify = new u_2();
+        identify.a("storage_volume", DeviceInformationProvider.getStorageVolume());
+        // true only when external storage is mounted and removable.
+        identify.a("sd_card", Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable());
+        identify.a("account_id", ((AuthSessionStore) this.authGateway).getAccountId());
+        identify.a("device_id", this.deviceInformationProvider.getDeviceId());
+        // A null stored value is treated like a missing one and becomes "".
+        String attributionStatus = this.preferenceCache.getPreferences().getString("attribution_status", "");
+        if (attributionStatus == null) {
+            attributionStatus = "";
+        }
+        // Attribution status is sent only when C6.l_2.v is false for it. Otherwise the property is
+        // left out of the identify call.
+        if (!C6.l_2.v((CharSequence) attributionStatus)) {
+            identify.a("attribution_status", attributionStatus);
+        }
+        String string = this.preferenceCache.getPreferences().getString("geozone", "");
+        String geozone = string != null ? string : "";
+        if (!C6.l_2.v((CharSequence) geozone)) {
+            // The preference key "geozone" is sent under the property name "geozone_by_installs".
+            identify.a("geozone_by_installs", geozone);
+        }
+        AdvertisingInfo advertisingInfo = this.deviceInformationProvider.getAdvertisingInfo();
+        identify.a("google_ad_id", advertisingInfo.adId);
+        // Inverted, so this is true when ad tracking is not limited.
+        identify.a("tracking_enabled", !advertisingInfo.limitAdTracking);
+        this.amplitudeClient.identify(identify);
+        return g6.p_2.a;
+    }
+
+    @Override
+    public final k6.f_2 create(Object obj, k6.f_2 continuation) {
+        // Builds a fresh instance carrying the same four dependencies for each run.
+        return new IdentifyUserProperties(this.amplitudeClient, this.deviceInformationProvider, this.authGateway, this.preferenceCache, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        IdentifyUserProperties identifyUserProperties = (IdentifyUserProperties) create(obj, (k6.f_2) obj2);
+        g6.p_2 unit = g6.p_2.a;
+        // Runs the body directly and returns unit without suspending.
+        identifyUserProperties.invokeSuspend(unit);
+        return unit;
+    }
+}

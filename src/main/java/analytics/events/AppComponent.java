@@ -1,0 +1,507 @@
+package analytics.events;
+
+import analytics.destinations.AppModule;
+
+import analytics.settings.LocaleSettings;
+import analytics.settings.ServiceFactory;
+import analytics.settings.SessionSettings;
+
+import actions.ConfigFactory;
+import actions.FlowFactory;
+import actions.SyncFactory;
+
+import app.analytics.ObjectHolder;
+
+import app.api.auth.AuthApi;
+import app.api.auth.UserApi;
+
+import app.api.push.PushApi;
+
+import app.auth.tasks.PushRetryManager;
+
+import app.beauty.SharedInstances;
+
+import app.prinezo.PrineZoGateway;
+
+import app.coroutine.AppHelper;
+
+import app.library.sync.LibraryRepository;
+
+import app.moduleinstall.DelegatingTask;
+
+import app.network.FaqNavigator;
+import app.network.ResourceUrlProvider;
+import app.network.ServiceProvider;
+
+import app.network2.ApiClientFactory;
+import app.network2.AuthClientFactory;
+import app.network2.PlainClientFactory;
+
+import app.signin.ActionFactory;
+import app.signin.AppActions;
+import app.signin.AuthSessionStore;
+import app.signin.DialogHelper;
+import app.signin.GoogleSignInInteractor;
+import app.signin.UserProfileRepository;
+
+import app.starter.callbacks.AnalyticsClient;
+
+import app.styles.sharing.StyleModelChecker;
+
+import app.subscription.BillingHolder;
+import app.subscription.ProductIdSource;
+import app.subscription.PurchaseFactory;
+import app.subscription.SubscriptionManager;
+
+import app.support.ComponentHolder;
+
+import chain.GatewayFactory;
+import chain.InterceptorChain;
+
+import com.google.android.gms.internal.measurement.T1_2;
+
+import com.squareup.moshi.Moshi;
+
+import config.ApiConfig;
+import config.DataStoreConfig;
+
+import connectivity.ConnectivityDetector;
+
+import context.ContextHolder;
+
+import device.DeviceIdProvider;
+import device.DeviceInfo;
+import device.DeviceInformationProvider;
+import device.DeviceTracker;
+
+import J6.I_2;
+
+import M5.b_2;
+
+import network.X_2;
+
+import kotlinx.coroutines.flow.H_2;
+
+import onboarding.RemoteConfigHelper;
+
+import prefs.PreferenceCache;
+import prefs.PreferenceCacheFactory;
+
+import repository.MediaRepositoryFactory;
+import repository.RepositoryFactory;
+
+import services.ServiceHolder;
+
+import sessions.ClientSessionFactory;
+
+import sources.SourceFactory;
+
+import storage.DataStore;
+
+import sync.SyncManager;
+
+import views.ViewFinder;
+
+import workers.WorkerFactory;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+/**
+ * The constructor wires every provider once. The get methods hand back what a provider yields,
+ * while the create methods build new objects on every call.
+ */
+public final class AppComponent {
+    public final AppHolder application;
+    public final DataStoreConfig dataStore;
+    public final AppHelper config;
+    public final FaqNavigator settings;
+    public final AppActions logger;
+    public final FaqNavigator tokenHolder;
+    public final AppActions clock;
+    public final DialogHelper network;
+    public final b_2 apiClientProvider;
+    public final b_2 sessionProvider;
+    public final T1_2 coreModule;
+    public final b_2 repositoryProvider;
+    public final b_2 moshiProvider;
+    public final InterceptorChain interceptorChain;
+    public final b_2 okHttpProvider;
+    public final b_2 facebookProvider;
+    public final b_2 httpClientProvider;
+    public final ServiceFactory cookieJarProvider;
+    public final b_2 retrofitProvider;
+    public final PreferenceCacheFactory authProvider;
+    public final DependencyProvider analyticsProvider;
+    public final b_2 deviceInfoProvider;
+    public final DependencyProvider adsProvider;
+    public final ComponentHolder billingProvider;
+    public final ComponentHolder iapProvider;
+    public final b_2 apiServiceProvider;
+    public final b_2 syncProvider;
+    public final b_2 pushProvider;
+    public final b_2 remoteConfigProvider;
+    public final b_2 userFlowProvider;
+    public final b_2 loginProvider;
+    public final b_2 logoutProvider;
+    public final ServiceProvider profileProvider;
+    public final b_2 subscriptionProvider;
+    public final b_2 purchaseProvider;
+    public final b_2 subscriptionServiceProvider;
+    public final b_2 entitlementProvider;
+    public final ServiceProvider notificationProvider;
+    public final b_2 analyticsClientProvider;
+    public final b_2 geoProvider;
+    public final ServiceProvider experimentProvider;
+    public final b_2 mediaProvider;
+    public final b_2 workerProvider;
+    public final b_2 resourcesFactory;
+    public final ServiceProvider cacheProvider;
+    public final b_2 cacheManagerProvider;
+    public final ServiceProvider monitorProvider;
+    public final ContextHolder contextHolder;
+    public final b_2 pushHandlerProvider;
+    public final DependencyProvider sessionHolder;
+    public final ServiceFactory clockProvider;
+    public final b_2 flagsProvider;
+    public final b_2 modulesProvider;
+    public final b_2 cookieProvider;
+    public final ServiceProvider prefsProvider;
+    public final RepositoryFactory dispatcherProvider;
+    public final b_2 tokenProvider;
+    public final b_2 authHeaderProvider;
+    public final b_2 factoryProvider;
+    public final b_2 bridgeProvider;
+    public final b_2 logProvider;
+    public final ServiceProvider emitterProvider;
+    public final b_2 homeProvider;
+
+    /**
+     * Fields are assigned in dependency order: each provider is built only after every field it
+     * reads. Moving a line above one of its inputs breaks construction.
+     */
+    public AppComponent(AppHolder application, ApiConfig apiConfig, DialogHelper dialogHelper, DialogHelper network, ServiceHolder serviceHolder, AppModule appModule, ActionFactory actionFactory, FaqNavigator faqNavigator, DataStoreConfig dataStore, FaqNavigator navigator, FaqNavigator settings, AppHelper appHelper, FaqNavigator analyticsNavigator, AppActions appActions, FaqNavigator helpNavigator, AppActions actions, AppActions clock, AppModule analyticsModule, FaqNavigator serviceNavigator, ActionFactory settingsActionFactory) {
+        this.application = application;
+        this.dataStore = dataStore;
+        this.config = appHelper;
+        this.settings = settings;
+        this.logger = appActions;
+        this.tokenHolder = helpNavigator;
+        this.clock = clock;
+        this.network = network;
+        this.apiClientProvider = M5.a_2.a(new ClientSessionFactory(network, 3));
+        this.sessionProvider = M5.a_2.a(new ClientSessionFactory(serviceNavigator, 1));
+        // coreModule feeds most of the providers below, so it has to be created before any of
+        // them.
+        T1_2 obj = new T1_2(application, 10);
+        this.coreModule = obj;
+        this.repositoryProvider = M5.a_2.a(new RepositoryFactory(obj, 4));
+        this.moshiProvider = M5.a_2.a(new T1_2(dialogHelper, 14));
+        T1_2 coreModule = this.coreModule;
+        app.moduleinstall.ServiceProvider serviceProvider = new app.moduleinstall.ServiceProvider(network, 12, coreModule);
+        // Needs apiClientProvider assigned first. It then feeds okHttpProvider, billingProvider,
+        // subscriptionServiceProvider, analyticsClientProvider and modulesProvider.
+        this.interceptorChain = new InterceptorChain(coreModule, this.apiClientProvider, serviceProvider, 6);
+        DelegatingTask delegatingTask = new DelegatingTask(dataStore, 10, coreModule);
+        // Both PlainClientFactory providers below take this one as input and differ only in their
+        // last argument. The one ending in 0 becomes httpClientProvider.
+        this.okHttpProvider = M5.a_2.a(new ApiClientFactory(apiConfig, coreModule, this.interceptorChain, delegatingTask, 1));
+        b_2 apiProvider = M5.a_2.a(new PlainClientFactory(apiConfig, this.okHttpProvider, 1));
+        this.facebookProvider = M5.a_2.a(new com.facebook.v_2(serviceHolder, this.coreModule, apiProvider, 29, 0));
+        b_2 okHttpProvider = M5.a_2.a(new PlainClientFactory(apiConfig, this.okHttpProvider, 0));
+        this.httpClientProvider = okHttpProvider;
+        DelegatingTask delegatingTask2 = new DelegatingTask(apiConfig, 17, this.moshiProvider);
+        ServiceFactory cookieJarProvider = new ServiceFactory(this.sessionProvider, 0);
+        this.cookieJarProvider = cookieJarProvider;
+        // Combines httpClientProvider, the moshi-based task and cookieJarProvider. Most
+        // ServiceProvider instances below read the result.
+        this.retrofitProvider = M5.a_2.a(new ApiClientFactory(apiConfig, okHttpProvider, delegatingTask2, cookieJarProvider, 0));
+        T1_2 coreModule1 = this.coreModule;
+        PreferenceCacheFactory authProvider = new PreferenceCacheFactory(coreModule1, this.moshiProvider, 0);
+        this.authProvider = authProvider;
+        this.analyticsProvider = new DependencyProvider(appActions, coreModule1, authProvider, 4);
+        b_2 deviceInfoProvider = M5.a_2.a(new T1_2(serviceNavigator, 12));
+        this.deviceInfoProvider = deviceInfoProvider;
+        // Kind 1 yields the application's Resources on each get. This instance is passed on as it
+        // is, not wrapped by M5.a_2.a.
+        ResourcesProvider resourcesProvider = new ResourcesProvider(application, 1);
+        this.adsProvider = new DependencyProvider(settings, deviceInfoProvider, resourcesProvider, 3);
+        // Takes the same four inputs as the ServiceProvider fields below and differs only in the
+        // last argument. It stays local because only billingProvider uses it.
+        ServiceProvider urlProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 0);
+        this.billingProvider = new ComponentHolder(appActions, this.analyticsProvider, urlProvider, this.interceptorChain, 14);
+        b_2 sourceProvider = M5.a_2.a(new SourceFactory(faqNavigator, 7));
+        b_2 moshi = this.moshiProvider;
+        this.iapProvider = new ComponentHolder(navigator, this.coreModule, moshi, sourceProvider, 25);
+        DependencyProvider dependencies = this.analyticsProvider;
+        // Reads billingProvider and iapProvider, so both must be assigned before this line.
+        AuthClientFactory clientFactory = new AuthClientFactory(apiConfig, moshi, dependencies, this.billingProvider, this.iapProvider, 1);
+        this.apiServiceProvider = M5.a_2.a(new AuthClientFactory(apiConfig, this.httpClientProvider, clientFactory, cookieJarProvider, dependencies, 0));
+
+        M5.a_2.a(new T1_2(appModule, 11));
+
+        this.syncProvider = M5.a_2.a(new SyncFactory(actionFactory, 1));
+        this.pushProvider = M5.a_2.a(new FlowFactory(actionFactory, 1));
+        this.remoteConfigProvider = M5.a_2.a(new ConfigFactory(actionFactory, 1));
+        this.userFlowProvider = M5.a_2.a(new FlowFactory(actionFactory, 0));
+        this.loginProvider = M5.a_2.a(new SyncFactory(actionFactory, 0));
+        this.logoutProvider = M5.a_2.a(new ConfigFactory(actionFactory, 0));
+
+        // Unlike the other ServiceProvider instances, this one reads apiServiceProvider instead of
+        // retrofitProvider.
+        this.profileProvider = new ServiceProvider(settings, this.apiServiceProvider, this.moshiProvider, this.adsProvider, 7);
+
+        b_2 gatewayProvider = M5.a_2.a(new app.moduleinstall.ServiceProvider(actions, 18, this.coreModule));
+        // gatewayProvider stays local and reaches the component only through subscriptionProvider.
+        this.subscriptionProvider = M5.a_2.a(new DelegatingTask(actions, 23, gatewayProvider));
+
+        this.purchaseProvider = M5.a_2.a(new PurchaseFactory(actions, this.profileProvider, this.authProvider, 0));
+
+        // Takes ten earlier fields, including remoteConfigProvider and deviceInfoProvider, and all
+        // of them must already be assigned. entitlementProvider reads the result.
+        this.subscriptionServiceProvider = M5.a_2.a(new com.bumptech.glide.j_2(actions, this.coreModule, this.iapProvider, this.profileProvider, this.interceptorChain, this.subscriptionProvider, this.purchaseProvider, this.analyticsProvider, this.remoteConfigProvider, this.deviceInfoProvider));
+
+        this.entitlementProvider = M5.a_2.a(new PurchaseFactory(actions, this.subscriptionServiceProvider, this.authProvider, 1));
+
+        this.notificationProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 4);
+
+        this.analyticsClientProvider = M5.a_2.a(new com.facebook.d_2(analyticsNavigator, this.coreModule, this.interceptorChain, this.notificationProvider, this.authProvider, 14));
+        this.geoProvider = M5.a_2.a(new SourceFactory(serviceNavigator, 5));
+        this.experimentProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 3);
+        this.mediaProvider = M5.a_2.a(new MediaRepositoryFactory(this.authProvider, this.experimentProvider, this.repositoryProvider, this.analyticsProvider, 5));
+        this.workerProvider = M5.a_2.a(WorkerFactory.INSTANCE);
+        // Kind 0 makes a new BottomSheetModel each time this ResourcesProvider's get runs.
+        this.resourcesFactory = M5.a_2.a(new ResourcesProvider(application, 0));
+        this.cacheProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 1);
+        this.cacheManagerProvider = M5.a_2.a(new GatewayFactory(this.authProvider, this.cacheProvider, 4));
+        this.monitorProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 2);
+
+        // contextHolder must exist before handlerProvider, which feeds pushHandlerProvider and,
+        // through it, flagsProvider.
+        this.contextHolder = new ContextHolder(application);
+        b_2 handlerProvider = M5.a_2.a(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
+        this.pushHandlerProvider = M5.a_2.a(new DelegatingTask(analyticsModule, 14, handlerProvider));
+
+        this.sessionHolder = new DependencyProvider(appHelper, this.coreModule, this.authProvider, 0);
+        // Shared by flagsProvider and modulesProvider, so it is created before both.
+        this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
+        this.flagsProvider = M5.a_2.a(new ObjectHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
+        this.modulesProvider = M5.a_2.a(new ComponentHolder(appHelper, this.clockProvider, this.authProvider, this.interceptorChain, 13));
+
+        b_2 destinationProvider = M5.a_2.a(new SourceFactory(settingsActionFactory, 4));
+        this.cookieProvider = destinationProvider;
+
+        this.prefsProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 6);
+        // This one RepositoryFactory instance feeds tokenProvider, bridgeProvider and
+        // homeProvider.
+        this.dispatcherProvider = new RepositoryFactory(this.coreModule, 2);
+        this.tokenProvider = M5.a_2.a(new InterceptorChain(this.coreModule, this.prefsProvider, this.dispatcherProvider, 7));
+        this.authHeaderProvider = M5.a_2.a(new GatewayFactory(this.tokenProvider, this.logoutProvider, 1));
+        this.factoryProvider = M5.a_2.a(SharedInstances.INSTANCE);
+        // Needs cookieProvider, authHeaderProvider and factoryProvider. logProvider reads the
+        // result next.
+        this.bridgeProvider = M5.a_2.a(new com.facebook.d_2(settingsActionFactory, this.cookieProvider, this.authHeaderProvider, this.factoryProvider, this.dispatcherProvider, 8));
+        this.logProvider = M5.a_2.a(new InterceptorChain(this.coreModule, this.cookieProvider, this.bridgeProvider, 2));
+        this.emitterProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 5);
+        // Built last because it needs mediaProvider and emitterProvider, both assigned above.
+        this.homeProvider = M5.a_2.a(new MediaRepositoryFactory(this.coreModule, this.mediaProvider, this.dispatcherProvider, this.emitterProvider, 4));
+    }
+
+    /**
+     * Each call creates a separate PreferenceCache. Callers that need one shared instance must
+     * keep the result.
+     */
+    public final PreferenceCache createPreferenceCache() {
+        return new PreferenceCache(T1_2.c(application), (Moshi) moshiProvider.get());
+    }
+
+    /**
+     * createTracker calls createPreferenceCache again, so the SyncManager and its DeviceTracker
+     * receive two distinct PreferenceCache objects.
+     */
+    public final SyncManager createSyncManager() {
+        PreferenceCache preferenceCache = createPreferenceCache();
+        DeviceTracker deviceConnectivity = createTracker();
+        // Throws NullPointerException if clock is null.
+        this.clock.getClass();
+        return new SyncManager(preferenceCache, deviceConnectivity);
+    }
+
+    /**
+     * Each getter casts what its provider yields. A provider of another type fails here with
+     * ClassCastException.
+     */
+    public final PrineZoGateway getCacheManager() {
+        return (PrineZoGateway) cacheManagerProvider.get();
+    }
+
+    /**
+     * The user API comes from apiServiceProvider, whereas createSyncService and createApiService
+     * build theirs from retrofitProvider.
+     */
+    public final UserProfileRepository createCoreService() {
+        PreferenceCache preferenceCache = createPreferenceCache();
+        AuthSessionStore authSessionStore = createAuthHelper();
+        I_2 apiClient = (I_2) apiServiceProvider.get();
+        Moshi moshi = (Moshi) moshiProvider.get();
+        ResourceUrlProvider resourceUrl = buildConfig();
+        UserApi userApi = ViewFinder.createUserApi(settings, apiClient, moshi, resourceUrl);
+        SubscriptionManager subscriptionManager = (SubscriptionManager) subscriptionServiceProvider.get();
+        // Throws NullPointerException if tokenHolder is null, before the repository is built.
+        tokenHolder.getClass();
+        o5.d_2.f(subscriptionManager, "subscriptionService");
+        return new UserProfileRepository(preferenceCache, authSessionStore, userApi, subscriptionManager);
+    }
+
+    public final ConnectivityDetector getConnectivity() {
+        return (ConnectivityDetector) repositoryProvider.get();
+    }
+
+    public final DataStore getAdsClient() {
+        return (DataStore) facebookProvider.get();
+    }
+
+    public final H_2 getEventFlow() {
+        return (H_2) userFlowProvider.get();
+    }
+
+    public final BillingHolder getTimer() {
+        return (BillingHolder) subscriptionProvider.get();
+    }
+
+    /**
+     * Reads the application from the holder at call time. The returned interactor gets a new
+     * AuthSessionStore and a new DeviceInformationProvider on every call.
+     */
+    public final GoogleSignInInteractor createSyncService() {
+        Application application = this.application.application;
+        m1.c_2.f(application);
+        AuthSessionStore authSessionStore = createAuthHelper();
+        I_2 okHttpClient = (I_2) retrofitProvider.get();
+        Moshi moshi = (Moshi) moshiProvider.get();
+        ResourceUrlProvider resourceUrl = buildConfig();
+        AuthApi dataApi = ServiceProvider.createDataApi(settings, okHttpClient, moshi, resourceUrl);
+        DeviceInformationProvider deviceInformation = createAnalyticsClient();
+        SubscriptionManager subscriptionManager = (SubscriptionManager) subscriptionServiceProvider.get();
+        logger.getClass();
+        o5.d_2.f(subscriptionManager, "subscriptionService");
+        return new GoogleSignInInteractor(application, authSessionStore, dataApi, deviceInformation, subscriptionManager);
+    }
+
+    public final SessionSettings getSessionStore() {
+        return (SessionSettings) deviceInfoProvider.get();
+    }
+
+    /**
+     * Each call pairs the application with a fresh PreferenceCache, so two trackers never share
+     * one.
+     */
+    public final DeviceTracker createTracker() {
+        Application application = this.application.application;
+        m1.c_2.f(application);
+        PreferenceCache preferenceCache = createPreferenceCache();
+        this.config.getClass();
+        return new DeviceTracker(application, preferenceCache);
+    }
+
+    public final AnalyticsClient getAnalyticsClient() {
+        return (AnalyticsClient) analyticsClientProvider.get();
+    }
+
+    public final SubscriptionManager getSubscriptionService() {
+        return (SubscriptionManager) subscriptionServiceProvider.get();
+    }
+
+    public final ProductIdSource getPurchaseManager() {
+        return (ProductIdSource) purchaseProvider.get();
+    }
+
+    public final LocaleSettings getLocaleProvider() {
+        return (LocaleSettings) geoProvider.get();
+    }
+
+    public final LibraryRepository getBillingClient() {
+        return (LibraryRepository) mediaProvider.get();
+    }
+
+    /**
+     * Builds a new DeviceInfo on each call from the holder's current application.
+     */
+    public final DeviceInfo createDeviceInfo() {
+        Application application = this.application.application;
+        m1.c_2.f(application);
+        this.network.getClass();
+        return new DeviceInfo(application);
+    }
+
+    public final StyleModelChecker getUserRepository() {
+        return (StyleModelChecker) homeProvider.get();
+    }
+
+    /**
+     * A new PushApi is built on every call from the retrofitProvider client, moshi and the API URL
+     * of a fresh ResourceUrlProvider.
+     */
+    public final PushRetryManager createApiService() {
+        I_2 okHttpClient = (I_2) retrofitProvider.get();
+        Moshi moshi = (Moshi) moshiProvider.get();
+        ResourceUrlProvider resourceUrl = buildConfig();
+        this.settings.getClass();
+        o5.d_2.f(okHttpClient, "okHttpClient");
+        o5.d_2.f(moshi, "moshi");
+        // The base URL is read from the ResourceUrlProvider built just above, so it follows the
+        // current settings and resources.
+        String baseUrl = resourceUrl.getApiUrl();
+        X_2 builder = new X_2();
+        builder.b(baseUrl);
+        builder.a(e7.a_2.c(moshi));
+        builder.a = okHttpClient;
+        PushApi pushApi = (PushApi) builder.c().b(PushApi.class);
+        m1.c_2.f(pushApi);
+        PreferenceCache preferenceCache = createPreferenceCache();
+        DeviceInformationProvider deviceInformation = createAnalyticsClient();
+        this.config.getClass();
+        return new PushRetryManager(pushApi, preferenceCache, deviceInformation);
+    }
+
+    /**
+     * Each call wraps its own new PreferenceCache, so separate stores do not share one cache
+     * object.
+     */
+    public final AuthSessionStore createAuthHelper() {
+        Application application = this.application.application;
+        m1.c_2.f(application);
+        PreferenceCache preferenceCache = createPreferenceCache();
+        this.logger.getClass();
+        return new AuthSessionStore(application, preferenceCache);
+    }
+
+    public final Moshi getMoshi() {
+        return (Moshi) moshiProvider.get();
+    }
+
+    /**
+     * A new ResourceUrlProvider is built on every call. Resources are read through the holder at
+     * that moment, so AppHolder.application must already be set.
+     */
+    public final ResourceUrlProvider buildConfig() {
+        SessionSettings settingsValue = (SessionSettings) deviceInfoProvider.get();
+        Resources resources = ResourcesProvider.resourcesOf(application);
+        return DependencyProvider.newResourceGateway(settings, settingsValue, resources);
+    }
+
+    /**
+     * Creates a new helper on each call. Only the Moshi instance comes from a provider.
+     */
+    public final RemoteConfigHelper createRemoteConfig() {
+        return new RemoteConfigHelper((Moshi) moshiProvider.get());
+    }
+
+    /**
+     * Each call builds a new DeviceInfo through createDeviceInfo. The DeviceIdProvider comes from
+     * apiClientProvider.
+     */
+    public final DeviceInformationProvider createAnalyticsClient() {
+        return new DeviceInformationProvider(T1_2.c(application), (DeviceIdProvider) apiClientProvider.get(), createDeviceInfo());
+    }
+}

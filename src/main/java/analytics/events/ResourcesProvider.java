@@ -1,0 +1,43 @@
+package analytics.events;
+
+import android.content.res.Resources;
+
+import app.bottomsheet.BottomSheetModel;
+
+import M5.b_2;
+
+public final class ResourcesProvider implements b_2 {
+    public final int kind;
+    public final AppHolder owner;
+
+    public ResourcesProvider(AppHolder owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Reads owner.application on each call, so the holder must already hold the application when
+     * this runs.
+     */
+    public static Resources resourcesOf(AppHolder owner) {
+        Resources resources = owner.application.getResources();
+        o5.d_2.e(resources, "getResources(...)");
+        return resources;
+    }
+
+    @Override
+    public final Object get() {
+        int kind = this.kind;
+        AppHolder owner = this.owner;
+        // kind 0 supplies a new model, every other kind the application's resources
+        switch (kind) {
+            case 0:
+                // Throws NullPointerException when owner is null, even though the new model does
+                // not use it.
+                owner.getClass();
+                return new BottomSheetModel();
+            default:
+                return resourcesOf(owner);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package analytics.settings;
+
+import com.squareup.moshi.G_2;
+
+import onboarding.RemoteConfigHelper;
+import factory.Supplier;
+import inject.Provider2;
+import runtime.NullChecks;
+
+public final class ServiceFactory implements Supplier {
+    public final int id;
+    public final Provider2 provider;
+
+    public ServiceFactory(final Supplier provider, final int id) {
+        this.id = id;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call builds a new object. Id 0 builds a DebugLogger after a non-null check on the
+        // supplied cache, and any other id builds a RemoteConfigHelper from the supplied value.
+        switch (this.id) {
+            case 0: {
+                final DebugLoggerCache debugLoggerCache = (DebugLoggerCache)this.provider.get();
+                NullChecks.checkParameter(debugLoggerCache, "debugLoggerCache");
+                return new DebugLogger();
+            }
+            default: {
+                final G_2 moshi = (G_2)this.provider.get();
+                return new RemoteConfigHelper(moshi);
+            }
+        }
+    }
+}

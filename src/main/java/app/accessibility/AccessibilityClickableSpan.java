@@ -1,0 +1,36 @@
+package app.accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class AccessibilityClickableSpan extends ClickableSpan {
+
+    public final int action;
+
+    public final CallbackWrapper host;
+
+    public final int spanId;
+
+    public AccessibilityClickableSpan(
+            final int spanId,
+            final CallbackWrapper host,
+            final int action
+    ) {
+        this.spanId = spanId;
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        Bundle arguments = new Bundle();
+
+        // The node identifies the clicked span by this id under this key.
+        arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+
+        // A click is forwarded as the stored action on the host's node.
+        this.host.nodeInfo.performAction(this.action, arguments);
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.auth.tasks
+
+import app.api.push.PushApi
+import com.seltatia.api.push.SendPushIdRequest
+import device.DeviceInformationProvider
+import logging.Logger2
+import preferences.PreferenceCache
+
+class PushRetryManager(val api: PushApi, val preferences: PreferenceCache, val userSession: DeviceInformationProvider) : PushConfirmer {
+    override suspend fun retryPush(pushId: String) {
+        try {
+            api.sendReceivedId(SendPushIdRequest(listOf(Integer.parseInt(pushId))))
+        } catch (e: Throwable) {
+            var stringSet: Set<String>? = preferences.sharedPreferences().getStringSet("PREF_NOT_CONFIRMED_PUSHES", emptySet())
+            if (stringSet == null) {
+                stringSet = emptySet()
+            }
+            // Copied because the set returned by getStringSet must not be modified.
+            val files = HashSet(stringSet)
+            // Being a set, a repeated failure for the same ID is stored once.
+            files.add(pushId)
+            preferences.sharedPreferences().edit().putStringSet("PREF_NOT_CONFIRMED_PUSHES", files).apply()
+            Logger2.logError(e)
+        }
+    }
+
+    override suspend fun retryPendingPushes() {
+        var stringSet: Set<String>? = preferences.sharedPreferences().getStringSet("PREF_NOT_CONFIRMED_PUSHES", emptySet())
+        if (stringSet == null) {
+            stringSet = emptySet()
+        }
+        // With no pending IDs, no request is sent.
+        if (stringSet.isEmpty()) {
+            return
+        }
+        try {
+            val pushes: Set<String> = stringSet
+            // All pending IDs go in a single request.
+            val message = SendPushIdRequest( ArrayList<Int>(
+                pushes.size
+            ).also { collection ->
+                val iter = pushes.iterator()
+                while (iter.hasNext()) {
+                    val pushIdStr = iter.next()
+                    collection.add(Integer.parseInt(pushIdStr))
+                } } )
+            api.sendReceivedId(message)
+            // The queue is cleared only after the request succeeds. Any failure leaves it intact
+            // for the next retry.
+            val file = emptySet<String>()
+            preferences.sharedPreferences().edit().putStringSet("PREF_NOT_CONFIRMED_PUSHES", file).apply()
+        } catch (e: Throwable) {
+            Logger2.logError(e)
+        }
+    }
+}

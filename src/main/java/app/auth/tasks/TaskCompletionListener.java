@@ -1,0 +1,83 @@
+package app.auth.tasks;
+
+import coroutines.CallbackWrapper;
+import coroutines.CancellableContinuation;
+
+import util.functional.Failure;
+import results.ResultUtils;
+import logging.Logger2;
+import coroutine.context.Continuation;
+import app.subscription.Intrinsics;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+import tasks.TaskImpl;
+
+/**
+ * Bridges a Task outcome into a waiting continuation. Kind 0 expects a String token, and any other
+ * kind expects a cancellable continuation.
+ */
+public final class TaskCompletionListener implements OnCompleteListener {
+    public final int kind;
+    public final Continuation continuation;
+
+    public TaskCompletionListener(int kindIn, Continuation continuationIn) {
+        this.kind = kindIn;
+        this.continuation = continuationIn;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (this.kind) {
+            case 0:
+                // resumes with the token the task delivered
+                Continuation continuation = this.continuation;
+                Intrinsics.checkNotNullParameter(task, "task");
+                try {
+                    if (task.isSuccessful()) {
+                        String token = (String) task.getResult();
+                        // A successful task with a null token still resumes as a failure, so the
+                        // caller never receives a null token.
+                        if (token != null) {
+                            continuation.resumeWith(token);
+                        } else {
+                            continuation.resumeWith(ResultUtils.createFailure(new Exception("Task was successful, but no token was provided")));
+                        }
+                    } else {
+                        Exception exception2 = task.getException();
+                        // A failed task without an exception gets a substitute, so the failure
+                        // always carries a cause. Only this branch logs.
+                        if (exception2 == null) {
+                            exception2 = new Exception("Task failed, but no exception was provided");
+                        }
+                        Logger2.logError(exception2);
+                        continuation.resumeWith(ResultUtils.createFailure(exception2));
+                    }
+                    return;
+                } catch (Throwable error) {
+                    continuation.resumeWith(ResultUtils.createFailure(error));
+                    return;
+                }
+            default:
+                // forwards the task outcome, cancelling when the task was canceled
+                Exception exception2 = task.getException();
+                // An exception wins over cancellation. A canceled task with no exception cancels
+                // the continuation instead of resuming it, and any other outcome resumes with the
+                // raw result, which may be null.
+                if (exception2 == null) {
+                    if (((TaskImpl) task).canceled) {
+                        ((CallbackWrapper) ((CancellableContinuation) this.continuation)).cancel(null);
+                    } else {
+                        CancellableContinuation cancellable = (CancellableContinuation) this.continuation;
+                        Object result = task.getResult();
+                        ((CallbackWrapper) cancellable).resumeWith(result);
+                    }
+                } else {
+                    CancellableContinuation cancellable2 = (CancellableContinuation) this.continuation;
+                    Failure failure = ResultUtils.createFailure(exception2);
+                    ((CallbackWrapper) cancellable2).resumeWith(failure);
+                }
+                return;
+        }
+    }
+}

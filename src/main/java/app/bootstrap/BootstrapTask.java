@@ -1,0 +1,191 @@
+package app.bootstrap;
+
+import app.coroutines.AppCoroutineScope;
+
+import reactive.Scheduler;
+
+import android.content.SharedPreferences;
+
+import com.google.firebase.perf.FirebasePerformance;
+import com.seltatia.services.bootstrap.BootstrapIntentService;
+
+import util.functional.UnitResult;
+
+import onboarding.RemoteConfigHelper;
+
+import java.util.concurrent.Callable;
+
+import app.starter.callbacks.ConsentManager;
+
+import analytics2.SessionIdManager;
+
+import prefs.PreferenceCache;
+
+import mainthread.MainScheduler;
+
+import schedulers.Schedulers;
+
+import util.Preconditions;
+
+import operators.DeferredSource;
+
+import operators.SchedulerOperator;
+
+import operators.LambdaSubscriber;
+
+import app.starter.callbacks.StatusCallable;
+
+import app.starter.callbacks.ConsumerAdapter;
+
+import app.starter.callbacks.RetryPrefsHandler;
+
+import logging.Logger;
+
+import launcher.CoroutineLauncher;
+
+import observers.EmptyObserver;
+
+import promo.PromoCache;
+
+import app.subscription.Intrinsics;
+
+/**
+ * Runs one startup step of the service, chosen by taskId, and returns Unit or whatever the
+ * coroutine launcher returns.
+ */
+public final class BootstrapTask implements Callable {
+    public final int taskId;
+    public final BootstrapIntentService service;
+
+    public BootstrapTask(BootstrapIntentService bootstrapIntentService, int taskId) {
+        this.taskId = taskId;
+        this.service = bootstrapIntentService;
+    }
+
+    @Override
+    public final Object call() {
+        AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
+        UnitResult unit = UnitResult.INSTANCE;
+        int task = this.taskId;
+        BootstrapIntentService bootstrapIntentService = this.service;
+        // Any taskId outside 0 to 7 falls through to the preference cleanup in default.
+        switch (task) {
+            case 0: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                SessionIdManager sessionIdManager = bootstrapIntentService.sessionTracker;
+                // An unset injected field aborts the step: Intrinsics.r gets the field name, and
+                // throw null makes sure an exception is raised either way.
+                if (sessionIdManager == null) {
+                    Intrinsics.r("sessionTracker");
+                    throw null;
+                }
+                sessionIdManager.startSession();
+                return unit;
+            }
+            case 1: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                ConsentManager consentManager = (ConsentManager) bootstrapIntentService.getConsentManager();
+                StatusCallable statusCallable = new StatusCallable(consentManager, 0);
+                DeferredSource deferredSource = new DeferredSource(statusCallable);
+                Scheduler ioScheduler = Schedulers.IO;
+                Preconditions.requireNonNull(ioScheduler, "scheduler is null");
+                // The status lookup is subscribed on the IO scheduler, and its result is handled
+                // on the main thread.
+                SchedulerOperator subscribedOn = new SchedulerOperator(deferredSource, ioScheduler, 1);
+                Scheduler mainScheduler = MainScheduler.get();
+                SchedulerOperator observedOn = new SchedulerOperator(subscribedOn, mainScheduler, 0);
+                RetryPrefsHandler retryPrefsHandler = new RetryPrefsHandler(consentManager, 2);
+                ConsumerAdapter consumerAdapter = new ConsumerAdapter(retryPrefsHandler, 0);
+                // Fire-and-forget: EmptyObserver ignores whatever the chain emits or fails with.
+                new LambdaSubscriber(observedOn, consumerAdapter, 1).subscribe(new EmptyObserver());
+                // These are pending retry flags. Absent keys read as false, so nothing is resent
+                // on a fresh install.
+                if (((ConsentManager) bootstrapIntentService.getConsentManager()).prefs.getBoolean("PREFS_NEED_RETRY_ACCEPT", false)) {
+                    ConsentManager consentManager2 = (ConsentManager) bootstrapIntentService.getConsentManager();
+                    consentManager2.sendConsent().subscribe(new EmptyObserver());
+                }
+                if (((ConsentManager) bootstrapIntentService.getConsentManager()).prefs.getBoolean("PREFS_NEED_RETRY_REJECT", false)) {
+                    ConsentManager consentManager3 = (ConsentManager) bootstrapIntentService.getConsentManager();
+                    consentManager3.updateConsent(true).subscribe(new EmptyObserver());
+                }
+                return unit;
+            }
+            case 2: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                return CoroutineLauncher.launch(scope, null, new BootstrapStep2(bootstrapIntentService, null), 3);
+            }
+            case 3: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                // Only this launch is guarded. If it throws, the error is logged and the step
+                // still returns Unit instead of failing the bootstrap.
+                try {
+                    return CoroutineLauncher.launch(scope, null, new BootstrapStep3(bootstrapIntentService, null), 3);
+                } catch (Throwable th) {
+                    Logger.log(th);
+                    return unit;
+                }
+            }
+            case 4: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                return CoroutineLauncher.launch(scope, null, new BootstrapStep4(bootstrapIntentService, null), 3);
+            }
+            case 5: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                return CoroutineLauncher.launch(scope, null, new BootstrapStep5(bootstrapIntentService, null), 3);
+            }
+            case 6: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                // Only checks that the provider was injected. The flag itself is read through
+                // RemoteConfigHelper.
+                if (bootstrapIntentService.remoteConfigProvider == null) {
+                    Intrinsics.r("remoteConfigProvider");
+                    throw null;
+                }
+                // A key missing from Remote Config reads as false, which turns performance
+                // collection off.
+                boolean enabled = RemoteConfigHelper.getRemoteConfig().getBoolean("firebase_performance");
+                FirebasePerformance.getInstance().setPerformanceCollectionEnabled(enabled);
+                return unit;
+            }
+            case 7: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                if (bootstrapIntentService.promoInteractor == null) {
+                    Intrinsics.r("promoInteractor");
+                    throw null;
+                }
+                // Clears the static promo cache. promoInteractor is checked only for injection,
+                // never used.
+                PromoCache.entries.clear();
+                return unit;
+            }
+            default: {
+                int jobId = BootstrapIntentService.JOB_ID;
+                Intrinsics.f(bootstrapIntentService, "this$0");
+                // stale editor preference keys that are dropped on startup
+                String[] keys = {"styles_state", "PREF_IS_EDITOR_TUTORIAL_EXPERIMENT_ENABLED", "PREF_IS_OLD_EDITOR_TUTORIAL", "PREF_EDITOR_TUTORIAL_STEPS"};
+                PreferenceCache preferenceCache = bootstrapIntentService.preferenceCache;
+                if (preferenceCache == null) {
+                    Intrinsics.r("preferenceCache");
+                    throw null;
+                }
+                SharedPreferences.Editor edit = preferenceCache.getPreferences().edit();
+                // The bound 4 must match the length of keys.
+                for (int index = 0; index < 4; index++) {
+                    edit.remove(keys[index]);
+                }
+                // apply() writes asynchronously. Removing keys that are already absent has no
+                // effect.
+                edit.apply();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.camera;
+
+import app.coroutines.CoroutineScopeHolder;
+
+import android.content.Intent;
+
+import com.seltatia.camera.ui.ExternalImportActivity;
+import com.seltatia.editor.presentation.EditorView;
+import com.seltatia.starter.StarterActivity;
+
+import functions.SuspendFunction2;
+import coroutine.context.Continuation;
+import app.coroutines2.SuspendLambda;
+import util.functional.UnitResult;
+import intrinsics.CoroutineSuspendState;
+import results.ResultUtils;
+
+/**
+ * Hands an imported image on to the editor and closes the import screen.
+ */
+public final class ExternalImportCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final ExternalImportActivity activity;
+
+    public ExternalImportCoroutine(ExternalImportActivity externalImportActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = externalImportActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ExternalImportCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object coroutine) {
+        CoroutineScopeHolder global = (CoroutineScopeHolder) value;
+        Continuation continuation = (Continuation) coroutine;
+        UnitResult unit = UnitResult.INSTANCE;
+        ((ExternalImportCoroutine) create(global, continuation)).invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        int importCompanion = ExternalImportActivity.companion;
+        int editorCompanion = EditorView.companion;
+        // Both activities start from this one call. The editor intent carries KEY_BUNDLE_SOURCE
+        // set to image_picker.
+        ExternalImportActivity externalImportActivity = this.activity;
+        // the starter screen stays below the editor in the back stack
+        externalImportActivity.startActivities(new Intent[]{new Intent(externalImportActivity, StarterActivity.class), new Intent(externalImportActivity, EditorView.class).putExtra("KEY_BUNDLE_SOURCE", "image_picker")});
+        // Passing 0 for both animations makes the switch appear with no transition.
+        externalImportActivity.overridePendingTransition(0, 0);
+        // Finishing removes the import screen, so Back from the editor lands on the starter
+        // screen, not here.
+        externalImportActivity.finish();
+        return UnitResult.INSTANCE;
+    }
+}

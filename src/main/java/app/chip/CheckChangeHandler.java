@@ -1,0 +1,87 @@
+package app.chip;
+
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.List;
+
+import billing.SubscriptionUtils;
+
+import app.media.AppUtils;
+
+import app.galvavo.SubscriptionDialogFragment;
+
+import analytics.events.LibraryActivityBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared check-change listener. type decides what target must be cast to: 0 expects a Chip, any
+ * other value a SubscriptionDialogFragment. A mismatched pair fails with ClassCastException.
+ */
+public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeListener {
+    // 0: forwards to the chip's own listener, otherwise handles the subscription dialog switch
+    public final int type;
+    public final Object target;
+
+    public CheckChangeHandler(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // o is read at each event, so a listener assigned after this handler was attached
+                // is still reached. When o is null the event is dropped.
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).o;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+            default:
+                SubscriptionDialogFragment subscriptionDialogFragment = (SubscriptionDialogFragment) obj;
+                int i2 = SubscriptionDialogFragment.staticValue;
+                Intrinsics.checkNotNullParameter(subscriptionDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
+                List list = subscriptionDialogFragment.skuDetails;
+                // Until sku details have loaded, the switch change is ignored entirely and
+                // useTenYearPlan keeps its previous value.
+                if (list != null) {
+                    subscriptionDialogFragment.useTenYearPlan = z;
+                    LibraryActivityBinding libraryActivityBinding = subscriptionDialogFragment.binding;
+                    if (libraryActivityBinding == null) {
+                        // A null binding throws here rather than skipping the view update.
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LinearLayout linearLayout = (LinearLayout) libraryActivityBinding.vgAnnualIsNotTrial;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "vgAnnualIsNotTrial");
+                    // The two groups are toggled in opposite directions, so exactly one of them is
+                    // visible for either switch state.
+                    AppUtils.setVisible(linearLayout, !subscriptionDialogFragment.useTenYearPlan);
+                    LibraryActivityBinding libraryActivityBinding2 = subscriptionDialogFragment.binding;
+                    if (libraryActivityBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LinearLayout linearLayout2 = (LinearLayout) libraryActivityBinding2.vgAnnualIsTrial;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "vgAnnualIsTrial");
+                    AppUtils.setVisible(linearLayout2, subscriptionDialogFragment.useTenYearPlan);
+                    // yearlyProduct is replaced only while pendingCount is zero. Otherwise the
+                    // earlier choice stands, though the list is still re-rendered below.
+                    if (subscriptionDialogFragment.pendingCount == 0) {
+                        subscriptionDialogFragment.yearlyProduct = z ? SubscriptionUtils.findSkuDetails("prisma.a10.year", list) : SubscriptionUtils.findSkuDetails("prisma.a4.year", list);
+                    }
+                    subscriptionDialogFragment.onSkuListLoaded(list);
+                    return;
+                }
+                return;
+        }
+    }
+}

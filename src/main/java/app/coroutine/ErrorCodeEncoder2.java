@@ -1,0 +1,36 @@
+package app.coroutine;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import encoding.AnnotationValues;
+import persistence.FloatInterpolator;
+import text.Strings;
+
+/**
+ * Encoder whose static block prepares an "errorCode" field descriptor carrying tag 1 on an
+ * AnnotationValues(7).
+ */
+public final class ErrorCodeEncoder2 implements ObjectEncoder {
+    /**
+     * Shared instance, created once during class initialization.
+     */
+    public static final ErrorCodeEncoder2 INSTANCE;
+
+    static {
+        ErrorCodeEncoder2 encode = new ErrorCodeEncoder2();
+        INSTANCE = encode;
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
+        AnnotationValues annotationValues = new AnnotationValues(7);
+        annotationValues.tag = 1;
+        FloatInterpolator.attachProperty(annotationValues, builder);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        Strings.checkInstance(obj);
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

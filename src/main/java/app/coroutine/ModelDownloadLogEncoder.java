@@ -1,0 +1,41 @@
+package app.coroutine;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import database.DatabaseCallback;
+import hashing.FloatInterpolator;
+import textutil.Strings;
+
+/**
+ * Single shared instance. The static block runs once, on first class load, and builds the
+ * descriptors for modelType, isSuccessful and modelName.
+ */
+public final class ModelDownloadLogEncoder implements ObjectEncoder {
+    public static final ModelDownloadLogEncoder INSTANCE = new ModelDownloadLogEncoder();
+
+    // Builds the field descriptors, tagged in order from 1.
+    static {
+        FieldDescriptor.Builder modelTypeBuilder = FieldDescriptor.builder("modelType");
+        DatabaseCallback first = new DatabaseCallback(7);
+        first.tag = 1;
+        // Each call takes the previous builder and returns the next one, so tags 1, 2 and 3 follow
+        // the order modelType, isSuccessful, modelName.
+        FieldDescriptor.Builder isSuccessfulBuilder = FloatInterpolator.finishAndStart(first, modelTypeBuilder, "isSuccessful");
+        DatabaseCallback second = new DatabaseCallback(7);
+        second.tag = 2;
+        FieldDescriptor.Builder modelNameBuilder = FloatInterpolator.finishAndStart(second, isSuccessfulBuilder, "modelName");
+        DatabaseCallback third = new DatabaseCallback(7);
+        third.tag = 3;
+        FloatInterpolator.finish(third, modelNameBuilder);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        Strings.checkNotNull(obj);
+        // The second argument must be an ObjectEncoderContext, or the cast throws
+        // ClassCastException.
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.coroutines;
+
+/**
+ * MainDispatcherHolder.MAIN_DISPATCHER is held as this type.
+ */
+public interface DelayScheduler {
+    public abstract void schedule(long delay, CallbackWrapper callback);
+}

@@ -1,0 +1,73 @@
+package app.editor
+
+import analytics.settings.DebugGateway
+import app.beauty.BeautyManager
+import app.beauty2.BeautyActions
+import app.editor.actions.EditorEffect
+import app.editor.actions.ImageQuality
+import app.editor.actions.PreProcessedImageEvent
+import app.editor.actions.ResetEffect2
+import app.editor.actions.Segmented
+import app.face.FaceDetectorSession
+import app.face.ImageMetadata
+import com.seltatia.editor.domain.EditorFeature
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOf
+import logging.logError
+
+class FaceDetectStep(
+    private val faceDetector: FaceDetectorSession,
+    private val beauty: BeautyManager,
+    private val debugGateway: DebugGateway
+) : EditorHandler, ImageMetadata {
+    /**
+     * Results are kept per image quality, so detection runs once per quality until this step is
+     * discarded.
+     */
+    private val resultCache = mutableMapOf<ImageQuality, Segmented>()
+
+    override suspend fun handle(
+        state: EditorFeature.State,
+        event: PreProcessedImageEvent
+    ): Flow<EditorEffect> {
+        return detectFaces(state, event)
+    }
+
+    override fun release() {
+        faceDetector.cachedFaces = null
+    }
+
+    private suspend fun detectFaces(
+        state: EditorFeature.State,
+        event: PreProcessedImageEvent
+    ): Flow<EditorEffect> {
+        // A cached result emits only the Segmented effect, without ResetEffect2.
+        return resultCache[state.imageQuality]?.let { flowOf(it) } ?: run {
+            val bitmap = event.preProcessedImageBitmap
+            val imageQuality = state.imageQuality
+            val inFaces = faceDetector.detect(bitmap)
+            // The bitmap is recycled right after detection and must not be read afterwards.
+            bitmap.recycle()
+
+            // A failure while checking for the foreground action is logged and treated like a
+            // missing action.
+            val hasForeground = runCatching {
+                beauty.actions.hasAction(BeautyActions.FOREGROUND)
+            }.getOrElse {
+                it.logError()
+                null
+            }
+            // True only when the foreground action is present and at least one face was found.
+            val hasFaceInIntersection = if (hasForeground == true) {
+                inFaces.isNotEmpty()
+            } else {
+                false
+            }
+
+            val segm = Segmented(inFaces, hasFaceInIntersection)
+            resultCache[imageQuality] = segm
+            arrayOf<EditorEffect>(segm, ResetEffect2()).asFlow()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor;
+
+import app.coroutines2.InterceptedContinuation;
+import coroutine.context.Continuation;
+
+/**
+ * Saved frame for ShareActionHandler.shareStyleArtwork, kept while suspended.
+ */
+public final class PathStoreContinuation extends InterceptedContinuation {
+   public String path;
+   public Object result;
+   public int labelBits;
+   public final ShareActionHandler store;
+
+   public PathStoreContinuation(ShareActionHandler store, Continuation continuation) {
+      super(continuation);
+      this.store = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit marks a resume, so shareStyleArtwork continues this frame.
+      this.labelBits |= Integer.MIN_VALUE;
+      return this.store.shareStyleArtwork(null, this);
+   }
+}

@@ -1,0 +1,27 @@
+package app.editor;
+
+import app.coroutines2.InterceptedContinuation;
+import coroutine.context.Continuation;
+
+/**
+ * Saved frame for EditorEffectHandler.handleTexture, kept across a suspension.
+ */
+public final class PipelineHandleContinuation extends InterceptedContinuation {
+   public EditorEffectHandler photoProcessorRef;
+   public Object result;
+   public int labelBits;
+   public final EditorEffectHandler processor;
+
+   public PipelineHandleContinuation(EditorEffectHandler processor, Continuation continuation) {
+      super(continuation);
+      this.processor = processor;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit marks a resume, so handleTexture picks up this frame.
+      this.labelBits |= Integer.MIN_VALUE;
+      return this.processor.handleTexture(null, null, this);
+   }
+}

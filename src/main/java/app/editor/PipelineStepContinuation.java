@@ -1,0 +1,27 @@
+package app.editor;
+
+import app.coroutines2.InterceptedContinuation;
+import coroutine.context.Continuation;
+
+/**
+ * Saved frame for EditorEffectHandler.releaseTextures, kept across a suspension.
+ */
+public final class PipelineStepContinuation extends InterceptedContinuation {
+   public EditorEffectHandler photoProcessorRef;
+   public Object result;
+   public int labelBits;
+   public final EditorEffectHandler processor;
+
+   public PipelineStepContinuation(EditorEffectHandler processor, Continuation continuation) {
+      super(continuation);
+      this.processor = processor;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit marks a resume, so releaseTextures picks up this frame.
+      this.labelBits |= Integer.MIN_VALUE;
+      return EditorEffectHandler.releaseTextures(this.processor, this);
+   }
+}

@@ -1,0 +1,27 @@
+package app.editor;
+
+import app.coroutines2.InterceptedContinuation;
+import coroutine.context.Continuation;
+
+/**
+ * Saved frame for EditorEffectHandler.loadBitmap, kept across a suspension.
+ */
+public final class SaveStepContinuation extends InterceptedContinuation {
+   public Object result;
+   public EditorEffectHandler photoProcessorRef;
+   public int labelBits;
+   public final EditorEffectHandler processor;
+
+   public SaveStepContinuation(EditorEffectHandler processor, Continuation continuation) {
+      super(continuation);
+      this.processor = processor;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit marks a resume, so loadBitmap picks up this frame.
+      this.labelBits |= Integer.MIN_VALUE;
+      return EditorEffectHandler.loadBitmap(this.processor, null, this);
+   }
+}

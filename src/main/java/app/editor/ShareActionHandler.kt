@@ -1,0 +1,96 @@
+package app.editor
+
+import android.graphics.Bitmap
+import analytics.destinations.DestinationNames
+import app.beauty.BeautyException
+import app.beauty.BeautyManager
+import app.editor.actions.Discard
+import app.editor.actions.EditorEffect
+import app.editor.actions.ExportCacheCleaner
+import app.editor.actions.ExportedImageEvent
+import app.editor.actions.GenericErrorEvent
+import app.editor.actions.RequestBuilder
+import app.editor.actions.ShareStyleAction
+import app.editor.actions.ShowSettings
+import app.editor.actions.StatusEvent
+import app.editor.actions.StyleIntensity
+import app.editor.actions.ConsentRequest
+import app.styles.sharing.SharingStatus
+import app.analytics.ObjectHolder
+import app.coroutine.SegmentationFormatter
+import com.seltatia.editor.domain.EditorFeature
+import com.seltatia.editor.pipeline.GlTexture
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import logging.logError
+import java.io.File
+
+class ShareActionHandler(
+    private val editorFiles: ExportCacheCleaner,
+    private val beautyWrapper: BeautyManager,
+    private val saveUploadPhotoGateway: SaveUploadPhotoGateway
+) : EditorHandler {
+    override suspend fun handle(
+        state: EditorFeature.State,
+        event: RequestBuilder
+    ): Flow<EditorEffect> {
+        return dispatch(state, event)
+    }
+
+    private suspend fun exportJpeg(texture: GlTexture, styleName: String): File {
+        val file = editorFiles.getImageFile(styleName)
+        // The stream is closed by use even if compress throws. The preset bitmap is recycled after
+        // being written as JPEG at quality 90.
+        beautyWrapper.requestPreset(texture.id).apply {
+            file.outputStream().use {
+                compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            recycle()
+        }
+        return file
+    }
+
+    private suspend fun shareStyleArtwork(state: EditorFeature.State): Flow<EditorEffect> {
+        val artwork = state.pipeline.style?.style?.artwork
+
+        val file = try {
+            // With no style selected, the file is named with an empty style.
+            exportJpeg(state.texture, artwork.orEmpty())
+        } catch (e: BeautyException) {
+            e.logError()
+            return flowOf(GenericErrorEvent())
+        }
+        ObjectHolder("editor_share_tap", mapOf("style" to artwork.orEmpty()), DestinationNames.DEFAULT).sendAnalyticsEvent()
+        return flowOf(ExportedImageEvent(file))
+    }
+
+    private suspend fun dispatch(
+        state: EditorFeature.State,
+        builder: RequestBuilder
+    ): Flow<EditorEffect> {
+        return when (builder) {
+            is ShareStyleAction -> shareStyleArtwork(state)
+            is StatusEvent -> {
+                ObjectHolder("photo_shared",
+                    mapOf(
+                        "channel" to if (builder.status.status == SharingStatus.COMPLETE) builder.status.channel else "",
+                        "style" to state.pipeline.style?.style?.artwork.orEmpty(),
+                        "face" to state.segmented.faces.isNotEmpty().toString(),
+                        "segm_type" to SegmentationFormatter.segmentType(state.pipeline.style?.maskMode
+                            ?: StyleIntensity.NONE))
+                        .plus(SegmentationFormatter.imageParams(state.pipeline.backgroundReplace?.image)),
+                    DestinationNames.DEFAULT).sendAnalyticsEvent()
+                flowOf(Discard)
+            }
+            is ConsentRequest -> {
+                if (saveUploadPhotoGateway.shouldShowConsent(3)) {
+                    // The prompt is marked as shown before ShowSettings is emitted.
+                    saveUploadPhotoGateway.asAskingShown()
+                    flowOf(ShowSettings())
+                } else {
+                    flowOf(Discard)
+                }
+            }
+        }
+    }
+}

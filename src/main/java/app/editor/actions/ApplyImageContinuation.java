@@ -1,0 +1,27 @@
+package app.editor.actions;
+
+import app.coroutines2.InterceptedContinuation;
+import com.seltatia.editor.domain.EditorFeatureHandler;
+
+/**
+ * Suspend-state holder for maybeShowAutoPaywall. Its fields keep locals alive across suspension.
+ */
+public final class ApplyImageContinuation extends InterceptedContinuation {
+    public EditorFeatureHandler repository;
+    public Object result;
+    public int continuationState;
+    public final EditorFeatureHandler repository2;
+
+    public ApplyImageContinuation(EditorFeatureHandler repository2, k6.f_2 continuation) {
+        super(continuation);
+        this.repository2 = repository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumed call, so the callee reuses this state.
+        this.continuationState |= Integer.MIN_VALUE;
+        return this.repository2.maybeShowAutoPaywall(null, this);
+    }
+}

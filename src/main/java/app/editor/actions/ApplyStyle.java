@@ -1,0 +1,15 @@
+package app.editor.actions;
+
+import com.seltatia.editor.domain.StyleSelection;
+
+/**
+ * Its selection passes straight into ApplyStyleSelection.
+ */
+public final class ApplyStyle extends EditorStateFlow {
+    public final StyleSelection selection;
+
+    public ApplyStyle(StyleSelection selection) {
+        o5.d_2.f(selection, "selection");
+        this.selection = selection;
+    }
+}

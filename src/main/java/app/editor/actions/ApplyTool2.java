@@ -1,0 +1,15 @@
+package app.editor.actions;
+
+/**
+ * Pairs a tool mode with the on or off flag from a toggle wish.
+ */
+public final class ApplyTool2 extends EditorAction2 {
+    public final ImageMode tool;
+    public final boolean enabled;
+
+    public ApplyTool2(ImageMode imageMode, boolean enabled) {
+        o5.d_2.f(imageMode, "tool");
+        this.tool = imageMode;
+        this.enabled = enabled;
+    }
+}

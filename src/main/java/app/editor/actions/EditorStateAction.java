@@ -1,0 +1,7 @@
+package app.editor.actions;
+
+/**
+ * Abstract and empty; state actions become EditorStateFlow values through this level.
+ */
+public abstract class EditorStateAction extends EditorStateFlow {
+}

@@ -1,0 +1,23 @@
+package app.editor.actions;
+
+import com.seltatia.editor.domain.EditorNews$Route;
+
+import java.io.File;
+
+import app.subscription.Intrinsics;
+
+public final class ExportedImageRouteEvent extends AbstractFeatureEvent {
+  public final File exportedImage;
+  public final boolean isShared;
+  public final EditorNews$Route route;
+
+  /**
+   * Only file is passed to Intrinsics.f; route is stored as given, with no such check.
+   */
+  public ExportedImageRouteEvent(File file, boolean isShared, EditorNews$Route route) {
+    Intrinsics.f(file, "exportedImage");
+    this.exportedImage = file;
+    this.isShared = isShared;
+    this.route = route;
+  }
+}

@@ -1,0 +1,17 @@
+package app.editor.actions;
+
+import com.seltatia.library.model.LibraryStyle;
+
+public final class LibraryStyleOpened extends ProcessingEffect {
+    public final LibraryStyle style;
+    public final String location;
+
+    /**
+     * The style is stored with no check, unlike location, which is checked first.
+     */
+    public LibraryStyleOpened(LibraryStyle libraryStyle, String str) {
+        o5.d_2.f(str, "location");
+        this.style = libraryStyle;
+        this.location = str;
+    }
+}

@@ -1,0 +1,7 @@
+package app.editor.actions;
+
+/**
+ * Action with no fields. WishToActionMapper never produces it.
+ */
+public final class Noop extends EditorAction2 {
+}

@@ -1,0 +1,64 @@
+package app.editor.actions;
+
+import android.content.DialogInterface;
+
+import com.seltatia.editor.domain.EditorRouter;
+import com.seltatia.profile.ProfileActivity;
+
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines.Dispatchers;
+import app.signin.DialogHelper;
+import app.subscription.Intrinsics;
+import app.viewconfig.IconTitleView;
+import app.viewconfig.ViewConfig;
+import profile.jobs.ProfileInitializer;
+import common.CoroutineLauncher;
+import connectivity.ConnectivityDetector;
+
+/**
+ * i picks the branch: 0 treats j as an EditorRouter, any other value treats it as a
+ * ProfileActivity. The clicked button index is ignored.
+ */
+public final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
+  public final int i;
+  public final CoroutineScopeHolder j;
+
+  public ProfileDialogClickListener(CoroutineScopeHolder coroutineScopeHolder, int i) {
+    this.i = i;
+    this.j = coroutineScopeHolder;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    CoroutineScopeHolder coroutineScopeHolder = this.j;
+    switch (this.i) {
+      case 0:
+        EditorRouter editorRouter = (EditorRouter) coroutineScopeHolder;
+        Intrinsics.f(editorRouter, "this$0");
+        editorRouter.handleResult(new ShowStyles());
+        break;
+      default:
+        ProfileActivity profileActivity = (ProfileActivity) coroutineScopeHolder;
+        DialogHelper dialogHelper = ProfileActivity.dialogHelper;
+        Intrinsics.f(profileActivity, "this$0");
+        // Profile initialization is launched on Dispatchers.IO only when connected; offline, a
+        // dialog built from two resource ids is shown instead.
+        ConnectivityDetector connectivityDetector = profileActivity.connectivityDetector;
+        if (connectivityDetector != null) {
+          if (connectivityDetector.isConnected()) {
+            CoroutineLauncher.launch(profileActivity, Dispatchers.IO, new ProfileInitializer(profileActivity, null), 2);
+            break;
+          } else {
+            int i2 = IconTitleView.DEFAULT_VARIANT;
+            DialogHelper.show(profileActivity, new ViewConfig(2131886580, 2131886568));
+            break;
+          }
+        } else {
+          // A null connectivityDetector ends in Intrinsics.r then throw null, so neither branch
+          // runs.
+          Intrinsics.r("connectivityDetector");
+          throw null;
+        }
+    }
+  }
+}

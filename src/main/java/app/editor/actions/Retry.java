@@ -1,0 +1,7 @@
+package app.editor.actions;
+
+/**
+ * Effect with no fields, so handlers tell it apart by type alone.
+ */
+public final class Retry extends EditorEffect {
+}

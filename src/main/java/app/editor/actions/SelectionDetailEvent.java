@@ -1,0 +1,17 @@
+package app.editor.actions;
+
+import com.seltatia.editor.domain.StyleSelection;
+
+import app.subscription.Intrinsics;
+
+public final class SelectionDetailEvent extends StyleEvent {
+  public final StyleSelection selection;
+
+  /**
+   * Same shape as SelectionEvent but a separate class, so the two never match by type.
+   */
+  public SelectionDetailEvent(StyleSelection selection) {
+    Intrinsics.f(selection, "selection");
+    this.selection = selection;
+  }
+}

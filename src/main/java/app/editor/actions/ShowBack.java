@@ -1,0 +1,7 @@
+package app.editor.actions;
+
+/**
+ * A field-free EditorRoute; only its class tells it apart from ShowExit.
+ */
+public final class ShowBack extends EditorRoute {
+}

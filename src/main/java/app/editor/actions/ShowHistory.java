@@ -1,0 +1,7 @@
+package app.editor.actions;
+
+/**
+ * Feature event with no fields, so handlers tell it apart by type alone.
+ */
+public final class ShowHistory extends AbstractFeatureEvent {
+}

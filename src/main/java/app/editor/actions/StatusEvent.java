@@ -1,0 +1,17 @@
+package app.editor.actions;
+
+import app.styles.sharing.SharedStatus;
+
+import app.subscription.Intrinsics;
+
+public final class StatusEvent extends RequestBuilder {
+  public final SharedStatus status;
+
+  /**
+   * status is passed to Intrinsics.f and stays fixed once set.
+   */
+  public StatusEvent(SharedStatus sharedStatus) {
+    Intrinsics.f(sharedStatus, "status");
+    this.status = sharedStatus;
+  }
+}

@@ -1,0 +1,51 @@
+package app.editor.actions;
+
+import com.seltatia.editor.domain.StyleSelection;
+import util.functional.UnitResult;
+import kotlinx.coroutines.flow.FlowCollector;
+import launcher.CoroutineLauncher;
+import app.styles.sharing.SharedStatus;
+import suspension.CoroutineSuspendState;
+
+/**
+ * One collector class serves two flows, and switchIndex picks the branch. Index 0 expects
+ * StyleSelection values, and any other index expects SharedStatus values.
+ */
+public final class StyleFlowCollector implements FlowCollector {
+    public final int switchIndex;
+    public final EditorViewModel owner;
+
+    public StyleFlowCollector(EditorViewModel editorViewModel, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.owner = editorViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, k6.f_2 continuation) {
+        Object unit = UnitResult.INSTANCE;
+        EditorViewModel editorViewModel = this.owner;
+        switch (this.switchIndex) {
+            case 0:
+                StyleSelection selection = (StyleSelection) obj;
+                SelectionEmitter selectionEmitter = new SelectionEmitter(editorViewModel, selection, null);
+                kotlinx.coroutines.scheduling.d_2 defaultIo = E6.H_2.a;
+                // A suspension marker is returned upward as it is. Otherwise the collector reports
+                // Unit.
+                Object withContext = CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, selectionEmitter);
+                if (withContext == CoroutineSuspendState.COROUTINE_SUSPENDED) {
+                    return withContext;
+                }
+                return unit;
+            default:
+                // Any index other than 0 lands here, so the value must be a SharedStatus or the
+                // cast fails.
+                SharedStatus status = (SharedStatus) obj;
+                EditorViewModel editorViewModel2 = this.owner;
+                Object emit = editorViewModel2.state.emit(new StatusEvent(status), continuation);
+                if (emit == CoroutineSuspendState.COROUTINE_SUSPENDED) {
+                    return emit;
+                }
+                return unit;
+        }
+    }
+}

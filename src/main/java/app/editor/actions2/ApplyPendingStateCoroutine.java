@@ -1,0 +1,57 @@
+package app.editor.actions2;
+
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines2.SuspendLambda;
+import coroutine.context.Continuation;
+import suspension.CoroutineSuspendState;
+import result.ResultUtils;
+import functions.SuspendFunction2;
+import util.functional.UnitResult;
+
+import com.seltatia.editor.presentation.EditorView;
+
+/**
+ * Applies the view state held on the view at most once for the life of that view.
+ */
+public final class ApplyPendingStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final EditorView view;
+
+    public ApplyPendingStateCoroutine(EditorView editorView, Continuation continuation) {
+        super(2, continuation);
+        this.view = editorView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ApplyPendingStateCoroutine(this.view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScopeHolder, Object continuation) {
+        return ((ApplyPendingStateCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        EditorView view = this.view;
+        boolean applied = view.isPendingStateApplied;
+        UnitResult unit = UnitResult.INSTANCE;
+        if (applied) {
+            return unit;
+        }
+        // The flag is set before the null check, so a later run does nothing even if no state was
+        // stored at the first run.
+        view.isPendingStateApplied = true;
+        EditorViewState editorViewState = view.viewState;
+        if (editorViewState == null) {
+            return unit;
+        }
+        // The field is cleared before applying, so the same state is never held or applied twice.
+        view.viewState = null;
+        view.applyViewState(editorViewState);
+        return unit;
+    }
+}

@@ -1,0 +1,72 @@
+package app.editor.actions2;
+
+import android.animation.Animator;
+import android.view.View;
+
+import app.animation.BaseAnimatorListener;
+import app.functions.AnimationEndCallback;
+import app.onboarding.binding.EditorBinding;
+import app.subscription.Intrinsics;
+
+/**
+ * Hides a view when an animation ends and then runs the callback.
+ * Mode 0 hides the adjustment reset text, mode 1 the top icons, any other mode the loading view.
+ */
+public final class FadeOutListener extends BaseAnimatorListener {
+    public final AnimationEndCallback onFinished;
+    public final Object target;
+    public final int mode;
+
+    /**
+     * target must suit the mode: EditorBinding for modes 0 and 1, a d_2 for any other; the wrong
+     * type throws ClassCastException when the animation ends.
+     */
+    public FadeOutListener(Object target, AnimationEndCallback onFinished, int mode) {
+        super(0);
+        this.mode = mode;
+        this.target = target;
+        this.onFinished = onFinished;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        int mode = this.mode;
+        AnimationEndCallback onFinished = this.onFinished;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(animation, "animation");
+                View tvAdjustmentReset = ((EditorBinding) target).tvAdjustmentReset;
+                Intrinsics.checkNotNullExpressionValue(tvAdjustmentReset, "tvAdjustmentReset");
+                // 8 is View.GONE, so the text stops taking layout space before the callback runs.
+                tvAdjustmentReset.setVisibility(8);
+                // In every mode the callback runs only after its view is hidden.
+                onFinished.invoke();
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(animation, "animation");
+                View vgTopIcons = ((EditorBinding) target).vgTopIcons;
+                Intrinsics.checkNotNullExpressionValue(vgTopIcons, "vgTopIcons");
+                vgTopIcons.setVisibility(8);
+                onFinished.invoke();
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(animation, "animation");
+                // Only this branch calls the base handler, and it does so before the loading view
+                // is hidden.
+                super.onAnimationEnd(animation);
+                EditorBinding binding = (EditorBinding) ((com.facebook.d_2) target).i;
+                // A null value is reported as an uninitialized binding property before any view is
+                // touched.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                View vgLoading = binding.vgLoading;
+                Intrinsics.checkNotNullExpressionValue(vgLoading, "vgLoading");
+                vgLoading.setVisibility(8);
+                onFinished.invoke();
+                break;
+        }
+    }
+}

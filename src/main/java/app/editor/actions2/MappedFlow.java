@@ -1,0 +1,61 @@
+package app.editor.actions2;
+
+import app.functions.CoroutineContext;
+import app.store.effects.StateFlowHolder;
+import app.styles.sharing.StyleModelChecker;
+import com.seltatia.editor.presentation.EditorView;
+import com.seltatia.library.activity.LibraryCollectionActivity;
+import coroutine.context.Continuation;
+import coroutine.intrinsics.CoroutineSuspendState;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import util.functional.UnitResult;
+
+/**
+ * Collects source through a MultiplexFlowCollector whose mode and argument type are chosen by
+ * kind.
+ */
+public final class MappedFlow implements Flow {
+    public final Flow source;
+    public final Object argument;
+    public final int kind;
+
+    /**
+     * kind fixes how argument is cast in collect: 0 EditorView, 1 LibraryCollectionActivity, 2
+     * CoroutineContext, 3 StateFlowHolder, anything else StyleModelChecker; a mismatch throws
+     * ClassCastException there.
+     */
+    public MappedFlow(Flow flow, Object adapterOrPanel, int kind) {
+        this.kind = kind;
+        this.source = flow;
+        this.argument = adapterOrPanel;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Object unit = UnitResult.INSTANCE;
+        int kind = this.kind;
+        Flow source = this.source;
+        Object argument = this.argument;
+        switch (kind) {
+            case 0:
+                // Only COROUTINE_SUSPENDED is passed up; any other completion value becomes unit.
+                Object editorResult = source.collect(new MultiplexFlowCollector(flowCollector, 0, (EditorView) argument), continuation);
+                return editorResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? editorResult : unit;
+            case 1:
+                Object libraryResult = source.collect(new MultiplexFlowCollector(flowCollector, 1, (LibraryCollectionActivity) argument), continuation);
+                return libraryResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? libraryResult : unit;
+            case 2:
+                // From here the collector mode differs from kind: kind 2 uses mode 3, kind 3 mode
+                // 5, the default mode 7.
+                Object functionResult = source.collect(new MultiplexFlowCollector(flowCollector, 3, (CoroutineContext) argument), continuation);
+                return functionResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? functionResult : unit;
+            case 3:
+                Object holderResult = source.collect(new MultiplexFlowCollector(flowCollector, 5, (StateFlowHolder) argument), continuation);
+                return holderResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? holderResult : unit;
+            default:
+                Object checkerResult = source.collect(new MultiplexFlowCollector(flowCollector, 7, (StyleModelChecker) argument), continuation);
+                return checkerResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? checkerResult : unit;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.editor.actions2;
+
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines2.SuspendLambda;
+import app.coroutine.CoroutineUtilsKt;
+import app.library2.AdjustmentsButtonsView;
+import app.library2.AdjustmentsListView;
+import coroutine.context.Continuation;
+import suspension.CoroutineSuspendState;
+import result.ResultUtils;
+import app.subscription.Intrinsics;
+import functions.SuspendFunction2;
+import util.functional.UnitResult;
+
+import com.seltatia.editor.presentation.EditorView;
+
+/**
+ * Launches two collectors that forward wishes from the adjustments list view and the adjustments
+ * icons view to the editor.
+ */
+public final class ObserveWishesCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public Object scope;
+    public final EditorView view;
+
+    public ObserveWishesCoroutine(EditorView editorView, Continuation continuation) {
+        super(2, continuation);
+        this.view = editorView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ObserveWishesCoroutine observeWishesCoroutine = new ObserveWishesCoroutine(this.view, continuation);
+        // The receiver is stored so invokeSuspend can launch the collectors into that same scope.
+        observeWishesCoroutine.scope = obj;
+        return observeWishesCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScopeHolder, Object continuation) {
+        ObserveWishesCoroutine observeWishesCoroutine = (ObserveWishesCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation);
+        UnitResult unit = UnitResult.INSTANCE;
+        // The result of invokeSuspend is discarded, and invoke always returns Unit.
+        observeWishesCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) this.scope;
+        AdjustmentsListView adjustmentsListView = this.view.vOverlapToolAdjustments;
+        // The list collector is launched before the icons view is checked. If the icons view is
+        // missing, the list collector is already running when the exception is thrown.
+        if (adjustmentsListView != null) {
+            CoroutineUtilsKt.launchCollect(CoroutineUtilsKt.transform(new AdjustmentsWishCollector(this.view, null), adjustmentsListView.getWishEmitter()), coroutineScopeHolder);
+            AdjustmentsButtonsView adjustmentsButtonsView = this.view.vOverlapToolAdjustmentsIcons;
+            if (adjustmentsButtonsView != null) {
+                // Both collectors are launched into the receiver scope, and this coroutine returns
+                // without waiting on either.
+                CoroutineUtilsKt.launchCollect(CoroutineUtilsKt.transform(new AdjustmentIconsWishCollector(this.view, null), adjustmentsButtonsView.getWishEmitter()), coroutineScopeHolder);
+                return UnitResult.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("vOverlapToolAdjustmentsIcons");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("vOverlapToolAdjustments");
+        throw null;
+    }
+}

@@ -1,0 +1,47 @@
+package app.editor.actions2;
+
+import android.animation.Animator;
+import android.widget.FrameLayout;
+
+import app.animation.BaseAnimatorListener;
+import app.functions.AnimationEndCallback;
+import app.media.AppUtils;
+import app.onboarding.binding.EditorBinding;
+import app.subscription.Intrinsics;
+
+/**
+ * Hides the overlap tool views when an animation ends and then runs the callback.
+ */
+public final class OverlapToolHideListener extends BaseAnimatorListener {
+    public final EditorBinding binding;
+    public final AnimationEndCallback onFinished;
+    /**
+     * When true, vOverlapToolIcons is hidden along with vOverlapTool; when false, the icons keep
+     * their current visibility.
+     */
+    public final boolean showIcons;
+
+    public OverlapToolHideListener(EditorBinding binding, boolean showIcons, AnimationEndCallback onFinished) {
+        super(0);
+        this.binding = binding;
+        this.showIcons = showIcons;
+        this.onFinished = onFinished;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        EditorBinding binding = this.binding;
+        FrameLayout vOverlapTool = binding.vOverlapTool;
+        Intrinsics.checkNotNullExpressionValue(vOverlapTool, "vOverlapTool");
+        // vOverlapTool is always hidden, whatever showIcons is.
+        AppUtils.setGone(vOverlapTool);
+        if (showIcons) {
+            FrameLayout vOverlapToolIcons = binding.vOverlapToolIcons;
+            Intrinsics.checkNotNullExpressionValue(vOverlapToolIcons, "vOverlapToolIcons");
+            AppUtils.setGone(vOverlapToolIcons);
+        }
+        // The callback runs after the views are gone, so it sees their final visibility.
+        onFinished.invoke();
+    }
+}

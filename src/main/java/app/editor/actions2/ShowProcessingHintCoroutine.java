@@ -1,0 +1,68 @@
+package app.editor.actions2;
+
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines2.SuspendLambda;
+import app.onboarding.binding.EditorBinding;
+import coroutine.context.Continuation;
+import suspension.CoroutineSuspendState;
+import result.ResultUtils;
+import app.subscription.Intrinsics;
+import functions.SuspendFunction2;
+import util.functional.UnitResult;
+
+import com.seltatia.editor.presentation.EditorView;
+
+/**
+ * Sets the hint panel's title and description to the processing texts, then makes the panel
+ * visible. It runs in one step with no suspension.
+ */
+public final class ShowProcessingHintCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final EditorView view;
+
+    public ShowProcessingHintCoroutine(EditorView editorView, Continuation continuation) {
+        super(2, continuation);
+        this.view = editorView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowProcessingHintCoroutine(this.view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScopeHolder, Object continuation) {
+        // A new instance is made for every call with the given continuation, then run with Unit.
+        return ((ShowProcessingHintCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        // A failed result passed in is rethrown before any view is changed.
+        ResultUtils.throwOnFailure(obj);
+        EditorView view = this.view;
+        // The binding is checked separately before each of the three writes. If it is missing, an
+        // uninitialized-property exception is thrown.
+        EditorBinding binding = view.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.hintTitle.setText(2131886215);
+        EditorBinding binding2 = view.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding2.hintDescription.setText(2131886214);
+        EditorBinding binding3 = view.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The container is shown only after both texts are in place. 0 is View.VISIBLE.
+        binding3.hintContainer.setVisibility(0);
+        return UnitResult.INSTANCE;
+    }
+}

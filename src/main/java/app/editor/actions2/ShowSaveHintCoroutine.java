@@ -1,0 +1,69 @@
+package app.editor.actions2;
+
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines2.SuspendLambda;
+import app.onboarding.binding.EditorBinding;
+import coroutine.context.Continuation;
+import suspension.CoroutineSuspendState;
+import result.ResultUtils;
+import app.subscription.Intrinsics;
+import functions.SuspendFunction2;
+import util.functional.UnitResult;
+
+import com.seltatia.editor.presentation.EditorView;
+
+/**
+ * Fills the hint panel with one title and description pair, then shows it. It finishes in one step
+ * with no suspension point.
+ */
+public final class ShowSaveHintCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final EditorView view;
+
+    public ShowSaveHintCoroutine(EditorView editorView, Continuation continuation) {
+        super(2, continuation);
+        this.view = editorView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowSaveHintCoroutine(this.view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScopeHolder, Object continuation) {
+        // Each call creates a fresh instance bound to the given continuation and runs it with
+        // Unit.
+        return ((ShowSaveHintCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        // Resuming with a failure result rethrows that failure before any view is touched.
+        ResultUtils.throwOnFailure(obj);
+        EditorView view = this.view;
+        // The binding is read again before each step. A missing binding throws at whichever step
+        // meets it first.
+        EditorBinding binding = view.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.hintTitle.setText(2131886631);
+        EditorBinding binding2 = view.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding2.hintDescription.setText(2131886630);
+        EditorBinding binding3 = view.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Both texts are set before the container becomes visible. 0 is View.VISIBLE.
+        binding3.hintContainer.setVisibility(0);
+        return UnitResult.INSTANCE;
+    }
+}

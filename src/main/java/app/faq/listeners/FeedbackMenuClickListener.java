@@ -1,0 +1,79 @@
+package app.faq.listeners;
+
+import android.view.View;
+
+import analytics2.PopupEvents;
+import app.subscription.Intrinsics;
+import collections.MapBuilders;
+import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
+import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
+import analytics.destinations.DestinationNames;
+import events.AnalyticsEvent;
+import maps.SingletonMaps;
+import support.FeedbackSender;
+import tuples.Pair;
+
+import java.util.Map;
+
+/**
+ * One listener type serves every row of the feedback menu; index picks the row, and any index
+ * other than 0, 1 or 2 only dismisses the host.
+ */
+public final class FeedbackMenuClickListener implements View.OnClickListener {
+    public final int index;
+    public final FaqFeedbackActivity host;
+
+    public FeedbackMenuClickListener(FaqFeedbackActivity host, int index) {
+        this.index = index;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        FaqFeedbackActivity host = this.host;
+        switch(index) {
+            case 0:
+                int i = FaqFeedbackActivity.requestCode;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Map params = PopupEvents.parameters;
+                PopupEvents.track("", "subscription", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                // The next screen starts from the host's activity context before dismiss, so the
+                // popup closes only after navigation begins.
+                FaqFeedbackSubscriptionActivity.Companion.startScreen(host.getActivityContext());
+                host.dismiss();
+                return;
+            case 1:
+                int i2 = FaqFeedbackActivity.requestCode;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Map params2 = PopupEvents.parameters;
+                PopupEvents.track("", "availability", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                FaqFeedbackBugActivity.Companion.startScreen(host.getActivityContext());
+                host.dismiss();
+                return;
+            case 2:
+                int i3 = FaqFeedbackActivity.requestCode;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Map params3 = PopupEvents.parameters;
+                PopupEvents.track("", "suggestion", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                // The support-email event is sent before feedbackSender is checked, so it is
+                // logged even when the throw below fires.
+                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "suggestion")), DestinationNames.DEFAULT, 8).send();
+                FeedbackSender feedbackSender = host.feedbackSender;
+                // feedbackSender is a late-initialized property; if it is still unset this throws
+                // and the popup is not dismissed.
+                if (feedbackSender != null) {
+                    feedbackSender.send(host.requireContext(), "I have a suggestion", "");
+                    host.dismiss();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("feedbackSender");
+                throw null;
+            default:
+                int i4 = FaqFeedbackActivity.requestCode;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                host.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed
+
+import app.coroutines.Dispatchers
+import app.feed.api.Item
+import kotlinx.coroutines.withContext
+import logging.logError
+
+internal suspend fun WhatsNewDialogFragment.likePost(post: Item) {
+    runCatching {
+        // This cast throws for any other IntercomGateway. runCatching logs that failure, and the
+        // like is dropped.
+        val gateway = intercomGateway as IntercomRepository
+        withContext(Dispatchers.IO) {
+            gateway.sendLike(post.id)
+        }
+    }.onFailure(::logError)
+}

@@ -1,0 +1,105 @@
+package app.feed;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.Surface;
+import android.view.TextureView;
+
+import com.seltatia.widgets.progress.PrismaProgressView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+
+import app.analytics.ObjectHolder;
+import analytics.destinations.DestinationNames;
+import app.onboarding.binding.OnboardingBinding;
+import app.ui.onboarding.VideoErrorListener;
+
+/**
+ * Ties the item's MediaPlayer to the TextureView's surface. The player is created on the first
+ * surface, paused when the surface goes away, and resumed on the next surface.
+ */
+public final class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
+   public final OnboardingBinding binding;
+   public final Context context;
+   public final WhatsNewItem item;
+   public final TextureView textureView;
+
+   public VideoSurfaceListener(WhatsNewItem item, OnboardingBinding binding, Context context, TextureView textureView) {
+      this.item = item;
+      this.binding = binding;
+      this.context = context;
+      this.textureView = textureView;
+   }
+
+   @Override
+   public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+      o5.d_2.f(surface, "surface");
+      MediaPlayer it = this.item.mediaPlayer;
+      if (it != null) {
+         it.pause();
+      }
+
+      // Returning true lets the TextureView release the SurfaceTexture. The player is only paused
+      // and stays on the item for reuse.
+      return true;
+   }
+
+   @Override
+   public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+      o5.d_2.f(surface, "surface");
+   }
+
+   @Override
+   public final void onSurfaceTextureUpdated(SurfaceTexture surface) {
+      o5.d_2.f(surface, "surface");
+   }
+
+   @Override
+   public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+      o5.d_2.f(surfaceTexture, "surfaceTexture");
+      // A new Surface wraps each SurfaceTexture that becomes available; the old one cannot be
+      // reused.
+      Surface surface = new Surface(surfaceTexture);
+      WhatsNewItem item = this.item;
+      MediaPlayer it = item.mediaPlayer;
+      if (it == null) {
+         OnboardingBinding binding = this.binding;
+         PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
+         o5.d_2.e(progress, "vMediaProgress");
+         com.bumptech.glide.d_2.o(progress);
+         MediaPlayer player = new MediaPlayer();
+         // The player is stored on the item before setup, so unbind and the retry click can reach
+         // it even if setup throws.
+         item.mediaPlayer = player;
+
+         try {
+            player.setSurface(surface);
+            player.setDataSource(this.context, Uri.parse(item.media.url));
+            player.prepareAsync();
+            TextureView video = this.textureView;
+            player.setOnPreparedListener(new VideoPreparedListener(video, binding, player));
+            player.setOnErrorListener(new VideoErrorListener(binding, 1));
+         } catch (Exception e) {
+            e.printStackTrace();
+            String errorType = PostTargetsLog.LOAD_VIDEO.name().toLowerCase(Locale.ROOT);
+            o5.d_2.e(errorType, "toLowerCase(...)");
+            Map map = app.coroutine.J_2.d(new g6.h_2("error_type", errorType));
+            ArrayList destinations = DestinationNames.defaults;
+            new ObjectHolder("whats_new_error", map, destinations, 8).send();
+         }
+      } else {
+         // Returning view: the existing player is attached to the new surface and playback
+         // resumes.
+         it.setSurface(surface);
+         it = item.mediaPlayer;
+         if (it != null) {
+            it.start();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,292 @@
+package app.feed
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ObjectHolder
+import app.coroutines.launcher.CoroutineLauncher
+import app.di.InjectionChecks
+import app.feed.api.EmptyItem
+import app.feed.api.Item
+import app.lambdas.FunctionReference
+import logging.Logger2
+import app.media.ImageDataFactory
+import app.moduleinstall.ServiceProvider
+import app.paywall3.ScopedFragment
+import app.ui.actions.BindingLambda
+import app.ui.layout.ViewLayoutListener
+import app.ui.sheet.BottomSheetCallbackProxy
+import app.ui.util.PointMath
+import app.ui.view.ViewFinder
+import analytics.destinations.DestinationNames
+import analytics.events.AppComponent
+import transport.logging.CameraBinding
+import widgets.recycler.NonLinearListController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.seltatia.R
+import com.seltatia.background.MarginBetweenItemDecoration
+import com.seltatia.background.RecyclerPaddingItemDecoration
+import com.seltatia.update.api.MediaVersionPost
+import java.util.Calendar
+import java.util.Locale
+
+class WhatsNewDialogFragment : ScopedFragment() {
+
+    lateinit var viewModel: LinearSystem
+    val bottomSheetBehavior = BottomSheetBehavior<View>()
+    var peekHeightSet: Boolean = false
+    var dismissAction: () -> Unit = {}
+
+    lateinit var binding: CameraBinding
+    lateinit var updatesAdapter: NonLinearListController
+
+    /**
+     * The sheet starts hidden and can be hidden; it is moved to collapsed only after a peek height
+     * has been set.
+     */
+    init {
+        bottomSheetBehavior.isHideable = true
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    // Binds the layout's views by hand; a missing required view throws with its resource name.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(2131492923, container, false)
+        val root = view as FrameLayout
+        // Holds the ID about to be looked up, so the exception names the first required view that
+        // was not found.
+        var missingId = 2131296412
+        val coordinatorLayout = ViewFinder.findChildViewById(view, 2131296412) as CoordinatorLayout?
+        if (coordinatorLayout != null) {
+            missingId = 2131296760
+            val rvUpdates = ViewFinder.findChildViewById(view, 2131296760) as RecyclerView?
+            if (rvUpdates != null) {
+                missingId = 2131296897
+                val spacerView = ViewFinder.findChildViewById(view, 2131296897)
+                if (spacerView != null) {
+                    missingId = 2131296985
+                    val titleView = ViewFinder.findChildViewById(view, 2131296985) as TextView?
+                    if (titleView != null) {
+                        missingId = 2131297017
+                        val bottomSheet = ViewFinder.findChildViewById(view, 2131297017) as LinearLayout?
+                        if (bottomSheet != null) {
+                            missingId = 2131297024
+                            val closeButton = ViewFinder.findChildViewById(view, 2131297024) as ImageView?
+                            if (closeButton != null) {
+                                missingId = 2131297185
+                                val contentLayout = ViewFinder.findChildViewById(view, 2131297185) as ConstraintLayout?
+                                if (contentLayout != null) {
+                                    binding = CameraBinding(
+                                        root,
+                                        root,
+                                        coordinatorLayout,
+                                        rvUpdates,
+                                        spacerView,
+                                        titleView,
+                                        bottomSheet,
+                                        closeButton,
+                                        contentLayout
+                                    )
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The resource name is looked up only when a view is missing.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This runs every time the view is torn down, not only when the user closes the dialog.
+        dismissAction()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // A window feature must be requested before the dialog's content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.let {
+            // Clearing translucent status and drawing the bar backgrounds lets the window paint
+            // its own status bar colour.
+            it.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        }
+        return dialog
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Fills the screen so the coordinator layout covers it and the bottom sheet can slide
+        // inside it.
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        (binding.d as RecyclerView).itemAnimator = null
+        (binding.g as LinearLayout).updateLayoutParams<CoordinatorLayout.LayoutParams> {
+            // The sheet only acts as a bottom sheet once it carries this behavior inside the
+            // CoordinatorLayout.
+            behavior = bottomSheetBehavior
+        }
+
+        bottomSheetBehavior.setBottomSheetCallback(BottomSheetCallbackProxy(this, 3))
+        updatesAdapter = NonLinearListController(
+            context = requireContext(),
+            parent = binding.d as RecyclerView
+        )
+        CoroutineLauncher.launch(LoadPostsCoroutine(this, null))
+        (binding.d as RecyclerView).addItemDecoration(
+            MarginBetweenItemDecoration(
+                margin = PointMath.dpToPx(requireContext(), 18).toInt(),
+                startCondition = MarginConditions.start,
+                endCondition = MarginConditions.end
+            )
+        )
+        (binding.d as RecyclerView).addItemDecoration(
+            RecyclerPaddingItemDecoration(
+                0,
+                0,
+                0,
+                PointMath.dpToPx(requireContext(), 18).toInt()
+            )
+        )
+        (binding.h as ImageView).setOnClickListener {
+            dialog?.dismiss()
+        }
+        val bottomSheet = binding.g as LinearLayout
+        // Set the peek height right away when the sheet has already been laid out.
+        if (bottomSheet.isLaidOut && !bottomSheet.isLayoutRequested) {
+            // The peek height is the first row's height plus 100dp. At a density of 2, a 300px row
+            // gives 300 + 200 = 500px. With no rows yet, the whole sheet height is used.
+            val firstChild = (binding.d as RecyclerView).getChildAt(0)
+            var height = (binding.g as LinearLayout).height
+            if (firstChild != null) {
+                height = firstChild.height + PointMath.dpToPx(firstChild.context, 100).toInt()
+            }
+            bottomSheetBehavior.peekHeight = height
+            // The sheet collapses only once. Posting waits for the current layout pass, so the new
+            // peek height is applied first.
+            if (!peekHeightSet) {
+                peekHeightSet = true
+                (binding.g as LinearLayout).post {
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                }
+            }
+        }
+        bottomSheet.addOnLayoutChangeListener(ViewLayoutListener(this, 6))
+        ObjectHolder(
+            "whats_new_show",
+            mapOf("context" to "whats_new"),
+            DestinationNames.defaultDestinations
+        ).send()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val appComponent = ServiceProvider.getAppComponent(requireContext())
+        val componentFactory = ImageDataFactory(appComponent, null)
+        InjectionChecks.checkNotNull(appComponent.coreDependency())
+        val model = (componentFactory.appComponent as AppComponent).whatsNewViewModelProvider.get() as LinearSystem
+        InjectionChecks.checkNotNull(model)
+        viewModel = model
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+
+        /**
+         * EmptyItem entries are dropped. Media is attached only to MediaVersionPost items with a
+         * non-null mediaType.
+         */
+        fun buildUpdateItems(fragment: WhatsNewDialogFragment, updates: List<Item>) =
+            Calendar.getInstance().let { now ->
+                updates.mapNotNull { item ->
+                    if (item is EmptyItem) return@mapNotNull null
+                    val media = (item as? MediaVersionPost)?.mediaType?.let {
+                        PostMedia(
+                            url = (item as MediaVersionPost).assetUrl,
+                            type = it
+                        )
+                    }
+                    val itemDate = item.date.let {
+                        try {
+                            val itemDateCalendar = Calendar.getInstance().apply { time = it }
+                            // Months are counted across years: with year = 1, from month index 10
+                            // to month index 2 gives 2 - 10 + 12 = 4.
+                            val year = now.get(Calendar.YEAR) - itemDateCalendar.get(Calendar.YEAR)
+                            val months = (now.get(Calendar.MONTH) - itemDateCalendar.get(Calendar.MONTH) + 12 * year)
+                            // This compares only the day of the month and ignores the month.
+                            // Within one month, day 6 to day 20 gives 14, which shows as 2 weeks.
+                            val days = now.get(Calendar.DAY_OF_MONTH) - itemDateCalendar.get(Calendar.DAY_OF_MONTH)
+                            // The checks run in order. A date in a later year, a later month of
+                            // this year, or a later day of this month falls through to the same
+                            // string.
+                            when {
+                                year < 0 -> fragment.getString(R.string.settings_device_current)
+                                months > 0 -> fragment.resources.getQuantityString(
+                                    R.plurals.months,
+                                    months,
+                                    months
+                                )
+                                months < 0 -> fragment.getString(R.string.settings_device_current)
+                                days >= 7 -> (days / 7).let { weeks ->
+                                    fragment
+                                        .resources
+                                        .getQuantityString(
+                                            R.plurals.week,
+                                            weeks,
+                                            weeks
+                                        )
+                                }
+                                days > 1 -> fragment.resources.getQuantityString(
+                                    R.plurals.days_ago,
+                                    days,
+                                    days
+                                )
+                                days == 1 -> fragment.getString(R.string.one_day)
+                                days == 0 -> fragment.getString(R.string.today)
+                                else -> fragment.getString(R.string.settings_device_current)
+                            }
+                        } catch (e: Exception) {
+                            // If the date cannot be formatted, the error is logged and the date's
+                            // own string is shown in lower case.
+                            Logger2.logError(e)
+                            "$it".toLowerCase(Locale.getDefault())
+                        }
+                    }
+                    // Each row's like action is bound to its source item, so a tap refers to that
+                    // item.
+                    WhatsNewItem(
+                        date = itemDate,
+                        version = item.version,
+                        title = item.title,
+                        features = item.features,
+                        likesCount = item.likesCount,
+                        userLikes = item.userLikes,
+                        userLiked = item.isUserLiked,
+                        isUpdate = item.isUpdate,
+                        media = media,
+                        like = BindingLambda(fragment, 13, item),
+                        onMediaError = FunctionReference(fragment, 16)
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,215 @@
+package app.feed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.view.TextureView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.seltatia.update.api.PostMediaType;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import app.onboarding.binding.OnboardingBinding;
+import app.ui.actions.BindingLambda;
+import widgets.recycler.ItemHolder;
+import widgets.recycler.ItemViewModel;
+
+/**
+ * List item for one release entry. It owns the MediaPlayer for video media, and bonus holds the
+ * likes added by clicks.
+ */
+public final class WhatsNewItem extends ItemViewModel
+{
+    public OnboardingBinding binding;
+    /**
+     * Added to baseLikes for the shown total and to baseCount for the "+N" text.
+     */
+    public int bonus;
+    public final int baseCount;
+    public final int baseLikes;
+    public final List features;
+    public final boolean highlighted;
+    /**
+     * Created in VideoSurfaceListener; released and set to null in unbindViewHolder.
+     */
+    public MediaPlayer mediaPlayer;
+    public final PostMedia media;
+    public final s6.a_2 onDismiss;
+    public final s6.a_2 onUpdate;
+    public final String name;
+    public final boolean showUpdate;
+    public final String title;
+    public final String version;
+
+    public WhatsNewItem(final String name, final String version, final String title, final List features, final int baseLikes, final int baseCount, final boolean highlighted, final boolean showUpdate, final PostMedia media, final BindingLambda onUpdate, final S.A_2 onDismiss) {
+        // version, title and features must be non-null. media may be null, in which case the media
+        // card takes the last branch of bindViewHolder.
+        o5.d_2.f(version, "version");
+        o5.d_2.f(title, "title");
+        o5.d_2.f(features, "features");
+        super();
+        this.name = name;
+        this.version = version;
+        this.title = title;
+        this.features = features;
+        this.baseLikes = baseLikes;
+        this.baseCount = baseCount;
+        this.highlighted = highlighted;
+        this.showUpdate = showUpdate;
+        this.media = media;
+        this.onUpdate = onUpdate;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public final void bindViewHolder(final ItemHolder itemHolder) {
+        // Assigned again on every bind because holder views are recycled between items.
+        final Context context = (this.binding = OnboardingBinding.bind(((UpdateViewHolder)itemHolder).itemView)).rootLayout.getContext();
+        final OnboardingBinding binding = this.binding;
+        if (binding == null) {
+            o5.d_2.r("binding");
+            throw null;
+        }
+        final String string = context.getString(2131886980, new Object[] { this.version });
+        o5.d_2.e(string, "getString(...)");
+        // Lowercased with the default locale, unlike the Locale.ROOT calls used for error types.
+        final String lowerCase = string.toLowerCase();
+        o5.d_2.e(lowerCase, "toLowerCase(...)");
+        binding.subtitleText.setText((CharSequence)context.getString(2131886970, new Object[] { this.name, lowerCase }));
+        binding.tvLikeCounter.setText((CharSequence)this.formatLikes(context));
+        final boolean highlighted = this.highlighted;
+        int n;
+        if (highlighted) {
+            n = 2131099711;
+        }
+        else {
+            n = 2131099822;
+        }
+        binding.tvLikeCounter.setTextColor(context.getColor(n));
+        final TextView tvTitle = (TextView)binding.tvTitle;
+        o5.d_2.e(tvTitle, "tvTitle");
+        boolean m = true;
+        com.bumptech.glide.d_2.m(tvTitle, this.title.length() > 0);
+        tvTitle.setText((CharSequence)this.title);
+        binding.startAgreementText.setText((CharSequence)h6.r_2.K((Iterable)this.features, (CharSequence)"\n", (CharSequence)null, (CharSequence)null, (CharSequence)null, 62));
+        final TextView vUpdate = (TextView)binding.vUpdate;
+        o5.d_2.e(vUpdate, "vUpdate");
+        if (!this.showUpdate) {
+            m = false;
+        }
+        com.bumptech.glide.d_2.m(vUpdate, m);
+        vUpdate.setOnClickListener(new com.google.android.material.datepicker.n_2(this, 21));
+        final TextView vLike = (TextView)binding.vLike;
+        // Argument order selects kind 0, the like animation. The error view below uses the other
+        // order, kind 1, to reload the video.
+        vLike.setOnClickListener(new ClickHandler(this, context, binding));
+        vLike.setBackgroundTintList(null);
+        int n2;
+        if (highlighted) {
+            n2 = 2131231208;
+        }
+        else {
+            n2 = 2131231209;
+        }
+        vLike.setBackgroundResource(n2);
+        final PostMedia media = this.media;
+        PostMediaType type;
+        // With no media, type is null and neither the IMAGE nor the VIDEO branch runs.
+        if (media != null) {
+            type = media.type;
+        }
+        else {
+            type = null;
+        }
+        final TextureView vVideo = (TextureView)binding.vVideo;
+        final ImageView ivImage = binding.ivImage;
+        final CardView vMedia = binding.vMedia;
+        if (type == PostMediaType.IMAGE) {
+            o5.d_2.e(vMedia, "vMedia");
+            com.bumptech.glide.d_2.o(vMedia);
+            o5.d_2.e(vVideo, "vVideo");
+            com.bumptech.glide.d_2.e(vVideo);
+            final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.a_2.d(ivImage);
+            // media is non-null here because type came from it.
+            final com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2)requestManager.e(Drawable.class).C(media.url).b();
+            request.z(new MediaImageTarget(binding, ivImage), null, request, c1.f_2.a);
+        }
+        else if (type == PostMediaType.VIDEO) {
+            o5.d_2.e(vMedia, "vMedia");
+            com.bumptech.glide.d_2.o(vMedia);
+            o5.d_2.e(ivImage, "ivImage");
+            com.bumptech.glide.d_2.e(ivImage);
+            o5.d_2.e(vVideo, "vVideo");
+            // Kept transparent until VideoPreparedListener runs, so the empty surface is not seen.
+            vVideo.setAlpha(0.0f);
+            com.bumptech.glide.d_2.o(vVideo);
+            // The player is only created once the surface exists, in VideoSurfaceListener.
+            vVideo.setSurfaceTextureListener(new VideoSurfaceListener(this, binding, context, vVideo));
+            ((LinearLayout)binding.vMediaError).setOnClickListener(new ClickHandler(binding, this, context));
+        }
+        else {
+            o5.d_2.e(vMedia, "vMedia");
+            com.bumptech.glide.d_2.e(vMedia);
+        }
+    }
+
+    @Override
+    public final ItemHolder createViewHolder() {
+        return new UpdateViewHolder();
+    }
+
+    /**
+     * Totals of 1000 or more use tenths of a thousand, truncated. 1000 gives n2 10 and "1"; 1250
+     * gives 12 and "1.2"; 1299 also gives "1.2". Below 1000 the plain number is shown.
+     */
+    public final String formatLikes(final Context context) {
+        final int n = this.baseLikes + this.bonus;
+        String s;
+        if (n >= 1000) {
+            final int n2 = n / 100;
+            // Locale.US fixes the decimal mark as ".", the text the next call is told to match.
+            s = context.getString(2131886972, C6.l_2.F(String.format(Locale.US, (n2 % 10 == 0) ? "%.0f" : "%.1f", Arrays.copyOf(new Object[] { n2 / 10.0f }, 1)), ".", ",", false));
+        }
+        else {
+            s = String.valueOf(n);
+        }
+        o5.d_2.e(s, "let(...)");
+        return s;
+    }
+
+    @Override
+    public final int layoutId() {
+        return 2131492970;
+    }
+
+    @Override
+    public final void unbindViewHolder(final ItemHolder itemHolder) {
+        final UpdateViewHolder viewHolder = (UpdateViewHolder)itemHolder;
+        o5.d_2.f(viewHolder, "viewHolder");
+        final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.a_2.d((this.binding = OnboardingBinding.bind(viewHolder.itemView)).ivImage);
+        final OnboardingBinding binding = this.binding;
+        if (binding == null) {
+            o5.d_2.r("binding");
+            throw null;
+        }
+        requestManager.j(new com.bumptech.glide.m_2(binding.ivImage));
+        final MediaPlayer mediaPlayer = this.mediaPlayer;
+        // reset, then release: a released player cannot be used again.
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+        }
+        final MediaPlayer mediaPlayer2 = this.mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+        }
+        // Cleared so the next available surface makes VideoSurfaceListener create a fresh player.
+        this.mediaPlayer = null;
+    }
+}

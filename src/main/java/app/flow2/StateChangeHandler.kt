@@ -1,0 +1,34 @@
+package app.flow2
+
+import app.media.ImageMetadata
+import kotlinx.coroutines.flow.Flow
+
+internal class StateChangeHandler(private val owner: ConnectorScope) {
+
+    /**
+     * Each state fully overwrites the ready flag, so repeated Active or Suspended signals leave
+     * the same end state.
+     */
+    suspend fun handle(state: ConnectorState) {
+        when (state) {
+            ConnectorState.Active -> {
+                // Ready is set before the pending entries start collecting, so anything they
+                // trigger already sees the connector as ready.
+                owner.ready = true
+                owner.pending.forEach { entry ->
+                    owner.startCollecting(entry.flow as Flow<Any>, entry)
+                }
+            }
+            ConnectorState.Suspended -> {
+                // Image targets are released before the scope context is cancelled, and the ready
+                // flag drops first so nothing new starts meanwhile.
+                owner.ready = false
+                owner.pending.map { it.target }
+                    .filterIsInstance<ImageMetadata>()
+                    .toList()
+                    .forEach { it.release() }
+                owner.scopeContext.cancel(null)
+            }
+        }
+    }
+}

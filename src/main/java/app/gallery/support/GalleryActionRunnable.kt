@@ -1,0 +1,38 @@
+package app.gallery.support
+
+import com.seltatia.main.gallery.GalleryFragment
+import kotlinx.coroutines.launch
+
+class GalleryActionRunnable(
+        private val fragment: GalleryFragment,
+        private val actionId: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        // Ids 0, 3 and 5 only reload. Ids 1 and 4 reload, then request permission. Id 2 only
+        // requests it. Any other id refreshes with end set to true.
+        when (actionId) {
+            0-> GalleryFragment.loadGalleryImages(fragment)
+
+            1-> {
+                GalleryFragment.loadGalleryImages(fragment)
+                fragment.requestMediaPermissions()
+            }
+
+            2-> fragment.requestMediaPermissions()
+
+            3-> GalleryFragment.loadGalleryImages(fragment)
+
+            4-> {
+                GalleryFragment.loadGalleryImages(fragment)
+                fragment.requestMediaPermissions()
+            }
+
+            5-> GalleryFragment.loadGalleryImages(fragment)
+
+            else-> fragment.launch {
+                RefreshGalleryTask(fragment, true).run()
+            }
+        }
+    }
+}

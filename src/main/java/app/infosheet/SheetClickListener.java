@@ -1,0 +1,54 @@
+package app.infosheet;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.subscription.Intrinsics;
+
+/**
+ * One listener class serves two clicks, and i picks which. Case 0 toggles the sheet; any other
+ * value only acts when L_3 is 4.
+ */
+public final class SheetClickListener implements View.OnClickListener {
+  public final int i;
+  public final InfoBottomSheetFragment j;
+
+  public SheetClickListener(InfoBottomSheetFragment infoBottomSheetFragment, int i) {
+    this.i = i;
+    this.j = infoBottomSheetFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    InfoBottomSheetFragment infoBottomSheetFragment = this.j;
+    // With L_3 at 3, I(4) runs if peek height is enabled, else expandSheet. Otherwise
+    // onExpandedShown runs before expandSheet.
+    switch (this.i) {
+      case 0:
+        int i = InfoBottomSheetFragment.INITIAL_STATE;
+        Intrinsics.f(infoBottomSheetFragment, "this$0");
+        BottomSheetBehavior bottomSheetBehavior = infoBottomSheetFragment.bottomSheetBehavior;
+        if (bottomSheetBehavior.L_3 == 3) {
+          if (infoBottomSheetFragment.isPeekHeightEnabled()) {
+            bottomSheetBehavior.I(4);
+          } else {
+            infoBottomSheetFragment.expandSheet();
+          }
+        } else {
+          infoBottomSheetFragment.onExpandedShown();
+          infoBottomSheetFragment.expandSheet();
+        }
+        break;
+      // Any i other than 0 calls I(3) only when L_3 is 4; every other state is left unchanged.
+      default:
+        int i2 = InfoBottomSheetFragment.INITIAL_STATE;
+        Intrinsics.f(infoBottomSheetFragment, "this$0");
+        BottomSheetBehavior bottomSheetBehavior2 = infoBottomSheetFragment.bottomSheetBehavior;
+        if (bottomSheetBehavior2.L_3 == 4) {
+          bottomSheetBehavior2.I(3);
+        }
+        break;
+    }
+  }
+}

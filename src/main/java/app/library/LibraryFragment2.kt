@@ -1,0 +1,200 @@
+package app.library
+
+import adapter.GridListAdapterFactory
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.lambdas.ActionHandler
+import com.facebook.d_2
+import com.google.android.gms.internal.firebase_perf.F_2
+import com.seltatia.R
+import com.seltatia.library.model.LibraryStyle
+import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
+import app.signin.DialogHelper
+import coroutine.cancelScope
+import coroutine.createDefaultScope
+import coroutine.launchCollect
+import coroutine.transform
+import databinding.LibraryFragment2Binding
+import di.DaggerLibraryComponent
+import di.appComponentOf
+import dialog.InfoDialogArgs
+import app.grid.GridListAdapter
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import layout.SpanSizeProvider
+import network.ConnectivityDetector
+import widgets.recycler.ItemListController
+import settings.ProcessingSettingsUseCase
+import app.library.sync.LibraryRepository
+import app.library.ui.CollectionStateListener
+
+/**
+ * Implements CoroutineScope so that launch and launchCollect inside this fragment run on
+ * coroutineScope rather than a global scope.
+ */
+class LibraryFragment2 :
+        ViewCreatedBaseFragment(),
+        CoroutineScope {
+
+    private lateinit var binding: LibraryFragment2Binding
+
+    @Inject
+    internal lateinit var libraryStyleViewModelFactory: d_2
+
+    @Inject
+    internal lateinit var listAdapterFactory: GridListAdapterFactory
+
+    /**
+     * For style favorite. To get List of [LibraryStyle]
+     */
+    @Inject
+    internal lateinit var stylesGateway: LibraryRepository
+
+    @Inject
+    internal lateinit var connectivityDetector: ConnectivityDetector
+
+    @Inject
+    internal lateinit var thumbnailLoader: ProcessingSettingsUseCase
+
+    private lateinit var listDecorator: ItemListController
+
+    private lateinit var listView: RecyclerView
+    private lateinit var refreshLayout: BlackSwipeRefreshLayout
+
+    private val coroutineScope = createDefaultScope()
+    /**
+     * Each read delegates to the one scope created per fragment instance, so every coroutine
+     * launched here shares its context.
+     */
+    override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
+
+    /**
+     * Create view and setup [GridListAdapter]
+     */
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = LibraryFragment2Binding.inflate(inflater, container, false)
+
+        /**
+         * Dagger inject
+         */
+        DaggerLibraryComponent.builder().appComponent(appComponentOf(requireContext())).build().inject(this)
+
+        // Injection happens above and must stay before onViewCreated, which reads the lateinit
+        // fields and would throw if they were unset.
+        listView = binding.libraryItemList
+
+        /**
+         * Setup [RecyclerView] Grid
+         */
+        val gridListAdapter = GridListAdapter(activity as Context, listView, 0)
+        with(listView) {
+            layoutManager = GridLayoutManager().apply {
+                spanSizeLookup = SpanSizeProvider(1)
+            }
+        }
+        listDecorator = gridListAdapter
+        listDecorator.adapter.isExpandAllLines = false
+
+        /**
+         * Setup refresh behaviour
+         */
+        refreshLayout = binding.stylesRefresh
+        with(refreshLayout) {
+            // isRefreshing is cleared in loadFavoriteStyles only when offline or when cached
+            // favorites are non-empty.
+            setOnRefreshListener {
+                loadFavoriteStyles()
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Calls super first, then ends this fragment's scope, so collectors started in
+        // onViewCreated stop along with the view.
+        super.onDestroyView()
+        this.cancelScope()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Super must run first so that ViewCreatedBaseFragment sets viewCreated, which
+        // onActivityResult checks.
+        super.onViewCreated(view, savedInstanceState)
+        loadFavoriteStyles()
+        // Each connectivity state emission goes to ConnectivityChangeHandler, and the collection
+        // is tied to this fragment's scope.
+        transform(ConnectivityChangeHandler(this, null), connectivityDetector.connectionState).launchCollect(this)
+        loadFavoriteStyles()
+    }
+
+    private fun loadFavoriteStyles() {
+        if (connectivityDetector.isOnline()) {
+            // Reads a single snapshot of the store's favorites; later store changes do not update
+            // this list.
+            val stylesList = stylesGateway.store.state.value.favorite
+            if (stylesList.isEmpty()) {
+                // An empty cache starts a fetch on the IO dispatcher instead of showing an empty
+                // grid.
+                launch(Dispatchers.IO, block = FavoriteStylesRequest(this, null))
+            } else {
+                // Clears the list before adding, so repeated loads replace the items instead of
+                // duplicating them.
+                listDecorator.clear()
+                for ((index, libraryStyle) in stylesList.withIndex()) {
+                    // The third argument is true only for the style whose id matches the daily
+                    // style's id; a null daily style marks none.
+                    listDecorator.addItem(
+                            d_2.e(
+                                    libraryStyleViewModelFactory,
+                                    libraryStyle,
+                                    libraryStyle.id == stylesGateway.store.state.value.daily?.id,
+                                    CollectionStateListener(this, 1),
+                                    ActionHandler(this, 7),
+                                    ActionModeCallbackWrapper(this, 4),
+                                    F_2.j("library_favorite_", index + 1),
+                                    32
+                            )
+                    )
+                }
+                listDecorator.resetScroll()
+                refreshLayout.isRefreshing = false
+            }
+        } else {
+            refreshLayout.isRefreshing = false
+            // When offline, the spinner stops and a no-internet dialog is shown; the existing grid
+            // is left as it is.
+            DialogHelper.show(requireActivity(), InfoDialogArgs(R.string.no_internet_title, R.string.no_internet_text))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // A true force-close extra finishes the host activity. A missing extra or null data
+            // counts as false and reloads only when viewCreated is set, because the list and
+            // refresh layout are assigned in onCreateView.
+            451 -> {
+                val forceClose = data?.getBooleanExtra("KEY_iS_FORCE_CLOSE", false) ?: false
+                if (forceClose) {
+                    requireActivity().finish()
+                } else if (viewCreated) {
+                    loadFavoriteStyles()
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+}

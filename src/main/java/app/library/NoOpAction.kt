@@ -1,0 +1,9 @@
+package app.library
+
+/**
+ * Callback that does nothing when invoked.
+ */
+object NoOpAction : (() -> Unit) {
+	override fun invoke() {
+	}
+}

@@ -1,0 +1,236 @@
+package app.library;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.facebook.v_2;
+import com.seltatia.R;
+import com.seltatia.library.model.LibraryStyle;
+import com.seltatia.styles.storage.StylesGateway$State;
+
+import collections.MapBuilders;
+import app.subscription.Intrinsics;
+import app.subscription.SubscriptionManager;
+import app.parcel.OnlineProcessingSettings;
+import analytics.destinations.DestinationNames;
+import device.DensityUtils;
+import app.analytics.ObjectHolder;
+import util.functional.Pair2;
+import functions.AnimationEndCallback;
+import functions.CoroutineContext;
+import functions.Function3;
+import images.DataStore;
+import listeners.ItemClickListener;
+import app.media.AppUtils;
+import widgets.recycler.ItemHolder;
+import widgets.recycler.ItemViewModel;
+import state.StyleState;
+import app.styles.sharing.StyleModelChecker;
+import app.library.sync.LibraryRepository;
+
+import java.util.Collection;
+
+/**
+ * One style cell in the library list. Its ADD or REMOVE state comes from the favorites, and button
+ * visibility depends on the premium lock and online mode.
+ */
+public final class StyleItem extends ItemViewModel {
+    public final boolean isOnlineMode;
+    public final DataStore imageLoader;
+    public final LibraryRepository stylesGateway;
+    public final StyleModelChecker styleModelsGateway;
+    public final SubscriptionManager subscriptionService;
+    public final OnlineProcessingSettings configService;
+    public final Function3 onToggle;
+    public final CoroutineContext enableOnlineProcessingListener;
+    public final AnimationEndCallback onNoNetwork;
+    public final String source;
+    public final String styleLocation;
+    public StyleViewHolder viewHolder;
+    public StyleState state;
+    public final LibraryStyle style;
+
+    /**
+     * The style, the toggle callback and the source are not null-checked here. toggleStyle checks
+     * style and source only when it runs, so a null source fails on the first tap.
+     */
+    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, CoroutineContext coroutineContext, AnimationEndCallback animationEndCallback, String str, String str2) {
+        Intrinsics.checkNotNullParameter(dataStore, "imageLoader");
+        Intrinsics.checkNotNullParameter(libraryRepository, "stylesGateway");
+        Intrinsics.checkNotNullParameter(styleModelChecker, "styleModelsGateway");
+        Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionService");
+        Intrinsics.checkNotNullParameter(offlineProcessingSettings, "configService");
+        Intrinsics.checkNotNullParameter(coroutineContext, "enableOnlineProcessingListener");
+        Intrinsics.checkNotNullParameter(animationEndCallback, "onNoNetwork");
+        Intrinsics.checkNotNullParameter(str2, "styleLocation");
+        this.style = libraryStyle;
+        this.isOnlineMode = z;
+        this.imageLoader = dataStore;
+        this.stylesGateway = libraryRepository;
+        this.styleModelsGateway = styleModelChecker;
+        this.subscriptionService = subscriptionManager;
+        this.configService = offlineProcessingSettings;
+        this.onToggle = function3;
+        this.enableOnlineProcessingListener = coroutineContext;
+        this.onNoNetwork = animationEndCallback;
+        this.source = str;
+        this.styleLocation = str2;
+    }
+
+    // Reports the tap and hands the add/remove action to the owner.
+    public final void toggleStyle(boolean z) {
+        LibraryStyle libraryStyle = this.style;
+        String str = this.source;
+        Intrinsics.checkNotNullParameter(libraryStyle, "style");
+        Intrinsics.checkNotNullParameter(str, "source");
+        // The action is "add" when z is true, otherwise "remove". style_sub is "premium" for paid
+        // styles and "free" for the rest.
+        ObjectHolder objectHolder = new ObjectHolder("library_style_tap", MapBuilders.mapOf(new Pair2("style_name", libraryStyle.getArtwork()), new Pair2("action", z ? "add" : "remove"), new Pair2("style_sub", libraryStyle.getPaid() ? "premium" : "free"), new Pair2("source", str)), DestinationNames.firebaseAmplitudeList, 8);
+        objectHolder.sendAnalyticsEvent();
+        // The owner is told the style is locked only when it is premium-locked and not in online
+        // mode. For example, a paid style for a non-premium user in online mode passes false.
+        Boolean premiumLocked = Boolean.valueOf(isPremiumLocked() && !this.isOnlineMode);
+        this.onToggle.invoke(this, premiumLocked, str);
+    }
+
+    /**
+     * Locked means the style is paid and the user is not premium, so free styles are never locked.
+     */
+    public final boolean isPremiumLocked() {
+        return this.style.getPaid() && !this.subscriptionService.isPremium();
+    }
+
+    @Override
+    public final void bindViewHolder(ItemHolder itemHolder) {
+        // The holder is kept so updateButtons can run again later. unbindViewHolder does not clear
+        // it, so later updates still touch the last bound holder.
+        this.viewHolder = (StyleViewHolder) itemHolder;
+        TextView textView = this.viewHolder.styleName;
+        if (textView == null) {
+            Intrinsics.throwUninitializedProperty("styleName");
+            throw null;
+        }
+        LibraryStyle libraryStyle = this.style;
+        textView.setText(libraryStyle.getArtwork());
+        ImageView imageView = this.viewHolder.styleImage;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedProperty("styleImage");
+            throw null;
+        }
+        String imageUrl = libraryStyle.getImageUrl();
+        Y0.g_2 requestOptions = (Y0.g_2) ((Y0.g_2) new Y0.g_2().b()).f(K0.p_2.a);
+        v_2 imageRequest = new v_2(this.imageLoader.loader, imageUrl);
+        imageRequest.i_3 = ((RequestBuilder) imageRequest.i_3).a(requestOptions);
+        imageRequest.l();
+        ((RequestBuilder) imageRequest.i_3).into(imageView);
+        this.viewHolder.itemView.setOnClickListener(new ItemClickListener(this, 4, this.viewHolder));
+        // The style counts as added when its id is among the favorites.
+        Iterable<LibraryStyle> favorite = (Iterable) ((StylesGateway$State) this.stylesGateway.stateFlow.state.getValue()).getFavorite();
+        boolean isFavorite = false;
+        // The scan is skipped for an empty collection, and an empty favorite list always yields
+        // ADD.
+        if (!(favorite instanceof Collection) || !((Collection) favorite).isEmpty()) {
+            for (LibraryStyle favoriteStyle : favorite) {
+                // Favorites are matched by id, not by object identity.
+                if (Intrinsics.areEqual(favoriteStyle.getId(), libraryStyle.getId())) {
+                    isFavorite = true;
+                    break;
+                }
+            }
+        }
+        if (isFavorite) {
+            this.state = StyleState.REMOVE;
+        } else {
+            this.state = StyleState.ADD;
+        }
+        updateButtons();
+    }
+
+    /**
+     * Does nothing until a holder has been bound. It needs state to be set, and bindViewHolder
+     * sets it before calling.
+     */
+    public final void updateButtons() {
+        if (this.viewHolder == null) {
+            return;
+        }
+        int ordinal = this.state.ordinal();
+        boolean z = this.isOnlineMode;
+        // Ordinal 0 shows add, and 1 shows remove. Any other ordinal leaves both buttons as they
+        // were.
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                ImageView imageView = this.viewHolder.removeStyleButton;
+                if (imageView == null) {
+                    Intrinsics.throwUninitializedProperty("removeStyleButton");
+                    throw null;
+                }
+                imageView.setVisibility(0);
+                ImageView imageView2 = this.viewHolder.addStyleButton;
+                if (imageView2 == null) {
+                    Intrinsics.throwUninitializedProperty("addStyleButton");
+                    throw null;
+                }
+                imageView2.setVisibility(8);
+            }
+        } else {
+            ImageView imageView3 = this.viewHolder.addStyleButton;
+            if (imageView3 == null) {
+                Intrinsics.throwUninitializedProperty("addStyleButton");
+                throw null;
+            }
+            // For a premium-locked style, add stays visible only in online mode.
+            AppUtils.setVisible(imageView3, !isPremiumLocked() || z);
+            ImageView imageView4 = this.viewHolder.removeStyleButton;
+            if (imageView4 == null) {
+                Intrinsics.throwUninitializedProperty("removeStyleButton");
+                throw null;
+            }
+            imageView4.setVisibility(8);
+        }
+        ImageView imageView5 = this.viewHolder.lockStyleButton;
+        if (imageView5 == null) {
+            Intrinsics.throwUninitializedProperty("lockStyleButton");
+            throw null;
+        }
+        // The lock shows exactly when add was hidden for being locked: premium-locked and not in
+        // online mode.
+        AppUtils.setVisible(imageView5, isPremiumLocked() && !z);
+        // The lock overrides both buttons. These fields are used without checks because the checks
+        // above already passed.
+        if (this.viewHolder.lockStyleButton.getVisibility() == 0) {
+            this.viewHolder.addStyleButton.setVisibility(8);
+            this.viewHolder.removeStyleButton.setVisibility(8);
+        }
+        // Dim the item when the style cannot be processed in the current mode.
+        float f = (DensityUtils.isOnline(this.viewHolder.itemView.getContext()) ? this.configService.isOnlineProcessingEnabled() : this.styleModelsGateway.hasDownloadedModel(this.style)) ? 1.0f : 0.5f;
+        // On an online device, full alpha needs online processing enabled. Offline, it needs the
+        // style's model downloaded. For example, offline without the model gives 0.5 on all five
+        // views.
+        StyleViewHolder styleViewHolder = this.viewHolder;
+        AppUtils.setAlphaIfVisible(styleViewHolder.styleImage, f);
+        StyleViewHolder styleViewHolder2 = this.viewHolder;
+        AppUtils.setAlphaIfVisible(styleViewHolder2.addStyleButton, f);
+        StyleViewHolder styleViewHolder3 = this.viewHolder;
+        AppUtils.setAlphaIfVisible(styleViewHolder3.removeStyleButton, f);
+        StyleViewHolder styleViewHolder4 = this.viewHolder;
+        AppUtils.setAlphaIfVisible(styleViewHolder4.lockStyleButton, f);
+        StyleViewHolder styleViewHolder5 = this.viewHolder;
+        AppUtils.setAlphaIfVisible(styleViewHolder5.styleName, f);
+    }
+
+    @Override
+    public final void unbindViewHolder(ItemHolder itemHolder) {
+    }
+
+    @Override
+    public final int layoutId() {
+        return R.layout.hover_layout;
+    }
+
+    @Override
+    public final ItemHolder createViewHolder() {
+        return new StyleViewHolder();
+    }
+}

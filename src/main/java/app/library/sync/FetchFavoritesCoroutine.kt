@@ -1,0 +1,42 @@
+package app.library.sync
+
+import app.signin.AuthSessionStore
+import kotlinx.coroutines.flow.update
+import logging.Logger2
+
+internal suspend fun fetchFavoritesCoroutine(repository: LibraryRepository) {
+    // Once favorites were ever fetched, a failed upload means local favorites are pushed again
+    // instead of being overwritten by the server copy.
+    if (repository.cache.getBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED, false) && repository.favoritesSyncFailed) {
+        repository.syncFavorites()
+        return
+    }
+    // Favorite ids resolve against library styles, so a failed or empty library is fetched first.
+    if (repository.libraryFetchFailed || repository.stateFlow.value.library.isEmpty()) {
+        repository.libraryFetchFailed = false
+        repository.fetchLibrary()
+    }
+    // Without a library no favorite id can be resolved.
+    if (repository.libraryFetchFailed) return
+    if (repository.stateFlow.value.library.isEmpty()) return
+    try {
+        val response = repository.libraryApi.getFavorites(
+            (repository.authGateway as AuthSessionStore).authToken
+        )
+        val styles = repository.stateFlow.value.library.flatMap { it.styles }.associateBy { it.id }
+        // Ids with no matching library style are dropped.
+        val favoriteStyles = h6.r_2.y(response.styleIds).mapNotNull { styles[it] }
+        val dailyStyle = styles[response.dailyStyleId]
+        repository.stateFlow.update { it.copy(favorite = favoriteStyles, dailyStyle = dailyStyle) }
+        repository.cache.putBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED,true)
+    } catch (e: Throwable) {
+        repository.favoritesFetchFailed = true
+        Logger2.logError(e)
+    }
+    // Migrate offline favorite
+    if (!repository.cache.getBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED, false)) {
+        if (repository.stateFlow.value.favorite.isEmpty()) {
+            repository.stateFlow.update { it.copy(favorite = it.offline.values.toList()) }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.library.sync
+
+import app.signin.AuthSessionStore
+import com.seltatia.api.library.PutLibraryFavoritesDTO
+import logging.Logger2
+
+internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
+    // Uploading before any successful fetch would replace server favorites with local or
+    // offline-seeded ones.
+    if (!repository.cache.getBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED, false)) return
+    try {
+        val body = PutLibraryFavoritesDTO(
+            repository.stateFlow.value.favorite.map {
+                it.id
+            }
+        )
+        repository.libraryApi.putFavorites(
+            body,
+            (repository.authGateway as AuthSessionStore).authToken,
+        )
+    } catch (e: Throwable) {
+        // This flag makes the next fetchFavorites retry the upload instead of fetching.
+        repository.favoritesSyncFailed = true
+        Logger2.logError(e)
+    }
+}

@@ -1,0 +1,29 @@
+package app.library.ui;
+
+import app.coroutines2.InterceptedContinuation;
+import app.lambdas.StateMapCollector;
+
+import coroutine.context.Continuation;
+
+/**
+ * Carries the resume state for a suspended StateMapCollector.emit call.
+ */
+public final class SharedFlowEmitContinuation extends InterceptedContinuation {
+    public Object result;
+    public int label;
+    public final StateMapCollector collector;
+
+    public SharedFlowEmitContinuation(StateMapCollector stateMapCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = stateMapCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit of label tells emit that it is being resumed with result set, not called
+        // fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

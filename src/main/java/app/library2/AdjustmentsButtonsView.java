@@ -1,0 +1,51 @@
+package app.library2;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import app.coroutine.CoroutineUtilsKt;
+import app.coroutine.LazyHelper;
+import app.coroutines.CoroutineScopeHolder;
+import app.onboarding.binding.ButtonPanelBinding;
+import app.ui.actions.BindingLambda;
+
+import coroutine.context.CoroutineContext;
+
+import kotlinx.coroutines.flow.I_2;
+import kotlinx.coroutines.flow.K_2;
+import kotlinx.coroutines.flow.N_2;
+import kotlinx.coroutines.flow.O_2;
+
+import util.functional.SynchronizedLazy;
+
+/**
+ * Button panel whose taps become ToggleTool wishes through ButtonClickListener: button uses action
+ * 0 and progressButton uses action 1.
+ */
+public final class AdjustmentsButtonsView extends FrameLayout implements CoroutineScopeHolder {
+    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
+    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final SynchronizedLazy binding;
+
+    public AdjustmentsButtonsView(Context context) {
+        super(context, null);
+        // Must be assigned before the getBinding calls below, since getBinding reads this field.
+        binding = LazyHelper.lazy(new BindingLambda(context, 4, this));
+        getBinding().button.setOnClickListener(new ButtonClickListener(this, 0));
+        getBinding().progressButton.setOnClickListener(new ButtonClickListener(this, 1));
+    }
+
+    private final ButtonPanelBinding getBinding() {
+        return (ButtonPanelBinding) binding.getValue();
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return scope.c;
+    }
+
+    public final K_2 getWishEmitter() {
+        return wishEmitter;
+    }
+}

@@ -1,0 +1,191 @@
+package app.library2;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.seltatia.PrismaApplication;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.flow.I_2;
+import kotlinx.coroutines.flow.K_2;
+import kotlinx.coroutines.flow.N_2;
+import kotlinx.coroutines.flow.O_2;
+
+import app.adjust.Adjustment;
+import app.adjust.AdjustmentSet;
+import app.adjust.AdjustmentType;
+import app.coroutine.CoroutineUtilsKt;
+import app.coroutine.LazyHelper;
+import app.coroutines.CoroutineScopeHolder;
+import app.di.AppComponents;
+import app.gallery.support.CallbackDispatcher;
+import app.height.SpaceModelFactory;
+import app.height.SpaceViewModel;
+import app.onboarding.binding.RecyclerBinding;
+import app.seekbar.FilterViewModel;
+import app.seekbar.FilterViewModelFactory;
+import app.subscription.Intrinsics;
+import app.ui.actions.BindingLambda;
+import widgets.recycler.NonLinearListController;
+
+import coroutine.context.CoroutineContext;
+
+import util.functional.SynchronizedLazy;
+
+/**
+ * Fixed, non-scrolling list of seek bar items, one per adjustment type, built once in the
+ * constructor.
+ */
+public final class AdjustmentsListView extends FrameLayout implements CoroutineScopeHolder {
+    public static final int NO_POSITION = 0;
+    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();
+    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
+    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final SynchronizedLazy binding;
+    public SpaceModelFactory spaceModelFactory;
+    public FilterViewModelFactory filterViewModelFactory;
+    public final NonLinearListController adjustmentsAdapter;
+
+    public AdjustmentsListView(Context context) {
+        super(context, null);
+        // Assigned first because getBinding reads this field when the recycler view is fetched
+        // below.
+        binding = LazyHelper.lazy(new BindingLambda(context, 5, this));
+        int defaultState = PrismaApplication.DEFAULT_STATE;
+        AppComponents.get(context);
+        // Both factories must be set before buildItems runs, since their getters throw while they
+        // are null.
+        spaceModelFactory = new SpaceModelFactory();
+        filterViewModelFactory = new FilterViewModelFactory();
+        ButterKnife.bind(this, this);
+        getResources().getDimensionPixelSize(2131166046);
+        getResources().getDimensionPixelSize(2131166050);
+        getResources().getDimensionPixelSize(2131166032);
+        RecyclerView recyclerView = getBinding().recyclerView;
+        adjustmentsAdapter = new NonLinearListController(context, recyclerView, false, 28);
+        adjustmentsAdapter.listController.scrollEnabled = false;
+        ArrayList adjustments = adjustmentRegistry.getAdjustments(AdjustmentType.EXPOSURE, AdjustmentType.CONTRAST, AdjustmentType.SATURATION, AdjustmentType.VIBRANCE, AdjustmentType.SHARPNESS,
+                AdjustmentType.HIGHLIGHT, AdjustmentType.SHADOWS, AdjustmentType.TEMPERATURE, AdjustmentType.TINT);
+        // Clearing first makes the list hold exactly the built items.
+        adjustmentsAdapter.clear();
+        adjustmentsAdapter.addItems(buildItems(adjustments));
+    }
+
+    private final RecyclerBinding getBinding() {
+        return (RecyclerBinding) binding.getValue();
+    }
+
+    // Wraps one seek bar item per adjustment between a top and a bottom spacer
+    public final ArrayList buildItems(ArrayList adjustments) {
+        // The result size is adjustments.size() + 2, so the nine types above give 11 items. An
+        // empty input still yields the two spacers.
+        ArrayList items = new ArrayList<>();
+        SpaceModelFactory spaceModelFactory = getSpaceModelFactory();
+        int topSpace = getResources().getDimensionPixelSize(2131166034);
+        items.add(new SpaceViewModel(topSpace));
+        for (Adjustment adjustment : (ArrayList<Adjustment>) adjustments) {
+            FilterViewModelFactory filterViewModelFactory = getFilterViewModelFactory();
+            String title;
+            // Titles are picked by ordinal, so reordering or inserting AdjustmentType constants
+            // changes which title each type gets.
+            switch (adjustment.type.ordinal()) {
+                case 0:
+                    title = getContext().getString(2131886312);
+                    break;
+                case 1:
+                    title = getContext().getString(2131886310);
+                    break;
+                case 2:
+                    title = getContext().getString(2131886319);
+                    break;
+                case 3:
+                    title = getContext().getString(2131886311);
+                    break;
+                case 4:
+                    title = getContext().getString(2131886314);
+                    break;
+                case 5:
+                    title = getContext().getString(2131886318);
+                    break;
+                case 6:
+                    title = getContext().getString(2131886317);
+                    break;
+                case 7:
+                    title = getContext().getString(2131886323);
+                    break;
+                case 8:
+                    title = getContext().getString(2131886320);
+                    break;
+                case 9:
+                    title = getContext().getString(2131886321);
+                    break;
+                case 10:
+                    title = getContext().getString(2131886324);
+                    break;
+                case 11:
+                    title = getContext().getString(2131886315);
+                    break;
+                case 12:
+                    title = getContext().getString(2131886313);
+                    break;
+                default:
+                    // Ordinals above 12 throw, so a new AdjustmentType needs its own case here.
+                    throw new androidx.fragment.app.q_2(0);
+            }
+            // Each item gets its own dispatcher bound to this view.
+            CallbackDispatcher callback = new CallbackDispatcher(this, 18);
+            items.add(new FilterViewModel(title, adjustment, callback));
+        }
+        SpaceModelFactory bottomSpaceModelFactory = getSpaceModelFactory();
+        int bottomSpace = getResources().getDimensionPixelSize(2131166032);
+        items.add(new SpaceViewModel(bottomSpace));
+        return items;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return scope.c;
+    }
+
+    /**
+     * Throws instead of returning null. Setting null through the setter makes the next call throw.
+     */
+    public final FilterViewModelFactory getFilterViewModelFactory() {
+        FilterViewModelFactory filterViewModelFactory = this.filterViewModelFactory;
+        if (filterViewModelFactory == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("filterViewModelFactory");
+            throw null;
+        }
+        return filterViewModelFactory;
+    }
+
+    /**
+     * Same rule as getFilterViewModelFactory: throws while the field is null.
+     */
+    public final SpaceModelFactory getSpaceModelFactory() {
+        SpaceModelFactory spaceModelFactory = this.spaceModelFactory;
+        if (spaceModelFactory == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("spaceModelFactory");
+            throw null;
+        }
+        return spaceModelFactory;
+    }
+
+    public final K_2 getWishEmitter() {
+        return wishEmitter;
+    }
+
+    public final void setFilterViewModelFactory(FilterViewModelFactory filterViewModelFactory) {
+        this.filterViewModelFactory = filterViewModelFactory;
+    }
+
+    public final void setSpaceModelFactory(SpaceModelFactory spaceModelFactory) {
+        this.spaceModelFactory = spaceModelFactory;
+    }
+}

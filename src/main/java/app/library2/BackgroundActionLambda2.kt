@@ -1,0 +1,34 @@
+package app.library2
+
+import app.editor.actions.ApplyFrame
+import app.editor.actions.ToggleFrame
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+internal class BackgroundActionLambda2(
+    private val frames: FramesPanelView,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            // runBlocking holds the calling thread until the emit returns.
+            0 -> runBlocking {
+                frames.wishEvents.emit(ToggleFrame(show = false))
+            }
+            1 -> runBlocking {
+                frames.wishEvents.emit(ToggleFrame(show = true))
+            }
+            else -> {
+                // The selection is cleared before ApplyFrame(null) is emitted; the refresh
+                // launches only after emission.
+                frames.selectedFrame = null
+                runBlocking {
+                    frames.wishEvents.emit(ApplyFrame(null))
+                }
+                frames.launch {
+                    frames.refreshPanel()
+                }
+            }
+        }
+    }
+}

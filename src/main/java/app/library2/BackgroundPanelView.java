@@ -1,0 +1,252 @@
+package app.library2;
+
+import app.coroutines.Dispatchers;
+import app.editor.actions.AbstractBackgroundEvent;
+import app.editor.actions.ApplyBackgroundImage;
+import app.editor.actions.ResetBackground;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.seltatia.PrismaApplication;
+import com.seltatia.background.AddBackgroundViewModel;
+import com.seltatia.background.BackgroundApi;
+import com.seltatia.background.BackgroundForReplacementViewModel;
+import com.seltatia.background.BackgroundGateway;
+import com.seltatia.background.BackgroundGatewayImpl;
+import com.seltatia.background.DownloadedFileImage;
+import com.seltatia.background.LoadingBackground;
+import com.seltatia.background.PrismaImage;
+import com.seltatia.widgets.editorpanel.EditorBottomPanelView;
+import com.squareup.moshi.Moshi;
+
+import network.RetrofitBuilder;
+import network.converter.MoshiConverterFactory;
+
+import app.adapters.ClickableAdapter;
+import app.adapters.TypedItemAdapter;
+import app.analytics.ObjectHolder;
+import app.collections.OkHttpClient;
+import app.coroutine.CoroutineUtilsKt;
+import app.coroutine.LazyHelper;
+import app.coroutine.Lists;
+import app.coroutines.CoroutineScopeHolder;
+import app.di.AppComponents;
+import app.network.ResourceUrlProvider;
+import app.onboarding.binding.EditorBottomPanelBinding;
+import app.subscription.Intrinsics;
+import app.ui.actions.BindingLambda;
+import analytics.destinations.DestinationNames;
+import analytics.events.AppComponent;
+import image.save.ImageFileStorage;
+import util.checks.Checks;
+import collections.CollectionOps;
+import collections.EmptyLists;
+import collections.ListSizes;
+import editor.items.NoneItemViewModel;
+import coroutine.context.CoroutineContext;
+import coroutine.launch.CoroutineLauncher;
+import widgets.recycler.ItemViewModel;
+import widgets.recycler.NonLinearListController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlinx.coroutines.flow.I_2;
+import kotlinx.coroutines.flow.K_2;
+import kotlinx.coroutines.flow.N_2;
+import kotlinx.coroutines.flow.O_2;
+
+import util.functional.SynchronizedLazy;
+
+/**
+ * Background picker: a bottom panel listing an Add item, a None item, pending images, downloaded
+ * backgrounds and, unless loaded, a state item. Selection changes are dispatched as background
+ * events.
+ */
+public final class BackgroundPanelView extends FrameLayout implements CoroutineScopeHolder {
+    /**
+     * null means the None item is the selected one.
+     */
+    public PrismaImage selectedImage;
+    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    /**
+     * Starts at LOADING so lists built before loading finishes show the loading item.
+     */
+    public BackgroundGateway.BackgroundsState state = BackgroundGateway.BackgroundsState.LOADING;
+    /**
+     * Keeps insertion order and holds no duplicates, so adding the same image again adds no second
+     * item.
+     */
+    public final LinkedHashSet pendingImages = new LinkedHashSet<>();
+    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
+    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final SynchronizedLazy binding;
+    public BackgroundGateway backgroundGateway;
+
+    public BackgroundPanelView(Context context) {
+        super(context, null);
+        binding = LazyHelper.lazy(new BindingLambda(context, 6, this));
+        int defaultState = PrismaApplication.DEFAULT_STATE;
+        AppComponent appComponent = AppComponents.get(context);
+        OkHttpClient okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
+        Moshi moshi = (Moshi) appComponent.moshiProvider.get();
+        ResourceUrlProvider urlProvider = appComponent.buildConfig();
+        String baseUrl = urlProvider.getBaseUrl();
+        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        // The API is built from the app-wide HTTP client, the Moshi converter and the configured
+        // base URL.
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi));
+        retrofitBuilder.callFactory = okHttpClient;
+        BackgroundApi api = (BackgroundApi) retrofitBuilder.build().create(BackgroundApi.class);
+        Checks.checkNotNull(api);
+        Application application = appComponent.applicationModule.application;
+        Checks.checkNotNull(application);
+        ImageFileStorage storage = new ImageFileStorage(application);
+        backgroundGateway = new BackgroundGatewayImpl(api, storage);
+        ButterKnife.bind(this, this);
+        // Loading the backgrounds runs on the IO dispatcher.
+        CoroutineLauncher.launch(this, Dispatchers.IO, new LoadBackgroundsCoroutine(this, null), 2);
+        getBinding().bottomPanel.setOnCloseClick(new BackgroundActionLambda(this, 0));
+        getBinding().bottomPanel.setOnApplyClick(new BackgroundActionLambda(this, 1));
+        CoroutineLauncher.launch(this, null, new CustomLambdaCoroutine(this, null), 3);
+    }
+
+    public static final void onAddBackgroundClick(BackgroundPanelView panel) {
+        panel.getBinding().bottomPanel.scrollToPosition(1);
+        new ObjectHolder("background_add_tap", null, DestinationNames.firebaseFacebookAmplitudeList, 10).sendAnalyticsEvent();
+        panel.dispatch(new ResetBackground());
+    }
+
+    public static final void onBackgroundSelected(BackgroundPanelView panel, PrismaImage image, int position) {
+        panel.getBinding().bottomPanel.scrollToPosition(position);
+        // Must be set before refreshItems so the rebuilt items mark the new selection.
+        panel.selectedImage = image;
+        panel.refreshItems(false);
+        panel.dispatch(new ApplyBackgroundImage(image));
+    }
+
+    public static final void onNoneSelected(BackgroundPanelView panel) {
+        panel.getBinding().bottomPanel.scrollToPosition(0);
+        panel.selectedImage = null;
+        panel.refreshItems(false);
+        panel.dispatch(new ApplyBackgroundImage(null));
+    }
+
+    private final EditorBottomPanelBinding getBinding() {
+        return (EditorBottomPanelBinding) binding.getValue();
+    }
+
+    public final void dispatch(AbstractBackgroundEvent event) {
+        CoroutineLauncher.runBlocking(new BackgroundWishCoroutine(this, event, null));
+    }
+
+    /**
+     * Rebuilds every item from the gateway, pendingImages, selectedImage and state. forceScroll
+     * scrolls even after the user has scrolled.
+     */
+    public final void refreshItems(boolean forceScroll) {
+        List<LoadingBackground> backgrounds = getBackgroundGateway().backgrounds();
+        int i = 0;
+        // None is marked selected only while selectedImage is null.
+        Collection noneItems = (Collection) Lists.of(new NoneItemViewModel(selectedImage == null, new BackgroundActionLambda(this, 2)));
+        ArrayList headItems = CollectionOps.plus((Iterable) Lists.of(new AddBackgroundViewModel(new BackgroundActionLambda(this, 3))), noneItems);
+        Iterable pending;
+        ArrayList pendingItems = new ArrayList<>(ListSizes.sizeOrDefault(pending = pendingImages));
+        for (PrismaImage image : (Iterable<PrismaImage>) pending) {
+            pendingItems.add(new BackgroundForReplacementViewModel(image, Intrinsics.areEqual(selectedImage, image), new BackgroundImageClickLambda(this, 0)));
+        }
+        ArrayList withPending = CollectionOps.plus(pendingItems, headItems);
+        Iterable<LoadingBackground> iterable = (Iterable) backgrounds;
+        ArrayList downloadedItems = new ArrayList<>(ListSizes.sizeOrDefault(iterable));
+        for (LoadingBackground background : iterable) {
+            File file = background.getFile();
+            // A new DownloadedFileImage is created on every refresh, so the selection check relies
+            // on value equality, not identity.
+            DownloadedFileImage image = new DownloadedFileImage(background.getId(), file);
+            downloadedItems.add(new BackgroundForReplacementViewModel(image, Intrinsics.areEqual(selectedImage, image), new BackgroundImageClickLambda(this, 1)));
+        }
+        ArrayList withDownloaded = CollectionOps.plus(downloadedItems, withPending);
+        BackgroundGateway.BackgroundsState currentState = this.state;
+        List stateItems;
+        // LOADED adds no state item. ERROR adds a clickable item wired to action 4.
+        switch (currentState) {
+            case LOADING:
+                stateItems = Lists.of(new TypedItemAdapter(1));
+                break;
+            case ERROR:
+                stateItems = Lists.of(new ClickableAdapter(new BackgroundActionLambda(this, 4)));
+                break;
+            case LOADED:
+                stateItems = EmptyLists.INSTANCE;
+                break;
+            default:
+                // Any other state throws.
+                throw new androidx.fragment.app.q_2(0);
+        }
+        ArrayList items = CollectionOps.plus((Iterable) stateItems, withDownloaded);
+        EditorBottomPanelView bottomPanel = getBinding().bottomPanel;
+        NonLinearListController itemsController = bottomPanel.itemsController;
+        itemsController.clear();
+        itemsController.addItems(items);
+        // Scroll to the item after the selected background, or to the first item when none is selected
+        if (!getBinding().bottomPanel.userScrolled || forceScroll) {
+            // The Add and None items are always present, so the list is never empty. A selected
+            // item at index 3 of 8 scrolls to 4, a selected last item at 7 stays at 7, and no
+            // selection gives -1, which is bumped to 0.
+            Iterator iterator = items.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    i = -1;
+                    break;
+                }
+                ItemViewModel item = (ItemViewModel) iterator.next();
+                if (item instanceof BackgroundForReplacementViewModel
+                        && ((BackgroundForReplacementViewModel) item).isSelected()) {
+                    break;
+                }
+                i++;
+            }
+            if (i < items.size() - 1) {
+                i++;
+            }
+            if (i >= 0) {
+                getBinding().bottomPanel.scrollToPosition(i);
+            }
+            return;
+        }
+    }
+
+    /**
+     * Throws instead of returning null while backgroundGateway is unset.
+     */
+    public final BackgroundGateway getBackgroundGateway() {
+        BackgroundGateway backgroundGateway = this.backgroundGateway;
+        if (backgroundGateway == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundGateway");
+            throw null;
+        }
+        return backgroundGateway;
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return scope.c;
+    }
+
+    public final K_2 getWishEmitter() {
+        return wishEmitter;
+    }
+
+    public final void setBackgroundGateway(BackgroundGateway backgroundGateway) {
+        this.backgroundGateway = backgroundGateway;
+    }
+}

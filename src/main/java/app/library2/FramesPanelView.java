@@ -1,0 +1,169 @@
+package app.library2;
+
+import app.coroutines.Dispatchers;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.seltatia.PrismaApplication;
+import com.seltatia.editor.domain.frame.Frame;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.I_2;
+import kotlinx.coroutines.flow.K_2;
+import kotlinx.coroutines.flow.N_2;
+import kotlinx.coroutines.flow.O_2;
+
+import app.coroutine.CoroutineUtilsKt;
+import app.coroutine.LazyHelper;
+import app.coroutines.CoroutineScopeHolder;
+import app.di.AppComponents;
+import app.onboarding.binding.EditorBottomBarBinding;
+import app.subscription.Intrinsics;
+import app.ui.actions.BindingLambda;
+import app.lambdas.ActionHandler;
+import editor.items.FrameViewModel;
+import collections.EmptySets;
+import collections.ListSizes;
+import util.checks.Checks;
+import frames.FrameGateway;
+import coroutine.launch.CoroutineLauncher;
+import coroutine.context.Continuation;
+import coroutine.context.CoroutineContext;
+import util.functional.SynchronizedLazy;
+
+/**
+ * Frame picker: a bottom panel listing a None item and the loaded frames, marking the selected
+ * frame and the frames recommended for the current style artwork.
+ */
+public final class FramesPanelView extends FrameLayout implements CoroutineScopeHolder {
+    public static final int NO_INDEX = 0;
+    /**
+     * null means None is selected.
+     */
+    public Frame frame;
+    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final ArrayList frames = new ArrayList<>();
+    public final ArrayList frameItems = new ArrayList<>();
+    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
+    public final I_2 wishEmitter = new I_2(wishEvents);
+    public String styleArtwork = "";
+    public final SynchronizedLazy binding;
+    public FrameGateway frameGateway;
+
+    public FramesPanelView(Context context) {
+        super(context, null);
+        binding = LazyHelper.lazy(new BindingLambda(context, 7, this));
+        int defaultState = PrismaApplication.DEFAULT_STATE;
+        Application application = AppComponents.get(context).applicationModule.application;
+        Checks.checkNotNull(application);
+        frameGateway = new FrameGateway(application);
+        ButterKnife.bind(this, this);
+        getBinding().bottomPanel.setOnCloseClick(new SelectCoroutine(this, 0));
+        getBinding().bottomPanel.setOnApplyClick(new SelectCoroutine(this, 1));
+        // Frames are reloaded in this view's scope, and ActionHandler runs when that job
+        // completes.
+        CoroutineLauncher.launch(this, null, new ReloadLaunchJob(this, null), 3).invokeOnCompletion(false, true, new ActionHandler(this, 3));
+    }
+
+    public static final EditorBottomBarBinding bindingOf(FramesPanelView panel) {
+        return panel.getBinding();
+    }
+
+    /**
+     * Builds one item per frame, in list order. A frame counts as selected when its number equals
+     * the selected frame's number, so a reloaded Frame instance still matches.
+     */
+    public static final ArrayList buildFrameItems(FramesPanelView panel, ArrayList frames) {
+        ArrayList items = new ArrayList<>(ListSizes.sizeOrDefault(frames));
+        for (Frame frame : (ArrayList<Frame>) frames) {
+            Frame selected;
+            items.add(new FrameViewModel(frame, (selected = panel.frame) != null && frame.number == selected.number,
+                    panel.getBestFrameNumbers().contains(Integer.valueOf(frame.number)), new FrameClickLambda(panel, 0)));
+        }
+        return items;
+    }
+
+    // Frame numbers recommended for the selected style artwork
+    private final Set<Integer> getBestFrameNumbers() {
+        // Exact, case-sensitive match on styleArtwork, and any other name gives an empty set with
+        // no recommendation. Switching on a null String throws NullPointerException, so
+        // styleArtwork must never be null.
+        switch (styleArtwork) {
+            case "Frangipani":
+                return Checks.singletonSet(5);
+            case "Thota Vaikuntam":
+                return Checks.singletonSet(10);
+            case "Mononoke":
+                return Checks.singletonSet(7);
+            case "Femme":
+                return Checks.singletonSet(4);
+            case "Glare":
+                return Checks.singletonSet(3);
+            case "Curly Hair":
+                return Checks.singletonSet(8);
+            case "Balloon":
+                return Checks.singletonSet(9);
+            case "Dallas":
+                // The only artwork with two recommended frames.
+                return Checks.setOf(new Integer[]{1, 6});
+            case "Dragon":
+                return Checks.singletonSet(11);
+            case "Gothic":
+                return Checks.singletonSet(2);
+            default:
+                break;
+        }
+        return EmptySets.INSTANCE;
+    }
+
+    private final EditorBottomBarBinding getBinding() {
+        return (EditorBottomBarBinding) binding.getValue();
+    }
+
+    /**
+     * Rebuilds the items through BackgroundsUpdateCoroutine. A null frameNumber skips the scroll.
+     */
+    public final Object updateFrameSelection(Integer frameNumber, Continuation continuation) {
+        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = Dispatchers.Default;
+        return CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, new BackgroundsUpdateCoroutine(this, frameNumber, null));
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return scope.c;
+    }
+
+    public final FrameGateway getFrameGateway() {
+        FrameGateway frameGateway = this.frameGateway;
+        if (frameGateway == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("frameGateway");
+            throw null;
+        }
+        return frameGateway;
+    }
+
+    public final String getSelectedStyleArtwork() {
+        return styleArtwork;
+    }
+
+    public final K_2 getWishEmitter() {
+        return wishEmitter;
+    }
+
+    public final void setFrameGateway(FrameGateway frameGateway) {
+        this.frameGateway = frameGateway;
+    }
+
+    /**
+     * The value is only stored, so recommendations change on the next item rebuild.
+     */
+    public final void setSelectedStyleArtwork(String styleArtwork) {
+        this.styleArtwork = styleArtwork;
+    }
+}

@@ -1,0 +1,210 @@
+package app.network;
+
+import app.api.account.AccountApi;
+import app.api.auth.AuthApi;
+import app.api.content.ContentApi;
+import app.api.content.ContentSyncApi;
+import app.api.library.LibraryApi;
+import app.api.upload.UploadApi;
+import app.prinezo.PrineZoApi;
+import app.feed.api.FeedService;
+import app.subscription.Intrinsics;
+
+import com.squareup.moshi.Moshi;
+
+import http.HttpClient;
+
+import inject.Supplier;
+
+import provider.Provider2;
+
+import provision.ProvisionChecks;
+
+import rest.ServiceBuilder;
+import rest.converter.JsonConverterFactory;
+
+/**
+ * Builds a new REST service on every get(), chosen by type: 0 auth, 1 upload, 2 feed, 3 library, 4
+ * account, 5 content, 6 content sync, and any other value cancel survey.
+ */
+public final class ServiceProvider implements Supplier {
+    public final FaqNavigator module;
+    public final Provider2 clientProvider;
+    public final Provider2 moshiProvider;
+    public final Provider2 apiUrlProviderProvider;
+    public final int type;
+
+    public ServiceProvider(FaqNavigator module, Supplier clientProvider, Supplier moshiProvider, Supplier apiUrlProviderProvider, int type) {
+        this.type = type;
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.moshiProvider = moshiProvider;
+        this.apiUrlProviderProvider = apiUrlProviderProvider;
+    }
+
+    /**
+     * The null checks run before anything is built, so a null argument fails here and no builder
+     * is created.
+     */
+    public static AuthApi provideAuthApi(FaqNavigator module, HttpClient client, Moshi moshi, ApiUrlProvider apiUrlProvider) {
+        // Serves only as a null check: it throws NullPointerException when module is null.
+        module.getClass();
+        Intrinsics.checkNotNullParameter(client, "okHttpClient");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+        // The base URL comes from casting to ResourceUrlProvider, so any other ApiUrlProvider
+        // implementation throws ClassCastException here.
+        String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+        ServiceBuilder builder = new ServiceBuilder();
+        builder.baseUrl(apiUrl);
+        builder.addConverterFactory(JsonConverterFactory.create(moshi));
+        builder.client = client;
+        // The service interface passed to create must match the cast. A mismatch fails only at
+        // runtime.
+        AuthApi api = (AuthApi) builder.build().create(AuthApi.class);
+        // Guarantees a non-null result to whatever injects this API.
+        ProvisionChecks.checkNotNull(api);
+        return api;
+    }
+
+    /**
+     * Same steps as provideAuthApi; only the service interface differs.
+     */
+    public static LibraryApi provideLibraryApi(FaqNavigator module, HttpClient client, Moshi moshi, ApiUrlProvider apiUrlProvider) {
+        module.getClass();
+        Intrinsics.checkNotNullParameter(client, "okHttpClient");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+        String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+        ServiceBuilder builder = new ServiceBuilder();
+        builder.baseUrl(apiUrl);
+        builder.addConverterFactory(JsonConverterFactory.create(moshi));
+        builder.client = client;
+        LibraryApi api = (LibraryApi) builder.build().create(LibraryApi.class);
+        ProvisionChecks.checkNotNull(api);
+        return api;
+    }
+
+    @Override // Supplier
+    public final Object get() {
+        // All three suppliers are read again on every call, so no client, Moshi or URL is cached
+        // here.
+        Provider2 urlProviderSource = this.apiUrlProviderProvider;
+        Provider2 clientSource = this.clientProvider;
+        Provider2 moshiSource = this.moshiProvider;
+        FaqNavigator faqNavigator = this.module;
+        switch (this.type) {
+            case 0:
+                // The arguments are evaluated left to right, so the client supplier runs first.
+                return provideAuthApi(faqNavigator, (HttpClient) clientSource.get(), (Moshi) moshiSource.get(), (ApiUrlProvider) urlProviderSource.get());
+            case 1: {
+                // All three suppliers are called before any null check, so each one runs even when
+                // an earlier one returned null.
+                HttpClient client = (HttpClient) clientSource.get();
+                Moshi moshi = (Moshi) moshiSource.get();
+                ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
+                // Null check on the module, as in provideAuthApi.
+                faqNavigator.getClass();
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+                String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+                ServiceBuilder builder = new ServiceBuilder();
+                builder.baseUrl(apiUrl);
+                builder.addConverterFactory(JsonConverterFactory.create(moshi));
+                builder.client = client;
+                UploadApi api = (UploadApi) builder.build().create(UploadApi.class);
+                ProvisionChecks.checkNotNull(api);
+                return api;
+            }
+            case 2: {
+                HttpClient client = (HttpClient) clientSource.get();
+                Moshi moshi = (Moshi) moshiSource.get();
+                ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
+                faqNavigator.getClass();
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+                String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+                ServiceBuilder builder = new ServiceBuilder();
+                builder.baseUrl(apiUrl);
+                builder.addConverterFactory(JsonConverterFactory.create(moshi));
+                builder.client = client;
+                FeedService api = (FeedService) builder.build().create(FeedService.class);
+                ProvisionChecks.checkNotNull(api);
+                return api;
+            }
+            case 3:
+                return provideLibraryApi(faqNavigator, (HttpClient) clientSource.get(), (Moshi) moshiSource.get(), (ApiUrlProvider) urlProviderSource.get());
+            case 4: {
+                HttpClient client = (HttpClient) clientSource.get();
+                Moshi moshi = (Moshi) moshiSource.get();
+                ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
+                faqNavigator.getClass();
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+                String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+                ServiceBuilder builder = new ServiceBuilder();
+                builder.baseUrl(apiUrl);
+                builder.addConverterFactory(JsonConverterFactory.create(moshi));
+                builder.client = client;
+                AccountApi api = (AccountApi) builder.build().create(AccountApi.class);
+                ProvisionChecks.checkNotNull(api);
+                return api;
+            }
+            case 5: {
+                HttpClient client = (HttpClient) clientSource.get();
+                Moshi moshi = (Moshi) moshiSource.get();
+                ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
+                faqNavigator.getClass();
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+                String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+                ServiceBuilder builder = new ServiceBuilder();
+                builder.baseUrl(apiUrl);
+                builder.addConverterFactory(JsonConverterFactory.create(moshi));
+                builder.client = client;
+                ContentApi api = (ContentApi) builder.build().create(ContentApi.class);
+                ProvisionChecks.checkNotNull(api);
+                return api;
+            }
+            case 6: {
+                HttpClient client = (HttpClient) clientSource.get();
+                Moshi moshi = (Moshi) moshiSource.get();
+                ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
+                faqNavigator.getClass();
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+                String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+                ServiceBuilder builder = new ServiceBuilder();
+                builder.baseUrl(apiUrl);
+                builder.addConverterFactory(JsonConverterFactory.create(moshi));
+                builder.client = client;
+                ContentSyncApi api = (ContentSyncApi) builder.build().create(ContentSyncApi.class);
+                ProvisionChecks.checkNotNull(api);
+                return api;
+            }
+            // Reached by any type outside 0 to 6, including negative values.
+            default: {
+                HttpClient client = (HttpClient) clientSource.get();
+                Moshi moshi = (Moshi) moshiSource.get();
+                ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
+                faqNavigator.getClass();
+                Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
+                String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
+                ServiceBuilder builder = new ServiceBuilder();
+                builder.baseUrl(apiUrl);
+                builder.addConverterFactory(JsonConverterFactory.create(moshi));
+                builder.client = client;
+                PrineZoApi api = (PrineZoApi) builder.build().create(PrineZoApi.class);
+                ProvisionChecks.checkNotNull(api);
+                return api;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.network2;
+
+import analytics.RequestLogger;
+
+import com.squareup.moshi.Moshi;
+
+import di.ProviderModule;
+
+import J6.H_2;
+import J6.I_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.signin.AuthGateway;
+import app.signin.TokenRefresher;
+
+import app.subscription.SubscriptionCache;
+
+/**
+ * Two bindings share this factory. Id 0 builds the authenticated client; any other id builds the
+ * AuthRefreshInterceptor that the client needs.
+ */
+public final class AuthClientFactory implements M5.b_2 {
+    public final ProviderModule module;
+    public final f6.a_2 clientProvider;
+    public final f6.a_2 authErrorInterceptorProvider;
+    public final f6.a_2 loggerProvider;
+    public final f6.a_2 gatewayProvider;
+    public final int providerId;
+
+    public AuthClientFactory(ProviderModule module, M5.b_2 clientProvider, M5.b_2 authErrorInterceptorProvider, M5.b_2 loggerProvider, M5.b_2 gatewayProvider, int providerId) {
+        this.providerId = providerId;
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.authErrorInterceptorProvider = authErrorInterceptorProvider;
+        this.loggerProvider = loggerProvider;
+        this.gatewayProvider = gatewayProvider;
+    }
+
+    @Override
+    public Object get() {
+        int providerId = this.providerId;
+        f6.a_2 gatewayProvider = this.gatewayProvider;
+        f6.a_2 loggerProvider = this.loggerProvider;
+        f6.a_2 authErrorInterceptorProvider = this.authErrorInterceptorProvider;
+        f6.a_2 clientProvider = this.clientProvider;
+        // The four providers hold different types per id, so each cast must match the id the
+        // factory was bound with.
+        switch (providerId) {
+            case 0:
+                I_2 okHttpClient = (I_2) clientProvider.get();
+                AuthRefreshInterceptor authErrorInterceptor = (AuthRefreshInterceptor) authErrorInterceptorProvider.get();
+                RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
+                AuthGateway authGateway = (AuthGateway) gatewayProvider.get();
+                Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                Intrinsics.checkNotNullParameter(authErrorInterceptor, "prismaAuthErrorInterceptor");
+                Intrinsics.checkNotNullParameter(requestLogger, "requestLogger");
+                Intrinsics.checkNotNullParameter(authGateway, "authGateway");
+                // Starts from a copy of the base client's builder, keeping its headers, cache,
+                // timeouts and pinning.
+                H_2 builder = okHttpClient.a();
+                PrismaAuthInterceptor authInterceptor = new PrismaAuthInterceptor(authGateway);
+                ArrayList interceptors = builder.c;
+                // Order matters. The auth interceptor adds the token header first, and the refresh
+                // interceptor then sees it on the incoming request and compares it with the stored
+                // token.
+                interceptors.add(authInterceptor);
+                interceptors.add(authErrorInterceptor);
+                return new I_2(builder);
+            // Here the four providers supply moshi, gateway, token refresher and subscription
+            // cache.
+            default:
+                Moshi moshi = (Moshi) clientProvider.get();
+                AuthGateway authGateway2 = (AuthGateway) authErrorInterceptorProvider.get();
+                TokenRefresher refreshTokenInteractor = (TokenRefresher) loggerProvider.get();
+                SubscriptionCache subscriptionCache = (SubscriptionCache) gatewayProvider.get();
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(authGateway2, "authGateway");
+                Intrinsics.checkNotNullParameter(refreshTokenInteractor, "refreshTokenInteractor");
+                Intrinsics.checkNotNullParameter(subscriptionCache, "subscriptionCache");
+                return new AuthRefreshInterceptor(moshi, authGateway2, refreshTokenInteractor, subscriptionCache);
+        }
+    }
+}

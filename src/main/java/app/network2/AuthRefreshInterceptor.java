@@ -1,0 +1,118 @@
+package app.network2;
+
+import com.seltatia.infrastructure.network.PrismaApiErrorDTO;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import app.analytics.ObjectHolder;
+
+import J6.B_2;
+import J6.C_2;
+import J6.K_2;
+import J6.P_2;
+import J6.S_2;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+import logging.Logger2;
+
+import app.signin.AuthGateway;
+import app.signin.AuthSessionStore;
+import app.signin.TokenRefresher;
+
+import app.subscription.SubscriptionCache;
+
+/**
+ * Handles 401 responses. For a logged-in user it refreshes the token when needed and retries once;
+ * otherwise it converts the 401 into an ApiException.
+ */
+public final class AuthRefreshInterceptor implements C_2 {
+    public static final Mutex refreshLock = MutexKt.Mutex(false);
+    public final Moshi moshi;
+    public final AuthGateway authGateway;
+    public final TokenRefresher refreshTokenInteractor;
+    public final SubscriptionCache subscriptionCache;
+
+    public AuthRefreshInterceptor(Moshi moshi, AuthGateway authGateway, TokenRefresher refreshTokenInteractor, SubscriptionCache subscriptionCache) {
+        this.moshi = moshi;
+        this.authGateway = authGateway;
+        this.refreshTokenInteractor = refreshTokenInteractor;
+        this.subscriptionCache = subscriptionCache;
+    }
+
+    @Override
+    public P_2 a(O6.f_2 chain) throws IOException {
+        ObjectHolder request = chain.e;
+        P_2 response = chain.b(request);
+        AuthGateway authGateway = this.authGateway;
+        if (response.j == 401) {
+            // A 401 for a logged-in session means the token may have expired. When the request
+            // carried an older token, another call has already refreshed it, so the code only
+            // retries.
+            if (((AuthSessionStore) authGateway).isLoggedIn()) {
+                J6.z_2 headers = (J6.z_2) request.tertiary;
+                // refresh only if the request still carried the current token
+                if (Intrinsics.areEqual(headers.e("prisma-user-token"), ((AuthSessionStore) authGateway).getAuthToken())) {
+                    try {
+                        // lets the compiler accept the catch of the refresh failure below
+                        if (false) {
+                            throw (TokenRefreshException) null;
+                        }
+                        // On TokenRefreshException the stored session and subscription are cleared
+                        // and the exception is rethrown, so the request fails instead of retrying.
+                        l1.f_2.Q(new RetryLoopCoroutine(this, null));
+                    } catch (TokenRefreshException e) {
+                        ((AuthSessionStore) authGateway).setAuthToken("");
+                        ((AuthSessionStore) authGateway).setUserId("");
+                        ((AuthSessionStore) authGateway).setAuthType("");
+                        this.subscriptionCache.setSubscription(null);
+                        this.subscriptionCache.setValid(false);
+                        throw e;
+                    }
+                }
+                // The 401 response is closed before the retry so its connection is released.
+                try {
+                    response.close();
+                } catch (Throwable ignore) {
+                }
+                K_2 builder = request.buildRequest();
+                // Replaces the token header with the current token. The retry happens once, and a
+                // second 401 is returned to the caller as is.
+                builder.c("prisma-user-token", ((AuthSessionStore) authGateway).getAuthToken());
+                ObjectHolder request0 = builder.b();
+                return chain.b(request0);
+            } else {
+                // A 401 with no logged-in session is turned into an ApiException carrying the
+                // parsed error code.
+                PrismaApiErrorDTO error;
+                try {
+                    JsonAdapter<PrismaApiErrorDTO> adapter = this.moshi.adapter(PrismaApiErrorDTO.class);
+                    S_2 body = response.m;
+                    Intrinsics.checkNotNull(body);
+                    error = adapter.fromJson(body.c());
+                } catch (Throwable e) {
+                    Logger2.warn("Failed to parse error from response: " + e);
+                    error = null;
+                }
+                if (error == null) {
+                    // Unparseable or empty bodies still produce an exception, with code 0.
+                    error = new PrismaApiErrorDTO(null, "", 0);
+                }
+                try {
+                    response.close();
+                } catch (Throwable ignore) {
+                }
+                String url = ((B_2) request.secondary).i;
+                error.getError();
+                int code = error.getCode();
+                throw new ApiException(response.j, code, url);
+            }
+        }
+        return response;
+    }
+}

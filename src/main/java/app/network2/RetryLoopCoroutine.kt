@@ -1,0 +1,34 @@
+package app.network2
+
+import app.coroutine.DelayUtils
+import java.io.IOException
+
+// Waits for a token refresh already in progress, or runs the refresh itself while holding the lock.
+internal suspend fun AuthRefreshInterceptor.runRetryLoop(): Unit {
+        return if (refreshLock.isLocked) {
+            // Up to 21 waits of 500ms, about 10.5s. The loop stops when retriesRemaining reaches
+            // -1.
+            var retriesRemaining = 20
+
+            while (refreshLock.isLocked && retriesRemaining >= 0) {
+                DelayUtils.delay(500L)
+                retriesRemaining--
+            }
+
+            if (retriesRemaining >= 0) {
+                Unit
+            } else {
+                throw IOException()
+            }
+        } else {
+            refreshLock.lock()
+            try {
+                refreshTokenInteractor.refreshToken()
+                Unit
+            } finally {
+                // Unlocks even when the refresh throws, so later callers don't wait out the full
+                // loop.
+                refreshLock.unlock()
+            }
+        }
+    }

@@ -1,0 +1,126 @@
+package app.onboarding
+
+import analytics.events.DependencyProvider
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.a_2
+import androidx.fragment.app.r_2
+import app.callbacks.AnimationEndCallback
+import app.onboarding2.BaseOnboardingFragment
+import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator
+import java.util.UUID
+import views.ViewLookup
+
+abstract class PagedIndicatorFragment : r_2() {
+    var binding: DependencyProvider? = null
+    /**
+     * -1 means no page is shown yet, so the first showNextPage moves to index 0.
+     */
+    var currentIndex = -1
+    var pageSelectionListener: AnimationEndCallback? = null
+
+    abstract val pages: ArrayList<BaseOnboardingFragment>
+
+    abstract fun showPage(page: BaseOnboardingFragment)
+
+    final override fun A(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View {
+        // Inflates with the fragment's cached inflater, creating it on first use
+        var inflater = Q
+        if (inflater == null) {
+            inflater = E(null)
+            Q = inflater
+        }
+        val view = inflater.inflate(2131493063, viewGroup, false)
+        // missingId records which lookup failed, so the exception names the absent view.
+        var missingId = 2131296528
+        val indicator = ViewLookup.findChildViewById(view, 2131296528) as CircleLinePageIndicator?
+        if (indicator != null) {
+            missingId = 2131296690
+            val frame = ViewLookup.findChildViewById(view, 2131296690) as FrameLayout?
+            if (frame != null) {
+                val root = view as FrameLayout
+                val binding = DependencyProvider(root, indicator, frame, 18)
+                this.binding = binding
+                return root
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        val prefix = "Missing required view with ID: "
+        val concatenation = prefix + resourceName
+        throw NullPointerException(concatenation)
+    }
+
+    final override fun C() {
+        I = true
+        // After this, any call that reaches binding!! throws until A inflates again.
+        binding = null
+    }
+
+    final override fun K(view: View, bundle: Bundle?) {
+        val binding = this.binding!!
+        val indicator = binding.second as CircleLinePageIndicator
+        // The indicator count is set to match pages before the first page is shown.
+        indicator.setCount(pages.size)
+        showNextPage()
+    }
+
+    fun addPageFragment(fragment: r_2) {
+        var id = fragment.D
+        if (id == null) {
+            id = UUID.randomUUID().toString()
+        }
+        val mgr = i()
+        val transaction = a_2(mgr)
+        transaction.b = 2130771998
+        transaction.c = 2130771999
+        transaction.d = 2130771998
+        transaction.e = 2130771999
+        // The page goes into the same frame that was checked during inflation.
+        transaction.j(2131296690, fragment, id)
+        transaction.d(false)
+    }
+
+    fun showNextPage() {
+        if (pages.isEmpty()) return
+        val i = currentIndex
+        // On the last page nothing happens; there is no wrap-around.
+        if (i >= pages.size - 1) return
+        val current = i + 1
+        currentIndex = current
+        // Index 0 leaves the indicator where it is, and each later step moves it one forward, so
+        // going from 0 to 1 sets current plus one.
+        if (current > 0) {
+            val binding = this.binding!!
+            val indicator = binding.second as CircleLinePageIndicator
+            val position = indicator.current
+            val index = position + 1
+            indicator.setCurrent(index)
+        }
+        val page = pages[currentIndex]
+        addPageFragment(page)
+        showPage(page)
+    }
+
+    fun showPreviousPage() {
+        if (pages.isEmpty()) return
+        val i = currentIndex
+        // Going back from index 0, or before any page is shown, does nothing.
+        if (i > 0) {
+            val current = i - 1
+            currentIndex = current
+            val page = pages[currentIndex]
+            addPageFragment(page)
+            showPage(page)
+            val binding = this.binding!!
+            val indicator = binding.second as CircleLinePageIndicator
+            // The indicator moves relative to its own position, so it must stay in step with
+            // currentIndex.
+            val position = indicator.current
+            val index = position - 1
+            indicator.setCurrent(index)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.onboarding.effects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import checks.NullChecks;
+import compat.ColorResources;
+import compat.CompatConstants;
+import links.LinkOpener;
+
+/**
+ * Clickable span that opens the text of string resource textResId as a link. kind selects a
+ * branch, but both branches behave identically.
+ */
+public final class ActivityLinkSpan extends ClickableSpan {
+    public final int kind;
+    public final Activity activity;
+    public final int textResId;
+
+    public ActivityLinkSpan(int textResId, Activity activity, int kind) {
+        super();
+        this.kind = kind;
+        if (kind != 1) {
+            NullChecks.checkParameter(activity, "activity");
+            this.activity = activity;
+            this.textResId = textResId;
+            return;
+        }
+        NullChecks.checkParameter(activity, "activity");
+        this.activity = activity;
+        this.textResId = textResId;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public final void onClick(View view) {
+        int i = this.kind;
+        Context context = this.activity;
+        int textResId = this.textResId;
+        switch (i) {
+            case 0:
+                NullChecks.checkParameter(view, "widget");
+                // The link text is read from resources at click time, so it follows the
+                // configuration current at that moment.
+                LinkOpener.open(context, context.getString(textResId), true);
+                return;
+            default:
+                NullChecks.checkParameter(view, "widget");
+                LinkOpener.open(context, context.getString(textResId), true);
+                return;
+        }
+    }
+
+    @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+    public final void updateDrawState(TextPaint textPaint) {
+        int i = this.kind;
+        Activity activity = this.activity;
+        switch (i) {
+            case 0:
+                NullChecks.checkParameter(textPaint, "ds");
+                // super first applies the default link colour and underline. The two calls after
+                // it override both.
+                super.updateDrawState(textPaint);
+                Object lock = CompatConstants.lock;
+                textPaint.setColor(ColorResources.getColor(activity, 2131100576));
+                textPaint.setUnderlineText(false);
+                return;
+            default:
+                NullChecks.checkParameter(textPaint, "ds");
+                super.updateDrawState(textPaint);
+                Object lockObject = CompatConstants.lock;
+                textPaint.setColor(ColorResources.getColor(activity, 2131100576));
+                textPaint.setUnderlineText(false);
+                return;
+        }
+    }
+}

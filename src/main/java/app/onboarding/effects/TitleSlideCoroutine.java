@@ -1,0 +1,62 @@
+package app.onboarding.effects;
+
+import app.onboarding.binding.OnboardingBinding;
+import continuations.ContinuationHandle;
+import coroutines.SuspendBlock;
+import functions.SuspendFunction2;
+import results.ResultUtils;
+import app.coroutines.CoroutineScopeHolder;
+import states.CoroutineSuspendState;
+import util.functional.UnitResult;
+
+import com.seltatia.onboarding.newer.NewOnboardingActivity;
+
+/**
+ * Sets the step's title, then slides it from startOffset back to its layout position while fading
+ * it to full opacity.
+ */
+public final class TitleSlideCoroutine extends SuspendBlock implements SuspendFunction2 {
+    public final NewOnboardingActivity activity;
+    public final OnboardingBinding binding;
+    public final OnboardingState state;
+    public final float startOffset;
+
+    public TitleSlideCoroutine(float f, OnboardingBinding onboardingBinding, NewOnboardingActivity newOnboardingActivity, OnboardingState onboardingState, ContinuationHandle continuation) {
+        super(2, continuation);
+        this.binding = onboardingBinding;
+        this.activity = newOnboardingActivity;
+        this.state = onboardingState;
+        this.startOffset = f;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        OnboardingState onboardingState = this.state;
+        return new TitleSlideCoroutine(this.startOffset, this.binding, this.activity, onboardingState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TitleSlideCoroutine titleSlideCoroutine = (TitleSlideCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
+        UnitResult unitResult = UnitResult.VALUE;
+        titleSlideCoroutine.invokeSuspend(unitResult);
+        return unitResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.checkResult(obj);
+        OnboardingBinding onboardingBinding = this.binding;
+        // titleRes must name an existing string; getString throws Resources.NotFoundException
+        // otherwise.
+        onboardingBinding.titleText.setText(this.activity.getString(this.state.titleRes));
+        // The offset is applied before animating so the slide begins there. With startOffset 40,
+        // the title starts 40 px low and rises into place.
+        onboardingBinding.titleText.setTranslationY(this.startOffset);
+        // Duration comes from the activity's shortAnimationDuration, not from this block, so title
+        // and subtitle stay in step.
+        onboardingBinding.titleText.animate().translationY(0.0f).alpha(1.0f).setDuration(this.activity.shortAnimationDuration).start();
+        return UnitResult.VALUE;
+    }
+}

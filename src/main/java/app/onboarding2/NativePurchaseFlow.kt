@@ -1,0 +1,93 @@
+package app.onboarding2
+
+import android.view.View
+import analytics2.PurchaseEvents
+import app.media.setVisible
+import app.products.findProduct
+import app.purchase.ProductInfo
+import app.subscription.ProductListRequest
+import app.subscription.PurchaseCancelled
+import app.subscription.PurchaseError
+import app.subscription.PurchaseSource
+import logging.Logger2
+
+internal class NativePurchaseFlow(
+  private val fragment: OnboardingFragment,
+  private val productInfo: ProductInfo,
+  private val source: PurchaseSource
+) {
+  suspend fun run() {
+    val binding = fragment.binding
+    // Dismissal is blocked and only the progress view stays visible until one of the result
+    // branches calls showContent.
+    fragment.dialog?.setCancelable(false)
+    binding.vProgress.setVisible()
+    binding.vContentContainer.visibility = View.GONE
+    binding.vClose.visibility = View.GONE
+    binding.vLogin.visibility = View.GONE
+    val purchaseResult = fragment.subscriptionService.launchPurchaseFlow(
+      fragment.requireActivity(),
+      productInfo,
+      "native_1",
+      fragment.source
+    )
+    try {
+      // ProductListRequest counts as success: it is logged with result 0, and the close callback
+      // runs before the content is restored.
+      if (purchaseResult is ProductListRequest) {
+        PurchaseEvents.logPurchaseResult(
+          result = 0,
+          productInfo = productInfo,
+          source = source,
+          analytics = true,
+          screen = "native_1",
+          sourceEvent = fragment.source,
+          onboardingId = fragment.onboardingData.id.toString()
+        )
+        fragment.onCloseCallback?.invoke()
+        fragment.showContent()
+      } else if (purchaseResult is PurchaseError) {
+        PurchaseEvents.logPurchaseResult(
+          result = purchaseResult.result,
+          productInfo = productInfo,
+          source = source,
+          analytics = true,
+          screen = "native_1",
+          sourceEvent = fragment.source,
+          onboardingId = fragment.onboardingData.id.toString()
+        )
+        // Only offer the paywall again while the trial is still unused
+        if (!fragment.subscriptionService.isTrialUsed()) {
+          // The paywall dialog is told whether the experiment's paywall SKU resolves in the loaded
+          // skuList. A failed lookup is logged and counts as not found.
+          if (fragment.experiments.features.tvIfEnabled != 0) {
+            val info = try {
+              findProduct(fragment.experiments.features.paywall.sku, fragment.skuList)
+            } catch (ex: Throwable) {
+              Logger2.logError(ex)
+              null
+            }
+            fragment.showPaywallDialog(info != null)
+          } else fragment.showPaywallDialog(false)
+        }
+        fragment.showContent()
+      } else if (purchaseResult is PurchaseCancelled) {
+        PurchaseEvents.logPurchaseResult(
+          result = purchaseResult.result,
+          productInfo = productInfo,
+          source = source,
+          analytics = true,
+          screen = "native_1",
+          sourceEvent = fragment.source,
+          onboardingId = fragment.onboardingData.id.toString()
+        )
+        fragment.showContent()
+      }
+    } catch (e: Exception) {
+      // An exception thrown inside the result branches still restores the content, so the screen
+      // is not left on the progress view.
+      fragment.showContent()
+    }
+  }
+
+}

@@ -1,0 +1,71 @@
+package app.onboarding2
+
+import analytics2.PurchaseEvents
+import androidx.core.view.isGone
+import logging.Logger2
+import pricing.SubscriptionUtils
+import app.purchase.ProductInfo
+import app.subscription.PurchaseCancelled
+import app.subscription.PurchaseError
+import app.subscription.PurchaseSource
+import subscription.PurchaseSuccess
+import app.media.AppUtils
+
+/**
+ * Runs a purchase for productInfo. The content views come back on every outcome that is handled,
+ * including exceptions thrown inside the try.
+ */
+suspend fun NativeOnboardingFragment.PaywallResultLambda(
+        productInfo: ProductInfo,
+        source: PurchaseSource
+) {
+    l0?.setCancelable(false)
+
+    binding.apply {
+        AppUtils.showView(vProgress)
+        vContentContainer.isGone = true
+        vClose.isGone = true
+        vLogin.isGone = true
+    }
+
+    val billingResult = subscriptionService.launchPurchaseFlow(P(), productInfo, "native_1_updated", this.source)
+
+    try {
+        when (billingResult) {
+            is PurchaseSuccess -> {
+                // Success is logged with code 0. Failures log the billing code.
+                PurchaseEvents.logPurchaseResult(0, productInfo, source, isSubscribed(), "native_1_updated", this.source, screenName())
+                onContinueCallback?.invoke()
+                NativeOnboardingFragment.showContent(this)
+            }
+
+            is PurchaseError -> {
+                PurchaseEvents.logPurchaseResult(billingResult.code, productInfo, source, isSubscribed(), "native_1_updated", this.source, screenName())
+                // A non-subscriber gets a fallback dialog. The paywall opens only when
+                // offerVariant is non-zero and the offer product is in skuList. A failed lookup is
+                // logged and counts as not found.
+                if (!isSubscribed()) {
+                    if (experiments.current().offerVariant.value != 0) {
+                        var offerProduct: ProductInfo? = null
+                        try {
+                            offerProduct = SubscriptionUtils.findProduct(experiments.current().offer().productId, skuList)
+                        } catch (th: Throwable) {
+                            Logger2.logError(th)
+                        }
+                        showPaywallDialog(offerProduct != null)
+                    } else {
+                        showPaywallDialog(false)
+                    }
+                }
+                NativeOnboardingFragment.showContent(this)
+            }
+
+            is PurchaseCancelled -> {
+                PurchaseEvents.logPurchaseResult(billingResult.code, productInfo, source, isSubscribed(), "native_1_updated", this.source, screenName())
+                NativeOnboardingFragment.showContent(this)
+            }
+        }
+    } catch (th: Exception) {
+        NativeOnboardingFragment.showContent(this)
+    }
+}

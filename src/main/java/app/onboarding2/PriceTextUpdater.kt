@@ -1,0 +1,42 @@
+package app.onboarding2
+
+import android.view.View
+import app.media.setVisible
+import app.products.findProduct
+import app.products.trimZeroDecimals
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+internal class PriceTextUpdater(
+  private val fragment: OnboardingFragment
+) {
+  suspend fun run() {
+    // The list is stored on the fragment because the paywall check in NativePurchaseFlow reads
+    // skuList.
+    fragment.skuList = withContext(Dispatchers.IO) { SkuDetailsLoader(fragment).run() }
+    val list = fragment.skuList
+    try {
+      val productInfo = findProduct(
+        fragment.onboardingData.subscription ?: "prisma.a10.year",
+        list
+      )
+      val monthlyPrice = productInfo.formattedMonthlyPrice2().trimZeroDecimals()
+      val billingPeriod = productInfo.billingPeriod2()
+      // The description is a format string: the first placeholder gets the monthly price, the
+      // second the billing period.
+      fragment.binding.description.text = String.format(
+        fragment.onboardingData.description,
+        monthlyPrice,
+        billingPeriod
+      )
+      fragment.binding.button.setOnClickListener { fragment.onBuyClick(productInfo) }
+      fragment.binding.vProgress.visibility = View.GONE
+      fragment.binding.vContentContainer.setVisible()
+    } catch (e: Throwable) {
+      Logger2.logError(e)
+      fragment.onClose()
+    }
+  }
+
+}

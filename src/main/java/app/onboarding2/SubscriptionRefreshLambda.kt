@@ -1,0 +1,21 @@
+package app.onboarding2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+/**
+ * A refresh failure is only logged. The premium check then runs on the main thread.
+ */
+suspend fun NativeOnboardingFragment.SubscriptionRefreshLambda() {
+    try {
+        subscriptionService.refreshSubscription()
+    } catch (th: Throwable) {
+        Logger2.logError(th)
+    }
+    withContext(Dispatchers.Main) {
+        if (subscriptionService.isPremium()) {
+            finishOnboarding()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.parcel;
+
+import app.coroutine.CoroutineUtilsKt;
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.CoroutineScopeHolder;
+import app.subscription.NullChecks;
+
+import coroutine.context.ExecutionContext;
+
+import helpers.CoroutineLauncher;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.internal.ContextScope;
+
+import prefs.PreferenceCache;
+
+/**
+ * Stores the online-processing flag in the preference cache and sends changes to configChangeFlow
+ * from an IO-dispatched scope.
+ */
+public final class OnlineProcessingSettings implements CoroutineScopeHolder {
+    public final PreferenceCache cache;
+    public final MutableSharedFlow configChangeFlow;
+    public final ContextScope scope;
+
+    public OnlineProcessingSettings(PreferenceCache cache, MutableSharedFlow configChangeFlow) {
+        NullChecks.checkNotNullParameter(cache, "cache");
+        NullChecks.checkNotNullParameter(configChangeFlow, "configChangeFlow");
+        this.cache = cache;
+        this.configChangeFlow = configChangeFlow;
+        this.scope = CoroutineUtilsKt.newScope(CoroutineDispatchers.IO);
+    }
+
+    public final boolean isOnlineProcessing() {
+        // The flag is on when no value has been stored yet.
+        return this.cache.getBoolean("online_processing", true);
+    }
+
+    public final void setOnlineProcessing(boolean z) {
+        // The value is stored before the emit is launched, so isOnlineProcessing returns the new
+        // value at once, even while the emit is still pending.
+        this.cache.putBoolean("online_processing", z);
+        CoroutineLauncher.launch(this, null, new EnableFlagEmitter(this, z, null), 3);
+    }
+
+    @Override  // app.coroutines.CoroutineScopeHolder
+    public final ExecutionContext getCoroutineContext() {
+        return this.scope.coroutineContext;
+    }
+}

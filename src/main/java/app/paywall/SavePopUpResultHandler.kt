@@ -1,0 +1,85 @@
+package app.paywall
+
+import app.paywall3.BackKeyListener
+import app.purchase.ProductInfo
+import app.subscription.PurchaseCancelled
+import app.subscription.PurchaseCancelledException
+import app.subscription.PurchaseError
+import app.subscription.PurchaseSuccess
+import analytics2.PurchaseEvents
+import logging.Logger
+
+/**
+ * Runs the purchase flow for one product from the save pop-up. Every outcome is logged under the
+ * savePopUp variant and the bottomsheet_2 trigger.
+ */
+class SavePopUpResultHandler (
+    private val product: ProductInfo,
+    private val fragment: SavePopUpBottomSheet
+) {
+
+    suspend fun handle() {
+        PurchaseEvents.logPurchaseContinueTap(
+            paywallVariant = "savePopUp",
+            productID = product.productId,
+            trigger = "bottomsheet_2"
+        )
+        // The back-key listener is set on the dialog before the purchase flow starts.
+        fragment.dialog?.setOnKeyListener(BackKeyListener())
+        val result = fragment.subscriptionService.launchPurchaseFlow(
+            activity = fragment.requireActivity(),
+            product = product,
+            trigger = "bottomsheet_2",
+            paywallVariant = "savePopUp"
+        )
+        try {
+            // Only a success dismisses the dialog. After an error or a cancel the sheet stays open
+            // so the user can retry or decline.
+            when (result) {
+                is PurchaseSuccess -> {
+                    PurchaseEvents.logPurchaseResultDefault(
+                        status = 0,
+                        productInfo = product,
+                        oldProductId = null,
+                        trigger = "bottomsheet_2",
+                        paywallVariant = "savePopUp"
+                    )
+                    fragment.dialog?.dismiss()
+                }
+
+                is PurchaseError -> {
+                    PurchaseEvents.logPurchaseResultDefault(
+                        status = result.code,
+                        productInfo = product,
+                        oldProductId = null,
+                        trigger = "bottomsheet_2",
+                        paywallVariant = "savePopUp"
+                    )
+                }
+
+                is PurchaseCancelled -> {
+                    PurchaseEvents.logPurchaseResultDefault(
+                        status = result.code,
+                        productInfo = product,
+                        oldProductId = null,
+                        trigger = "bottomsheet_2",
+                        paywallVariant = "savePopUp"
+                    )
+                    // A cancel is also sent to the error log, wrapped with its result code.
+                    Logger.logError(PurchaseCancelledException(result.code))
+                }
+            }
+        } catch (e: Exception) {
+            // Status 6 is recorded when handling a result throws, so the result log still gets an
+            // entry.
+            PurchaseEvents.logPurchaseResultDefault(
+                status = 6,
+                productInfo = product,
+                oldProductId = null,
+                trigger = "bottomsheet_2",
+                paywallVariant = "savePopUp"
+            )
+            Logger.logError(e)
+        }
+    }
+}

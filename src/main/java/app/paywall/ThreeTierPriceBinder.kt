@@ -1,0 +1,57 @@
+package app.paywall
+
+import android.view.View
+import app.library.ui.LibraryActionClickListener
+import app.media.AppUtils
+import app.pricing.SubscriptionUtils
+import com.seltatia.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+/**
+ * Loads and binds prices for the default yearly, selected yearly and monthly products on
+ * PaywallAfterSavingFragment.
+ */
+class ThreeTierPriceBinder(private val fragment: PaywallAfterSavingFragment) {
+    suspend fun bind() {
+        val products = withContext(Dispatchers.IO) {
+            ThreeProductsQuery(fragment).load()
+        }
+        try {
+            val defaultYearlyInfo = SubscriptionUtils.findProductInfo(fragment.oldYearlyProductId, products)
+            val selectedYearlyInfo = SubscriptionUtils.findProductInfo(fragment.newYearlyProductId, products)
+            val selectedMonthlyInfo = SubscriptionUtils.findProductInfo(fragment.monthlyProductId, products)
+            fragment.binding.tvDefaultYearlyPrice.text = SubscriptionUtils.formatPrice(defaultYearlyInfo.formattedPrice)
+            fragment.binding.tvSelectedYearlyPrice.text = SubscriptionUtils.formatPrice(selectedYearlyInfo.formattedPrice)
+            fragment.binding.tvMonthlyPrice.text = fragment.getString(
+                R.string.price_per_month, SubscriptionUtils.formatPrice(selectedMonthlyInfo.formattedPrice)
+            )
+            // percentage saved with the new yearly price compared to the old one
+            val discount = ((1 - selectedYearlyInfo.priceAmountMicros.toFloat() / defaultYearlyInfo.priceAmountMicros.toFloat()) * 100).toInt().toString()
+            fragment.binding.tvDiscount.text = fragment.getString(R.string.price_save_x_percent, "$discount%")
+            // The top row maps to the selected yearly product and the bottom row to the monthly
+            // one. Continue receives both products.
+            fragment.binding.vgTopSubscription.setOnClickListener(PlanClickListener(selectedYearlyInfo, fragment))
+            fragment.binding.vgBottomSubscription.setOnClickListener(PlanClickListener(selectedMonthlyInfo, fragment))
+            fragment.binding.tvContinue.setOnClickListener(
+                LibraryActionClickListener(fragment, selectedYearlyInfo, selectedMonthlyInfo)
+            )
+            fragment.binding.vProgress.visibility = View.GONE
+            AppUtils.show(fragment.binding.tvTitle)
+            AppUtils.show(fragment.binding.tvSubtitle)
+            AppUtils.show(fragment.binding.vgTopSubscription)
+            AppUtils.show(fragment.binding.vgBottomSubscription)
+            AppUtils.show(fragment.binding.tvContinue)
+            // Content is shown first, then onPricesLoaded is called, then the save animation
+            // starts. This runs only when every lookup succeeded.
+            fragment.onPricesLoaded()
+            fragment.startSaveAnimation()
+        } catch (throwable: Throwable) {
+            // After a lookup or formatting failure the plan views stay hidden, and onLoadFailed
+            // takes over.
+            Logger.logError(throwable)
+            fragment.onLoadFailed()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.paywall3
+
+import analytics2.PurchaseEvents
+import android.view.View
+import app.media.showView
+import app.purchase.ProductInfo
+import app.subscription.ProductListHolder
+import app.subscription.PurchaseCancelled
+import app.subscription.PurchaseError
+import app.subscription.PurchaseSource
+import logging.Logger2
+
+internal suspend fun PaywallFragment.purchaseFlow(
+    skuDetails: ProductInfo,
+    styleSelection: PurchaseSource
+) {
+    // Blocks dismissal while billing runs, so the result is always handled here.
+    dialog?.setCancelable(false)
+
+    // Shows progress instead of content, and hides close and login until the result arrives.
+    binding.run {
+        vProgress.showView()
+        vContentContainer.visibility = View.INVISIBLE
+    }
+    closeButton.visibility = View.GONE
+    binding.vLogin.visibility = View.GONE
+
+    val result = subscriptionService.launchPurchaseFlow(
+        requireActivity(),
+        skuDetails,
+        nativeSource,
+        source
+    )
+    // Cleared on every outcome, before the result is examined.
+    PaywallFragment.isPaywallShowing = false
+
+    try {
+        when (result)  {
+            is ProductListHolder -> {
+                PurchaseEvents.logPurchaseResultDefault(
+                    errorCode = 0,
+                    skuDetails = skuDetails,
+                    paywallDesign = styleSelection,
+                    nativeSource = nativeSource,
+                    source = source
+                )
+                // On success, notifies the caller and then closes the dialog.
+                onProcessed?.invoke(lockedStyle?.style, source)
+                showContent()
+                dialog?.dismiss()
+            }
+            is PurchaseError -> {
+                PurchaseEvents.logPurchaseResultDefault(
+                    errorCode = result.errorCode,
+                    skuDetails = skuDetails,
+                    paywallDesign = styleSelection,
+                    nativeSource = nativeSource,
+                    source = source
+                )
+                // An error calls onClose but leaves the dialog open with its content restored.
+                onClose?.invoke()
+                showContent()
+                return
+            }
+            is PurchaseCancelled -> {
+                PurchaseEvents.logPurchaseResultDefault(
+                    errorCode = result.errorCode,
+                    skuDetails = skuDetails,
+                    paywallDesign = styleSelection,
+                    nativeSource = nativeSource,
+                    source = source
+                )
+                // Cancellation only restores the content. No callback fires.
+                showContent()
+                return
+            }
+        }
+    } catch (e: Exception) {
+        Logger2.logError(e)
+        showContent()
+    }
+}

@@ -1,0 +1,208 @@
+package app.paywall3
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import analytics.destinations.DestinationNames
+import analytics.events.AppComponent
+import analytics2.PurchaseEvents
+import app.analytics.ObjectHolder
+import app.coroutine.AppDependencies
+import app.di.NullChecks
+import app.media.ImageDataFactory
+import app.purchase.ProductInfo
+import app.purchase.SubscriptionLoader
+import app.subscription.BillingClientManager
+import app.subscription.BillingFailure
+import app.subscription.ProductIdSource
+import app.subscription.ProductListHolder
+import app.subscription.PurchaseCancelled
+import app.subscription.PurchaseError
+import app.subscription.PurchaseReason
+import app.subscription.SubscriptionManager
+import com.google.android.gms.internal.firebase_perf.F_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+abstract class SubscriptionDialogFragment : ScopedFragment() {
+
+    val skuList = ArrayList<ProductInfo?>()
+
+    lateinit var billing: BillingClientManager
+
+    lateinit var subscriptionService: SubscriptionManager
+
+    lateinit var skuListGateway: ProductIdSource
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        contentLoader.attach(
+            this,
+            requireView() as ViewGroup,
+            this,
+            {
+                // The query runs on the IO dispatcher. The list update and the callback then
+                // resume on the loader's context.
+                val ids = withContext(Dispatchers.IO) {
+                    billing.querySubscriptions(skuListGateway.productIds)
+                }
+
+                // Clearing first means skuList holds only the most recent query result.
+                skuList.clear()
+                skuList.addAll(ids)
+                onSkuListLoaded(ids)
+            },
+            this::onClose
+        )
+
+        contentLoader.loadSubscriptions()
+    }
+
+    var onCloseCallback: (() -> Unit)? = null
+
+    fun launchPurchaseFlow(
+        productInfo: ProductInfo,
+        source: String,
+        screenId: String,
+        placement: String? = null,
+        reason: PurchaseReason? = null
+    ): Job {
+        return launch {
+            // The key listener stays set while the purchase runs. Error, cancel and exception
+            // paths remove it, while success dismisses the dialog.
+            dialog?.setOnKeyListener(
+                ActionModeCallbackWrapper(
+                    0
+                )
+            )
+            // This call sits outside the try, so any exception it throws is not handled by the
+            // catch below.
+            val result = subscriptionService.launchPurchaseFlow(
+                requireActivity(),
+                productInfo,
+                screenId,
+                source
+            )
+            try {
+                when (result) {
+                    is ProductListHolder -> {
+                        PurchaseEvents.logPurchaseResult(
+                            0,
+                            productInfo,
+                            reason,
+                            true,
+                            screenId,
+                            source,
+                            placement
+                        )
+                        // Only a ProductListHolder result runs the close callback and dismisses
+                        // the dialog.
+                        this@SubscriptionDialogFragment.onCloseCallback?.invoke()
+                        dialog?.dismiss()
+                    }
+
+                    is PurchaseError -> {
+                        dialog?.setOnKeyListener(null)
+                        PurchaseEvents.logPurchaseResult(
+                            result.code,
+                            productInfo,
+                            reason,
+                            true,
+                            screenId,
+                            source,
+                            placement
+                        )
+                    }
+
+                    is PurchaseCancelled -> {
+                        dialog?.setOnKeyListener(null)
+                        PurchaseEvents.logPurchaseResult(
+                            result.code,
+                            productInfo,
+                            reason,
+                            true,
+                            screenId,
+                            source,
+                            placement
+                        )
+                        BillingFailure(result.code)
+                    }
+                    else -> {
+
+                    }
+                }
+            } catch (e: Exception) {
+                dialog?.setOnKeyListener(null)
+                PurchaseEvents.logPurchaseResult(
+                    6,
+                    productInfo,
+                    reason,
+                    true,
+                    screenId,
+                    source,
+                    placement
+                )
+                Logger2.logError(e)
+            }
+        }
+    }
+
+    val contentLoader = SubscriptionLoader()
+
+    /**
+     * The dependencies are resolved here, so the lateinit fields are set before onViewCreated and
+     * the purchase flow read them. Each one is checked before it is assigned.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val builder = AppDependencies.provider()
+        builder.graph = ImageDataFactory.getAppComponent(requireActivity())
+        val component = builder.newViewModel()
+        val billingManager = (component.source as AppComponent).getBilling()
+        NullChecks.checkProvided(billingManager)
+        billing = billingManager
+        val service = (component.source as AppComponent).getSubscriptionService()
+        NullChecks.checkProvided(service)
+        subscriptionService = service
+        val gateway = (component.source as AppComponent).getPurchaseManager()
+        NullChecks.checkProvided(gateway)
+        skuListGateway = gateway
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initViews()
+    }
+
+    abstract fun onSkuListLoaded(skuList: List<ProductInfo?>)
+
+    open fun onClose() {
+
+    }
+
+    abstract fun initViews()
+
+    override fun onCancel(dialog: DialogInterface) {
+        // Every cancel logs the close tap with an empty source.
+        ObjectHolder(
+            "purchase_close_tap",
+            F_2.p("source", ""),
+            DestinationNames.firebaseFacebookAmplitudeList
+        ).sendAnalyticsEvent()
+    }
+
+    /**
+     * Declared final so subclasses cannot change how dismissal is handled.
+     */
+    final override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    companion object {
+        const val RESULT_NONE = 0
+    }
+}

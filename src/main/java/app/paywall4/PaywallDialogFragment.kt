@@ -1,0 +1,145 @@
+package app.paywall4
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+
+import app.coroutine.ComponentBuilderFactory
+
+import app.media.AppUtils
+import app.media.ComponentUtils
+
+import app.moduleinstall.DelegatingTask
+
+import app.paywall3.SubscriptionDialogFragment
+
+import app.purchase.ProductInfo
+
+import analytics.events.AppComponent
+
+import textutils.TextUtils2
+
+import com.seltatia.R
+import com.seltatia.subscription.promo.Promo
+
+import com.squareup.moshi.Moshi
+
+import inject.Checks
+
+import promotions.PromoInteractor
+
+import views.ViewFinder
+
+/**
+ * Web-based paywall. The page talks back through the "paywallHandler" interface, and purchases go
+ * through the parent dialog.
+ */
+class PaywallDialogFragment : SubscriptionDialogFragment() {
+
+    var source = ""
+    var url = ""
+    var promo = Promo("")
+    var screenId = ""
+
+    lateinit var binding: DelegatingTask
+
+    /**
+     * Filled when the page sends Ready, and read when it sends Buy.
+     */
+    val productsById = LinkedHashMap<String, ProductInfo>()
+
+    val callback = PaywallCallback(this)
+
+    lateinit var promoInteractor: PromoInteractor
+    lateinit var moshi: Moshi
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(R.layout.f_paywall, container, false)
+        // Fails at once if the layout has no webview, since every later step casts
+        // binding.secondary to WebView.
+        val webView = ViewFinder.findChildViewById(view, R.id.webview) as WebView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(
+                    R.id.webview
+                )}"
+            )
+
+        return (view as FrameLayout).also {
+            binding = DelegatingTask(it, 13, webView)
+        }
+    }
+
+    /**
+     * The page is loaded only after SKUs arrive, so the Ready message can be priced from skuList.
+     * The WebView starts invisible.
+     */
+    override fun onSkuListLoaded(skuDetails: List<ProductInfo>) {
+        (binding.secondary as WebView).run {
+            AppUtils.setInvisible(this)
+
+            settings.javaScriptEnabled = true
+            webChromeClient = PaywallChromeClient(this@PaywallDialogFragment)
+            webViewClient = PaywallWebViewClient(1)
+            loadUrl(url)
+
+            // The page must call this object by the name "paywallHandler".
+            addJavascriptInterface(PaywallJsBridge(callback), "paywallHandler")
+            evaluateJavascript("window.setLoadingState(3)", null)
+        }
+    }
+
+    override fun initViews() {
+        l0?.window?.setWindowAnimations(R.style.DialogLightAnimSlide)
+    }
+
+    override fun setFullWidthLayout(state: Bundle?) {
+        super.setFullWidthLayout(state)
+        l0?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    /**
+     * Each dependency comes from the app component; checkNotNull stops creation if one is missing.
+     */
+    override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
+        val componentProvider = ComponentBuilderFactory.newBuilder()
+        componentProvider.graph = ComponentUtils.getAppComponent(Q())
+
+        val appComponent = componentProvider
+            .newViewModel()
+            .source as AppComponent
+        val timer = appComponent.timer
+        Checks.checkNotNull(timer)
+        billing = timer
+        val service = appComponent.subscriptionService
+        Checks.checkNotNull(service)
+        subscriptionService = service
+        val purchaseManager = appComponent.purchaseManager
+        Checks.checkNotNull(purchaseManager)
+        skuListGateway = purchaseManager
+
+        val appMoshi = appComponent.moshi
+        Checks.checkNotNull(appMoshi)
+        moshi = appMoshi
+        promoInteractor = appComponent.createSyncManager()
+
+        // Missing arguments default to empty strings and a promo with an empty id.
+        l?.run {
+            source = getString("ARG_SOURCE", "")
+            url = getString("ARG_URL", "")
+            promo = getParcelable("ARG_PROMO") ?: Promo("")
+        }
+
+        // With a blank URL there is nothing to load, so V() is called right after creation.
+        if (TextUtils2.isBlank(url)) {
+            V()
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.paywall4
+
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+
+import androidx.activity.d_2
+
+import analytics.destinations.DestinationNames
+
+import app.analytics.ObjectHolder
+
+import app.paywall3.SubscriptionDialogFragment
+
+import com.google.android.gms.internal.firebase_perf.F_2
+
+import com.seltatia.subscription.web.`WebAction$Buy`
+import com.seltatia.subscription.web.`WebAction$Close`
+import com.seltatia.subscription.web.`WebAction$LogEvent`
+import com.seltatia.subscription.web.`WebAction$Ready`
+
+import logging.Logger2
+
+import moshierrors.JsonExceptions
+
+import promotions.PromoCache
+
+import tasks.TaskRunnable
+
+import typeutils.TypeFactory
+
+import java.util.Locale
+
+class PaywallJsBridge(val callback: PaywallCallback) {
+
+    /**
+     * Called from page JavaScript, on a WebView background thread, not the main thread.
+     */
+    @JavascriptInterface
+    fun postMessage(payload: String) {
+        val fragment = callback.fragment
+        val unknown = WebAction.Unknown
+        Logger2.debug("handle message: $payload")
+        // Null or unparseable JSON becomes Unknown, which is ignored, so a bad message never
+        // throws back into the page.
+        val action = try {
+            fragment.moshi.adapter(WebAction::class.java).fromJson(payload) ?: unknown
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            unknown
+        }
+        val code = PaywallDialogFragment.DEFAULT_CODE
+        Logger2.debug("handle web action: $action")
+        val productsById = fragment.productsById
+        when (action) {
+            is `WebAction$Buy` -> {
+                // Only product ids recorded during Ready can be bought; an unknown id is dropped
+                // silently.
+                productsById.get(action.productId)?.also {
+                    SubscriptionDialogFragment.showPurchaseScreen(
+                        fragment,
+                        it,
+                        fragment.source,
+                        fragment.screenId,
+                        null,
+                        24
+                    )
+                }
+            }
+            is `WebAction$Close` -> {
+                // A "forever" close stores a flag keyed by this promo's id before dismissing.
+                if (action.context == "forever") {
+                    val promo = fragment.promo
+                    val promoInteractor = fragment.promoInteractor
+
+                    (promoInteractor as PromoCache).prefs.putBoolean("promo_dont_show_" + promo.id, true)
+                }
+                fragment.W(false, false)
+            }
+            is `WebAction$LogEvent` -> {
+                val source = fragment.source
+                val name = action.name
+                // Map plus lets right-hand entries win, so a "source" in params replaces the
+                // fragment's source.
+                val map = F_2.p("source", source) + (action.params ?: emptyMap())
+                val flatList = DestinationNames.firebaseFacebookAmplitudeList
+                ObjectHolder(name, map, flatList, 8).sendAnalyticsEvent()
+            }
+            is `WebAction$Ready` -> {
+                fragment.screenId = action.screenId
+                val binding = fragment.binding
+                val webView = binding.secondary as WebView
+                webView.post(d_2(fragment, 20))
+
+                // Prices of the requested products, in currency units, keyed by product id
+                val productsList = fragment.skuList
+                val productIds = action.productIds
+                val prices = LinkedHashMap<String, Float>()
+                var currency = ""
+                // Requested ids missing from skuList are skipped. Currency comes from the first
+                // matched product only, so mixed currencies are not reported.
+                for (item in productIds) {
+                    productsList.firstOrNull { productInfo -> productInfo.productId2 == item }?.also {
+                        if (currency.isEmpty()) {
+                            currency = it.priceCurrencyCode2
+                        }
+                        // An introductory price wins over the regular one; micros divided by
+                        // 1,000,000, e.g. 4990000 becomes 4.99.
+                        prices[item] = (it.introductoryPriceAmountMicros ?: it.priceAmountMicros) / 1000000f
+                        productsById[item] = it
+                    }
+                }
+                val config = mapOf(
+                    "language" to Locale.getDefault().language,
+                    "priceLocale" to Locale.getDefault().language,
+                    "currency" to currency,
+                    "prices" to prices
+                )
+
+                val jsonStr = fragment.moshi
+                    .adapter<Map<String, Any>>(
+                        TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+                        JsonExceptions.NO_ANNOTATIONS,
+                        null
+                    )
+                    .toJson(config)
+
+                Logger2.debug("config compiled: $jsonStr")
+
+                val realWebView = (fragment.binding.secondary as WebView)
+                // The compiled config goes back to the page through the WebView's post queue, not
+                // from this thread.
+                realWebView.post(TaskRunnable(fragment, 8, jsonStr))
+            }
+            is WebAction.Restore -> {
+            }
+            WebAction.Unknown -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.popup;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.seltatia.widgets.popup.PopupView;
+
+/**
+ * End handler for popup animations. Cases 0 and 2 act the same; case 1 and the default also act on
+ * the info shadow view.
+ */
+public final class PopupAnimatorListener extends AnimatorListenerAdapter {
+    public final int index;
+    public final PopupView popup;
+
+    public PopupAnimatorListener(PopupView popupView, int i) {
+        super();
+        this.index = i;
+        this.popup = popupView;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int i = this.index;
+        PopupView popupView = this.popup;
+        switch (i) {
+            case 0:
+                o5.d_2.f(animator, "animation");
+                popupView.dismissible = false;
+                // The listener is cleared so a later animate() on the same view does not run this
+                // handler again.
+                popupView.animate().setListener(null);
+                com.bumptech.glide.d_2.e(popupView);
+                // The translation is reset so the view is back at its layout position the next
+                // time it is shown.
+                popupView.setTranslationY(0.0f);
+                return;
+            case 1:
+                o5.d_2.f(animator, "animation");
+                popupView.dismissible = false;
+                popupView.animate().setListener(null);
+                com.bumptech.glide.d_2.e(popupView);
+                View view = PopupView.bindingOf(popupView).infoShadow;
+                o5.d_2.e(view, "vInfoShadow");
+                com.bumptech.glide.d_2.o(view);
+                popupView.setTranslationY(0.0f);
+                return;
+            case 2:
+                o5.d_2.f(animator, "animation");
+                popupView.dismissible = false;
+                popupView.animate().setListener(null);
+                com.bumptech.glide.d_2.e(popupView);
+                popupView.setTranslationY(0.0f);
+                return;
+            default:
+                o5.d_2.f(animator, "animation");
+                popupView.dismissible = false;
+                popupView.animate().setListener(null);
+                com.bumptech.glide.d_2.e(popupView);
+                View view2 = PopupView.bindingOf(popupView).infoShadow;
+                o5.d_2.e(view2, "vInfoShadow");
+                com.bumptech.glide.d_2.o(view2);
+                popupView.setTranslationY(0.0f);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.popup;
+
+import com.seltatia.widgets.popup.PopupView;
+
+import app.coroutines2.InterceptedContinuation;
+
+/**
+ * Keeps bindContent state across suspension. Its fields hold the locals of the suspended call.
+ */
+public final class PopupHideContinuation extends InterceptedContinuation {
+    public PopupView popup;
+    public Object result;
+    public int state;
+    public final PopupView view;
+
+    public PopupHideContinuation(PopupView view2, k6.f_2 continuation) {
+        super(continuation);
+        this.view = view2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so the call continues from its saved state.
+        this.state |= Integer.MIN_VALUE;
+        int i = PopupView.DEFAULT_VALUE;
+        return this.view.bindContent(null, this);
+    }
+}

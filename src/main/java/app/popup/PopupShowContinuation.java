@@ -1,0 +1,30 @@
+package app.popup;
+
+import com.seltatia.widgets.popup.PopupView;
+
+import app.coroutines2.InterceptedContinuation;
+
+/**
+ * Keeps PopupView.showAfterSetup state across suspension. Its fields hold the locals of the
+ * suspended call.
+ */
+public final class PopupShowContinuation extends InterceptedContinuation {
+    public PopupView popup;
+    public PopupContent content;
+    public Object result;
+    public int state;
+    public final PopupView view;
+
+    public PopupShowContinuation(PopupView view2, k6.f_2 continuation) {
+        super(continuation);
+        this.view = view2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption, so the call continues from its saved state.
+        this.state |= Integer.MIN_VALUE;
+        return PopupView.showAfterSetup(this.view, null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.prinezo;
+
+import android.view.View;
+
+import androidx.activity.z_2;
+
+import app.bottomsheet.CoroutineFragmentBase;
+import app.subscription.Intrinsics;
+
+/**
+ * Click handler whose two kind values run identical code; either one calls b() on the fragment's
+ * coroutineScope value.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+  public final int kind;
+  public final PrineZoFragment fragment;
+
+  public DismissClickListener(PrineZoFragment prineZoFragment, int n) {
+    this.kind = n;
+    this.fragment = prineZoFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int n = this.kind;
+    CoroutineFragmentBase coroutineFragmentBase = this.fragment;
+    // kind 0 and every other value take the same path, so kind only tells listener instances
+    // apart.
+    switch (n) {
+      case 0: {
+        int n2 = PrineZoFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter((PrineZoFragment)coroutineFragmentBase, (String)"this$0");
+        ((z_2)((PrineZoFragment)coroutineFragmentBase).coroutineScope.getValue()).b();
+        return;
+      }
+      default: {
+        int n3 = PrineZoFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter((PrineZoFragment)coroutineFragmentBase, (String)"this$0");
+        ((z_2)((PrineZoFragment)coroutineFragmentBase).coroutineScope.getValue()).b();
+      }
+    }
+  }
+}

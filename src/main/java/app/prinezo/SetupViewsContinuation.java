@@ -1,0 +1,104 @@
+package app.prinezo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines2.SuspendLambda;
+import coroutine.context.Continuation;
+import functions.SuspendFunction2;
+import java.util.List;
+import results.ResultUtils;
+import suspension.CoroutineSuspendState;
+import util.functional.UnitResult;
+import app.subscription.Intrinsics;
+import views.ViewFinder;
+
+/**
+ * Switches the sheet to the offer layout. It hides the progress view, sets the texts, inflates one
+ * offer layout into the container and wires its three buttons.
+ */
+public final class SetupViewsContinuation extends SuspendLambda
+    implements SuspendFunction2 {
+  public final PrineZoFragment owner;
+
+  public SetupViewsContinuation(PrineZoFragment prineZoFragment,
+      Continuation coroutine_) {
+    super(2, coroutine_);
+    this.owner = prineZoFragment;
+  }
+
+  @Override
+  public final Continuation create(Object object, Continuation continuation) {
+    return new SetupViewsContinuation(this.owner, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object object, Object object2) {
+    return ((SetupViewsContinuation) create((CoroutineScopeHolder) object, (Continuation) object2))
+        .invokeSuspend(UnitResult.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object object) {
+    CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+    // This lambda never suspends, so a failed resume result is rethrown straight away.
+    ResultUtils.throwOnFailure(object);
+    PrineZoFragment prineZoFragment = this.owner;
+    List list = prineZoFragment.items;
+    prineZoFragment.setOuterTouchEnabled(false);
+    Context context = prineZoFragment.requireContext();
+    View progressView = prineZoFragment.getBinding().vProgress;
+    Intrinsics.checkNotNullExpressionValue(progressView, (String) "vProgress");
+    progressView.setVisibility(8);
+    prineZoFragment.getBinding().recyclerView.setAdapter(
+        new GridSpacingDecoration(context, 2131231004));
+    prineZoFragment.getBinding().titleView.setText(
+        context.getString(2131886946));
+    prineZoFragment.getBinding().subtitleView.setText(
+        context.getString(2131886945));
+    // The container is emptied first, so a repeated run never stacks a second offer layout.
+    prineZoFragment.getBinding().container
+        .removeAllViews();
+    LayoutInflater layoutInflater = prineZoFragment.mLayoutInflater;
+    // The inflater is created once and cached on the fragment for later runs.
+    if (layoutInflater == null) {
+      layoutInflater = prineZoFragment.onGetLayoutInflater(null);
+      prineZoFragment.mLayoutInflater = layoutInflater;
+    }
+
+    ViewGroup parent = prineZoFragment.getBinding().container;
+    // The parent is passed for layout params only. The child is attached explicitly on the next
+    // line.
+    View childView = layoutInflater.inflate(2131493072, parent, false);
+    parent.addView(childView);
+    // id of the view looked up last, reported if it is missing
+    int i = 2131297006;
+    View priceView = (AppCompatTextView) ViewFinder.findOptionalView(childView, 2131297006);
+    if (priceView != null) {
+      i = 2131297007;
+      View subscriptionView = (AppCompatTextView) ViewFinder.findOptionalView(childView, 2131297007);
+      if (subscriptionView != null) {
+        i = 2131297039;
+        View trialView = (AppCompatTextView) ViewFinder.findOptionalView(childView, 2131297039);
+        if (trialView != null) {
+          LinearLayout layout = (LinearLayout) childView;
+          // Indices 0, 1 and 2 bind the price, subscription and trial views to the same items
+          // list.
+          priceView.setOnClickListener(new OfferClickListener(prineZoFragment, list, 0));
+          subscriptionView.setOnClickListener(new OfferClickListener(prineZoFragment, list, 1));
+          trialView.setOnClickListener(new OfferClickListener(prineZoFragment, list, 2));
+          return UnitResult.INSTANCE;
+        }
+      }
+    }
+    // Names the first view that was not found, using the id last stored in i.
+    String resourceName = childView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,51 @@
+package app.purchase;
+
+import continuation.SuspendContinuation;
+import coroutines.CancellableTask;
+import util.functional.UnitResult;
+import functions.SuspendFunction2;
+import results.ResultUtils;
+import suspending.SuspendBlock;
+
+/**
+ * Runs once per Boolean value. Only true reloads; false leaves the loader untouched.
+ */
+public final class LoadingStateAction extends SuspendBlock implements SuspendFunction2 {
+    public boolean triggered;
+    public final SubscriptionLoader loader;
+
+    public LoadingStateAction(SubscriptionLoader subscriptionLoader, SuspendContinuation continuation0) {
+        super(2, continuation0);
+        this.loader = subscriptionLoader;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object object0, SuspendContinuation continuation0) {
+        LoadingStateAction action = new LoadingStateAction(this.loader, continuation0);
+        action.triggered = (Boolean) object0;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object object0, Object object1) {
+        // A null argument fails when unboxed. Each call builds a fresh instance, so triggered
+        // belongs to that call alone.
+        return ((LoadingStateAction) this.create(((boolean) (((Boolean) object0))), ((SuspendContinuation) object1))).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object0) {
+        ResultUtils.throwOnFailure(object0);
+        if (this.triggered) {
+            SubscriptionLoader subscriptionLoader = this.loader;
+            CancellableTask job0 = subscriptionLoader.loadJob;
+            if (job0 != null) {
+                // The previous job is stopped before loaded is set and a fresh load is launched.
+                job0.cancel(null);
+            }
+            subscriptionLoader.loaded = true;
+            subscriptionLoader.loadSubscriptions();
+        }
+        return UnitResult.INSTANCE;
+    }
+}

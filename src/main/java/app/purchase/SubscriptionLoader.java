@@ -1,0 +1,90 @@
+package app.purchase;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import checks.NullChecks;
+import com.seltatia.PrismaApplication;
+import com.seltatia.subscription.LoadSubscriptionsDelegate$delegateSubscriptionsLoading$1;
+import analytics.events.AppComponent;
+import coroutines.CancellableTask;
+import coroutines.CoroutineJob;
+import app.coroutines.CoroutineScopeHolder;
+import app.signin.DependencyProvider;
+import functions.AnimationEndCallback;
+import functions.ResultCallback;
+import injection.ComponentFactory;
+import launcher.CoroutineLauncher;
+import app.media.ImageDataFactory;
+import network.ConnectivityDetector;
+import preconditions.Preconditions;
+
+public final class SubscriptionLoader {
+    public boolean enabled;
+    public Fragment fragment;
+    public ViewGroup container;
+    public CancellableTask loadJob;
+    public AnimationEndCallback onResult;
+    public ConnectivityDetector repository;
+    public ResultCallback listener;
+    public CancellableTask pendingJob;
+    public CoroutineScopeHolder scope;
+    public long timeoutMillis;
+    public long lastLoadTime;
+    public boolean loaded;
+
+    public SubscriptionLoader() {
+        this.enabled = true;
+        this.lastLoadTime = -1L;
+        this.timeoutMillis = 5000L;
+    }
+
+    /**
+     * Call only once the fragment's view exists, because requireActivity and getViewLifecycleOwner
+     * throw before that. fragment and scope are required; container, listener and onResult may be
+     * null.
+     */
+    public final void attach(
+            Fragment fragment0,
+            ViewGroup container0,
+            CoroutineScopeHolder coroutineScopeHolder0,
+            ResultCallback listener0,
+            AnimationEndCallback onResult0) {
+        NullChecks.checkNotNullParameter(fragment0, "fragment");
+        NullChecks.checkNotNullParameter(coroutineScopeHolder0, "scope");
+        this.fragment = fragment0;
+        this.container = container0;
+        this.scope = coroutineScopeHolder0;
+        this.listener = listener0;
+        this.onResult = onResult0;
+        DependencyProvider dependencyProvider0 = ComponentFactory.newBuilder();
+        int initState = PrismaApplication.initState;
+        // The connectivity detector comes from the activity's app component, so it can only be
+        // resolved after the fragment is attached.
+        dependencyProvider0.graph = ImageDataFactory.getAppComponent(fragment0.requireActivity());
+        ConnectivityDetector connectivityDetector0 = ((AppComponent) dependencyProvider0.build().component).connectivityDetector();
+        Preconditions.checkNotNull(connectivityDetector0);
+        this.repository = connectivityDetector0;
+        Fragment fragment1 = this.fragment;
+        if(fragment1 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("fragment");
+            throw null;
+        }
+        // The observer is bound to the view lifecycle, which ends before the fragment's own
+        // lifecycle does.
+        fragment1.getViewLifecycleOwner().getLifecycle().addObserver(new LoadSubscriptionsDelegate$delegateSubscriptionsLoading$1(this));
+    }
+
+    /**
+     * Throws if attach has not set scope. Each call launches a new job and returns it.
+     */
+    public final CoroutineJob loadSubscriptions() {
+        CoroutineScopeHolder coroutineScopeHolder0 = this.scope;
+        if(coroutineScopeHolder0 != null) {
+            return CoroutineLauncher.launch(coroutineScopeHolder0, null, new LoadSubscriptionsAction(this, null), 3);
+        }
+        NullChecks.throwUninitializedPropertyAccessException("scope");
+        throw null;
+    }
+}

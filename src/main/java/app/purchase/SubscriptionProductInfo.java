@@ -1,0 +1,202 @@
+package app.purchase;
+
+import billing.PricePhase;
+import billing.StoreProduct;
+import billing.SubscriptionOffer;
+
+import checks.NullChecks;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Currency;
+import java.util.NoSuchElementException;
+
+import pricing.SubscriptionUtils;
+
+import text.TextUtils2;
+
+/**
+ * ProductInfo for a subscription. Construction throws NoSuchElementException unless some offer has
+ * an indefinitely recurring phase. The regular price and billing period come from that phase.
+ */
+public final class SubscriptionProductInfo implements ProductInfo {
+    public final StoreProduct productDetails;
+    public final String productId;
+    public final long priceAmountMicros;
+    public final String priceCurrencyCode;
+    public final String formattedPrice;
+    public final String billingPeriod;
+    public final String offerToken;
+    public final ArrayList pricingOffers;
+    public final SubscriptionOffer baseOffer;
+    public final SubscriptionOffer introOffer;
+    public final Long introPriceAmountMicros;
+    public final String introPrice;
+
+    public SubscriptionProductInfo(StoreProduct productDetails0) {
+        this.productDetails = productDetails0;
+        String s = productDetails0.productId;
+        NullChecks.checkNotNullExpressionValue(s, "getProductId(...)");
+        this.productId = s;
+        ArrayList arrayList0 = productDetails0.subscriptionOffers;
+        NullChecks.checkNotNull(arrayList0);
+        this.pricingOffers = arrayList0;
+        // first offer that has a phase which does not recur indefinitely
+        SubscriptionOffer firstOffer = null;
+        searchFirst:
+        for(Object object0: this.pricingOffers) {
+            ArrayList arrayList1 = ((SubscriptionOffer)object0).pricingPhases.pricingPhaseList;
+            NullChecks.checkNotNullExpressionValue(arrayList1, "getPricingPhaseList(...)");
+            // An empty phase list can match neither search, so that offer is skipped. Among
+            // matching offers, the earliest in subscriptionOffers wins.
+            if(arrayList1.isEmpty()) {
+                continue;
+            }
+            for(Object phase: arrayList1) {
+                if(((PricePhase)phase).recurrenceMode != 1) {
+                    firstOffer = (SubscriptionOffer)object0;
+                    break searchFirst;
+                }
+            }
+        }
+        this.baseOffer = firstOffer;
+        // first offer that has an indefinitely recurring phase
+        SubscriptionOffer recurringOffer = null;
+        searchRecurring:
+        for(Object object1: this.pricingOffers) {
+            ArrayList arrayList2 = ((SubscriptionOffer)object1).pricingPhases.pricingPhaseList;
+            NullChecks.checkNotNullExpressionValue(arrayList2, "getPricingPhaseList(...)");
+            if(arrayList2.isEmpty()) {
+                continue;
+            }
+            for(Object phase: arrayList2) {
+                if(((PricePhase)phase).recurrenceMode == 1) {
+                    recurringOffer = (SubscriptionOffer)object1;
+                    break searchRecurring;
+                }
+            }
+        }
+        // A product with only finite phases has no regular price, so construction fails here.
+        if(recurringOffer == null) {
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        }
+        this.introOffer = recurringOffer;
+        // The offer token prefers the offer with a finite phase and falls back to the recurring
+        // one.
+        SubscriptionOffer o_20 = this.baseOffer;
+        if(o_20 == null) {
+            o_20 = recurringOffer;
+        }
+        String s1 = o_20.offerToken;
+        NullChecks.checkNotNullExpressionValue(s1, "getOfferToken(...)");
+        this.offerToken = s1;
+        SubscriptionOffer o_21 = this.baseOffer;
+        PricePhase m_20 = null;
+        if(o_21 != null && o_21.pricingPhases != null && o_21.pricingPhases.pricingPhaseList != null) {
+            for(Object object2: o_21.pricingPhases.pricingPhaseList) {
+                if(((PricePhase)object2).recurrenceMode != 1) {
+                    m_20 = (PricePhase)object2;
+                    break;
+                }
+            }
+        }
+        // A finite phase priced at zero or less, such as a free phase at 0 micros, gives no
+        // introductory amount.
+        Long long0 = m_20 == null || m_20.priceAmountMicros <= 0L ? null : Long.valueOf(m_20.priceAmountMicros);
+        this.introPriceAmountMicros = long0;
+        String s2 = m_20 == null ? null : m_20.formattedPrice;
+        // introPrice is kept only when the amount is positive, so the two are either both null or
+        // both set.
+        this.introPrice = s2 == null || this.introPriceAmountMicros == null ? null : s2;
+        Iterable iterable1 = this.introOffer.pricingPhases.pricingPhaseList;
+        NullChecks.checkNotNullExpressionValue(iterable1, "getPricingPhaseList(...)");
+        PricePhase m_21 = null;
+        for(Object object3: iterable1) {
+            if(((PricePhase)object3).recurrenceMode == 1) {
+                NullChecks.checkNotNullExpressionValue(object3, "first(...)");
+                m_21 = (PricePhase)object3;
+                break;
+            }
+        }
+        if(m_21 == null) {
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        }
+        // All regular price fields come from the first recurring phase of introOffer.
+        this.priceAmountMicros = m_21.priceAmountMicros;
+        String s3 = m_21.priceCurrencyCode;
+        NullChecks.checkNotNullExpressionValue(s3, "getPriceCurrencyCode(...)");
+        this.priceCurrencyCode = s3;
+        String s4 = m_21.formattedPrice;
+        NullChecks.checkNotNullExpressionValue(s4, "getFormattedPrice(...)");
+        this.formattedPrice = s4;
+        String s5 = m_21.billingPeriod;
+        NullChecks.checkNotNullExpressionValue(s5, "getBillingPeriod(...)");
+        this.billingPeriod = s5;
+    }
+
+    @Override
+    public StoreProduct getProductDetails() {
+        return this.productDetails;
+    }
+
+    @Override
+    public String getPriceCurrencyCode() {
+        return this.priceCurrencyCode;
+    }
+
+    @Override
+    public String getFormattedPrice() {
+        return this.formattedPrice;
+    }
+
+    @Override
+    public String getOfferToken() {
+        return this.offerToken;
+    }
+
+    @Override
+    public String getFormattedMonthlyPrice() {
+        // Currency.getInstance throws IllegalArgumentException for a code that is not a valid ISO
+        // 4217 code.
+        String s = Currency.getInstance(this.priceCurrencyCode).getSymbol();
+        NullChecks.checkNotNull(s);
+        // the symbol leads when the store's formatted price contains it
+        boolean symbolFirst = TextUtils2.contains(this.formattedPrice, s, true);
+        // Divides by 12 whatever the billing period. For example, 59990000 micros is 59.99,
+        // divided by 12 is 4.9991, which %.2f renders as "5.00" before formatPrice. %.2f uses the
+        // default locale's decimal separator.
+        String s2 = SubscriptionUtils.formatPrice(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.priceAmountMicros / 1E06 / 12.0F)}, 1)));
+        // A space separates symbol and amount either way, e.g. "$ 5.00" or "5.00 $".
+        return symbolFirst ? s + " " + s2 : s2 + " " + s;
+    }
+
+    @Override
+    public String getBillingPeriod() {
+        return this.billingPeriod;
+    }
+
+    @Override
+    public Long getIntroductoryPriceAmountMicros() {
+        return this.introPriceAmountMicros;
+    }
+
+    @Override
+    public long getPriceAmountMicros() {
+        return this.priceAmountMicros;
+    }
+
+    @Override
+    public String getProductId() {
+        return this.productId;
+    }
+
+    @Override
+    public String getIntroductoryPrice() {
+        return this.introPrice;
+    }
+
+    @Override
+    public String toString() {
+        return "sku = " + this.productId + ", offerToken = " + this.offerToken + ", introductoryPriceAmountMicros = " + this.introPriceAmountMicros + ", introductoryPrice = " + this.introPrice + ", priceAmountMicros = " + this.priceAmountMicros + ", priceCurrencyCode = " + this.priceCurrencyCode + ", price = " + this.formattedPrice;
+    }
+}

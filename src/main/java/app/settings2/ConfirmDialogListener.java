@@ -1,0 +1,63 @@
+package app.settings2;
+
+import android.content.Context;
+
+import com.seltatia.settings.ui.SettingsActivity;
+import compat.ColorResources;
+import dialogs.DialogAction;
+import dialogs.DialogBuilder;
+import dialogs.DialogClickListener;
+import dialogs.DialogView;
+import functions.Function0;
+
+/** Dialog button listener: runs the given action, then shows a follow-up dialog. */
+public final class ConfirmDialogListener implements DialogClickListener {
+
+    public final Function0 onPositive;
+    public final SettingsActivity activity;
+    public final int titleRes;
+    public final int positiveTextRes;
+    public final int messageRes;
+
+    /**
+     * The three resource ids are used only for the follow-up dialog. The action is not tied to
+     * them.
+     */
+    public ConfirmDialogListener(SettingsLambda onPositive, SettingsActivity activity, int titleRes, int positiveTextRes, int messageRes) {
+        this.onPositive = onPositive;
+        this.activity = activity;
+        this.titleRes = titleRes;
+        this.positiveTextRes = positiveTextRes;
+        this.messageRes = messageRes;
+    }
+
+    /**
+     * dialogView and dialogAction are ignored, so every click routed here runs the action and
+     * opens the follow-up dialog.
+     */
+    @Override
+    public final void onClick(DialogView dialogView, DialogAction dialogAction) {
+        // Runs the action first, then shows the follow-up dialog built from the stored resources.
+        Function0 onPositiveAction = this.onPositive;
+        int titleRes = this.titleRes;
+        int positiveTextRes = this.positiveTextRes;
+        int messageRes = this.messageRes;
+        Context context = this.activity;
+        // The action runs before the follow-up dialog is built. If it throws, no follow-up dialog
+        // appears.
+        onPositiveAction.invoke();
+        DialogBuilder dialogBuilder = new DialogBuilder(context);
+        dialogBuilder.titleColor = ColorResources.getColor(context, 2131100562);
+        dialogBuilder.title = context.getText(titleRes);
+        dialogBuilder.messageColor = ColorResources.getColor(context, 2131099819);
+        dialogBuilder.showDivider = true;
+        dialogBuilder.setPositiveText(positiveTextRes);
+        dialogBuilder.positiveColor = ColorResources.getColor(context, 2131099820);
+        dialogBuilder.dismissOnClick = true;
+        dialogBuilder.setMessage(messageRes);
+        dialogBuilder.setTitleColor(2131099711);
+        // The follow-up dialog has no listener set here, so its buttons only close it.
+        dialogBuilder.showNegativeButton = true;
+        new DialogView(dialogBuilder).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings2
+
+import com.bumptech.glide.d_2
+import com.seltatia.settings.ui.SettingsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+internal suspend fun SettingsActivity.fetchProfile() {
+    try {
+        // Show the cached profile first, then refresh it in the background
+        val cachedProfile = profileInteractor.getProfile();
+        if (cachedProfile != null) {
+            SettingsActivity.bindProfile(this, cachedProfile)
+        }
+        val interactor = profileInteractor;
+        // The request runs on IO. A null result takes the d_2.e path even when a cached profile
+        // was already bound.
+        val profile = withContext(Dispatchers.IO) { interactor.requestProfile() };
+        if (profile != null) {
+            SettingsActivity.bindProfile(this, profile)
+        } else {
+            d_2.e(binding.vProfile)
+        }
+    } catch (t: Throwable) {
+        Logger2.logError(t)
+    }
+}

@@ -1,0 +1,16 @@
+package app.settings2
+
+import com.seltatia.settings.ui.SettingsActivity
+import logging.Logger2
+
+internal suspend fun SettingsActivity.loadSkuDetails(): List<*> {
+    // Exceptions from billing are logged and yield an empty list, so callers always get a list.
+    return try {
+        val billing = this.billing;
+        val ids = skuListGateway.productIds;
+        billing.querySubscriptions(ids)
+    } catch (e: Exception) {
+        Logger2.logError(e);
+        emptyList<Any?>()
+    }
+}

@@ -1,0 +1,101 @@
+package app.signin
+
+import analytics.events.AppComponent
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.analytics.ObjectHolder
+import app.media.ImageDataFactory
+import app.moduleinstall.ServiceProvider
+import app.subscription.SubscriptionManager
+import com.seltatia.R
+import coroutine.context.ContextColors
+import dialogs.SheetDialogBase
+import feedback.FeedbackSender
+import java.util.Locale
+import viewbinding.BindingHolder
+
+/**
+ * Bottom-sheet alert. Confirm and dismiss go out through callbacks; cancelling the sheet is
+ * reported as a dismiss.
+ */
+class DoubleSubsSignInDialog : SheetDialogBase() {
+
+    var onConfirm: (() -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
+
+    private lateinit var subscriptionService: SubscriptionManager
+
+    private lateinit var feedbackSender: FeedbackSender
+
+    private lateinit var binding: BindingHolder
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.component_dialog_doublesubs_signin, container, false)
+        // missingId follows the lookups so the exception names the first absent view.
+        var missingId = R.id.componentHeaderSecondary
+        val text = y6.L_2.i(view, R.id.componentHeaderSecondary) as TextView?
+        if (text != null) {
+            missingId = R.id.componentHeaderTertiary
+            val contentView = y6.L_2.i(view, R.id.componentHeaderTertiary) as TextView?
+            if (contentView != null) {
+                missingId = R.id.componentHeaderSecondaryContent
+                val paddedContent = y6.L_2.i(view, R.id.componentHeaderSecondaryContent) as TextView?
+                if (paddedContent != null) {
+                    binding = BindingHolder(view as LinearLayout, text, contentView, paddedContent, 21)
+                    val layout = binding.layout
+                    return layout
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding.text as TextView).text = getString(
+            R.string.component_doublesubs_title,
+            C6.l_2.j(
+                subscriptionService.subscriptionCache.getSubscriptionDto()?.getDeviceUserInfo()?.getAuthType()
+                    .orEmpty(),
+                Locale.US
+            )
+        )
+
+        (binding.contentView as TextView).setOnClickListener {
+            onConfirm?.invoke()
+        }
+
+        (binding.paddedContent as TextView).setOnClickListener {
+            onDismiss?.invoke()
+        }
+    }
+
+    /**
+     * A back press or outside tap reaches the caller through the same callback as the dismiss
+     * button.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        onDismiss?.invoke()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Sent on every creation, so a recreated dialog reports another show.
+        ObjectHolder("double_subs_sign_in_alert_show", bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+
+        val appComponent = ImageDataFactory.appComponent(requireContext())
+        val serviceProvider = ServiceProvider(appComponent)
+
+        feedbackSender = serviceProvider.provideTaskRunner()
+        // Must be set here, before onViewCreated reads the subscription cache for the title.
+        subscriptionService = (serviceProvider.source as AppComponent).getSubscriptionService()
+    }
+}

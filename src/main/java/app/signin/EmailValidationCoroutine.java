@@ -1,0 +1,101 @@
+package app.signin;
+
+import android.util.Patterns;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seltatia.auth.SignInActivity;
+
+import app.coroutines.CoroutineScopeHolder;
+
+import app.coroutines2.SuspendLambda;
+
+import app.media.AppUtils;
+
+import app.onboarding.binding.EditorLayoutBinding;
+
+import coroutine.context.Continuation;
+
+import coroutine.intrinsics.CoroutineSuspendState;
+
+import coroutine.launcher.CoroutineLauncher;
+
+import functions.SuspendFunction2;
+
+import results.ResultUtils;
+
+import util.functional.UnitResult;
+
+import app.subscription.Intrinsics;
+
+public final class EmailValidationCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final SignInActivity activity;
+
+    public EmailValidationCoroutine(SignInActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation completion) {
+        return new EmailValidationCoroutine(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        EmailValidationCoroutine coroutine = (EmailValidationCoroutine) this.create((CoroutineScopeHolder) scope, (Continuation) completion);
+        UnitResult unit = UnitResult.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSuspendState suspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(object);
+        SignInActivity activity = this.activity;
+        EditorLayoutBinding binding = activity.binding;
+        if (binding == null) {
+            Intrinsics.r("binding");
+            throw null;
+        } else {
+            String email = ((EditText) binding.rootFrame).getText().toString();
+            // The text is not trimmed, so an empty field, surrounding spaces or a failed address
+            // match all count as invalid.
+            if (email.length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                // The binding is read again before each use, and every read must find it set or
+                // the step throws.
+                binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.r("binding");
+                    throw null;
+                }
+
+                ((LinearLayout) binding.hintText).setSelected(true);
+                binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.r("binding");
+                    throw null;
+                }
+
+                TextView errorText = binding.titleText;
+                Intrinsics.e(errorText, "tvEmailError");
+                AppUtils.showView(errorText);
+                binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.r("binding");
+                    throw null;
+                }
+                binding.titleText.setText(2131886819);
+            } else {
+                // The email is stored on the activity before SendEmailCoroutine is launched, so
+                // the activity already holds the address the coroutine sends to.
+                activity.email = email;
+                CoroutineLauncher.launch(activity, null, new SendEmailCoroutine(activity, email, null), 3);
+            }
+
+            return UnitResult.INSTANCE;
+        }
+    }
+}

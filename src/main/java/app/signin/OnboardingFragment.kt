@@ -1,0 +1,183 @@
+package app.signin
+
+import analytics.events.AppComponent
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.analytics.ObjectHolder
+import app.media.ImageDataFactory
+import app.moduleinstall.ServiceProvider
+import com.bumptech.glide.j_2
+import com.seltatia.R
+import coroutine.context.ContextColors
+import fragments.BaseFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.ConnectivityDetector
+
+/**
+ * Coroutines run on MainScope and are cancelled when the view is destroyed.
+ */
+class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
+    var onClose: (() -> Unit)? = null
+    var onSignedIn: (() -> Unit)? = null
+
+    private lateinit var signInInteractor: SignInInteractor
+    private lateinit var profileInteractor: ProfileInteractor
+    private lateinit var authGateway: AuthGateway
+    private lateinit var connectivity: ConnectivityDetector
+    private lateinit var binding: j_2
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.component_dialog_onboarding, container, false)
+        // missingId is set before each lookup, so the exception below names the first absent view
+        // in this order.
+        var missingId = 2131297141
+        val optionLayout = y6.L_2.i(view, 2131297141) as LinearLayout?
+        if (optionLayout != null) {
+            missingId = 2131297142
+            val closeText = y6.L_2.i(view, 2131297142) as TextView?
+            if (closeText != null) {
+                missingId = 2131297144
+                val descriptionText = y6.L_2.i(view, 2131297144) as TextView?
+                if (descriptionText != null) {
+                    missingId = 2131297147
+                    val gradientView = y6.L_2.i(view, 2131297147)
+                    if (gradientView != null) {
+                        missingId = 2131297148
+                        val logoImage = y6.L_2.i(view, 2131297148) as ImageView?
+                        if (logoImage != null) {
+                            missingId = 2131297150
+                            val termsText = y6.L_2.i(view, 2131297150) as TextView?
+                            if (termsText != null) {
+                                val root = view as RelativeLayout
+                                missingId = 2131297154
+                                val titleText = y6.L_2.i(view, 2131297154) as TextView?
+                                if (titleText != null) {
+                                    missingId = 2131297156
+                                    val privacyLayout = y6.L_2.i(view, 2131297156) as LinearLayout?
+                                    if (privacyLayout != null) {
+                                        binding = j_2(
+                                            root, optionLayout, closeText, descriptionText, gradientView, logoImage,
+                                            termsText, root, titleText, privacyLayout
+                                        )
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancels a sign-in coroutine still pending, so it cannot read binding or invoke callbacks
+        // after the view is gone.
+        cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding.i as TextView).setOnClickListener {
+            requireActivity().finish()
+        }
+
+        val gradientView = binding.k as View
+        // Transparent from 0 to 37% of the view, then blends into the colour resource by 67% and
+        // stays solid to the end.
+        com.bumptech.glide.d_2.l(
+            gradientView,
+            intArrayOf(
+                k6.i_2.e(android.R.color.transparent, this), k6.i_2.e(android.R.color.transparent, this),
+                k6.i_2.e(2131100489, this), k6.i_2.e(2131100489, this)
+            ),
+            floatArrayOf(0.0f, 0.37f, 0.67f, 1.0f)
+        )
+
+        (binding.p as LinearLayout).setOnClickListener {
+            HtmlActivity.start(requireActivity(), HtmlPage.PRIVACY_POLICY)
+        }
+
+        (binding.m as TextView).setOnClickListener {
+            HtmlActivity.start(requireActivity(), HtmlPage.TERMS)
+        }
+
+        (binding.h as LinearLayout).isSelected = true
+        (binding.h as LinearLayout).setOnClickListener {
+            (binding.h as LinearLayout).toggleSelection()
+        }
+
+        ObjectHolder("onboarding_sign_in_show", bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+    }
+
+    /**
+     * Dependencies are resolved here, before onCreateView and onViewCreated, so the lateinit
+     * fields are set before any listener or result handler can use them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val appComponent = ImageDataFactory.appComponent(requireContext())
+        val serviceProvider = ServiceProvider(appComponent)
+        signInInteractor = (serviceProvider.source as AppComponent).createSyncService()
+        profileInteractor = (serviceProvider.source as AppComponent).createCoreService()
+        authGateway = (serviceProvider.source as AppComponent).createAuthHelper()
+        connectivity = (serviceProvider.source as AppComponent).getConnectivity()
+    }
+
+    /**
+     * Every activity result reaches both paths. The interactor returns null for results that are
+     * not its own, so that branch is silent. The launched body runs after this method returns, so
+     * the 453 check and the super call happen first.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        launch {
+            val signInResult = signInInteractor.handleSignInResult(requestCode, resultCode, data)
+            when (signInResult) {
+                true -> withContext(Dispatchers.Main) {
+                    // The toggle's selected state becomes the email notification preference, saved
+                    // right after sign-in.
+                    val emailNotifications = (binding.h as LinearLayout).isSelected
+                    profileInteractor.setEmailNotifications(emailNotifications)
+
+                    val signInProps =
+                        mapOf("account_id" to authGateway.getUserId(), "method" to "google", "source" to "onboarding")
+                    ObjectHolder("sign_in_success", signInProps, bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+
+                    onSignedIn?.invoke()
+                }
+                false -> withContext(Dispatchers.Main) {
+                    context.showMessage(R.string.component_toast_something_wrong)
+                }
+                null -> {
+                    // Not the sign-in activity result
+                }
+            }
+        }
+
+        // Request code 453 with RESULT_OK calls onSignedIn directly, with no interactor call,
+        // preference update or analytics event.
+        if (requestCode == 453 && resultCode == Activity.RESULT_OK) {
+            onSignedIn?.invoke()
+        }
+
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+}

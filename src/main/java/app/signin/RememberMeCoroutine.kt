@@ -1,0 +1,12 @@
+package app.signin
+
+import app.coroutines.CoroutineScopeHolder
+import com.seltatia.auth.SignInActivity
+
+suspend fun CoroutineScopeHolder.rememberMe(activity: SignInActivity) {
+    val binding = activity.binding
+    val field = binding.rightColumn
+    // The selected state of rightColumn decides what fetchProfile is told.
+    val isSelected = field.isSelected
+    SignInActivity.fetchProfile(activity, isSelected)
+}

@@ -1,0 +1,75 @@
+package app.signin
+
+import android.view.View
+import android.widget.EditText
+import app.network2.ApiException
+import app.coroutines.CoroutineScopeHolder
+import app.coroutines.DispatcherProvider
+import app.viewconfig.ViewConfig
+import app.launcher.CoroutineLauncher
+import logging.Logger2
+import app.media.AppUtils
+import com.seltatia.R
+import com.seltatia.auth.SignInActivity
+import java.io.IOException
+
+suspend fun CoroutineScopeHolder.sendEmail(activity: SignInActivity, email: String) {
+    runCatching {
+        val authStore = activity.getAuthGateway() as AuthSessionStore
+        val currentTime = System.currentTimeMillis()
+        // The request time is written before the network call, so it is kept even when the request
+        // fails.
+        authStore.preferenceCache.putLong(currentTime, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
+
+        val interactor = activity.signInInteractor as GoogleSignInInteractor
+        CoroutineLauncher.withContext(DispatcherProvider.background) {
+            requestEmail(interactor, email)
+        }
+    }.onFailure { throwable ->
+        handleSendEmailError(activity, throwable)
+    }.onSuccess {
+        // UI updates get their own catch, so a failure here goes to the same handler as a failed
+        // request.
+        runCatching {
+            val binding = activity.binding
+            binding.vSendEmail.visibility = View.GONE
+
+            val secondaryText = activity.binding.vSendKey
+            AppUtils.setInvisible(secondaryText)
+
+            val captionText = activity.binding.captionText
+            captionText.text = activity.getString(R.string.text_sign_in_check_email, email)
+
+            // If this view is not an EditText, the cast throws and the error is logged.
+            val secondaryLabel = activity.binding.secondLabel
+            (secondaryLabel as EditText).requestFocus()
+        }.onFailure { throwable ->
+            handleSendEmailError(activity, throwable)
+        }
+    }
+}
+
+private fun handleSendEmailError(activity: SignInActivity, throwable: Throwable) {
+    val apiError = throwable as? ApiException
+    // HTTP 429 shows the rate-limit dialog and resets the form instead of logging.
+    if (apiError?.statusCode == 429) {
+        DialogHelper.show(
+            activity,
+            ViewConfig(
+                R.string.text_sign_in_too_many_requests,
+                R.string.text_sign_in_try_again_later
+            )
+        )
+        activity.resetForm()
+        return
+    }
+
+    // Only an IOException that is not an ApiException counts as a lost connection; everything else
+    // is logged.
+    if (throwable !is IOException || apiError != null) {
+        Logger2.logError(throwable)
+        return
+    }
+
+    activity.showNoConnectionError()
+}

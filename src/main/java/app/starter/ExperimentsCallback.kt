@@ -1,0 +1,32 @@
+package app.starter
+
+import P5.d_2
+import R5.b_2
+import com.seltatia.starter.StarterActivity
+import kotlin.jvm.internal.Ref
+
+class ExperimentsCallback(private val experimentsTimedOut: Ref.BooleanRef, private val activity: StarterActivity) : d_2<Boolean> {
+    override fun c(d: b_2) = Unit
+
+    override fun f() = stopTimer(false)
+
+    override fun d(e: Throwable) = stopTimer(false)
+
+    override fun i(isInFixedExperiment: Boolean) {
+        // Clearing the flag keeps a later f or d from continuing startup a second time.
+        experimentsTimedOut.element = false
+        activity.experimentsAnalytics.reportDefaultExperiments(isInFixedExperiment.not())
+        activity.continueStartup()
+    }
+
+    /**
+     * Continues only while the timed-out flag is still set; both callers pass false, so defaults
+     * are reported as true.
+     */
+    private fun stopTimer(isInFixedExperiment: Boolean) {
+        if (experimentsTimedOut.element) {
+            activity.experimentsAnalytics.reportDefaultExperiments(isInFixedExperiment.not())
+            activity.continueStartup()
+        }
+    }
+}

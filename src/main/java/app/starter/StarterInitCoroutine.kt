@@ -1,0 +1,45 @@
+package app.starter
+
+import android.content.Intent
+import app.signin.AppActions
+import app.signin.AuthGateway
+import app.signin.ConfirmTokenCoroutine
+import app.signin.GoogleSignInInteractor
+import app.starter.callbacks.ConsentManager
+import com.seltatia.starter.StarterActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+class StarterInitCoroutine(private val activity: StarterActivity) {
+    suspend fun run() {
+        if (activity.intent.action == Intent.ACTION_VIEW) {
+            // A verification link confirms its token when the user is signed in
+            val link = activity.intent.data
+            val token = runCatching { link?.takeIf { it.scheme == "prisma" && it.host == "verification" }?.let { it.lastPathSegment.orEmpty() } }
+                .onFailure { Logger2.logError(it) }
+                .getOrNull()
+            // Needs both a token and a stored auth token; otherwise the activity finishes with a
+            // result. The cast throws unless the gateway is an AuthGateway.
+            if (!token.isNullOrEmpty() && (activity.authGateway as AuthGateway).getAuthToken().isNotEmpty()) {
+                try {
+                    withContext(Dispatchers.c) {
+                        ConfirmTokenCoroutine(activity.signInInteractor as GoogleSignInInteractor, token).run()
+                    }
+                } catch (throwable: Throwable) {
+                    Logger2.logError(throwable)
+                } finally {
+                    // Finishes whether confirmation succeeds or fails.
+                    activity.finish()
+                }
+                // Skips the bootstrap and consent setup below.
+                return
+            }
+            activity.finishWithResult()
+            return
+        }
+        AppActions.enqueueBootstrap(activity)
+        (activity.saveUploadPhotoGateway as ConsentManager).init(activity.getAppPreferences().getBoolean("ONBOARDING_SHOWN", false))
+        activity.finishWithResult()
+    }
+}

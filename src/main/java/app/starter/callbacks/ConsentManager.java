@@ -1,0 +1,92 @@
+package app.starter.callbacks;
+
+import android.content.Context;
+
+import app.consent.api.SavePhotosApi;
+
+import consent.ConsentStatus;
+
+import prefs.PreferenceCache;
+
+import scheduling.Scheduler;
+
+import mainthread.MainScheduler;
+
+import device.DeviceInformationProvider;
+
+import util.Preconditions;
+
+import operators.DeferredSource;
+import operators.LambdaSubscriber;
+import operators.SchedulerOperator;
+
+import schedulers.Schedulers;
+
+/**
+ * Syncs the save-photos consent with the backend and decides, from stored preferences,
+ * when the consent has to be asked for.
+ * Bridges {@link SavePhotosApi} responses with the status persisted through {@link PreferenceCache}.
+ */
+public final class ConsentManager implements ConsentService {
+    public final Context context;
+    public final DeviceInformationProvider tokenStore;
+    public final SavePhotosApi api;
+    public final PreferenceCache prefs;
+
+    public ConsentManager(Context context, DeviceInformationProvider tokenStore, SavePhotosApi api, PreferenceCache prefs) {
+        this.context = context;
+        this.tokenStore = tokenStore;
+        this.api = api;
+        this.prefs = prefs;
+    }
+
+    /**
+     * Sends the allow request on the background scheduler; results are observed on the main
+     * scheduler and go to RetryPrefsHandler consumers.
+     */
+    public final LambdaSubscriber sendConsent() {
+        DeferredSource source = new DeferredSource(new StatusCallable(this, 1));
+        Scheduler background = Schedulers.background;
+        Preconditions.requireNonNull(background, "scheduler is null");
+        SchedulerOperator subscribed = new SchedulerOperator(source, background, 1);
+        SchedulerOperator observed = new SchedulerOperator(subscribed, MainScheduler.get(), 0);
+        LambdaSubscriber first = new LambdaSubscriber(observed, new ConsumerAdapter(new RetryPrefsHandler(this, 0), 1), 1);
+        return new LambdaSubscriber(first, new ConsumerAdapter(new RetryPrefsHandler(this, 1), 2), 0);
+    }
+
+    /**
+     * Example: with PREFS_SAVE_OLD_USER true, counts 2 and 4 return false and only 3 can return
+     * true; otherwise only 2.
+     */
+    public final boolean shouldShowConsent(int acceptedCount) {
+        boolean returnValue = false;
+        boolean isSaveUser = prefs.getBoolean("PREFS_ASKING_SHOWN", false);
+        // PREFS_SAVE_OLD_USER defaults to true, so with no stored value the prompt waits for count
+        // 3.
+        int askAt = prefs.getBoolean("PREFS_SAVE_OLD_USER", true) ? 3 : 2;
+
+        // Only when not shown yet, at the expected count, and the stored status is still unknown.
+        if (!isSaveUser && acceptedCount == askAt) {
+            String deviceInfo = prefs.getString("PREFS_CURRENT_STATUS", ConsentStatus.UNKNOWN.name());
+            // valueOf throws IllegalArgumentException when the stored name is not a ConsentStatus
+            // constant.
+            if (ConsentStatus.valueOf(deviceInfo != null ? deviceInfo : ConsentStatus.UNKNOWN.name()) == ConsentStatus.UNKNOWN) {
+                returnValue = true;
+            }
+        }
+        return returnValue;
+    }
+
+    /**
+     * Kind 2 always sends the reject request; result is handed only to StarterErrorHandler.
+     */
+    public final LambdaSubscriber updateConsent(boolean result) {
+        DeferredSource source = new DeferredSource(new StatusCallable(this, 2));
+        Scheduler background = Schedulers.background;
+        Preconditions.requireNonNull(background, "scheduler is null");
+        SchedulerOperator subscribed = new SchedulerOperator(source, background, 1);
+        SchedulerOperator observed = new SchedulerOperator(subscribed, MainScheduler.get(), 0);
+        LambdaSubscriber first = new LambdaSubscriber(observed, new ConsumerAdapter(new RetryPrefsHandler(this, 3), 3), 1);
+        return new LambdaSubscriber(first, new ConsumerAdapter(new StarterErrorHandler(0, this, result), 4), 0);
+    }
+}

@@ -1,0 +1,16 @@
+package app.store.effects
+
+import app.coroutines.CoroutineScopeHolder
+import app.library.ui.FlowCollectorAdapter
+import kotlinx.coroutines.flow.Flow
+
+class SourceCollectContinuation(
+    private val upstream: Flow<Any?>,
+    private val source: StateFlowHolder
+) {
+
+    suspend fun run(scope: CoroutineScopeHolder) {
+        // Suspends until the upstream flow completes or this coroutine is cancelled.
+        upstream.collect(FlowCollectorAdapter(source, 1))
+    }
+}

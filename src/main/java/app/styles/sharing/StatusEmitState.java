@@ -1,0 +1,30 @@
+package app.styles.sharing;
+
+import app.coroutines2.InterceptedContinuation;
+
+import coroutine.context.Continuation;
+
+import app.lambdas.StateMapCollector;
+
+/**
+ * Suspension frame for StateMapCollector.emit; result and label survive between suspension and
+ * resume.
+ */
+public final class StatusEmitState extends InterceptedContinuation {
+    public Object result;
+    public int label;
+    public final StateMapCollector collector;
+
+    public StatusEmitState(StateMapCollector stateMapCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = stateMapCollector;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Stores the resumed result and sets the sign bit in label, which marks the call below as
+        // a resumption of this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit((Object) null, this);
+    }
+}

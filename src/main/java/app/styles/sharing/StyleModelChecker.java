@@ -1,0 +1,90 @@
+package app.styles.sharing;
+
+import android.content.Context;
+
+import com.seltatia.library.model.LibraryStyle;
+
+import kotlinx.coroutines.internal.ContextScope;
+
+import app.library.sync.LibraryRepository;
+
+import image.save.ImageFileStorage;
+
+import app.coroutines.CoroutineScopeHolder;
+
+import app.coroutines.Dispatchers;
+
+import app.coroutine.ContextHelper;
+
+import app.coroutine.CoroutineUtilsKt;
+
+import coroutine.ListHelper;
+
+import app.subscription.Intrinsics;
+
+import logging.Logger2;
+
+import context.CoroutineContext;
+
+import collections.ArrayOperations;
+
+import text.TextUtils2;
+
+import api.StyleModelApi;
+
+public final class StyleModelChecker implements CoroutineScopeHolder {
+    public final ImageFileStorage filesGateway;
+    public final ContextScope scope;
+    public final StyleModelApi styleModelApi;
+    public final LibraryRepository stylesGateway;
+
+    public StyleModelChecker(Context context, LibraryRepository libraryRepository, ImageFileStorage imageFileStorage, StyleModelApi styleModelApi2) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(libraryRepository, "stylesGateway");
+        Intrinsics.checkNotNullParameter(imageFileStorage, "filesGateway");
+        Intrinsics.checkNotNullParameter(styleModelApi2, "styleModelApi");
+        this.stylesGateway = libraryRepository;
+        this.filesGateway = imageFileStorage;
+        this.styleModelApi = styleModelApi2;
+        // Uses its own job on the IO dispatcher, so work in this scope runs off the main thread
+        // and is cancelled together.
+        this.scope = CoroutineUtilsKt.newScope(ContextHelper.plus(ListHelper.newJob(), Dispatchers.IO));
+    }
+
+    /**
+     * True only for a non-blank name that exactly equals an entry name in the style_models
+     * subdirectory; paths will not match.
+     */
+    public final boolean isModelPresent(String str) {
+        if (TextUtils2.isBlank(str)) {
+            return false;
+        }
+        // A null listing means the directory is missing or unreadable. It is logged and treated as
+        // no model.
+        String[] list = this.filesGateway.getFilesSubdir("style_models").list();
+        if (list == null) {
+            Logger2.info("Style models directory doesn't exist");
+            return false;
+        } else if (ArrayOperations.contains(str, list)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * A style with no tflite model name never counts as downloaded.
+     */
+    public final boolean hasDownloadedModel(LibraryStyle libraryStyle) {
+        Intrinsics.checkNotNullParameter(libraryStyle, "style");
+        String tfliteModel = libraryStyle.getTfliteModel();
+        if (tfliteModel != null ? isModelPresent(tfliteModel) : false) {
+            return true;
+        }
+        return false;
+    }
+
+    public CoroutineContext getCoroutineContext() {
+        return this.scope.coroutineContext;
+    }
+}

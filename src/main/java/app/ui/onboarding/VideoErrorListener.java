@@ -1,0 +1,75 @@
+package app.ui.onboarding;
+
+import android.media.MediaPlayer;
+import android.widget.LinearLayout;
+
+import com.seltatia.widgets.progress.PrismaProgressView;
+
+import app.analytics.ObjectHolder;
+import app.onboarding.binding.OnboardingBinding;
+import app.coroutine.CollectionUtils;
+import app.coroutine.ModelMetadataBuilder;
+import app.media.AppUtils;
+import analytics.destinations.DestinationNames;
+import util.functional.Pair2;
+
+import android.view.TextureView;
+
+import java.util.Locale;
+
+/**
+ * Error handler shared by two screens. The index decides how target is cast, so a mismatched pair
+ * throws ClassCastException.
+ */
+public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    public final int index;
+    public final Object target;
+
+    public VideoErrorListener(Object obj, int i) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        int i4 = this.index;
+        Object obj = this.target;
+        // The target is a different binding type for each index
+        switch (i4) {
+            // Index 0 expects the onboarding video binding and shows the error layout in place of
+            // the progress view.
+            case 0:
+                ModelMetadataBuilder modelMetadataBuilder = (ModelMetadataBuilder) obj;
+                o5.d_2.f(modelMetadataBuilder, "$this_with");
+                PrismaProgressView vMediaProgress = (PrismaProgressView) modelMetadataBuilder.mediaProgress;
+                o5.d_2.e(vMediaProgress, "vMediaProgress");
+                // 8 is View.GONE.
+                vMediaProgress.setVisibility(8);
+                LinearLayout vMediaError = (LinearLayout) modelMetadataBuilder.mediaError;
+                o5.d_2.e(vMediaError, "vMediaError");
+                AppUtils.showView(vMediaError);
+                // Returning true marks the error as handled, so MediaPlayer does not go on to call
+                // its completion listener.
+                return true;
+            default:
+                // Any other index expects OnboardingBinding.
+                OnboardingBinding onboardingBinding = (OnboardingBinding) obj;
+                o5.d_2.f(onboardingBinding, "$this_with");
+                PrismaProgressView vMediaProgress2 = (PrismaProgressView) onboardingBinding.pageIndicator;
+                o5.d_2.e(vMediaProgress2, "vMediaProgress");
+                com.bumptech.glide.d_2.e(vMediaProgress2);
+                TextureView vVideo = (TextureView) onboardingBinding.videoView;
+                o5.d_2.e(vVideo, "vVideo");
+                // 4 is View.INVISIBLE: the video view keeps its layout space while hidden.
+                vVideo.setVisibility(4);
+                LinearLayout vMediaError2 = (LinearLayout) onboardingBinding.progressCard;
+                o5.d_2.e(vMediaError2, "vMediaError");
+                com.bumptech.glide.d_2.o(vMediaError2);
+                String lowerCase = "LOAD_VIDEO".toLowerCase(Locale.ROOT);
+                o5.d_2.e(lowerCase, "toLowerCase(...)");
+                // Reports one pair: error_type = load_video.
+                new ObjectHolder("whats_new_error", CollectionUtils.toSingletonMap(new Pair2("error_type", lowerCase)), DestinationNames.DEFAULT_DESTINATIONS, 8).sendAnalyticsEvent();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.clearcut;
+
+final class DQllo {}

@@ -1,0 +1,12 @@
+package com.renrevo.beauty.config.blur;
+
+public class SimpleBlurConfig extends BlurConfig {
+
+    /**
+     * Keeps every BlurConfig default: brightness 2, quality HIGH, intensity 0.
+     */
+    @Override
+    public Type type() {
+        return Type.SIMPLE;
+    }
+}

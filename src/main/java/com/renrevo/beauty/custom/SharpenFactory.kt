@@ -1,0 +1,15 @@
+package com.renrevo.beauty.custom
+
+class SharpenFactory : NodeFactory {
+
+    override fun create(id: String, inputs: List<String>, attrs: Map<String, Any>): Result {
+        // Throws if "intensity" is missing or not a Number; there is no default.
+        val node = SharpenNode(
+            id = id,
+            inputs = inputs,
+            intensity = (attrs["intensity"] as Number).toFloat()
+        )
+        return Result(node, emptyList())
+    }
+
+}

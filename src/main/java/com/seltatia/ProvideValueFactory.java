@@ -1,0 +1,19 @@
+package com.seltatia;
+
+import com.seltatia.bridgeconfig.api.BridgeLibConfig;
+import com.seltatia.bridgelib.BridgeLib;
+import com.seltatia.logging.api.LoggingUtil;
+import com.seltatia.prefs.util.IPrefsUtil;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideValueFactory implements Factory<BridgeLib> {
+    public static BridgeLib provideValue(AppModule module, IPrefsUtil iPrefsUtil, LoggingUtil loggingUtil, BridgeLibConfig bridgeLibConfig) {
+        BridgeLib value = module.provideValue(iPrefsUtil, loggingUtil, bridgeLibConfig);
+        // A null from the module method fails here, at injection, rather than later wherever the
+        // value is first used.
+        Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+}

@@ -1,0 +1,61 @@
+package com.seltatia.background;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import lO0o1.IolII.galreFen.lOo1o;
+
+public final class LensaImageLoader {
+    /**
+     * The source depends on the subtype. The caller owns the returned stream and must close it.
+     */
+    public static final InputStream openInputStream(LensaImage lensaImage, Context context) throws IOException {
+        lOo1o.l1QID(lensaImage, "$this$inputStream");
+        lOo1o.l1QID(context, "context");
+        if (lensaImage instanceof AssetImage) {
+            InputStream open = context.getAssets().open(((AssetImage) lensaImage).getPath());
+            lOo1o.OII0D(open, "context.assets.open(this.path)");
+            return open;
+        } else if (lensaImage instanceof FileImage) {
+            return new FileInputStream(((FileImage) lensaImage).getFile());
+        } else {
+            if (lensaImage instanceof UriImage) {
+                InputStream openInputStream = context.getContentResolver().openInputStream(((UriImage) lensaImage).getUri());
+                // ContentResolver.openInputStream can return null, so the result goes through
+                // lOo1o.IQlll before being returned.
+                lOo1o.IQlll(openInputStream);
+                lOo1o.OII0D(openInputStream, "context.contentResolver.openInputStream(uri)!!");
+                return openInputStream;
+            }
+            // Any LensaImage that is not an asset, file or URI image throws here.
+            throw new lO0o1.lOo1o();
+        }
+    }
+
+    public static final Bitmap decodeBitmap(LensaImage lensaImage, Context context) {
+        lOo1o.l1QID(lensaImage, "$this$toBitmap");
+        lOo1o.l1QID(context, "context");
+        try {
+            InputStream stream = openInputStream(lensaImage, context);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } catch (Throwable t) {
+                // Close the stream, keeping the original failure as the primary one.
+                lO0o1.lIOI0.QQQ0Q.IQlll(stream, t);
+                throw t;
+            }
+            // Closes the stream after a successful decode.
+            lO0o1.lIOI0.QQQ0Q.IQlll(stream, null);
+            return bitmap;
+        } catch (Exception e) {
+            lOOOQ.l00lD.DlIOO.OII0D(e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+@file:JvmName("PrismaImageKt")
+
+package com.seltatia.background
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import logging.Logger2
+
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+
+@Throws(IOException::class)
+fun PrismaImage.inputStream(context: Context): InputStream =
+        when (this) {
+            is AssetImage -> context.assets.open(path)
+            is FileImage -> FileInputStream(file)
+            is UriImage -> context.contentResolver.openInputStream(uri)!!
+        }
+
+/**
+ * Any failure, including undecodable data, is logged and yields null. A stream that was opened is
+ * always closed.
+ */
+fun PrismaImage.toBitmap(context: Context): Bitmap? =
+        try {
+            inputStream(context).use(BitmapFactory::decodeStream)
+        } catch (e: Exception) {
+            Logger2.logError(e)
+            null
+        }

@@ -1,0 +1,22 @@
+package com.seltatia.db
+
+import app.feed.ActionPair
+
+import app.signin.AppActions
+
+import hashing.BaseDatabase
+
+abstract class AppDatabase : BaseDatabase() {
+    abstract fun dao(): ActionPair
+
+    companion object {
+        /**
+         * Volatile, so a value written to instance on one thread is seen by other threads.
+         */
+        @JvmField
+        @Volatile
+        var instance: AppDatabase? = null
+        @JvmField
+        val MIGRATION_3_4 = AppActions(3, 0)
+    }
+}

@@ -1,0 +1,70 @@
+package com.seltatia.debug
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import collections.JsonUtil
+
+import moshierrors.JsonExceptions
+
+class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
+
+    /**
+     * The order of names here fixes the branch numbers in fromJson: 0 is time, 1 is log.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("time", "log")
+
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, JsonUtil.EMPTY, "time")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, JsonUtil.EMPTY, "log")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(").append("DebugEvent").append(')') }
+
+    override fun fromJson(reader: JsonReader): DebugEvent {
+        var time: Long? = null
+        var log: String? = null
+        reader.b()
+        while (reader.e()) {
+            when (reader.S(options)) {
+                0 -> {
+                    time = longAdapter.fromJson(reader)
+                    // An explicit JSON null is reported here, as distinct from a key that never
+                    // appears.
+                    if (time == null) {
+                        throw JsonExceptions.unexpectedNull("time", "time", reader)
+                    }
+                }
+
+                1 -> {
+                    log = stringAdapter.fromJson(reader)
+                    if (log == null) {
+                        throw JsonExceptions.unexpectedNull("log", "log", reader)
+                    }
+                }
+
+                -1 -> {
+                    reader.V()
+                    reader.W()
+                }
+            }
+        }
+        reader.d()
+        // A field that never appeared is still null here and is reported as missing.
+        return DebugEvent(time = time ?: throw JsonExceptions.missingProperty("time", "time", reader),
+            log = log ?: throw JsonExceptions.missingProperty("log", "log", reader))
+    }
+
+    override fun toJson(writer: JsonWriter, value_: DebugEvent?) {
+        // This adapter never writes JSON null, so nullable values need a nullSafe() wrapper.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.i("time")
+        longAdapter.toJson(writer, value_.time)
+        writer.i("log")
+        stringAdapter.toJson(writer, value_.log)
+        writer.e()
+    }
+}

@@ -1,0 +1,18 @@
+package com.seltatia.editor.domain
+
+import analytics.AnalyticsEvent
+import destinations.AnalyticsDestinations
+import java.util.Locale
+import tracking.Source
+
+/**
+ * Reports a permission result for the editor source.
+ */
+class PermissionResultAnalytics : (Boolean) -> Unit {
+  override fun invoke(granted: Boolean) {
+    val params: Map<String, String> = mapOf(
+      "granted" to granted.toString(),
+      "source" to Source.EDITOR.name.lowercase(Locale.US))
+    AnalyticsEvent("photo_analyze_permission", params, AnalyticsDestinations.DEFAULT).send()
+  }
+}

@@ -1,0 +1,19 @@
+package com.seltatia.editor.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ShowLibraryRouteCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        o5.d_2.f(parcel, "parcel");
+        // The int read here is discarded; ShowLibrary is rebuilt with no fields.
+        parcel.readInt();
+        return new EditorNews$Route.ShowLibrary();
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new EditorNews$Route.ShowLibrary[size];
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltatia.editor.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ShowNoOnlinePermissionForStylingRouteCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        o5.d_2.f(parcel, "parcel");
+        // Reads the selection through its own CREATOR, so it must be written directly, not with
+        // writeParcelable.
+        return new EditorNews$Route.ShowNoOnlinePermissionForStyling(StyleSelection.CREATOR.createFromParcel(parcel));
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new EditorNews$Route.ShowNoOnlinePermissionForStyling[size];
+    }
+}

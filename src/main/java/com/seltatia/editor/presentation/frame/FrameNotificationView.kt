@@ -1,0 +1,28 @@
+package com.seltatia.editor.presentation.frame
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import com.renrevo.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlin.coroutines.CoroutineContext
+
+class FrameNotificationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), CoroutineScope {
+    /**
+     * Coroutines launched through this view run on the main dispatcher.
+     */
+    private val scope = MainScope()
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    init {
+        // Inflates straight into this layout, so the tooltip content becomes its child.
+        View.inflate(context, R.layout.tool_tip_view, this)
+    }
+}

@@ -1,0 +1,158 @@
+package com.seltatia.faq
+
+import analytics.events.AppComponent
+import android.app.Activity
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.faq.ui.FaqAnalyticsTracker
+import app.faq.ui.FaqClickListener
+import app.media.AppUtils
+import app.media.ImageDataFactory
+import app.onboarding.binding.TimerViews
+import cache.PreferenceCache
+import com.seltatia.R
+import d.D_2
+import d.P_2
+import d.V_2
+import d.b_2
+import d.l_2
+import di.LibraryMapper
+import feedback.FeedbackSender
+import y6.L_2
+
+/**
+ * FAQ list with sixteen question rows, each bound to its own FaqClickListener case. Page analytics
+ * are saved on stop and flushed on finish.
+ */
+class FaqActivity : l_2() {
+    companion object
+
+    lateinit var appComponent: FeedbackSender
+    lateinit var binding: TimerViews
+    lateinit var faqAnalyticsTracker: FaqAnalyticsTracker
+    lateinit var preferenceCache: PreferenceCache
+    /**
+     * Flushes before super.finish() so the tracker's data reaches preferenceCache while the
+     * activity still exists. Both fields are lateinit, so this relies on onCreate having assigned
+     * them.
+     */
+    override fun finish() {
+        faqAnalyticsTracker.flush(preferenceCache)
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val builder = LibraryMapper.getInstance()
+        builder.application = ImageDataFactory.getAppComponent(this)
+        val component = builder.build()
+        appComponent = component.provideTaskRunner()
+        // The component source is cast to AppComponent; any other source type fails here with
+        // ClassCastException.
+        preferenceCache = (component.source as AppComponent).createRequestFactory()
+
+        // Look up the layout's views; the first missing one aborts with its resource name
+        val view = layoutInflater.inflate(2131492935, null, false)
+        val item1View: TextView = L_2.i(view, 2131297003)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297003))
+        val item2View: TextView = L_2.i(view, 2131297009)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297009))
+        val item3View: TextView = L_2.i(view, 2131297040)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297040))
+        val item4View: TextView = L_2.i(view, 2131297050)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297050))
+        val item5View: TextView = L_2.i(view, 2131297052)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297052))
+        val item6View: TextView = L_2.i(view, 2131297059)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297059))
+        val item7View: TextView = L_2.i(view, 2131297070)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297070))
+        val item8View: TextView = L_2.i(view, 2131297075)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297075))
+        val item9View: TextView = L_2.i(view, 2131297107)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297107))
+        val item10View: TextView = L_2.i(view, 2131297121)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297121))
+        val item11View: TextView = L_2.i(view, 2131297124)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297124))
+        val item12View: TextView = L_2.i(view, 2131297162)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297162))
+        val item13View: TextView = L_2.i(view, 2131297164)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297164))
+        val item14View: TextView = L_2.i(view, 2131297170)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297170))
+        val item15View: TextView = L_2.i(view, 2131297172)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297172))
+        val item16View: TextView = L_2.i(view, 2131297173)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297173))
+        val toolbarView: Toolbar = L_2.i(view, 2131297185)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297185))
+        val rootView = view as LinearLayout
+        binding = TimerViews(rootView, item1View, item2View, item3View, item4View,
+                item5View, item6View, item7View, item8View, item9View,
+                item10View, item11View, item12View, item13View, item14View,
+                item15View, item16View, toolbarView)
+        setContentView(rootView)
+        AppUtils.configureGroup(binding.root)
+        val toolbar = binding.toolbar as Toolbar
+        val toolbarClickListener = b_2(this, 4)
+        toolbar.setNavigationIcon(R.drawable.ic_close)
+        // Install the toolbar as the support action bar
+        val delegate = n() as D_2
+        // The toolbar becomes the action bar only when the delegate's host is an Activity. A bar
+        // already supplied by the window decor is rejected, and any earlier bar is released before
+        // the toolbar-backed one replaces it. The window callback is then pointed at the new bar.
+        if (delegate.p is Activity) {
+            delegate.B()
+            val actionBar = delegate.u
+            if (actionBar is V_2) {
+                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
+            }
+            delegate.v = null
+            actionBar?.j()
+            delegate.u = null
+            val title = delegate.A()
+            val windowCallback = delegate.s
+            val toolbarActionBar = P_2(toolbar, title, windowCallback)
+            delegate.u = toolbarActionBar
+            delegate.s.h = toolbarActionBar.c
+            toolbar.setBackInvokedCallbackEnabled(true)
+            delegate.b()
+        }
+        o().r()
+        o().q(true)
+        toolbar.setNavigationOnClickListener(toolbarClickListener)
+        // finish() and onStop() both read this lateinit, so it has to be assigned before either
+        // can run.
+        faqAnalyticsTracker = FaqAnalyticsTracker("faq_page")
+        // Rows are bound to cases out of layout order, and each case number from 0 to 15 is used
+        // exactly once. A new row needs an unused number.
+        binding.item7.setOnClickListener(FaqClickListener(this, 0))
+        (binding.item12 as TextView).setOnClickListener(FaqClickListener(this, 7))
+        binding.item6.setOnClickListener(FaqClickListener(this, 8))
+        (binding.item9 as TextView).setOnClickListener(FaqClickListener(this, 9))
+        binding.item5.setOnClickListener(FaqClickListener(this, 10))
+        (binding.item2 as TextView).setOnClickListener(FaqClickListener(this, 11))
+        (binding.item11 as TextView).setOnClickListener(FaqClickListener(this, 12))
+        (binding.item1 as TextView).setOnClickListener(FaqClickListener(this, 13))
+        binding.item8.setOnClickListener(FaqClickListener(this, 14))
+        (binding.item3 as TextView).setOnClickListener(FaqClickListener(this, 15))
+        (binding.item10 as TextView).setOnClickListener(FaqClickListener(this, 1))
+        (binding.item16 as TextView).setOnClickListener(FaqClickListener(this, 2))
+        (binding.item15 as TextView).setOnClickListener(FaqClickListener(this, 3))
+        (binding.item13 as TextView).setOnClickListener(FaqClickListener(this, 4))
+        (binding.item14 as TextView).setOnClickListener(FaqClickListener(this, 5))
+        binding.item4.setOnClickListener(FaqClickListener(this, 6))
+    }
+
+    /**
+     * Runs on every stop, including stops that don't end the activity. Saving happens here, while
+     * finish() does the separate flush.
+     */
+    override fun onStop() {
+        faqAnalyticsTracker.savePrefs(preferenceCache)
+        super.onStop()
+    }
+}

@@ -1,0 +1,86 @@
+package com.seltatia.faq
+
+import B.ContextCompat
+import S3.ToolbarTitleBinding
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.seltatia.R
+import d.AppCompatActivity
+import h1.LibraryMapper
+import app.faq.ui.FeedbackLinkSpan
+import o4.FeedbackSender
+import app.media.appComponent
+import app.media.configureGroup
+import y6.ViewBindings
+
+class FaqEdgesActivity : AppCompatActivity() {
+
+    lateinit var feedbackSender: FeedbackSender
+    lateinit var binding: ToolbarTitleBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val component = LibraryMapper.builder()
+        component.host = appComponent
+        feedbackSender = component.subComponent().feedbackSender()
+
+        val view = layoutInflater.inflate(2131492938, null, false)
+        // Holds the id being looked up, so the exception below names the first view that was not
+        // found.
+        var missingId = 2131296979
+        val titleView: TextView? = ViewBindings.findChildViewById(view, 2131296979)
+        if (titleView != null) {
+            missingId = 2131297185
+            val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131297185)
+            if (toolbar != null) {
+                val root = view as LinearLayout
+                // last argument selects the binding variant
+                binding = ToolbarTitleBinding(root, titleView, toolbar, 1)
+                setContentView(root)
+
+                binding.root.configureGroup()
+                binding.toolbar.setNavigationIcon(R.drawable.ic_close)
+                setSupportActionBar(binding.toolbar)
+                supportActionBar!!.r()
+                supportActionBar!!.q(true)
+                // Set after setSupportActionBar, which installs its own navigation handling on the
+                // toolbar, so this listener is the one kept.
+                binding.toolbar.setNavigationOnClickListener {
+                    finish()
+                }
+
+                val fullText = getString(R.string.faq_edges_text)
+                val spannableString = SpannableString(fullText)
+                val linkText = getString(R.string.access_contact_us)
+                val color = ContextCompat.getColor(this, R.color.faq_link_color)
+
+                // If linkText does not occur, indexOf gives -1, setSpan throws, and runCatching
+                // swallows it; the spans, text and movement method are then never set.
+                runCatching {
+                    val startIndex = spannableString.indexOf(linkText)
+                    // last argument selects the span variant
+                    val clickableSpan = FeedbackLinkSpan(this, 2)
+                    // Both spans cover linkText only: a start of 20 and a length of 10 give the
+                    // range [20, 30).
+                    spannableString.setSpan(clickableSpan, startIndex, startIndex + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableString.setSpan(ForegroundColorSpan(color), startIndex, startIndex + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    binding.titleView.text = spannableString
+                    // Without a link movement method, taps on the text are not passed to clickable
+                    // spans.
+                    binding.titleView.movementMethod = LinkMovementMethod.getInstance()
+                }
+                return
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    companion object
+}

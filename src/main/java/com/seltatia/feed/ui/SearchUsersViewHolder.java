@@ -1,0 +1,16 @@
+package com.seltatia.feed.ui;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
+
+/**
+ * Holds only the search button, bound from feed_search_users.
+ */
+class SearchUsersViewHolder extends BaseViewHolder {
+
+    @BindView
+    View searchButton;
+}

@@ -1,0 +1,16 @@
+package com.seltatia.feed.ui;
+
+import android.widget.Button;
+
+import butterknife.BindView;
+
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
+
+/**
+ * Binds the same feed_see_more_button id as SeeMoreViewHolder.
+ */
+class SeeMoreUsersViewHolder extends BaseViewHolder {
+
+    @BindView
+    Button seeMoreButton;
+}

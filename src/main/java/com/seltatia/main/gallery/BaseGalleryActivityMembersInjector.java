@@ -1,0 +1,31 @@
+package com.seltatia.main.gallery;
+
+import app.image.transform.Converter;
+
+import com.seltatia.download.Downloader;
+import com.seltatia.main.gallery.adapter.GalleryAdapter;
+import com.seltatia.main.gallery.adapter.ItemFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * These are static setters that assign each dependency straight into the activity's fields. They
+ * are independent of each other, so they can run in any order.
+ */
+public final class BaseGalleryActivityMembersInjector implements MembersInjector<BaseGalleryActivity> {
+  public static void injectImageLoader(BaseGalleryActivity instance, Converter imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectDownloader(BaseGalleryActivity instance, Downloader downloader) {
+    instance.downloader = downloader;
+  }
+
+  public static void injectItemFactory(BaseGalleryActivity instance, ItemFactory itemFactory) {
+    instance.itemFactory = itemFactory;
+  }
+
+  public static void injectAdapter(BaseGalleryActivity instance, GalleryAdapter adapter) {
+    instance.adapter = adapter;
+  }
+}

@@ -1,0 +1,419 @@
+package com.seltatia.main.gallery
+
+import transitions.TransitionOptions
+import compat.CompatConstants
+import photos.PhotoRepository
+import prefs.PreferenceCache
+import app.network.FaqNavigator
+import host.FaqHost
+import launcher.CoroutineLauncher
+import coroutinecontext.ScopeContext
+import app.coroutines.CoroutineScopeHolder
+import app.gallery.support.DelayedGalleryUpdateTask
+import app.gallery.support.GalleryActionRunnable
+import app.gallery.support.GalleryResultCallback
+import app.gallery.support.RefreshGalleryTask
+import app.signin.ActionFactory
+import app.signin.DialogHelper
+import app.ui.ViewTagStore
+import viewcompat.ViewTransitions
+import uploads.SaveUploadGateway
+import app.starter.callbacks.ConsentManager
+import analytics.events.AppComponent
+import analytics.events.DependencyProvider
+import analytics.destinations.DestinationNames
+import sources.AnalyticsSource
+import app.analytics.ObjectHolder
+import app.beauty2.DispatchTask
+import app.lambdas.AnalyticsCallback
+import app.media.ImageDataFactory
+import app.adapters.SpacingDecoration
+import app.support.ComponentHolder
+import checks.Preconditions
+import contracts.MultiplePermissionsContract
+import contracts.ResultContract
+import app.coroutine.CollectionUtils
+import flows.createDefaultScope
+import flows.launchCollect
+import flows.transform
+import util.functional.Pair2
+import hashing.DialogCallback
+import logging.Logger2
+import widgets.recycler.GridListController
+import viewbinding.ViewBindingHelper
+import dialogs.DialogBuilder
+import dialogs.PromptDialog
+import com.facebook.d_2
+import com.google.android.gms.internal.firebase_perf.F_2
+import com.google.android.material.datepicker.n_2
+import com.seltatia.PrismaApplication
+import com.seltatia.R
+import com.seltatia.editor.presentation.EditorView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.H_2
+import kotlinx.coroutines.flow.T_2
+import kotlinx.coroutines.sync.Mutex
+import android.app.Dialog
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import java.util.Locale
+
+/**
+ * Fragment listing device photos. Its coroutines run in backgroundScopeContext.
+ */
+class GalleryFragment : Fragment(),
+    CoroutineScopeHolder {
+    lateinit var imagePicker: ActionFactory
+
+    lateinit var photoRepository: PhotoRepository
+
+    lateinit var tracker: FaqNavigator
+
+    lateinit var saveUploadPhotoGateway: SaveUploadGateway
+
+    lateinit var savePictureService: d_2
+
+    lateinit var photoSource: ComponentHolder
+
+    lateinit var settingsStore: PreferenceCache
+
+    lateinit var galleryUpdateFlow: H_2
+
+    /**
+     * backgroundScopeContext is a property initializer, so it already exists before any lifecycle
+     * callback reads this.
+     */
+    override val coroutineContext: ScopeContext
+        get() = backgroundScopeContext.c
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val appState = PrismaApplication.DEFAULT_STATE
+        val component = ImageDataFactory.getAppComponent(
+            requireActivity()
+        )
+        val dialogHelper = DialogHelper(4)
+        val provider = DependencyProvider(dialogHelper, component, null)
+        imagePicker = ActionFactory(14)
+        val dataStore = component.getAdsClient()
+        Preconditions.checkNotNull(dataStore)
+        photoRepository = PhotoRepository(dataStore)
+        tracker = FaqNavigator(14)
+        // Each cast to AppComponent throws ClassCastException if provider.owner is any other type.
+        // The checkNotNull calls fail fast instead of leaving a null dependency.
+        val uploadGateway = (provider.owner as AppComponent).getPushManager()
+        Preconditions.checkNotNull(uploadGateway)
+        saveUploadPhotoGateway = uploadGateway
+        Preconditions.checkNotNull((provider.owner as AppComponent).getAdsClient())
+        savePictureService = provider.provideEventTracker()
+        photoSource = provider.provideSettings()
+        settingsStore = (provider.owner as AppComponent)
+            .createRequestFactory()
+        val updateFlow = (provider.owner as AppComponent)
+            .loginProvider.get() as H_2
+        Preconditions.checkNotNull(updateFlow)
+        galleryUpdateFlow = updateFlow
+        val resultContract = ResultContract()
+        galleryLauncher = O(
+            GalleryResultCallback(this, 1), resultContract)
+        // Emissions of galleryUpdateFlow are handled by DelayedGalleryUpdateTask within this
+        // fragment's scope.
+        launchCollect(
+            transform(
+                DelayedGalleryUpdateTask(
+                    this, null
+                ), galleryUpdateFlow
+            ), this
+        )
+        val galleryActionRunnable1 = GalleryActionRunnable(
+            this,
+            0
+        )
+        val galleryActionRunnable2 = GalleryActionRunnable(
+            this,
+            1
+        )
+        val galleryActionRunnable3 = GalleryActionRunnable(
+            this,
+            2
+        )
+        // Full READ_MEDIA_IMAGES access (API 33+) is checked before the partial
+        // READ_MEDIA_VISUAL_USER_SELECTED grant (API 34+), so a device holding both takes the
+        // full-access path. The legacy READ_EXTERNAL_STORAGE grant leads to the same runnable as
+        // full access. A result of 0 is PackageManager.PERMISSION_GRANTED. On older API levels the
+        // SDK test short-circuits before the permission is queried.
+        val sdkInt = Build.VERSION.SDK_INT
+        if (sdkInt >= 33 && CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
+            galleryActionRunnable1.invoke()
+        }
+        else if (sdkInt >= 34 && CompatConstants.checkSelfPermission(
+                requireContext(),
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+            ) == 0
+        )
+        {
+            galleryActionRunnable2.invoke()
+        }
+        else if (CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            galleryActionRunnable1.invoke()
+        }
+        else {
+            galleryActionRunnable3.invoke()
+        }
+    }
+
+    val backgroundScopeContext =
+        createDefaultScope()
+
+    override fun A(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        val inflate = inflater.inflate(
+            2131492956, container, false
+        )
+        // Every required child must be present in the inflated layout. A missing one throws at
+        // once, naming its resource, rather than failing later on use.
+        val backButton = ViewBindingHelper.findChildViewById(inflate, R.id.gallery_search_button) as Button?
+        if (backButton == null) {
+            throw NullPointerException(
+                "Missing required view with ID: ${inflate.resources.getResourceName(
+                    R.id.gallery_search_button)}")
+        }
+        val galleryRecyclerView = ViewBindingHelper.findChildViewById(inflate, R.id.gallery_recycler_view) as RecyclerView?
+        if (galleryRecyclerView == null) {
+            throw NullPointerException(
+                "Missing required view with ID: ${inflate.resources.getResourceName(R.id.gallery_recycler_view)}")
+        }
+        val galleryPlaceholderView = ViewBindingHelper.findChildViewById(inflate, R.id.gallery_placeholder_view) as LinearLayout?
+        if (galleryPlaceholderView == null) {
+            throw NullPointerException(
+                "Missing required view with ID: ${inflate.resources.getResourceName(R.id.gallery_placeholder_view)}")
+        }
+        // The layout root must be a FrameLayout, or this cast throws.
+        binding = ComponentHolder(inflate as FrameLayout, backButton, galleryRecyclerView, galleryPlaceholderView, 16)
+        return inflate
+    }
+
+    override fun G() {
+        I = true
+        // The flag is cleared before the re-check so a pending check runs only once. Unlike
+        // onCreate, nothing runs here when no media permission is held.
+        if (pendingPermissionCheck.value) {
+            pendingPermissionCheck.h(false)
+            val galleryActionRunnable = GalleryActionRunnable(this,
+                3
+            )
+            val galleryActionRunnable2 = GalleryActionRunnable(this,
+                4
+            )
+            val sdkInt = Build.VERSION.SDK_INT
+            if (sdkInt >= 33 && CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
+                galleryActionRunnable.invoke()
+            }
+            else if (sdkInt >= 34 && CompatConstants.checkSelfPermission(
+                    requireContext(),
+                    "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+                ) == 0
+            ) {
+                galleryActionRunnable2.invoke()
+            }
+            else if (CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                galleryActionRunnable.invoke()
+            }
+        }
+    }
+
+    override fun I() {
+        I = true
+        // The gallery reloads only when some media permission, full or partial, is held.
+        if (this.hasMediaPermission()) {
+            this.loadGalleryImages()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val galleryRecyclerView = (binding.tertiary as RecyclerView).apply {
+            setHasFixedSize(true)
+            // One dimension is used for both side and vertical spacing, so the grid gaps are even.
+            val sideSpacing = this@GalleryFragment.resources.getDimensionPixelSize(2131165339)
+            galleryAdapter = SpacingDecoration().apply {
+                this.sideSpacing = sideSpacing
+                this.verticalSpacing = sideSpacing
+                this.excludedPositions = ArrayList()
+                this.topPositions = ArrayList()
+
+            }
+            addItemDecoration(galleryAdapter)
+        }
+        selectionHelper = GridListController(requireContext(), galleryRecyclerView)
+        (binding.secondary as Button).setOnClickListener(n_2(this, 10))
+        // Despite its name this is a Boolean. It is true only for full access: READ_MEDIA_IMAGES
+        // on API 33+, READ_EXTERNAL_STORAGE below that. Partial selected-photos access is reported
+        // as "ungranted".
+        val permissionStatusList =
+            if (Build.VERSION.SDK_INT >= 33) {
+                CompatConstants.checkSelfPermission(requireContext(),
+                    "android.permission.READ_MEDIA_IMAGES") != 0
+            } else {
+                CompatConstants.checkSelfPermission(requireContext(),
+                    "android.permission.READ_EXTERNAL_STORAGE") != 0
+            }.not()
+
+        ObjectHolder("gallery_open", F_2.p("status",
+            if (permissionStatusList) "granted" else "ungranted"), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
+        // The load starts whether or not permission is held.
+        this.loadGalleryImages()
+    }
+
+    fun loadGalleryImages() {
+        CoroutineLauncher.launch(this, null,
+            RefreshGalleryTask(this,
+                false, null), 3)
+    }
+
+    /**
+     * Starts unlocked. handlePickedImage holds it so two picks never run at the same time.
+     */
+    val loadMutex: Mutex = Mutex(false)
+    /**
+     * True for full access at the SDK-appropriate level. Otherwise it falls back to the partial
+     * READ_MEDIA_VISUAL_USER_SELECTED grant, which gallery_open does not count.
+     */
+    fun hasMediaPermission(): Boolean {
+        val permissionStatusList: Boolean =
+            if (Build.VERSION.SDK_INT >= 33) {
+                CompatConstants.checkSelfPermission(requireContext(),
+                    "android.permission.READ_MEDIA_IMAGES") == 0
+            } else {
+                CompatConstants.checkSelfPermission(requireContext(),
+                    "android.permission.READ_EXTERNAL_STORAGE") == 0
+            }
+
+        return if (permissionStatusList) {
+            permissionStatusList
+        } else
+            CompatConstants.checkSelfPermission(requireContext(),
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
+    }
+
+    fun navigateWithTransition(view: View?) {
+        // A view without a transition name uses "" as the shared element name. A null view opens
+        // the editor with no transition bundle.
+        var sharedElementName = ""
+        if (view != null) {
+            val viewTagStore = ViewTagStore.tags
+            val key: String? = ViewTransitions.getTransitionName(view)
+            if (key != null) {
+                sharedElementName = key
+            }
+            val activityOptions = TransitionOptions.makeSceneTransition(requireActivity() as FaqHost, view, sharedElementName)
+            val editorState = EditorView.DEFAULT_STATE
+            ActionFactory.openEditor(requireActivity(), "gallery", activityOptions.toBundle(), sharedElementName)
+        } else {
+            val editorState = EditorView.DEFAULT_STATE
+            ActionFactory.openEditor(requireActivity(), "gallery", null, "")
+        }
+    }
+
+    val pendingPermissionCheck = T_2(false)
+
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        O(GalleryResultCallback(this,
+            0), MultiplePermissionsContract())
+
+    /**
+     * Each API level asks only for permissions that exist there. 34+ requests notifications plus
+     * both partial and full image access; 33 drops the partial one; older versions ask only for
+     * READ_EXTERNAL_STORAGE.
+     */
+    fun requestMediaPermissions() {
+        val sdkInt = Build.VERSION.SDK_INT
+        if (sdkInt >= 34) {
+            permissionLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS",
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES"))
+        } else if (sdkInt >= 33) {
+            this.permissionLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_IMAGES"))
+        } else {
+            this.permissionLauncher.launch(arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
+        }
+    }
+
+    var permissionDialog: PromptDialog? = null
+
+    fun showPermissionDialog() {
+        // A new dialog is built only when none is on screen, so repeated failures never stack
+        // dialogs. The stored reference always points to the latest one.
+        if (permissionDialog == null || permissionDialog?.isShowing != true) {
+            val context = requireContext()
+            val alertDialogBuilder = DialogBuilder(context)
+            alertDialogBuilder.title = context.getText(2131886412)
+            with(alertDialogBuilder) {
+                content(2131886411)
+                positiveText(2131886410)
+                accentColor(2131099803)
+                callback = DialogCallback(26)
+            }
+            val permissionDialog = PromptDialog(alertDialogBuilder)
+            permissionDialog.show()
+            this.permissionDialog = permissionDialog
+        }
+    }
+
+    suspend fun handlePickedImage(photoUri: Uri, view: View?) {
+        // The lock is released in finally, so a failure or cancellation never leaves later picks
+        // blocked.
+        this.loadMutex.lock()
+        try {
+            try {
+                this.savePictureService.m(photoUri)
+                // When the consent prompt is due, it is shown and PREFS_ASKING_SHOWN is stored.
+                // Otherwise the editor opens directly.
+                if ((this.saveUploadPhotoGateway as ConsentManager).shouldShowAsking(2)) {
+                    val source = AnalyticsSource.GALLERY
+                    // Locale.US keeps the lowercase "gallery" independent of the device locale,
+                    // for example the Turkish dotless i.
+                    ObjectHolder("photo_analyze_modal_show", CollectionUtils.toSingletonMap(Pair2("source",
+                        ("GALLERY").toLowerCase(Locale.US))), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
+                    ActionFactory.showAskSavePhotoDialog(this.childFragmentManager, DispatchTask(source, this, view, 2),
+                        AnalyticsCallback(source, this, view, 1))
+                    (this.saveUploadPhotoGateway as ConsentManager).prefs.putBoolean("PREFS_ASKING_SHOWN", true)
+                } else {
+                    this.navigateWithTransition(view)
+                }
+            } catch (th: Throwable) {
+                // Any failure while preparing the image is logged and answered with the permission
+                // dialog.
+                Logger2.logErrorWithMessage(th, "Failed to prepare image")
+                this.showPermissionDialog()
+            }
+            // This event is sent whether or not preparing the image failed.
+            ObjectHolder("gallery_photo_select", null, DestinationNames.firebaseFacebookAmplitudeList, 10).sendAnalyticsEvent()
+        } finally {
+            loadMutex.unlock(null)
+        }
+    }
+
+    var dialog: Dialog? = null
+
+    lateinit var binding: ComponentHolder
+
+    lateinit var galleryAdapter: SpacingDecoration
+
+    lateinit var selectionHelper: GridListController
+
+    lateinit var galleryLauncher: ActivityResultLauncher<*>
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,13 @@
+package com.seltatia.main.gallery.adapter
+
+import adapters.BaseViewHolder
+import android.widget.ImageView
+import butterknife.BindView
+
+class ImageViewHolder : BaseViewHolder() {
+
+    /**
+     * Filled by binding; reading it before binding throws.
+     */
+    @BindView lateinit var imageView: ImageView
+}

@@ -1,0 +1,23 @@
+package com.seltatia.profile;
+
+import DlOD1.olQOo;
+
+import OQQQO.lD1ol.l00lD.ooQ0D;
+
+import android.content.res.Resources;
+
+import com.seltatia.DDIIO.DDIIO.ProfileApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProvideProfileApiFactory implements Factory<ProfileApi> {
+    public static ProfileApi provide(ProfileModule module, olQOo client, ooQ0D moshi, Resources resources,
+            ProfileApiConfig config) {
+        ProfileApi profileApi = module.provideProfileApi(client, moshi, resources, config);
+        // Throws a NullPointerException if the module returns null, so a null ProfileApi is never
+        // injected.
+        Preconditions.checkNotNull(profileApi, "Cannot return null from a non-@Nullable @Provides method");
+        return profileApi;
+    }
+}

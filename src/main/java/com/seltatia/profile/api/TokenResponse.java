@@ -1,0 +1,38 @@
+package com.seltatia.profile.api;
+
+import lO0o1.IolII.galreFen.lOo1o;
+
+public final class TokenResponse {
+    /**
+     * Binds this field to the JSON key "token".
+     */
+    @OQQQO.lD1ol.l00lD.lI0Do(name = "token")
+    private String token;
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof TokenResponse) && lOo1o.IQlll((Object) this.token, (Object) ((TokenResponse) obj).token);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.token;
+        // A null token hashes to 0, so a response without a token still has a stable hash.
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "TokenResponse(token=" + this.token + ")";
+    }
+}

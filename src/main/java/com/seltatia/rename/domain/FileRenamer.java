@@ -1,0 +1,48 @@
+package com.seltatia.rename.domain;
+
+import DQDOD.OollO.D0lQI;
+
+import com.seltatia.api.device.DeviceInfoApi;
+import com.seltatia.api.device.RenameRequest;
+import com.seltatia.di.device.DeviceInformationProvider;
+import com.seltatia.util.EmptyResponse;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+public class FileRenamer {
+
+    private final DeviceInformationProvider prefs;
+    private final DeviceInfoApi service;
+
+    @Inject
+    public FileRenamer(DeviceInformationProvider prefs, DeviceInfoApi service) {
+        this.prefs = prefs;
+        this.service = service;
+    }
+
+    /**
+     * The request carries the old name first and the new name second. Any IOException from the
+     * call reaches the caller of renameAsync's callable.
+     */
+    private void executeRename(String oldName, String newName) throws IOException {
+        service.sendDeviceInfo(new RenameRequest(oldName, newName)).lo1II();
+    }
+
+    /**
+     * The new name is read from prefs only when the callable runs, not when this method is called,
+     * so a later change to the device name is used.
+     */
+    public D0lQI<EmptyResponse> renameAsync(String oldName) {
+        return D0lQI.lDOQo(new Callable<EmptyResponse>() {
+            @Override
+            public EmptyResponse call() throws Exception {
+                executeRename(oldName, prefs.getDeviceName());
+                return EmptyResponse.instance();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,632 @@
+package com.seltatia.settings.ui
+
+import analytics.destinations.AppModule
+import app.coroutines.Dispatchers
+import coroutines.Job
+import app.signin.AuthGateway
+import app.signin.AuthSessionStore
+import app.signin.ProfileInteractor
+import app.parcel.OnlineProcessingSettings
+import app.onboarding.binding.SettingsBinding
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.settings2.ConfirmDialogListener
+import app.settings2.PhotoAnalyzeToggleListener
+import app.settings2.ProfileFetcher
+import app.settings2.ProfileLoader
+import app.settings2.SettingsActionHandler
+import app.settings2.SettingsCheckListener
+import app.settings2.SettingsClickListener
+import app.settings2.SettingsClickListener2
+import app.settings2.SubscriptionLoader
+import com.facebook.f_2
+import com.google.android.gms.internal.firebase_perf.F_2
+import com.seltatia.api.auth.UserProfile
+import com.seltatia.widgets.progress.PrismaProgressView
+import appbar.ActivityDelegate
+import appbar.DecorActionBar
+import appbar.NavigationClickListener
+import appbar.ToolbarHostedBar
+import themes.ColorStates
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.Calendar
+import java.util.HashMap
+import java.util.Locale
+import app.subscription.BillingHolder
+import app.subscription.ProductIdSource
+import app.subscription.SubscriptionManager
+import app.media.AppUtils
+import app.media.ImageDataFactory
+import base.BaseActivity
+import app.feed.IntercomGateway
+import app.feed.IntercomRepository
+import views.ViewFinder
+import analytics.events.AppComponent
+import analytics.events.DependencyProvider
+import registry.CallbackRegistry
+import app.prinezo.PrineZoGateway
+import app.purchase.PaywallFragmentFactory
+import app.starter.callbacks.ConsentManager
+import upload.SaveUploadPhotoGateway
+import onboarding.RemoteConfigHelper
+import async.CoroutineLauncher
+import consent.SaveStatus
+import listeners.AnimationEndCallback
+import compat.ColorResources
+import device.DeviceInformationProvider
+import inject.InjectionChecks
+import app.gallery.support.CallbackDispatcher
+import dialogs.ConfirmDialog
+import dialogs.DialogBuilder
+import com.bumptech.glide.d_2
+
+class SettingsActivity : BaseActivity() {
+
+    /**
+     * This is one shared instance so that bindProfile can detach it and reattach exactly the same
+     * listener after updating the switch.
+     */
+    @JvmField
+    val emailNotificationListener = SettingsCheckListener(this, 0)
+    lateinit var binding: SettingsBinding
+    lateinit var billingGateway: ProductIdSource
+    lateinit var callbackManager: f_2
+    lateinit var configService: OnlineProcessingSettings
+    lateinit var deviceInformationProvider: DeviceInformationProvider
+    lateinit var eventLogger: BillingHolder
+    lateinit var intercomGateway: IntercomGateway
+    lateinit var notificationGateway: PrineZoGateway
+
+    lateinit var authGateway: AuthGateway
+    lateinit var paywallFragmentFactory: PaywallFragmentFactory
+    lateinit var profileRepository: ProfileInteractor
+    lateinit var saveUploadPhotoGateway: SaveUploadPhotoGateway
+    lateinit var subscriptionService: SubscriptionManager
+
+    fun refreshAuthState() {
+        val loggedIn = (authGateway as AuthSessionStore).isLoggedIn()
+        val profileView = binding.vProfile
+        d_2.e(profileView)
+        if (loggedIn) {
+            // The profile is fetched only for a signed-in session.
+            CoroutineLauncher.launch(this, null, ProfileFetcher(this, null), 3)
+        }
+        val buttonText = getString(
+            if (loggedIn) 2131886844 else 2131886841
+        )
+        val signOutButton = binding.vSignInOut
+        signOutButton.text = buttonText
+        // The listener captures loggedIn at the time it is bound, so this method has to run again
+        // after the auth state changes to rebind the button.
+        signOutButton.setOnClickListener(SettingsClickListener2(loggedIn, this))
+        d_2.m(binding.vEmailNotification, loggedIn)
+        d_2.m(binding.vEmailNotificationTitle, loggedIn)
+        d_2.m(binding.vEmailNotificationDivider, loggedIn)
+        // The manage-data row and the profile row are shown in opposite states: manage data only
+        // when logged out, profile only when logged in.
+        d_2.m(binding.vgManageData, !loggedIn)
+        d_2.m(profileView, loggedIn)
+    }
+
+    /**
+     * The returned Job lets a caller cancel or await the subscription load.
+     */
+    fun loadProfile(): Job = CoroutineLauncher.launch(this, null, SubscriptionLoader(this, null), 3)
+
+    fun setupViews() {
+        // The profile loader runs on Dispatchers.DEFAULT; the other launches in this class pass no
+        // dispatcher.
+        CoroutineLauncher.launch(this, Dispatchers.DEFAULT, ProfileLoader(this, null), 2)
+        // Each switch gets its stored state before its listener is attached, so restoring the
+        // state does not trigger the change handler.
+        binding.vOnlineProcessingSwitch.isChecked = configService.isOnlineProcessing()
+        binding.vOnlineProcessingSwitch.setOnCheckedChangeListener(SettingsCheckListener(this, 1))
+        // With no stored value, saving originals counts as on.
+        binding.vSaveOriginalSwitch.isChecked = configService.cache.getBoolean("save_original_photos", true)
+        binding.vSaveOriginalSwitch.setOnCheckedChangeListener(SettingsCheckListener(this, 2))
+        val status = (saveUploadPhotoGateway as ConsentManager).tokenStore
+            .getString("PREFS_CURRENT_STATUS", "UNKNOWN")
+        // The stored value must be the name of a SaveStatus constant; a missing value falls back
+        // to "UNKNOWN". The switch is on only for ALLOWED.
+        val isEnabled = SaveStatus.valueOf(status ?: "UNKNOWN") == SaveStatus.ALLOWED
+        binding.vSaveUploadPhotoSwitch.isChecked = isEnabled
+        binding.vSaveUploadPhotoSwitch.setOnCheckedChangeListener(PhotoAnalyzeToggleListener(this))
+        // Only the shared listener is attached here, so bindProfile can later swap it out and back
+        // in.
+        binding.vEmailNotificationSwitch.setOnCheckedChangeListener(emailNotificationListener)
+        val listener = SettingsClickListener(this, 1)
+        binding.vProfile.setOnClickListener(listener)
+        val listener2 = SettingsClickListener(this, 2)
+        binding.vgManageData.setOnClickListener(listener2)
+        binding.vHelp.setOnClickListener(SettingsClickListener(this, 3))
+        binding.vFeedback.setOnClickListener(SettingsClickListener(this, 4))
+        binding.vRestorePurchases.setOnClickListener(SettingsClickListener(this, 5))
+        val whatsNew = binding.vSettingsWhatsNew
+        // Shown only when enabled remotely and there is something to show
+        val showWhatsNew = RemoteConfigHelper.getRemoteConfig().getBoolean("whats_new_show") &&
+            (intercomGateway as IntercomRepository).posts.isNotEmpty()
+        d_2.m(whatsNew, showWhatsNew)
+        whatsNew.setOnClickListener(SettingsClickListener(this, 6))
+        binding.vShareApp.setOnClickListener(SettingsClickListener(this, 7))
+        binding.vTerms.setOnClickListener(SettingsClickListener(this, 8))
+        binding.vRateApp.setOnClickListener(SettingsClickListener(this, 9))
+        // These rows get the same visibility as in refreshAuthState, which onStart runs again
+        // after this method.
+        d_2.m(binding.vgManageData, !(authGateway as AuthSessionStore).isLoggedIn())
+        d_2.m(binding.vProfile, (authGateway as AuthSessionStore).isLoggedIn())
+        // "1.0" is used only when the package lookup throws. A null versionName from a successful
+        // lookup is kept as null.
+        var appVersion: String? = "1.0"
+        try {
+            appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+        } catch (ignored: Exception) {
+        }
+        val year = Calendar.getInstance().get(1)
+        binding.vVersion.text = getString(2131886721, appVersion)
+        binding.vDeviceInfo.text = getString(2131886720, deviceInformationProvider.getDescription())
+        binding.vCopyright.text = getString(2131886719, maxOf(year, 2016).toString())
+        val deviceInfoListener = SettingsClickListener(this, 10)
+        binding.vDeviceInfo.setOnClickListener(deviceInfoListener)
+    }
+
+    /**
+     * The positive action goes to handler through ConfirmDialogListener together with title2,
+     * snackText and extraRes. Dismissing with the negative button goes to onDismissCallback.
+     */
+    fun showConfirmDialog(
+        title: Int, contentRes: Int, positiveText: Int, negativeText: Int,
+        title2: Int, snackText: Int, extraRes: Int,
+        handler: SettingsActionHandler, onDismissCallback: AnimationEndCallback
+    ) {
+        val builder = DialogBuilder(this)
+        builder.backgroundColor = ColorResources.getColor(this, 2131100562)
+        builder.title = getText(title)
+        builder.titleColor = ColorResources.getColor(this, 2131099819)
+        builder.titleColorSet = true
+        builder.content(contentRes)
+        builder.contentColor = ColorResources.getColor(this, 2131099820)
+        builder.contentColorSet = true
+        builder.positiveText(positiveText)
+        builder.positiveColorRes(2131100535)
+        builder.onPositive = ConfirmDialogListener(handler, this, title2, snackText, extraRes)
+        // A zero negativeText leaves the negative label unset. Its color and callback are still
+        // applied.
+        if (negativeText != 0) {
+            builder.negativeText = getText(negativeText)
+        }
+        builder.negativeColor = ColorStates.fromRes(this, 2131099819)
+        builder.negativeColorSet = true
+        builder.onNegative = CallbackDispatcher(onDismissCallback, 23)
+        // The dialog closes itself after either button is pressed.
+        builder.autoDismiss = true
+        ConfirmDialog(builder).show()
+    }
+
+    companion object {
+        @JvmField
+        val defaultMode: Int = 0
+
+        @JvmStatic
+        fun formatDate(calendar: Calendar): String {
+            try {
+                val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
+                // zero, so 0 becomes month 1 (January) for LocalDate.
+                val localDate = LocalDate.of(
+                    calendar[1], calendar[2] + 1, calendar[5]
+                )
+                return formatter.format(localDate)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                return ""
+            }
+        }
+
+        /**
+         * This fills the profile row from userProfile and leaves the email switch showing the
+         * server value without firing its listener.
+         */
+        @JvmStatic
+        fun bindProfile(activity: SettingsActivity, userProfile: UserProfile) {
+            val binding = activity.binding
+            val userDetailsContainer = binding.vProfile
+            d_2.o(userDetailsContainer)
+            var emailText = userProfile.email
+            var isRelay = false
+            if (emailText != null && emailText.length != 0) {
+                // Hide the generated mailbox name of relay addresses
+                if (emailText.endsWith("privaterelay.appleid.com", true)) {
+                    isRelay = true
+                    val atIndex = emailText.indexOf('@')
+                    val username = emailText.substring(0, atIndex)
+                    emailText = emailText.replace(username, "***", false)
+                }
+                val type = userProfile.type
+                val capitalizedType = type?.capitalize(java.util.Locale.US)
+
+                // A null type is passed through unchanged. isRelay is true only in this branch, so
+                // only relay addresses get the extra note appended.
+                var providerText = activity.getString(2131886843, capitalizedType)
+                if (isRelay) {
+                    providerText = F_2.l(providerText, " ", activity.getString(2131886842))
+                }
+                binding.vEmail.text = emailText
+                binding.vLoginProvider.text = providerText
+                // The listener is detached before isChecked is set so that showing the server
+                // value does not fire emailNotificationListener and send it back as a user change;
+                // the same shared instance is reattached afterwards.
+                binding.vEmailNotificationSwitch.setOnCheckedChangeListener(null)
+                // A null emailNotifications is treated as off.
+                val notificationsEnabled = userProfile.emailNotifications == true
+                binding.vEmailNotificationSwitch.isChecked = notificationsEnabled
+                binding.vEmailNotificationSwitch.setOnCheckedChangeListener(activity.emailNotificationListener)
+            } else {
+                // Reached for a null or empty email. isRelay is still false here, so the relay
+                // note is never appended, and vEmail is set to that null or empty value.
+                val type2 = userProfile.type
+                val capitalizedType2 = type2?.capitalize(java.util.Locale.US)
+                var providerText2 = activity.getString(2131886843, capitalizedType2)
+                if (isRelay) {
+                    providerText2 = F_2.l(providerText2, " ", activity.getString(2131886842))
+                }
+                binding.vEmail.text = emailText
+                binding.vLoginProvider.text = providerText2
+                binding.vEmailNotificationSwitch.setOnCheckedChangeListener(null)
+                val notificationsEnabled2 = userProfile.emailNotifications == true
+                binding.vEmailNotificationSwitch.isChecked = notificationsEnabled2
+                binding.vEmailNotificationSwitch.setOnCheckedChangeListener(activity.emailNotificationListener)
+            }
+        }
+
+        /**
+         * This replaces the subscription texts with fixed strings and binds the manage button to
+         * click mode 0.
+         */
+        @JvmStatic
+        fun bindSubscriptionSection(activity: SettingsActivity) {
+            val binding = activity.binding
+            val statusText = binding.vSubscriptionPlan
+            d_2.o(statusText)
+            val planDetails = binding.vSubscriptionPlanCaption
+            d_2.o(planDetails)
+            val upgradeButton = binding.vManageSubscription
+            d_2.o(upgradeButton)
+            statusText.text = activity.getString(2131886782)
+            planDetails.text = activity.getString(2131886781)
+            upgradeButton.text = activity.getString(2131886783)
+            upgradeButton.setOnClickListener(SettingsClickListener(activity, 0))
+        }
+    }
+
+    /**
+     * Results are passed to the superclass first, and then the request code is handed to
+     * callbackManager.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (callbackManager as CallbackRegistry).handleRequestCode(requestCode)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The layout is inflated without a parent; its root must be a LinearLayout for the cast
+        // below.
+        val inflated = layoutInflater.inflate(2131493086, null, false)
+        var id = 2131296459
+        // This view is looked up only to check that it exists; its reference is not kept. Every
+        // required id must be present in the layout, or an NPE is thrown naming the missing
+        // resource.
+        ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296849
+        val emailNotificationSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296850
+        val saveUploadPhotoSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296851
+        val onlineProcessingSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296852
+        val saveOriginalSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296922
+        val copyrightText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296945
+        ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296954
+        val titleView = ViewFinder.findView(inflated, id) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296955
+        val captionView = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296956
+        val subtitleView = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296957
+        val hintView = ViewFinder.findView(inflated, id) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296990
+        val deviceInfoText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131296993
+        val versionText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297043
+        val emailText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297044
+        val emailNotificationRow = ViewFinder.findView(inflated, id) as RelativeLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297045
+        val emailNotificationDivider = ViewFinder.findView(inflated, id) as View?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297046
+        val emailNotificationTitle = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297049
+        val helpText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297087
+        val feedbackText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297091
+        val loginProviderText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297093
+        val manageSubscriptionText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297111
+        val profileLayout = ViewFinder.findView(inflated, id) as ConstraintLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297119
+        val rateAppText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297132
+        val restorePurchasesText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297137
+        val whatsNewText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297138
+        val shareAppText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297140
+        val signInOutText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297167
+        val subscriptionPlanText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297168
+        val subscriptionPlanCaption = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297169
+        val progressView = ViewFinder.findView(inflated, id) as PrismaProgressView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297185
+        val toolbarView = ViewFinder.findView(inflated, id) as Toolbar?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297191
+        val termsText = ViewFinder.findView(inflated, id) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297203
+        val manageDataLayout = ViewFinder.findView(inflated, id) as FrameLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        id = 2131297207
+        val contentLayout = ViewFinder.findView(inflated, id) as LinearLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + inflated.resources.getResourceName(id)
+            )
+        val rootLayout = inflated as LinearLayout
+        binding = SettingsBinding(
+            rootLayout,
+            emailNotificationSwitch,
+            saveUploadPhotoSwitch,
+            onlineProcessingSwitch,
+            saveOriginalSwitch,
+            copyrightText,
+            titleView,
+            captionView,
+            subtitleView,
+            hintView,
+            deviceInfoText,
+            versionText,
+            emailText,
+            emailNotificationRow,
+            emailNotificationDivider,
+            emailNotificationTitle,
+            helpText,
+            feedbackText,
+            loginProviderText,
+            manageSubscriptionText,
+            profileLayout,
+            rateAppText,
+            restorePurchasesText,
+            whatsNewText,
+            shareAppText,
+            signInOutText,
+            subscriptionPlanText,
+            subscriptionPlanCaption,
+            progressView,
+            toolbarView,
+            termsText,
+            manageDataLayout,
+            contentLayout
+        )
+        // The binding is built before setContentView so that every view reference exists before
+        // any listener or dependency code touches it.
+        setContentView(rootLayout)
+        AppUtils.configureGroup(binding.root)
+
+        val component = ImageDataFactory.getAppComponent(this)
+
+        val module = AppModule(12)
+        val dependencyProvider = DependencyProvider(module, component)
+
+        val connectivity = (dependencyProvider.component as AppComponent).getConnectivity()
+        // Each dependency is checked as it is taken from the component and before it is stored in
+        // a field.
+        InjectionChecks.checkProvided(connectivity)
+        connectivityDetector = connectivity
+        val localeProvider = (dependencyProvider.component as AppComponent).getLocaleProvider()
+        InjectionChecks.checkProvided(localeProvider)
+        analyticsSettings = localeProvider
+
+        // This starts with an empty callback map; onActivityResult passes every request code to
+        // it.
+        val callbackRegistry = CallbackRegistry().apply {
+            callbacks = HashMap()
+        }
+        callbackManager = callbackRegistry
+
+        deviceInformationProvider = dependencyProvider.provideDeviceInformation()
+        dependencyProvider.initialize()
+        configService = dependencyProvider.provideConfigService()
+        val pushManager = (dependencyProvider.component as AppComponent).getPushManager()
+        InjectionChecks.checkProvided(pushManager)
+        saveUploadPhotoGateway = pushManager
+        val intercom = (dependencyProvider.component as AppComponent).flagsProvider.get() as IntercomGateway
+        InjectionChecks.checkProvided(intercom)
+        intercomGateway = intercom
+        val subscriptions = (dependencyProvider.component as AppComponent).getSubscriptionService()
+        InjectionChecks.checkProvided(subscriptions)
+        subscriptionService = subscriptions
+        val timer = (dependencyProvider.component as AppComponent).getTimer()
+        InjectionChecks.checkProvided(timer)
+        eventLogger = timer
+        paywallFragmentFactory = PaywallFragmentFactory((dependencyProvider.component as AppComponent).createRemoteConfig())
+        authGateway = (dependencyProvider.component as AppComponent).createAuthHelper()
+        profileRepository = (dependencyProvider.component as AppComponent).createCoreService()
+        val cacheManager = (dependencyProvider.component as AppComponent).getCacheManager()
+        InjectionChecks.checkProvided(cacheManager)
+        notificationGateway = cacheManager
+        val purchaseManager = (dependencyProvider.component as AppComponent).getPurchaseManager()
+        InjectionChecks.checkProvided(purchaseManager)
+        billingGateway = purchaseManager
+        InjectionChecks.checkProvided((dependencyProvider.component as AppComponent).getSessionStore())
+
+        val onBackClickListener = NavigationClickListener(this, 4)
+        val toolbar = binding.toolbar
+        toolbar.setNavigationIcon(2131230998)
+        val delegate = getCompatDelegate() as ActivityDelegate
+        // The toolbar replaces the action bar only when the delegate's host is an Activity. If the
+        // window decor already supplies an action bar, this throws instead of installing a second
+        // one.
+        if (delegate.host is Activity) {
+            delegate.initDecorActionBar()
+            val actionBar = delegate.actionBar
+            if (actionBar is DecorActionBar) {
+                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
+            }
+            // The previous action bar is released and cleared before the toolbar-backed bar is
+            // installed. The menu is then invalidated so it is rebuilt for the new bar.
+            delegate.cachedInflater = null
+            actionBar?.release()
+            delegate.actionBar = null
+            val toolbarBar = ToolbarHostedBar(toolbar, delegate.getTitle(), delegate.windowCallback)
+            delegate.actionBar = toolbarBar
+            delegate.windowCallback.menuCallback = toolbarBar.menuCallback
+            toolbar.setBackInvokedCallbackEnabled(true)
+            delegate.invalidateMenu()
+        }
+        getActionBarCompat().prepareDisplay()
+        getActionBarCompat().setHomeAsUpEnabled(true)
+        // Back navigation is handled by this listener rather than by the up button enabled just
+        // above.
+        toolbar.setNavigationOnClickListener(onBackClickListener)
+        // This must run after every lateinit dependency above is assigned. It reads configService,
+        // saveUploadPhotoGateway, intercomGateway, authGateway and deviceInformationProvider, and
+        // Kotlin throws UninitializedPropertyAccessException for any that is still unset.
+        setupViews()
+    }
+
+    /**
+     * This runs each time the activity becomes visible, so returning from sign-in or sign-out
+     * reloads the subscription and rebinds the auth-dependent rows.
+     */
+    override fun onStart() {
+        super.onStart()
+        loadProfile()
+        refreshAuthState()
+    }
+}

@@ -1,0 +1,52 @@
+package com.seltatia.store.mystyles;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.seltatia.rx.NoOpAction0;
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
+
+import rx.functions.Action0;
+
+/**
+ * Row holder for the own-styles list. All three actions are no-ops until the item sets them. The
+ * image and the title both run itemAction.
+ */
+public class StoreMyStyleViewHolder extends BaseViewHolder {
+    Action0 getAction = new NoOpAction0();
+    Action0 removeAction = new NoOpAction0();
+    Action0 itemAction = new NoOpAction0();
+    @BindView ImageView styleImage;
+    @BindView TextView styleTitle;
+    @BindView View getButton;
+    @BindView View removeButton;
+    @BindView View dragButton;
+
+
+    @OnClick
+    public void onGetClick() {
+        getAction.call();
+    }
+
+    @OnClick
+    public void onItemClicked() {
+        itemAction.call();
+    }
+
+    @OnClick
+    public void onRemoveClick() {
+        removeAction.call();
+    }
+
+    /**
+     * A title tap does the same as an image tap.
+     */
+    @OnClick
+    public void onStyleTitleClicked() {
+        itemAction.call();
+    }
+}

@@ -1,0 +1,12 @@
+package com.seltatia.styles.ui
+
+import timber.log.Timber
+
+/**
+ * Observer that only adds Timber error logging. Other callbacks keep BaseObserver behaviour.
+ */
+class ErrorLoggingSubscriber : com.seltatia.rx.BaseObserver<Unit>() {
+    override fun onError(e: Throwable) {
+        Timber.e(e)
+    }
+}

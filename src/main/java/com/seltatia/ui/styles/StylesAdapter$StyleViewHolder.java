@@ -1,0 +1,28 @@
+package com.seltatia.ui.styles;
+
+import android.support.v7.widget.fl;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class StylesAdapter$StyleViewHolder extends fl {
+    @BindView ImageView styleImage;
+    @BindView TextView styleName;
+    @BindView View checkedMark;
+
+    final StylesAdapter adapter;
+    View container;
+
+    public StylesAdapter$StyleViewHolder(StylesAdapter adapter, View itemView) {
+      super(itemView);
+      this.adapter = adapter;
+      // The whole item view acts as the click target set in bindStyle.
+      container = itemView;
+      // Child views must be bound here, before bindStyle reads them.
+      ButterKnife.bind(this, container);
+      container.requestLayout();
+    }
+}

@@ -1,0 +1,8 @@
+package common.state
+
+enum class Status {
+    Ready,
+    NotReady,
+    Done,
+    Failed
+}

@@ -1,0 +1,267 @@
+package editor.style;
+
+import actions.ControlState;
+import actions.EditorState;
+import app.editor.actions.ImageMode;
+import app.editor.actions.ImageQuality;
+import app.editor.actions.StyleIntensity;
+
+import app.editor.actions2.AdjustmentsState;
+import app.editor.actions2.BackgroundState;
+import app.editor.actions2.EditorViewState;
+import app.editor.actions2.EmptyState;
+import app.editor.actions2.FrameState;
+import app.editor.actions2.IntensityState;
+import app.editor.actions2.StyleState;
+
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.q_2;
+
+import app.gallery.support.CallbackDispatcher;
+
+import app.coroutine.CoroutineUtilsKt;
+import coroutine.ToolState;
+
+import app.styles.sharing.StyleModelChecker;
+
+import subscription.Checks;
+import app.subscription.SubscriptionManager;
+
+import com.seltatia.background.PrismaImage;
+import com.seltatia.beauty.pipeline.Pipeline;
+import com.seltatia.editor.domain.EditorFeature$State;
+import com.seltatia.editor.domain.StyleSelection;
+import com.seltatia.editor.domain.frame.Frame;
+import com.seltatia.editor.pipeline.GlTexture;
+import com.seltatia.library.model.LibraryStyle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.I_2;
+import kotlinx.coroutines.flow.N_2;
+import kotlinx.coroutines.flow.O_2;
+
+import launcher.CoroutineLauncher;
+
+import functional.Transform;
+
+import styles.AddStyleItem;
+import styles.PaywallViewModel;
+import styles.StyleItem;
+
+import images.DataStore;
+
+import util.functional.Pair2;
+
+/**
+ * Maps editor feature state to the view state. imageMode picks the image alpha and the tool panel,
+ * and the style list items get handlers bound to this mapper.
+ */
+public final class StylesLibraryStateMapper implements Transform {
+    public final I_2 stateFlow;
+    public final DataStore imageLoader;
+    public final N_2 eventFlow;
+    public final PaywallViewModel viewModelFactory;
+    public final SubscriptionManager subscriptionService;
+    public final StyleModelChecker styleModelsGateway;
+    public boolean active;
+
+    public StylesLibraryStateMapper(
+            PaywallViewModel stylesLibraryViewModelFactory,
+            SubscriptionManager subscriptionService,
+            StyleModelChecker styleModelsGateway,
+            DataStore imageLoader) {
+        // Every dependency is null-checked by name, so a missing argument fails at construction.
+        Checks.checkParameter(stylesLibraryViewModelFactory, "stylesLibraryViewModelFactory");
+        Checks.checkParameter(subscriptionService, "subscriptionService");
+        Checks.checkParameter(styleModelsGateway, "styleModelsGateway");
+        Checks.checkParameter(imageLoader, "imageLoader");
+        this.viewModelFactory = stylesLibraryViewModelFactory;
+        this.subscriptionService = subscriptionService;
+        this.styleModelsGateway = styleModelsGateway;
+        this.imageLoader = imageLoader;
+        this.eventFlow = O_2.a(0, 0, 0, 7);
+        this.stateFlow = new I_2(this.eventFlow);
+    }
+
+    public static final void emitState(
+            StylesLibraryStateMapper mapper,
+            EditorState editorState) {
+        // Throws NullPointerException at once if mapper is null.
+        mapper.getClass();
+        // Launches the emitter on a new default scope and returns without waiting.
+        CoroutineLauncher.launch(CoroutineUtilsKt.createDefaultScope(), null, new StyleStateEmitter(mapper, editorState, null), 3);
+    }
+
+    /**
+     * Builds one list item. "equals" marks the style applied in the pipeline, isSelected marks
+     * membership in selectedStyles, and selected comes from the caller.
+     */
+    public final StyleItem getImageLoader(LibraryStyle libraryStyle, boolean selected, EditorFeature$State editorFeature$State, int position) {
+        LibraryStyle libraryStyle2;
+        Pipeline.Style style = editorFeature$State.pipelineState.style;
+        if (style != null) {
+            libraryStyle2 = style.style;
+        } else {
+            libraryStyle2 = null;
+        }
+        // Matched by id, so a different instance of the same style still counts as applied.
+        boolean equals = Checks.areEqual(libraryStyle.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
+        // Item tag such as "editor_03", built from the list position
+        String format = "editor_".concat(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position)}, 1)));
+        StyleSelection selection = new StyleSelection(libraryStyle, selected, "", format);
+        Set set = editorFeature$State.selectedStyles;
+        boolean isSelected = false;
+        // An empty set leaves isSelected false without iterating.
+        if (!(set instanceof Collection) || !set.isEmpty()) {
+            Iterator it = set.iterator();
+            while (it.hasNext()) {
+                if (Checks.areEqual(((LibraryStyle) it.next()).getId(), libraryStyle.getId())) {
+                    isSelected = true;
+                    break;
+                }
+            }
+        }
+        // The two select handlers differ only in mode (0 and 1), and both share this selection.
+        StyleSelectHandler selectHandler = new StyleSelectHandler(this, selection, 0);
+        StyleIntensityHandler intensityHandler = new StyleIntensityHandler(equals, this, selection, editorFeature$State, libraryStyle2);
+        StyleSelectHandler selectHandler2 = new StyleSelectHandler(this, selection, 1);
+        EditorActionHandler actionHandler = new EditorActionHandler(this, 0);
+        return new StyleItem(this.imageLoader, this.subscriptionService, this.styleModelsGateway, libraryStyle, selected, editorFeature$State.quality, equals, isSelected, editorFeature$State.isNew, editorFeature$State.isHighlighted, selectHandler, intensityHandler, selectHandler2, actionHandler);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EditorFeature$State editorFeature$State = (EditorFeature$State) obj;
+        Checks.checkParameter(editorFeature$State, "state");
+        Pipeline.State state = editorFeature$State.pipelineState;
+        Pipeline.Style style = state.style;
+        LibraryStyle libraryStyle;
+        if (style != null) {
+            libraryStyle = style.style;
+        } else {
+            libraryStyle = null;
+        }
+        Pipeline.Frame frame = state.frame;
+        Frame frame2;
+        if (frame != null) {
+            frame2 = frame.frame;
+        } else {
+            frame2 = null;
+        }
+        Pipeline.BackgroundReplace backgroundReplace = state.backgroundReplace;
+        PrismaImage prismaImage;
+        if (backgroundReplace != null) {
+            prismaImage = backgroundReplace.image;
+        } else {
+            prismaImage = null;
+        }
+        // With no applied style, intensity defaults to 1.0 and the mask mode to NONE.
+        float intensity = style != null ? style.intensity : 1.0f;
+        StyleIntensity styleIntensity;
+        if (style == null || (styleIntensity = style.maskMode) == null) {
+            styleIntensity = StyleIntensity.NONE;
+        }
+        boolean isEnabled = editorFeature$State.isEnabled;
+        boolean hasEnabledStyle = true;
+        // The mask control is disabled when no style is applied or the feature is disabled.
+        if (libraryStyle == null || !isEnabled) {
+            hasEnabledStyle = false;
+        }
+        boolean maskDisabled = !hasEnabledStyle;
+        ImageMode imageMode = editorFeature$State.imageMode;
+        float imageAlpha;
+        // Ordinals 0–5 only: 0 is opaque, 1 uses styleAlpha, 2 is fixed at 0.7, and 3–5 use
+        // intensityAlpha. Any new ImageMode constant must be added here and in the next switch, or
+        // it throws.
+        switch (imageMode.ordinal()) {
+            case 0:
+                imageAlpha = 1.0f;
+                break;
+            case 1:
+                imageAlpha = editorFeature$State.styleAlpha;
+                break;
+            case 2:
+                imageAlpha = 0.7f;
+                break;
+            case 3:
+            case 4:
+            case 5:
+                imageAlpha = editorFeature$State.intensityAlpha;
+                break;
+            default:
+                throw new q_2(0);
+        }
+        ToolState toolState;
+        // Uses the same ordinals as the alpha switch, so the two switches must stay in step.
+        switch (imageMode.ordinal()) {
+            case 0:
+                toolState = EmptyState.INSTANCE;
+                break;
+            case 1: {
+                Pipeline.Adjustments adjustments = state.adjustments;
+                List stylesLibraryStyleItem = new ArrayList<>();
+                EditorActionHandler actionHandler = new EditorActionHandler(this, 1);
+                this.viewModelFactory.getClass();
+                // List order is a leading add item (true), then the selected style, then all
+                // styles, then a trailing add item (false).
+                stylesLibraryStyleItem.add(new AddStyleItem(new CallbackDispatcher(actionHandler, 1), true));
+                LibraryStyle libraryStyle2 = editorFeature$State.selectedStyle;
+                if (libraryStyle2 != null) {
+                    // Position is the current list size. With a selected style it gets 1
+                    // ("editor_01"), and the first style after it gets 2.
+                    stylesLibraryStyleItem.add(this.getImageLoader(libraryStyle2, true, editorFeature$State, stylesLibraryStyleItem.size()));
+                }
+                for (LibraryStyle libraryStyle22 : (List<LibraryStyle>) editorFeature$State.styles) {
+                    // A style in styles that matches selectedStyle is also marked selected, so it
+                    // appears a second time in the list.
+                    boolean a = Checks.areEqual(libraryStyle22.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
+                    stylesLibraryStyleItem.add(this.getImageLoader(libraryStyle22, a, editorFeature$State, stylesLibraryStyleItem.size()));
+                }
+                actionHandler = new EditorActionHandler(this, 2);
+                stylesLibraryStyleItem.add(new AddStyleItem(new CallbackDispatcher(actionHandler, 1), false));
+                // DISABLED with no applied style, ACTIVE at HIGH quality, otherwise NORMAL.
+                ControlState qualityControl = libraryStyle == null ? ControlState.DISABLED : ImageQuality.HIGH == editorFeature$State.quality ? ControlState.ACTIVE : ControlState.NORMAL;
+                ControlState maskControl = maskDisabled ? ControlState.DISABLED : styleIntensity == StyleIntensity.NONE ? ControlState.NORMAL : ControlState.ACTIVE;
+                // The mask mode travels with its control state, so the view receives both
+                // together.
+                Pair2 pair = new Pair2(maskControl, styleIntensity);
+                ControlState frameControl = frame2 != null ? ControlState.ACTIVE : ControlState.NORMAL;
+                // Depends only on isEnabled, not on an applied style. ACTIVE when a replacement
+                // image is set.
+                ControlState backgroundControl = !isEnabled ? ControlState.DISABLED : prismaImage != null ? ControlState.ACTIVE : ControlState.NORMAL;
+                // Active when any adjustment value is set
+                ControlState adjustmentsControl = adjustments != null && (adjustments.exposure != null || adjustments.contrast != null || adjustments.saturation != null || adjustments.sharpen != null || adjustments.temperature != null
+                        || adjustments.tint != null || adjustments.highlights != null || adjustments.shadows != null || adjustments.vibrance != null) ? ControlState.ACTIVE : ControlState.NORMAL;
+                boolean progressVisible = editorFeature$State.isStyleProgressVisible;
+                toolState = new StyleState(stylesLibraryStyleItem, progressVisible, qualityControl, pair, frameControl, backgroundControl, adjustmentsControl);
+                break;
+            }
+            case 2:
+                toolState = new AdjustmentsState(state.adjustments);
+                break;
+            case 3:
+                toolState = new BackgroundState(prismaImage);
+                break;
+            case 4:
+                toolState = new FrameState(frame2, libraryStyle);
+                break;
+            case 5:
+                toolState = new IntensityState(intensity);
+                break;
+            default:
+                throw new q_2(0);
+        }
+        // The same progress flag also feeds StyleState in the style panel.
+        boolean isStyleProgressVisible = editorFeature$State.isStyleProgressVisible;
+        GlTexture image = editorFeature$State.image;
+        Bitmap backgroundBitmap = editorFeature$State.backgroundBitmap;
+        return new EditorViewState(image, imageAlpha, backgroundBitmap, isStyleProgressVisible, toolState);
+    }
+}

@@ -1,0 +1,16 @@
+package lO0o1.O0lQD;
+
+import java.util.Collections;
+import java.util.Set;
+
+class DOool {
+
+    /**
+     * Returns an immutable one-element set; a null element is accepted.
+     */
+    public static final <T> Set<T> IQlll(T element) {
+        Set set = Collections.singleton(element);
+        lO0o1.IolII.galreFen.lOo1o.OII0D(set, "java.util.Collections.singleton(element)");
+        return (Set)set;
+    }
+}

@@ -1,0 +1,7 @@
+package lO0o1.ODD0O;
+
+/**
+ * Adds no members to olIQI.
+ */
+class QDooo extends olIQI {
+}

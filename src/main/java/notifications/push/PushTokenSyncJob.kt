@@ -1,0 +1,15 @@
+package notifications.push
+
+import app.auth.tasks.PushRetryManager
+import app.auth.tasks.PushTokenSyncCoroutine
+import app.coroutines.Dispatchers
+import app.util.CoroutineLauncher
+import com.seltatia.notifications.push.PrismaFirebaseMessagingService
+
+class PushTokenSyncJob(val service: PrismaFirebaseMessagingService) {
+    suspend fun sync() {
+        // Runs on the IO dispatcher; a gateway that is not a PushRetryManager makes this cast
+        // throw.
+        CoroutineLauncher.withDispatcher(Dispatchers.IO, PushTokenSyncCoroutine(service.pushTokenGateway as PushRetryManager, null))
+    }
+}

@@ -1,0 +1,43 @@
+package onboarding;
+
+import preferences.PreferenceCache;
+
+import util.functional.SynchronizedLazy;
+
+import app.coroutine.LazyHelper;
+
+import app.subscription.Intrinsics;
+
+import app.subscription.SubscriptionManager;
+
+public final class OnboardingModule {
+    public final SynchronizedLazy experimentState;
+    public final SynchronizedLazy features;
+    public final SynchronizedLazy onboardingState;
+    public final SynchronizedLazy paywall;
+    public final RemoteConfigHelper remoteConfig;
+
+    /**
+     * Null checks run before any field is set, so a null argument fails construction.
+     */
+    public OnboardingModule(PreferenceCache preferenceCache, RemoteConfigHelper remoteConfigHelper, SubscriptionManager subscriptionManager) {
+        Intrinsics.checkNotNullParameter(preferenceCache, "preferenceCache");
+        Intrinsics.checkNotNullParameter(remoteConfigHelper, "remoteConfig");
+        Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionService");
+        this.remoteConfig = remoteConfigHelper;
+        // Nothing is built here; each value is created on its first getValue, so the order of
+        // these four lines does not decide build order.
+        this.features = LazyHelper.lazy(new OnboardingInitializer(this, 4));
+        this.onboardingState = LazyHelper.lazy(new OnboardingInitializer(this, 3));
+        this.paywall = LazyHelper.lazy(new OnboardingInitializer(this, 2));
+        this.experimentState = LazyHelper.lazy(new OnboardingInitializer(this, 1));
+    }
+
+    public final PaywallModule getPaywall() {
+        return (PaywallModule) this.paywall.getValue();
+    }
+
+    public final OnboardingFeatures getFeatures() {
+        return (OnboardingFeatures) this.features.getValue();
+    }
+}

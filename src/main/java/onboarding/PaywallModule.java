@@ -1,0 +1,36 @@
+package onboarding;
+
+import com.seltatia.onboarding.dynamic_paywall.PayWallConfig;
+
+import paywall.PaywallDependency;
+
+import app.coroutine.LazyHelper;
+
+import util.functional.SynchronizedLazy;
+
+public final class PaywallModule {
+    public final SynchronizedLazy paywallConfig;
+    public final SynchronizedLazy paywallDependency;
+    public final SynchronizedLazy paywallSettings;
+
+    /**
+     * Nothing is built here. Each value is created on its first getValue. The config comes from
+     * the onboarding module; settings and dependency come from this module.
+     */
+    public PaywallModule(OnboardingModule onboardingModule) {
+        this.paywallConfig = LazyHelper.lazy(new OnboardingInitializer(onboardingModule, 0));
+        this.paywallSettings = LazyHelper.lazy(new PaywallModuleInitializer(this, 0));
+        this.paywallDependency = LazyHelper.lazy(new PaywallModuleInitializer(this, 1));
+    }
+
+    /**
+     * The cast throws ClassCastException if the lazy value is not a PayWallConfig.
+     */
+    public static final PayWallConfig getPaywallConfig(PaywallModule paywallModule) {
+        return (PayWallConfig) paywallModule.paywallConfig.getValue();
+    }
+
+    public final PaywallDependency getPaywallDependency() {
+        return (PaywallDependency) this.paywallDependency.getValue();
+    }
+}

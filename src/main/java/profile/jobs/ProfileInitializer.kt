@@ -1,0 +1,33 @@
+package profile.jobs
+
+import app.signin.AuthGatewayImpl
+import com.seltatia.profile.ProfileActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger2
+
+/**
+ * On any failure the error is logged and reported on the main thread, and the activity is not
+ * finished.
+ */
+class ProfileInitializer(
+    private val activity: ProfileActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            // The account is deleted before the local session is cleared, so a failed delete
+            // leaves the user signed in.
+            activity.profileApi.deleteAccount()
+            activity.profileInteractor.clearSession()
+            (activity.authGateway as AuthGatewayImpl).preferences.putLong(0L, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
+            activity.finish()
+        } catch (it: Throwable) {
+            Logger2.logError(it)
+            withContext(Dispatchers.Main) {
+                activity.notifyProfileError()
+            }
+        }
+    }
+}

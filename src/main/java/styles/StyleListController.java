@@ -1,0 +1,24 @@
+package styles;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coroutine.LazyHelper;
+import app.subscription.Intrinsics;
+import util.functional.SynchronizedLazy;
+import widgets.recycler.ItemListController;
+
+public final class StyleListController extends ItemListController {
+    public final SynchronizedLazy layoutManager;
+
+    public StyleListController(Context context, RecyclerView recyclerView) {
+        super(context, recyclerView);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The layout manager is built lazily from the context, then attached at once. The list has
+        // it as soon as the controller exists.
+        this.layoutManager = LazyHelper.lazy(new LayoutManagerProvider(this, context));
+        recyclerView.setLayoutManager((LinearLayoutManager) this.layoutManager.getValue());
+    }
+}

@@ -1,0 +1,65 @@
+package ui.listeners
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.infosheet.InfoBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.seltatia.library.activity.LibraryActivity
+
+/**
+ * The kind picks the type the target is cast to; a mismatched pair throws ClassCastException on
+ * the first touch.
+ */
+class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        return when (kind) {
+            0 -> {
+                val state = target as DropdownMenuState
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val elapsed = System.currentTimeMillis() - state.lastTouchTime
+                    // A negative gap, as after a wall-clock change, or one over 300 ms clears
+                    // pressed before the reset.
+                    if (elapsed < 0L || elapsed > 300L) {
+                        state.pressed = false
+                    }
+                    state.reset()
+                    state.pressed = true
+                    state.lastTouchTime = System.currentTimeMillis()
+                }
+                // Returns false so the view still gets its own handling of the touch.
+                false
+            }
+            1 -> {
+                val activity = target as LibraryActivity
+                val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val view = activity.currentFocus
+                if (view != null) {
+                    imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                }
+                (activity.binding.root as ConstraintLayout).requestFocusFromTouch()
+                false
+            }
+            else -> {
+                val fragment = target as InfoBottomSheetFragment
+                var handled = true
+                // When outside touches don't close the sheet, the touch is consumed; otherwise it
+                // is consumed only if the sheet was expanded.
+                if (fragment.closesOnOutsideTouch) {
+                    val behavior = fragment.bottomSheetBehavior
+                    if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                        if (fragment.shouldCollapse()) {
+                            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                        } else {
+                            behavior.state = BottomSheetBehavior.STATE_HIDDEN
+                        }
+                    } else {
+                        handled = false
+                    }
+                }
+                handled
+            }
+        }
+    }
+}

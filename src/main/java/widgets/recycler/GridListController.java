@@ -1,0 +1,24 @@
+package widgets.recycler;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.subscription.d_2;
+
+/**
+ * Контроллер для сетки
+ */
+public final class GridListController extends ItemListController {
+    public GridListController(Context context, RecyclerView recyclerView) {
+        super(context, recyclerView);
+        d_2.f(context, "context");
+        // The base constructor has already attached the adapter; the layout manager is set only
+        // when a RecyclerView exists.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(gridLayoutManager);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package widgets.recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.support.CallbackDispatcher;
+
+import j0.b0_2;
+
+import app.subscription.d_2;
+
+public final class ScrollVisibilityListener extends b0_2 {
+    public boolean visible;
+    public CallbackDispatcher owner;
+
+    @Override // j0.b0_2
+    public final void a(RecyclerView recyclerView, int newState) {
+        // Acts on idle (0) and dragging (1) only; settling is ignored.
+        if (newState == 0) {
+            updateVisibility(recyclerView, true);
+        } else if (newState == 1) {
+            updateVisibility(recyclerView, false);
+        }
+    }
+
+    @Override // j0.b0_2
+    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    public final void updateVisibility(RecyclerView recyclerView, boolean z) {
+        int scrollOffset = recyclerView.computeVerticalScrollOffset();
+        // A request for the current value changes nothing.
+        if (z == this.visible) {
+            return;
+        }
+        // True only once scrolled past one view height: height 800 and offset 1200 give true.
+        if (z && scrollOffset > recyclerView.getHeight()) {
+            this.visible = z;
+        } else {
+            this.visible = false;
+        }
+        d_2.f((NonLinearListController) this.owner.target, "this$0");
+    }
+}
