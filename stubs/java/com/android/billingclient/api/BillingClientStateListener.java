@@ -1,0 +1,8 @@
+// Stand-in for Play Billing (not served by the registries here).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
