@@ -23,7 +23,7 @@ public final class SessionIdManager {
     this.prefs = sharedPreferences;
   }
 
-  public final void refreshSession() {
+  public final void startSession() {
     long currentTime = System.currentTimeMillis();
     long lastSessionTime = prefs.getLong("SESSION_TIMESTAMP", 0);
     // With no stored timestamp the default 0 makes the first call always create an id. The

@@ -23,12 +23,12 @@ public abstract class AmplitudeDestination implements EventDestination {
     public final String name;
 
     public AmplitudeDestination(String amplitudeInstanceName, String serverUrl, String apiKey, Context context, DeviceInformationProvider deviceInformationProvider, AuthGateway authGateway, PreferenceCache preferenceCache) {
-        this.client = com.amplitude.api.a_2.a(amplitudeInstanceName);
+        this.client = com.amplitude.api.Amplitude.getInstance(amplitudeInstanceName);
         // context must be an Application, or this cast throws ClassCastException.
         this.client.initialize(context, apiKey).enableForegroundTracking((Application) context);
         this.client.setUserId(deviceInformationProvider.getDeviceId());
         this.client.setServerUrl(serverUrl);
-        AppUtils.identifyUser(this.client, deviceInformationProvider, preferenceCache, authGateway);
+        AppUtils.initAuthGateway(this.client, deviceInformationProvider, preferenceCache, authGateway);
         // Every subclass reports "amplitude", including PaltaDestination.
         this.name = "amplitude";
     }
@@ -38,9 +38,9 @@ public abstract class AmplitudeDestination implements EventDestination {
         // When the list holds "AMPLITUDE_OUT_OF_SESSION", the event is logged with outOfSession
         // set to true.
         if (list.contains("AMPLITUDE_OUT_OF_SESSION")) {
-            this.client.logEvent((String) dependencyProvider.name, EventJsonMapper.toJson(dependencyProvider), true);
+            this.client.logEvent((String) dependencyProvider.owner, EventJsonMapper.toJson(dependencyProvider), true);
         } else {
-            this.client.logEvent((String) dependencyProvider.name, EventJsonMapper.toJson(dependencyProvider));
+            this.client.logEvent((String) dependencyProvider.owner, EventJsonMapper.toJson(dependencyProvider));
         }
     }
 

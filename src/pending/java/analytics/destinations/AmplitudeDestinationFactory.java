@@ -1,5 +1,6 @@
 package analytics.destinations;
 
+import com.seltatia.R;
 import android.content.Context;
 
 import app.prefs.PreferenceCache;

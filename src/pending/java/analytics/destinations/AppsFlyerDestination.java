@@ -1,5 +1,6 @@
 package analytics.destinations;
 
+import com.seltatia.R;
 import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
@@ -39,9 +40,9 @@ public final class AppsFlyerDestination implements EventDestination {
 
     @Override
     public final void track(DependencyProvider dependencyProvider, List list) {
-        String eventName = (String) dependencyProvider.name;
+        String eventName = (String) dependencyProvider.owner;
         HashMap<String, Object> hashMap = new HashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.properties).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.third).entrySet()) {
             String key = (String) entry.getKey();
             Object value = entry.getValue();
             if (!EventKeys.excludedKeys.contains(key)) {

@@ -19,7 +19,7 @@ public abstract class BundleMapper {
      */
     public static Bundle toBundle(DependencyProvider dependencyProvider) {
         Bundle bundle = new Bundle();
-        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.properties).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.third).entrySet()) {
             if (!excludedKeys.contains(entry.getKey())) {
                 Object value = entry.getValue();
                 if (value instanceof String) {

@@ -1,27 +1,34 @@
 package analytics.destinations;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import app.coroutine.ListFactory;
-import collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Destination name lists. The strings must equal each destination's getName().
  */
 public abstract class DestinationNames {
-    public static final List firebaseOnly = ListFactory.listOf("firebase");
-    public static final List amplitudeOnly = ListFactory.listOf("amplitude");
-    public static final List firebaseAndFacebook = ListFactory.listOfAll(new String[]{"firebase", "facebook"});
-    public static final ArrayList firebaseFacebookAndAmplitude;
-    public static final List firebaseAndAmplitude;
-    public static final ArrayList allDestinations;
+    public static final List firebaseList = CollectionsKt.listOf("firebase");
+    public static final List amplitudeList = CollectionsKt.listOf("amplitude");
+    public static final List firebaseFacebookList = CollectionsKt.listOf(new String[]{"firebase", "facebook"});
+    public static final ArrayList firebaseFacebookAmplitudeList;
+    public static final List firebaseAmplitudeList;
+    public static final ArrayList firebaseFacebookAppsFlyerAmplitudeList;
+    /** An empty list: AppAnalytics sends such events to its default destinations. */
+    public static final List DEFAULT = Collections.emptyList();
+    public static final List subscriptionList;
+    public static final List faqList;
 
     static {
-        // Runs after the field initializers above, so firebaseAndFacebook is already set.
-        firebaseFacebookAndAmplitude = r_2.R(firebaseAndFacebook, "amplitude");
-        firebaseAndAmplitude = ListFactory.listOfAll(new String[]{"firebase", "amplitude"});
+        // Runs after the field initializers above, so firebaseFacebookList is already set.
+        firebaseFacebookAmplitudeList = (ArrayList) CollectionsKt.plus(firebaseFacebookList, "amplitude");
+        firebaseAmplitudeList = CollectionsKt.listOf(new String[]{"firebase", "amplitude"});
         // Adds "appsflyer" and then "amplitude" to the firebase and facebook list.
-        allDestinations = r_2.R(r_2.R(firebaseAndFacebook, "appsflyer"), "amplitude");
+        firebaseFacebookAppsFlyerAmplitudeList = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(firebaseFacebookList, "appsflyer"), "amplitude");
+        // Subscription taps go where the purchase events go, FAQ taps where the FAQ events go.
+        subscriptionList = firebaseFacebookAmplitudeList;
+        faqList = firebaseFacebookAppsFlyerAmplitudeList;
     }
 }

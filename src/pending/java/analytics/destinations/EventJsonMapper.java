@@ -22,7 +22,7 @@ public abstract class EventJsonMapper {
     public static JSONObject toJson(DependencyProvider dependencyProvider) {
         try {
             JSONObject jsonObject = new JSONObject();
-            for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.properties).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.third).entrySet()) {
                 String key = (String) entry.getKey();
                 Object value = entry.getValue();
                 if (!excludedKeys.contains(key)) {

@@ -14,10 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import analytics.api.EventDestination;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import analytics.events.DependencyProvider;
 
 public final class FacebookDestination implements EventDestination {
-    public final e1.k_2 logger;
+    public final AppEventsLogger logger;
     public final String name;
 
     /**
@@ -25,12 +28,12 @@ public final class FacebookDestination implements EventDestination {
      * shared preferences.
      */
     public FacebookDestination(Context context) {
-        this.logger = e1.k_2.b(context);
+        this.logger = AppEventsLogger.newLogger(context);
         this.name = "facebook";
         // The single option "LDU" is stored as a JSON array.
         String[] processingOptions = {"LDU"};
-        // The options are written only when s1.a_2.a does not contain com.facebook.i_2.
-        if (!s1.a_2.a.contains(com.facebook.i_2.class)) {
+        // The options are written only while the crash shield has not disabled FacebookSdk.
+        if (!CrashShieldHandler.isObjectCrashing(FacebookSdk.class)) {
             try {
                 JSONObject options = new JSONObject();
                 options.put("data_processing_options", new JSONArray(Arrays.asList(processingOptions)));
@@ -38,19 +41,19 @@ public final class FacebookDestination implements EventDestination {
                 options.put("data_processing_options_country", 0);
                 options.put("data_processing_options_state", 0);
                 // apply() writes asynchronously and reports no failure.
-                com.facebook.i_2.h.getSharedPreferences("com.facebook.sdk.DataProcessingOptions", 0).edit().putString("data_processing_options", options.toString()).apply();
+                FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.DataProcessingOptions", 0).edit().putString("data_processing_options", options.toString()).apply();
             } catch (JSONException ignored) {
             } catch (Throwable throwable) {
-                s1.a_2.a(com.facebook.i_2.class, throwable);
+                CrashShieldHandler.handleThrowable(throwable, FacebookSdk.class);
             }
         }
     }
 
     @Override
     public final void track(DependencyProvider dependencyProvider, List list) {
-        String eventName = (String) dependencyProvider.name;
+        String eventName = (String) dependencyProvider.owner;
         Bundle bundle = new Bundle();
-        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.properties).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) dependencyProvider.third).entrySet()) {
             // Only String and Long values reach the bundle, and other types are dropped.
             if (!ReservedEventKeys.excludedKeys.contains(entry.getKey())) {
                 Object value = entry.getValue();
@@ -63,7 +66,7 @@ public final class FacebookDestination implements EventDestination {
                 }
             }
         }
-        this.logger.a.d(eventName, bundle);
+        this.logger.logEvent(eventName, bundle);
     }
 
     @Override

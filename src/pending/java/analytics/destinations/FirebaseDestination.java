@@ -70,7 +70,7 @@ public final class FirebaseDestination implements EventDestination {
     public final void track(DependencyProvider dependencyProvider, List list) {
         // Any Exception from logging is swallowed, so a failed event never reaches the caller.
         try {
-            this.analytics.logEvent((String) dependencyProvider.name, BundleMapper.toBundle(dependencyProvider));
+            this.analytics.logEvent((String) dependencyProvider.owner, BundleMapper.toBundle(dependencyProvider));
         } catch (Exception ignored) {
         }
     }

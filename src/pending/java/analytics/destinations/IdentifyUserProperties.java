@@ -3,7 +3,7 @@ package analytics.destinations;
 import android.os.Environment;
 
 import com.amplitude.api.AmplitudeClient;
-import com.amplitude.api.u_2;
+import com.amplitude.api.Identify;
 
 import app.prefs.PreferenceCache;
 import app.signin.AuthGateway;
@@ -33,12 +33,12 @@ public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         d2.a_2.q(obj);
-        u_2 identify = new u_2();
-        identify.a("storage_volume", DeviceInformationProvider.getStorageVolume());
+        Identify identify = new Identify();
+        identify.set("storage_volume", DeviceInformationProvider.getStorageVolume());
         // true only when external storage is mounted and removable.
-        identify.a("sd_card", Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable());
-        identify.a("account_id", ((AuthSessionStore) this.authGateway).getAccountId());
-        identify.a("device_id", this.deviceInformationProvider.getDeviceId());
+        identify.set("sd_card", Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable());
+        identify.set("account_id", ((AuthSessionStore) this.authGateway).getAccountId());
+        identify.set("device_id", this.deviceInformationProvider.getDeviceId());
         // A null stored value is treated like a missing one and becomes "".
         String attributionStatus = this.preferenceCache.getPreferences().getString("attribution_status", "");
         if (attributionStatus == null) {
@@ -47,18 +47,18 @@ public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
         // Attribution status is sent only when C6.l_2.v is false for it. Otherwise the property is
         // left out of the identify call.
         if (!C6.l_2.v((CharSequence) attributionStatus)) {
-            identify.a("attribution_status", attributionStatus);
+            identify.set("attribution_status", attributionStatus);
         }
         String string = this.preferenceCache.getPreferences().getString("geozone", "");
         String geozone = string != null ? string : "";
         if (!C6.l_2.v((CharSequence) geozone)) {
             // The preference key "geozone" is sent under the property name "geozone_by_installs".
-            identify.a("geozone_by_installs", geozone);
+            identify.set("geozone_by_installs", geozone);
         }
         AdvertisingInfo advertisingInfo = this.deviceInformationProvider.getAdvertisingInfo();
-        identify.a("google_ad_id", advertisingInfo.adId);
+        identify.set("google_ad_id", advertisingInfo.adId);
         // Inverted, so this is true when ad tracking is not limited.
-        identify.a("tracking_enabled", !advertisingInfo.limitAdTracking);
+        identify.set("tracking_enabled", !advertisingInfo.limitAdTracking);
         this.amplitudeClient.identify(identify);
         return g6.p_2.a;
     }

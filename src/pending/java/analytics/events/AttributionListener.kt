@@ -39,12 +39,12 @@ class AttributionListener(
                 when (status) {
                     "Organic" -> ObjectHolder(
                         event = "media_source_organic",
-                        listType = DestinationNames.firebaseList
+                        destinations = DestinationNames.firebaseList
                     ).sendAnalyticsEvent()
 
                     "Non-organic" -> ObjectHolder(
                         event = "media_source_paid",
-                        listType = DestinationNames.firebaseList
+                        destinations = DestinationNames.firebaseList
                     ).sendAnalyticsEvent()
                 }
 

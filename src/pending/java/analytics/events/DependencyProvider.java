@@ -177,7 +177,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
 
     /**
      * Kind 2, an event. Owner is its name, second holds the destination names, and third is a
-     * concurrent property map that setProperty fills and describe reads.
+     * concurrent property map that putString fills and serialize reads.
      */
     public DependencyProvider(final String s, final List list) {
         this.kind = 2;
@@ -457,7 +457,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
      * Requires kind 2. A repeated name replaces its earlier value. Both arguments are checked
      * before reaching the map, which does not accept null keys or values.
      */
-    public final void setProperty(final String name, final String value) {
+    public final void putString(final String name, final String value) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(value, "value");
         ((ConcurrentHashMap)this.third).put(name, value);
@@ -546,12 +546,12 @@ public final class DependencyProvider implements Supplier, CallAdapter {
      * "event:open\na:1\nanalytic systems: x y \n". With no properties and no destinations the
      * result is "event:open\nanalytic systems: \n".
      */
-    public final String describe() {
+    public final String serialize() {
         final StringBuilder sb = new StringBuilder("event:");
         sb.append((String)this.owner);
         sb.append("\n");
         // ConcurrentHashMap gives no key order, and its iterator is weakly consistent. Concurrent
-        // setProperty calls never throw here but are not guaranteed to appear.
+        // putString calls never throw here but are not guaranteed to appear.
         final Iterator<String> iterator = ((ConcurrentHashMap)this.third).keySet().iterator();
         while (iterator.hasNext()) {
             final String key = iterator.next();

@@ -34,7 +34,7 @@ import editor.EditorPostProcessor
 import editor.EditorRepository
 import app.editor.actions.EditorViewModel
 import editordi.EditorModule
-import events.AnalyticsEvent
+import analytics.events.DependencyProvider as AnalyticsEvent
 import app.editor.actions.ExportCacheCleaner
 import app.ui.layout.L0_2
 import app.ui.layout.e1_2
@@ -100,17 +100,21 @@ public class ObjectHolder : M5.b_2<Any> {
    * (parameter) stay null here.
    */
   constructor(
-    k: String,
+    event: String,
     h1: Map<String, Any> = HashMap(),
-    i3: List<String> = emptyList(),
+    destinations: List<String> = emptyList(),
     j: List<*> = emptyList<Any>(),
   ) {
     kind = 8
-    quaternary = k
+    quaternary = event
     primary = h1
-    secondary = i3
+    secondary = destinations
     tertiary = j
   }
+
+  /** Kind 8 as Java calls it: mask bit 2 defaults the params, bit 4 the list; the flags stay empty. */
+  constructor(event: String, h1: Map<String, Any>?, destinations: List<String>?, mask: Int) :
+    this(event, if (h1 == null || (mask and 2) != 0) HashMap() else h1, if (destinations == null || (mask and 4) != 0) emptyList() else destinations)
 
   /**
    * Kind 14 holds a request. secondary is the url, quaternary the method, tertiary the headers,
@@ -246,7 +250,7 @@ public class ObjectHolder : M5.b_2<Any> {
   }
 
   /** Builds the analytics event with its params and common device data, then logs or dispatches it. */
-  fun send() {
+  fun sendAnalyticsEvent() {
     val tags = LinkedHashMap<String, String>()
     val parameter = senary as String?
     tags["parameter"] = parameter ?: ""
@@ -256,7 +260,7 @@ public class ObjectHolder : M5.b_2<Any> {
     val appAnalytics = AppAnalytics.instance
       ?: throw RuntimeException("AppAnalytics.initialize was not called")
     val event = AnalyticsEvent(eventName, secondary as List<String>)
-    val params = event.params as ConcurrentHashMap<String, Any>
+    val params = event.third as ConcurrentHashMap<String, Any>
     // Numbers, booleans and dates keep their type. Strings go through putString. Any other type is
     // logged and sent as its toString().
     for ((key, value) in primary as Map<String, Any>) {
@@ -298,16 +302,16 @@ public class ObjectHolder : M5.b_2<Any> {
       val debugEvents = appAnalytics.debugEvents
       val nanoTime = System.nanoTime()
       val payload = event.serialize()
-      debugEvents.store.events.add(0, DebugEvent(nanoTime, payload))
+      debugEvents.debugLoggerCache.items.add(0, DebugEvent(nanoTime, payload))
     }
     else {
-      val eventAnalytics = event.analytics as List<String>
+      val eventAnalytics = event.second as List<String>
       // An event without its own analytics list goes to the default ones
       val targets = if (eventAnalytics.isEmpty()) appAnalytics.defaultAnalytics else eventAnalytics
       // A destination receives the event only if its name is in targets.
       for (destination in appAnalytics.destinations) {
         if (targets.contains(destination.name)) {
-          destination.send(event, flags)
+          destination.track(event, flags)
         }
       }
     }

@@ -67,7 +67,7 @@ class StyleActionReducer(
                 ObjectHolder(
                     "editor_style_tap",
                     params + extra,
-                    DestinationNames.getFirebaseList()
+                    DestinationNames.firebaseList
                 ).sendAnalyticsEvent()
                 StyleSelectedEffect(action.selection).asFlow()
             }
@@ -130,7 +130,7 @@ class StyleActionReducer(
             is ChangeOpacity -> {
                 ObjectHolder(
                     "editor_style_delete",
-                    destinations = DestinationNames.getAllDestinations()
+                    destinations = DestinationNames.firebaseFacebookAppsFlyerAmplitudeList
                 ).sendAnalyticsEvent()
                 val position = action.opacity - countEnabledChecks()
                 val state = stylesGateway.state

@@ -89,7 +89,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
             o5.d_2.e(errorType, "toLowerCase(...)");
             Map map = app.coroutine.J_2.d(new g6.h_2("error_type", errorType));
             ArrayList destinations = DestinationNames.defaults;
-            new ObjectHolder("whats_new_error", map, destinations, 8).send();
+            new ObjectHolder("whats_new_error", map, destinations, 8).sendAnalyticsEvent();
          }
       } else {
          // Returning view: the existing player is attached to the new surface and playback

@@ -195,7 +195,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
             "whats_new_show",
             mapOf("context" to "whats_new"),
             DestinationNames.defaultDestinations
-        ).send()
+        ).sendAnalyticsEvent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class SettingsClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                ObjectHolder("settings_subscription_tap", destinations = DestinationNames.subscriptionList).log();
+                ObjectHolder("settings_subscription_tap", destinations = DestinationNames.subscriptionList).sendAnalyticsEvent();
                 // SettingsActionHandler kind 3 rebinds the subscription section after the purchase
                 // dialog.
                 activity.purchaseRouter.showPurchaseDialog(activity.supportFragmentManager, "settings", DispatchLambda(activity, 4), SettingsActionHandler(activity, 3), null)
@@ -37,12 +37,12 @@ class SettingsClickListener(
             // Actions 1 and 2 both open the profile screen.
             1 -> { ProfileActivity.start(activity) }
             2 -> { ProfileActivity.start(activity) }
-            3 -> { ObjectHolder("faq_page_tap", destinations = DestinationNames.faqList).log(); FaqActivity.start(activity) }
+            3 -> { ObjectHolder("faq_page_tap", destinations = DestinationNames.faqList).sendAnalyticsEvent(); FaqActivity.start(activity) }
             4 -> { LegalActivity.start(activity) }
             5 -> { val fm2 = activity.supportFragmentManager; val d = FaqFeedbackActivity(); d.setStyle(0, 2131951908); d.a0(fm2, "FaqDialog") }
             6 -> { val fm3 = activity.supportFragmentManager; DialogHelper.showWhatsNew(fm3, NoOpAction.instance) }
             7 -> {
-                ObjectHolder("settings_share_tap").log();
+                ObjectHolder("settings_share_tap").sendAnalyticsEvent();
                 val intent = Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=com.example.photoeditor");
@@ -50,12 +50,12 @@ class SettingsClickListener(
                 activity.startActivity(Intent.createChooser(intent, activity.getString(2131886800)));
             }
             8 -> {
-                ObjectHolder("settings_web_tap").log();
+                ObjectHolder("settings_web_tap").sendAnalyticsEvent();
                 val url = activity.getString(2131886969);
                 LinkOpener.open(activity, url, true);
             }
             9 -> {
-                ObjectHolder("settings_rate_tap").log();
+                ObjectHolder("settings_rate_tap").sendAnalyticsEvent();
                 val uri = Uri.parse("market://details?id=" + activity.packageName);
                 val intent = Intent("android.intent.action.VIEW", uri);
                 intent.addFlags(0x48080000); // Intent flags
@@ -77,7 +77,7 @@ class SettingsClickListener(
             }
             else -> {
                 // Logs the same event as action 0 but opens a link instead of the purchase dialog.
-                ObjectHolder("settings_subscription_tap", destinations = DestinationNames.subscriptionList).log();
+                ObjectHolder("settings_subscription_tap", destinations = DestinationNames.subscriptionList).sendAnalyticsEvent();
                 val url = activity.getString(2131886924);
                 LinkOpener.open(activity, url, false);
             }

@@ -28,7 +28,7 @@ class AppleSignInResultHandler(
                     "sign_in_success",
                     mapOf("account_id" to accountId, "method" to "apple", "source" to activity.source),
                     DestinationNames.SIGN_IN
-                ).send()
+                ).sendAnalyticsEvent()
                 activity.fetchProfile(activity.binding.rightColumn.isSelected)
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()

@@ -25,7 +25,7 @@ class GoogleSignInResultHandler(
                     "sign_in_success",
                     mapOf("account_id" to accountId, "method" to "google", "source" to activity.source),
                     DestinationNames.SIGN_IN
-                ).send()
+                ).sendAnalyticsEvent()
                 // These are the same completion steps as the email and Apple flows, with the
                 // method reported as google.
                 activity.fetchProfile(activity.binding.rightColumn.isSelected)

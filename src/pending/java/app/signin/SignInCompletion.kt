@@ -17,7 +17,7 @@ class SignInCompletion(private val activity: SignInActivity) {
                 "sign_in_success",
                 mapOf("account_id" to accountId, "method" to "email", "source" to activity.source),
                 DestinationNames.SIGN_IN
-            ).send()
+            ).sendAnalyticsEvent()
             activity.fetchProfile(activity.binding.rightColumn.isSelected)
             activity.setResult(Activity.RESULT_OK)
             activity.finish()

@@ -75,7 +75,7 @@ class UserProfileRepository(
             "get_emails_status",
             mapOf("status" to status.toString()),
             DestinationNames.SETTINGS
-        ).send()
+        ).sendAnalyticsEvent()
         preferences.putBoolean("PREFS_PROFILE_EMAIL_NOTIFICATIONS", status)
         withContext(Dispatchers.IO) {
             try {

@@ -33,7 +33,7 @@ class StyleIntensityHandler(
                     mapOf(Pair("photo_id", photoId), Pair("style", artwork)),
                     DestinationNames.firebaseAmplitudeList
                 )
-                styleHolder.log()
+                styleHolder.sendAnalyticsEvent()
                 // Setting the flag after logging stops later taps from logging again, and nothing
                 // here clears it.
                 editor.pendingRefresh = true

@@ -10,7 +10,7 @@ import com.seltatia.faq.FaqInactiveActivity;
 import com.seltatia.faq.FaqResolutionActivity;
 import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
 import analytics.destinations.DestinationNames;
-import events.AnalyticsEvent;
+import app.analytics.ObjectHolder;
 import support.FeedbackSender;
 import app.faq.ui.FaqAnalyticsTracker;
 import tuples.Pair;
@@ -76,7 +76,7 @@ public final class FaqAvailabilityClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike the article rows, this path never reads faqAnalyticsTracker, but it does
                 // need feedbackSender, and the event is sent before that check.
-                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_availability")), DestinationNames.DEFAULT, 8).send();
+                new ObjectHolder("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_availability")), DestinationNames.DEFAULT, 8).sendAnalyticsEvent();
                 FeedbackSender feedbackSender = activity.feedbackSender;
                 if (feedbackSender != null) {
                     // The activity itself is the context, and nothing is dismissed, so this screen

@@ -10,7 +10,7 @@ import com.seltatia.faq.FaqTrialActivity;
 import com.seltatia.faq.FaqWhySubscribeActivity;
 import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
 import analytics.destinations.DestinationNames;
-import events.AnalyticsEvent;
+import app.analytics.ObjectHolder;
 import subscriptionfaq.SubscriptionFeedbackStarter;
 import support.FeedbackSender;
 import app.faq.ui.FaqAnalyticsTracker;
@@ -88,7 +88,7 @@ public final class FaqSubscriptionClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The event is sent before feedbackSender is checked, so it is logged even when
                 // the send then throws.
-                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_subscription")), DestinationNames.DEFAULT, 8).send();
+                new ObjectHolder("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_subscription")), DestinationNames.DEFAULT, 8).sendAnalyticsEvent();
                 FeedbackSender feedbackSender = activity.feedbackSender;
                 if (feedbackSender != null) {
                     // The activity is passed as the context and is not finished, so the user

@@ -8,7 +8,7 @@ import collections.MapBuilders;
 import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
 import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
 import analytics.destinations.DestinationNames;
-import events.AnalyticsEvent;
+import app.analytics.ObjectHolder;
 import maps.SingletonMaps;
 import support.FeedbackSender;
 import tuples.Pair;
@@ -36,8 +36,8 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
             case 0:
                 int i = FaqFeedbackActivity.requestCode;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                Map params = PopupEvents.parameters;
-                PopupEvents.track("", "subscription", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                Map params = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT;
+                PopupEvents.logPopupReply("", "subscription", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
                 // The next screen starts from the host's activity context before dismiss, so the
                 // popup closes only after navigation begins.
                 FaqFeedbackSubscriptionActivity.Companion.startScreen(host.getActivityContext());
@@ -46,19 +46,19 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
             case 1:
                 int i2 = FaqFeedbackActivity.requestCode;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                Map params2 = PopupEvents.parameters;
-                PopupEvents.track("", "availability", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                Map params2 = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT;
+                PopupEvents.logPopupReply("", "availability", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
                 FaqFeedbackBugActivity.Companion.startScreen(host.getActivityContext());
                 host.dismiss();
                 return;
             case 2:
                 int i3 = FaqFeedbackActivity.requestCode;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                Map params3 = PopupEvents.parameters;
-                PopupEvents.track("", "suggestion", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                Map params3 = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT;
+                PopupEvents.logPopupReply("", "suggestion", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
                 // The support-email event is sent before feedbackSender is checked, so it is
                 // logged even when the throw below fires.
-                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "suggestion")), DestinationNames.DEFAULT, 8).send();
+                new ObjectHolder("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "suggestion")), DestinationNames.DEFAULT, 8).sendAnalyticsEvent();
                 FeedbackSender feedbackSender = host.feedbackSender;
                 // feedbackSender is a late-initialized property; if it is still unset this throws
                 // and the popup is not dismissed.

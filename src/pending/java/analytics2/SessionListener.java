@@ -1,0 +1,8 @@
+package analytics2;
+
+/** Told when the app comes to the foreground and when it leaves it. */
+public interface SessionListener {
+    void onAppStart();
+
+    void onAppStop();
+}
