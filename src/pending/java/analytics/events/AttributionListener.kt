@@ -2,6 +2,7 @@ package analytics.events
 
 import android.content.Context
 import app.analytics.ObjectHolder
+import app.beauty2.DispatchLambda
 import app.coroutine.MediaSourceReporter
 import app.media.AppUtils
 import app.signin.AuthGateway
@@ -19,10 +20,10 @@ import prefs.PreferenceCache
  * attribution status once.
  */
 class AttributionListener(
-    private val context: Context,
-    private val eventSender: AuthGateway,
-    private val attributionStore: PreferenceCache,
-    private val userCache: DeviceInformationProvider
+    val context: Context,
+    val eventSender: AuthGateway,
+    val attributionStore: PreferenceCache,
+    val userCache: DeviceInformationProvider
 ) : AppsFlyerConversionListener {
 
     override fun onConversionDataSuccess(data: MutableMap<String, Any?>?) {
@@ -61,9 +62,7 @@ class AttributionListener(
                 val geozone = attributionStore.sharedPreferences()
                     .getString("geozone", "") ?: ""
                 if (geozone.isBlank()) {
-                    AppUtils.requestGeozone(amplitude) { receivedGeozone: String ->
-                        attributionStore.putString("geozone", receivedGeozone)
-                    }
+                    AppUtils.invokeOnLogThread(amplitude, DispatchLambda(this, 1, amplitude))
                 }
             } catch (e: Throwable) {
                 logError(e)

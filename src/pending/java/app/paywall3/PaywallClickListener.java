@@ -3,7 +3,7 @@ package app.paywall3;
 import android.view.View;
 
 import analytics.destinations.DestinationNames;
-import app.analytics.AnalyticsEvent;
+import app.analytics.ObjectHolder;
 import app.signin.SignInLauncher;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -25,8 +25,8 @@ public final class PaywallClickListener implements View.OnClickListener {
         // dismisses. Every other kind opens sign-in through SignInLauncher.
         switch (this.kind) {
             case 0:
-                new AnalyticsEvent("purchase_close_tap", MapsKt.mapOf(TuplesKt.to("source", "")),
-                        DestinationNames.DEFAULT, 8).log();
+                new ObjectHolder("purchase_close_tap", MapsKt.mapOf(TuplesKt.to("source", "")),
+                        DestinationNames.DEFAULT, 8).sendAnalyticsEvent();
                 Function0 onClose = owner.onClose;
                 if (onClose != null) {
                     onClose.invoke();

@@ -1,7 +1,7 @@
 package app.signin
 
 import android.content.Intent
-import app.analytics.AnalyticsEvent
+import app.analytics.ObjectHolder as AnalyticsEvent
 import analytics.destinations.DestinationNames
 import app.launcher.CoroutineLauncher
 import com.seltatia.auth.AppleSignInActivity
@@ -28,7 +28,7 @@ class SignInClickHandler(
                     val source = activity.source
                     val eventParams = mapOf("method" to "email", "source" to source)
                     AnalyticsEvent("sign_in_tap", eventParams, DestinationNames.firebaseFacebookAmplitudeList, 8)
-                        .send()
+                        .sendAnalyticsEvent()
                 }
                 CoroutineLauncher.launch(activity, null, EmailValidationCoroutine(activity, null), 3)
             }
@@ -41,7 +41,7 @@ class SignInClickHandler(
                 val source = activity.source
                 val eventParams = mapOf("method" to "google", "source" to source)
                 AnalyticsEvent("sign_in_tap", eventParams, DestinationNames.firebaseFacebookAmplitudeList, 8)
-                    .send()
+                    .sendAnalyticsEvent()
                 val interactor = activity.signInInteractor
                 val intent = interactor.getSignInIntent()
                 // The Google result comes back to the activity under request code 200.
@@ -52,7 +52,7 @@ class SignInClickHandler(
                 val source = activity.source
                 val eventParams = mapOf("method" to "apple", "source" to source)
                 AnalyticsEvent("sign_in_tap", eventParams, DestinationNames.firebaseFacebookAmplitudeList, 8)
-                    .send()
+                    .sendAnalyticsEvent()
                 val intent = Intent(activity, AppleSignInActivity::class.java)
                 // The Apple result comes back under request code 300, distinct from Google's 200.
                 activity.startActivityForResult(intent, 300)

@@ -54,7 +54,7 @@ import app.subscription.BillingClientManager
 import app.subscription.SubscriptionCache
 import app.subscription.query.SubscriptionQuerier
 import app.settings2.PhotoAnalyzeToggleListener
-import app.analytics.AnalyticsEvent
+import app.analytics.ObjectHolder as AnalyticsEvent
 import app.paywall3.ScopedFragment
 import app.widgets.ImageTextPairView
 import app.util.CoroutineLauncher
@@ -148,7 +148,7 @@ class BindingLambda(
       else -> {
         // The event is sent before the like coroutine is launched, so the tap is recorded whatever
         // the like's outcome.
-        AnalyticsEvent("whats_new_like_tap", destinations = DestinationNames.DEFAULT).send()
+        AnalyticsEvent("whats_new_like_tap", destinations = DestinationNames.DEFAULT).sendAnalyticsEvent()
         val fragment = host as WhatsNewDialogFragment
         CoroutineLauncher.launch(fragment, null, LikePostCoroutine(fragment, payload as Item, null), 3)
       }
