@@ -10,23 +10,23 @@ import kotlin.collections.CollectionsKt;
  * Destination name lists. The strings must equal each destination's getName().
  */
 public abstract class DestinationNames {
-    public static final List firebaseList = CollectionsKt.listOf("firebase");
-    public static final List amplitudeList = CollectionsKt.listOf("amplitude");
-    public static final List firebaseFacebookList = CollectionsKt.listOf(new String[]{"firebase", "facebook"});
-    public static final ArrayList firebaseFacebookAmplitudeList;
-    public static final List firebaseAmplitudeList;
-    public static final ArrayList firebaseFacebookAppsFlyerAmplitudeList;
+    public static final List<String> firebaseList = CollectionsKt.listOf("firebase");
+    public static final List<String> amplitudeList = CollectionsKt.listOf("amplitude");
+    public static final List<String> firebaseFacebookList = CollectionsKt.listOf(new String[]{"firebase", "facebook"});
+    public static final ArrayList<String> firebaseFacebookAmplitudeList;
+    public static final List<String> firebaseAmplitudeList;
+    public static final ArrayList<String> firebaseFacebookAppsFlyerAmplitudeList;
     /** An empty list: AppAnalytics sends such events to its default destinations. */
-    public static final List DEFAULT = Collections.emptyList();
-    public static final List subscriptionList;
-    public static final List faqList;
+    public static final List<String> DEFAULT = Collections.emptyList();
+    public static final List<String> subscriptionList;
+    public static final List<String> faqList;
 
     static {
         // Runs after the field initializers above, so firebaseFacebookList is already set.
-        firebaseFacebookAmplitudeList = (ArrayList) CollectionsKt.plus(firebaseFacebookList, "amplitude");
+        firebaseFacebookAmplitudeList = (ArrayList<String>) CollectionsKt.plus(firebaseFacebookList, "amplitude");
         firebaseAmplitudeList = CollectionsKt.listOf(new String[]{"firebase", "amplitude"});
         // Adds "appsflyer" and then "amplitude" to the firebase and facebook list.
-        firebaseFacebookAppsFlyerAmplitudeList = (ArrayList) CollectionsKt.plus(CollectionsKt.plus(firebaseFacebookList, "appsflyer"), "amplitude");
+        firebaseFacebookAppsFlyerAmplitudeList = (ArrayList<String>) CollectionsKt.plus(CollectionsKt.plus(firebaseFacebookList, "appsflyer"), "amplitude");
         // Subscription taps go where the purchase events go, FAQ taps where the FAQ events go.
         subscriptionList = firebaseFacebookAmplitudeList;
         faqList = firebaseFacebookAppsFlyerAmplitudeList;

@@ -103,7 +103,7 @@ public class ObjectHolder : M5.b_2<Any> {
     event: String,
     h1: Map<String, Any> = HashMap(),
     destinations: List<String> = emptyList(),
-    j: List<*> = emptyList<Any>(),
+    j: List<String> = emptyList(),
   ) {
     kind = 8
     quaternary = event
