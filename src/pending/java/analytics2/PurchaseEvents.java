@@ -29,6 +29,10 @@ public final class PurchaseEvents {
     (new ObjectHolder("purchase_view_show",  params, destinations, 8)).sendAnalyticsEvent();
   }
 
+  public static void logPurchaseViewWithDefaults(String source, String screenId) {
+    logPurchaseView(source, screenId, null, null);
+  }
+
   // bit 4 of defaultsMask replaces textId with null
   public static void logPurchaseViewWithDefaults(String source, String screenId, String textId, int defaultsMask) {
     // The image id is always omitted here.
@@ -166,7 +170,7 @@ public final class PurchaseEvents {
     (new ObjectHolder(eventName, params, destinations, 8)).sendAnalyticsEvent();
   }
 
-  public static void logPurchaseResult(int resultCode, ProductInfo sku, PurchaseSource purchaseSource, String screenId, String source) {
+  public static void logPurchaseResultDefault(int resultCode, ProductInfo sku, PurchaseSource purchaseSource, String screenId, String source) {
     // Sends is_trial as false and omits text_id.
     logPurchaseResult(resultCode, sku, purchaseSource, false, screenId, source, null);
   }
