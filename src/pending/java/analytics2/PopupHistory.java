@@ -1,6 +1,6 @@
 package analytics2;
 
-import preferences.PreferenceCache;
+import prefs.PreferenceCache;
 
 import java.util.concurrent.TimeUnit;
 

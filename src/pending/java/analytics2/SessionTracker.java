@@ -3,7 +3,7 @@ package analytics2;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
 import collections.MapBuilders;
-import preferences.PreferenceCache;
+import prefs.PreferenceCache;
 import util.functional.Pair2;
 
 import java.util.Map;

@@ -1,6 +1,6 @@
 package onboarding;
 
-import preferences.PreferenceCache;
+import prefs.PreferenceCache;
 
 import util.functional.SynchronizedLazy;
 

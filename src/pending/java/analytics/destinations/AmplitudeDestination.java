@@ -10,9 +10,9 @@ import java.util.List;
 import analytics.api.EventDestination;
 import analytics.events.DependencyProvider;
 import app.media.AppUtils;
-import app.prefs.PreferenceCache;
+import prefs.PreferenceCache;
 import app.signin.AuthGateway;
-import device.info.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 /**
  * Base for Amplitude-backed destinations. Each instance name gets its own client, so "amplitude"

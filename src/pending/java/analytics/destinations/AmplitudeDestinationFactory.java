@@ -2,9 +2,9 @@ package analytics.destinations;
 
 import android.content.Context;
 
-import app.prefs.PreferenceCache;
+import prefs.PreferenceCache;
 import app.signin.AuthGateway;
-import device.info.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 /**
  * Amplitude destination under instance name "amplitude", with its server URL and API key taken

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import analytics.api.EventDestination;
 import analytics.events.AttributionListener;
 import analytics.events.DependencyProvider;
-import device.info.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 /**
  * Forwards events to the AppsFlyer SDK singleton. Constructing it initializes and starts the SDK.

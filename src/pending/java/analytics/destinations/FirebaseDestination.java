@@ -10,10 +10,10 @@ import java.util.List;
 
 import analytics.api.EventDestination;
 import analytics.events.DependencyProvider;
-import app.prefs.PreferenceCache;
+import prefs.PreferenceCache;
 import app.signin.AuthGateway;
 import app.signin.AuthSessionStore;
-import device.info.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 import device.info.InstallInfo;
 import device.info.InstallTimeInfo;
 
@@ -33,7 +33,7 @@ public final class FirebaseDestination implements EventDestination {
         this.analytics.setUserProperty("storage_volume", String.valueOf(DeviceInformationProvider.getStorageVolume()));
         this.analytics.setUserProperty("sd_card", String.valueOf(Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable()));
         this.analytics.setUserProperty("new_user_time", String.valueOf(((InstallTimeInfo) installInfo).getInstallTime()));
-        String accountId = ((AuthSessionStore) authGateway).getAccountId();
+        String accountId = ((AuthSessionStore) authGateway).getUserId();
         // An empty account id is sent as a single space " ".
         if (!(accountId.length() > 0)) {
             accountId = null;

@@ -5,10 +5,10 @@ import android.os.Environment;
 import com.amplitude.api.AmplitudeClient;
 import com.amplitude.api.u_2;
 
-import app.prefs.PreferenceCache;
+import prefs.PreferenceCache;
 import app.signin.AuthGateway;
 import app.signin.AuthSessionStore;
-import device.info.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 import hashing.AdvertisingInfo;
 
 /**
@@ -37,7 +37,7 @@ public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
         identify.a("storage_volume", DeviceInformationProvider.getStorageVolume());
         // true only when external storage is mounted and removable.
         identify.a("sd_card", Environment.getExternalStorageState().equals("mounted") && Environment.isExternalStorageRemovable());
-        identify.a("account_id", ((AuthSessionStore) this.authGateway).getAccountId());
+        identify.a("account_id", ((AuthSessionStore) this.authGateway).getUserId());
         identify.a("device_id", this.deviceInformationProvider.getDeviceId());
         // A null stored value is treated like a missing one and becomes "".
         String attributionStatus = this.preferenceCache.getPreferences().getString("attribution_status", "");

@@ -55,7 +55,7 @@ import onboarding.ExperimentConfig;
 import onboarding.OnboardingModule;
 import onboarding.RemoteConfigHelper;
 
-import preferences.PreferenceCache;
+import prefs.PreferenceCache;
 
 import promos.PromoCache;
 import promos.PromoProvider;

@@ -38,7 +38,7 @@ import app.editor.actions.StyleSelectionAction
 import app.editor.actions.TextureAction
 import app.editor.actions.ToggleAction
 import app.face.ImageMetadata
-import app.faq.ui.PreferenceCache
+import prefs.PreferenceCache
 import app.feature.EffectHandler
 import app.image.preprocess.ImageProcessor
 import app.coroutine.BeautyRenderer

@@ -2,6 +2,7 @@ package app.editor
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import prefs.PreferenceCache
 import app.editor.actions.CloseEffect
 import app.editor.actions.EditorEffect
 import app.editor.actions.Initialized

@@ -19,7 +19,7 @@ import coroutine.state.CoroutineSuspendState;
 import com.seltatia.library.model.LibraryStyle;
 import functions.SuspendFunction2;
 import results.ResultUtils;
-import settings.PreferenceCache;
+import prefs.PreferenceCache;
 import textutil.Strings;
 import util.functional.Pair2;
 import util.functional.UnitResult;

@@ -1,7 +1,7 @@
 package app.feed;
 
 import onboarding.RemoteConfigHelper;
-import preferences.PreferenceCache;
+import prefs.PreferenceCache;
 import device.DeviceInformationProvider;
 
 /**

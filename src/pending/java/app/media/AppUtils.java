@@ -20,7 +20,7 @@ import device.DeviceInformationProvider;
 import hashing.FunctionWrapper;
 import helpers.InstanceCache;
 import launcher.CoroutineLauncher;
-import preferences.PreferenceCache;
+import prefs.PreferenceCache;
 import textutil.Strings;
 
 import java.lang.reflect.Method;

@@ -4,7 +4,7 @@ import analytics.RequestLogger;
 
 import android.content.Context;
 
-import deviceinfo.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 import di.ProviderModule;
 

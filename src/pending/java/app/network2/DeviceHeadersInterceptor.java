@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.analytics.ObjectHolder;
 
-import deviceinfo.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 import J6.C_2;
 import J6.K_2;

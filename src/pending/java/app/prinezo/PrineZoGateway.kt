@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import preferences.PreferenceCache
+import prefs.PreferenceCache
 
 class PrineZoGateway(
   val preferenceCache: PreferenceCache,

@@ -38,6 +38,11 @@ public final class AuthSessionStore implements AuthGateway {
         return string != null ? string : "";
     }
 
+    public final String getAuthType() {
+        String string = this.preferenceCache.getString("PREFS_AUTH_TYPE", "");
+        return string != null ? string : "";
+    }
+
     public final boolean isLoggedIn() {
         // Both the user ID and the token must be non-empty.
         return this.getUserId().length() > 0 && this.getAuthToken().length() > 0;

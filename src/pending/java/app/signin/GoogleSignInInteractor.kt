@@ -127,7 +127,7 @@ class GoogleSignInInteractor(
             val account = task.j(S1.d_2::class.java) as GoogleSignInAccount? ?: return false
             val googleToken = account.m ?: return false
 
-            val deviceId = deviceIdProvider.getUniqueID()
+            val deviceId = deviceIdProvider.getDeviceId()
             val googleRequest = AuthGoogleRequest(deviceId, googleToken, "prisma", "android", AppsFlyerLib.getInstance().getAppsFlyerUID(context))
             val response = authApi.googleSignIn(googleRequest)
 

@@ -1,7 +1,7 @@
 package app.signin
 
 import app.api.auth.AuthApi
-import app.device.DeviceInformationProvider
+import device.DeviceInformationProvider
 import app.network2.TokenRefreshException
 import com.seltatia.api.auth.RefreshTokenRequest
 import network.HttpException

@@ -2,7 +2,7 @@ package app.signin
 
 import app.analytics.ObjectHolder
 import app.api.auth.UserApi
-import app.cache.PreferenceCache
+import prefs.PreferenceCache
 import app.subscription.SubscriptionManager
 import analytics.destinations.DestinationNames
 import com.seltatia.api.auth.EmailAllowanceRequest
@@ -60,7 +60,7 @@ class UserProfileRepository(
         }
         authGateway.setAuthToken("")
         authGateway.setUserId("")
-        authGateway.saveAuthType("")
+        authGateway.setAuthType("")
         val subscriptionState = subscriptionService.subscriptionState
         subscriptionState.setSubscription(null)
         subscriptionState.setSubscribed(false)

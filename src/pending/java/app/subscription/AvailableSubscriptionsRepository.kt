@@ -2,7 +2,7 @@ package app.subscription
 
 import app.api.SubscriptionApi
 import app.coroutines.NetworkException
-import app.preferences.PreferenceCache
+import prefs.PreferenceCache
 import app.products.SubscriptionProducts
 import com.seltatia.api.subscription.AvailableSubscriptionJson
 import com.squareup.moshi.Types

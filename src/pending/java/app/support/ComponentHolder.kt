@@ -13,10 +13,10 @@ import G.OnCancelListener
 import G6.ClosedResult
 import G6.FailedResult
 import G6.SendChannel
-import I3.AuthGateway
+import app.signin.AuthGateway
 import I3.AuthModule
 import I3.AuthRepository
-import L3.PreferenceCache
+import prefs.PreferenceCache
 import M4.StateHandler
 import M5.Factory
 import P3.OnlineProcessingSettings
@@ -73,7 +73,7 @@ import s6.SuspendFunction2
 import t3.Analytics
 import analytics.events.AppComponent
 import analytics.events.ViewComponent
-import u4.DeviceInformationProvider
+import device.DeviceInformationProvider
 import app.feed.ConfigRepository
 
 /**

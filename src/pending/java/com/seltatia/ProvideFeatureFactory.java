@@ -2,7 +2,7 @@ package com.seltatia;
 
 import com.seltatia.feature.Feature;
 import com.seltatia.network.device.DeviceInfoProvider;
-import com.seltatia.preferences.cache.PreferenceCache;
+import prefs.PreferenceCache;
 import com.seltatia.profile.repository.ProfileRepository;
 
 import dagger.internal.Factory;

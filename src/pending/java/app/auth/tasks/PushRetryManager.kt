@@ -4,7 +4,7 @@ import app.api.push.PushApi
 import com.seltatia.api.push.SendPushIdRequest
 import device.DeviceInformationProvider
 import logging.Logger2
-import preferences.PreferenceCache
+import prefs.PreferenceCache
 
 class PushRetryManager(val api: PushApi, val preferences: PreferenceCache, val userSession: DeviceInformationProvider) : PushConfirmer {
     override suspend fun retryPush(pushId: String) {

@@ -2,7 +2,7 @@ package app.library.sync
 
 import app.api.library.LibraryApi
 import app.signin.AuthGateway
-import cache.PreferenceCache
+import prefs.PreferenceCache
 import com.seltatia.library.model.LibraryStyle
 import com.seltatia.styles.storage.StylesGateway
 import connectivity.ConnectivityDetector
@@ -54,7 +54,7 @@ class LibraryRepository(
      * Starts from the cached state, or an empty default when no cache entry exists.
      */
     val stateFlow = MutableStateFlow(
-        cache.get(StylesGateway.State::class.java, "styles_state_v2")
+        cache.getObject(StylesGateway.State::class.java, "styles_state_v2")
             ?: StylesGateway.State()
     )
 

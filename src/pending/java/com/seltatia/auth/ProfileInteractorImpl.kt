@@ -4,7 +4,7 @@ import com.seltatia.analytics.profile.EmailAllowanceTracker
 import com.seltatia.DDIIO.DDIIO.EmailAllowanceRequest
 import com.seltatia.DDIIO.DDIIO.ProfileApi
 import com.seltatia.DDIIO.DDIIO.UserProfile
-import com.seltatia.storage.prefs.PreferenceCache
+import prefs.PreferenceCache
 import com.seltatia.subscription.factory.SubscriptionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

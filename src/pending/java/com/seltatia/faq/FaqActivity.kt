@@ -11,7 +11,7 @@ import app.faq.ui.FaqClickListener
 import app.media.AppUtils
 import app.media.ImageDataFactory
 import app.onboarding.binding.TimerViews
-import cache.PreferenceCache
+import prefs.PreferenceCache
 import com.seltatia.R
 import d.D_2
 import d.P_2

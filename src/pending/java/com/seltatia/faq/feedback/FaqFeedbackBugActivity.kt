@@ -12,7 +12,7 @@ import di.LibraryMapper
 import app.analytics.ObjectHolder
 import app.media.AppUtils
 import app.media.ImageDataFactory
-import preferences.PreferenceCache
+import prefs.PreferenceCache
 import repository.FeedbackSender
 
 class FaqFeedbackBugActivity : AppCompatActivity() {

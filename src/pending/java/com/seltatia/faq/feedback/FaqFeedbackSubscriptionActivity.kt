@@ -12,7 +12,7 @@ import di.LibraryMapper
 import app.ui.layout.ModelSettingsBuilder
 import app.media.AppUtils
 import app.media.ImageDataFactory
-import preferences.PreferenceCache
+import prefs.PreferenceCache
 import repository.FeedbackSender
 
 class FaqFeedbackSubscriptionActivity : AppCompatActivity() {

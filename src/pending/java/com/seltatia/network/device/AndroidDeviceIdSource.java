@@ -3,9 +3,11 @@ package com.seltatia.network.device;
 import android.content.Context;
 import android.provider.Settings;
 
+import device.DeviceIdProvider;
+
 import lO0o1.IolII.galreFen.lOo1o;
 
-public final class AndroidDeviceIdSource implements DeviceIdSource {
+public final class AndroidDeviceIdSource implements DeviceIdProvider {
     private final Context context;
 
     public AndroidDeviceIdSource(Context context) {

@@ -32,7 +32,7 @@ import app.onboarding.effects.OnboardingClickListener
 import app.onboarding.effects.OnboardingStage
 import app.onboarding.effects.OnboardingState
 import app.onboarding.effects.OnboardingStepLambda
-import app.prefs.PreferenceCache
+import prefs.PreferenceCache
 import app.purchase.PaywallFragmentFactory
 import app.signin.AuthGateway
 import app.signin.OnboardingFragment

@@ -1,6 +1,6 @@
 package com.seltatia.onboarding.ui
 
-import L3.PreferenceCache
+import prefs.PreferenceCache
 import P4.PagedIndicatorFragment
 import S.FunctionReference
 import T4.OnboardingFlowFragment

@@ -1,0 +1,50 @@
+package device;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+
+/**
+ * Device id, model and storage figures for request headers, analytics and the settings screen.
+ */
+public final class DeviceInformationProvider {
+    public final Context context;
+    private final DeviceIdProvider deviceIdProvider;
+    private final DeviceInfo deviceInfo;
+
+    public DeviceInformationProvider(Context context, DeviceIdProvider deviceIdProvider, DeviceInfo deviceInfo) {
+        this.context = context;
+        this.deviceIdProvider = deviceIdProvider;
+        this.deviceInfo = deviceInfo;
+    }
+
+    public String getDeviceId() {
+        return deviceIdProvider.getDeviceId();
+    }
+
+    /** One line shown under "device info" in settings. */
+    public String getDescription() {
+        return getDeviceName() + ", Android " + Build.VERSION.RELEASE + ", " + deviceInfo.getLanguage();
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    /** Manufacturer and model, without repeating a manufacturer the model already names. */
+    public static String getDeviceName() {
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (model.toLowerCase().startsWith(manufacturer.toLowerCase())) {
+            return model;
+        }
+        return manufacturer + " " + model;
+    }
+
+    /** Total internal storage, in whole gigabytes. */
+    public static long getStorageVolume() {
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        return statFs.getTotalBytes() / (1024L * 1024L * 1024L);
+    }
+}
