@@ -72,7 +72,7 @@ public final class PreferenceCache {
     }
 
     /** Returns null when the key is missing; an unreadable value is dropped. */
-    public <T> T getObject(Class<T> clazz, String key) {
+    public <T> T get(String key, Class<T> clazz) {
         String json = preferences.getString(key, null);
         if (json == null) {
             return null;
@@ -85,7 +85,7 @@ public final class PreferenceCache {
         }
     }
 
-    public <T> void putObject(String key, T value, Class<T> clazz) {
+    public <T> void put(String key, T value, Class<T> clazz) {
         preferences.edit().putString(key, moshi.adapter(clazz).toJson(value)).apply();
     }
 

@@ -22,8 +22,8 @@ class PrineZoGateway(
 
   init {
     // Falls back to a default state when nothing is cached yet.
-    this.stateFlow = MutableStateFlow<PrineZoState>(this.preferenceCache.getObject(PrineZoState::class.java,
-        "cancel_survey_state") ?: PrineZoState())
+    this.stateFlow = MutableStateFlow<PrineZoState>(this.preferenceCache.get("cancel_survey_state",
+        PrineZoState::class.java) ?: PrineZoState())
     this.state = this.stateFlow.asStateFlow()
     // GlobalScope keeps cache writes running for the whole process, not tied to any screen.
     GlobalScope.launch {
@@ -32,7 +32,7 @@ class PrineZoGateway(
   }
 
   fun writeCache(state: PrineZoState) {
-    this.preferenceCache.putObject("cancel_survey_state", state, PrineZoState::class.java)
+    this.preferenceCache.put("cancel_survey_state", state, PrineZoState::class.java)
   }
 
   suspend fun syncShownStatus(): Unit {

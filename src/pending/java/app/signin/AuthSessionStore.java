@@ -27,6 +27,10 @@ public final class AuthSessionStore implements AuthGateway {
         this.analytics = LazyHelper.lazy(new FunctionReference(this, 3));
     }
 
+    public final PreferenceCache getPreferences() {
+        return this.preferenceCache;
+    }
+
     public final String getAuthToken() {
         String string = this.preferenceCache.getString("PREFS_AUTH_TOKEN", "");
         // A null from the cache is also mapped to empty, so callers never get null.

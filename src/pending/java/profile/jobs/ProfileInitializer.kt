@@ -1,6 +1,6 @@
 package profile.jobs
 
-import app.signin.AuthSessionStore
+import app.signin.AuthSessionStore as AuthGatewayImpl
 import com.seltatia.profile.ProfileActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class ProfileInitializer(
             // leaves the user signed in.
             activity.profileApi.deleteAccount()
             activity.profileInteractor.clearSession()
-            (activity.authGateway as AuthSessionStore).preferenceCache.putLong(0L, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
+            (activity.authGateway as AuthGatewayImpl).preferences.putLong(0L, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
             activity.finish()
         } catch (it: Throwable) {
             Logger2.logError(it)

@@ -42,7 +42,7 @@ class RefreshGalleryTask(
             val layoutManager = fragment.binding.recyclerView.layoutManager
             val layoutManagerGlide = layoutManager as GridLayoutManager
             val adapterEntries = arrayListOf<Any>()
-            fragment.cache.let { settings ->
+            fragment.settingsStore.let { settings ->
                 if (!settings.getBoolean(
                                 "gallery_hint_shown", false
                         )

@@ -54,7 +54,7 @@ class LibraryRepository(
      * Starts from the cached state, or an empty default when no cache entry exists.
      */
     val stateFlow = MutableStateFlow(
-        cache.getObject(StylesGateway.State::class.java, "styles_state_v2")
+        cache.get("styles_state_v2", StylesGateway.State::class.java)
             ?: StylesGateway.State()
     )
 

@@ -65,7 +65,7 @@ import di.AppComponent
 import di.ScreenComponent
 import modules.ScreenModule
 import observers.EmptyObserver
-import storage.KeyValueStorage
+import prefs.PreferenceCache as KeyValueStorage
 import tracking.Trackers
 import validation.Checks
 

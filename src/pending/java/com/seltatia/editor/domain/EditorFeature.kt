@@ -12,7 +12,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import beauty.BeautyWrapper
 import billing.SubscriptionService
-import cache.KeyValueCache
+import prefs.PreferenceCache as KeyValueCache
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.seltatia.beauty.pipeline.Pipeline

@@ -2,7 +2,7 @@ package com.seltatia.popup.cancel
 
 import android.os.Parcelable
 import ea.PrineZoApi
-import i7.KeyValueCache
+import prefs.PreferenceCache as KeyValueCache
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

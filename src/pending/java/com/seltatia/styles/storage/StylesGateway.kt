@@ -9,7 +9,7 @@ import com.seltatia.library.model.LibraryStyle
 import auth.AuthGateway
 import mapper.LibraryMapper
 import connectivity.ConnectivityDetector
-import persistence.KeyValueCache
+import prefs.PreferenceCache as KeyValueCache
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
