@@ -65,7 +65,7 @@ import com.squareup.moshi.Moshi;
 import config.ApiConfig;
 import config.DataStoreConfig;
 
-import connectivity.ConnectivityDetector;
+import network.ConnectivityDetector;
 
 import context.ContextHolder;
 

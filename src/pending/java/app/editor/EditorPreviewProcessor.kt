@@ -3,6 +3,7 @@ package app.editor
 import android.content.Context
 import android.graphics.BitmapFactory
 import prefs.PreferenceCache
+import network.ConnectivityDetector
 import app.editor.actions.CloseEffect
 import app.editor.actions.EditorEffect
 import app.editor.actions.Initialized
@@ -58,7 +59,7 @@ class EditorPreviewProcessor(
                 canvasBottomOffset = canvasBottom,
                 styles = stylesGateway.stateFlow.value.daily,
                 favoriteStyles = stylesGateway.stateFlow.value.favorite,
-                isOnline = connectivityDetector.isNetworkAvailable(),
+                isOnline = connectivityDetector.isConnected(),
                 isOnlineProcessing = configService.isOnlineProcessing()
             ),
             CloseEffect(state.closeParams)

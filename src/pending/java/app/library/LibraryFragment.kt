@@ -98,7 +98,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
         super.onViewCreated(view, savedInstanceState)
         // Every connectivity emission rebuilds the list. The call below renders once without
         // waiting for one.
-        connectivityDetector.isOnline.onEach {
+        connectivityDetector.observeConnection().onEach {
             loadLibrary()
         }.launchIn(this)
         loadLibrary()
@@ -107,7 +107,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
     fun showOfflineStyles() {
         // The error view appears only when the network is up, as on the failure path. Plain loss
         // of connectivity shows the list alone.
-        if (connectivityDetector.isNetworkAvailable()) {
+        if (connectivityDetector.isConnected()) {
             binding.vLoadingError.show()
         }
         binding.libraryLoading.isVisible = false
@@ -135,7 +135,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
     }
 
     fun loadLibrary() {
-        if (connectivityDetector.isNetworkAvailable()) {
+        if (connectivityDetector.isConnected()) {
             // An empty library counts as not loaded. After fetching, the loader calls back here to
             // render.
             if (stylesGateway.state.value.library.isEmpty()) {
@@ -187,7 +187,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
                         e,
                         """
                 collections = $library
-                isNetworkAvailable = ${connectivityDetector.isNetworkAvailable()}
+                isNetworkAvailable = ${connectivityDetector.isConnected()}
                 isFragmentDetached = $isDetached
             """.trimIndent()
                     )

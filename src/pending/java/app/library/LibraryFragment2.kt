@@ -137,12 +137,12 @@ class LibraryFragment2 :
         loadFavoriteStyles()
         // Each connectivity state emission goes to ConnectivityChangeHandler, and the collection
         // is tied to this fragment's scope.
-        transform(ConnectivityChangeHandler(this, null), connectivityDetector.connectionState).launchCollect(this)
+        transform(ConnectivityChangeHandler(this, null), connectivityDetector.observeConnection()).launchCollect(this)
         loadFavoriteStyles()
     }
 
     private fun loadFavoriteStyles() {
-        if (connectivityDetector.isOnline()) {
+        if (connectivityDetector.isConnected()) {
             // Reads a single snapshot of the store's favorites; later store changes do not update
             // this list.
             val stylesList = stylesGateway.store.state.value.favorite

@@ -13,7 +13,7 @@ import app.viewconfig.IconTitleView;
 import app.viewconfig.ViewConfig;
 import profile.jobs.ProfileInitializer;
 import common.CoroutineLauncher;
-import connectivity.ConnectivityDetector;
+import network.ConnectivityDetector;
 
 /**
  * i picks the branch: 0 treats j as an EditorRouter, any other value treats it as a

@@ -5,7 +5,7 @@ import app.signin.AuthGateway
 import prefs.PreferenceCache
 import com.seltatia.library.model.LibraryStyle
 import com.seltatia.styles.storage.StylesGateway
-import connectivity.ConnectivityDetector
+import network.ConnectivityDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -66,7 +66,7 @@ class LibraryRepository(
     init {
         launch { observeStateCoroutine(this@LibraryRepository) }
         // Each connectivity change refetches the library.
-        connectivityDetector.connectivityChanges
+        connectivityDetector.observeConnection()
             .onEach { refreshLibraryCoroutine(this@LibraryRepository) }
             .launchIn(this)
     }

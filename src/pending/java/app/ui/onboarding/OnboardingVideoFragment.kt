@@ -12,7 +12,7 @@ import app.analytics.ObjectHolder
 import app.bottomsheet.CoroutineBottomSheetFragment
 import app.signin.DialogHelper
 import com.seltatia.R
-import connectivity.ConnectivityDetector
+import network.ConnectivityDetector
 import connectivity.NetworkType
 import databinding.FragmentOnboardingVideoBinding
 import di.getAppComponent

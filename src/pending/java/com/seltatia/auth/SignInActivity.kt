@@ -39,7 +39,7 @@ import app.signin.SignInInteractor
 import signin.SignInInteractorImpl
 import app.signin.SignInTextWatcher
 import app.signin.UserProfileRepository
-import util.ConnectivityDetector
+import network.ConnectivityDetector
 import util.ContextWrappers
 import app.viewconfig.ViewConfig
 

@@ -10,7 +10,7 @@ import com.renrevo.R
 import com.seltatia.PrismaApplication
 import com.seltatia.widgets.notification.NotificationView
 
-import connectivity.ConnectivityDetector
+import network.ConnectivityDetector
 
 import javax.inject.Inject
 

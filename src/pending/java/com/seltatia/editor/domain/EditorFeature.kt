@@ -129,7 +129,7 @@ class EditorFeature(
         private fun subscribeInternetConnectionUpdate() {
             // Connectivity is not deduplicated here, so every emission produces a Bootstrap
             // action.
-            connectivityDetector.connectedFlow
+            connectivityDetector.observeConnection()
                 .onEach { actionEmitter.emit(Action.Bootstrap(it)) }
                 .launchIn(this)
         }

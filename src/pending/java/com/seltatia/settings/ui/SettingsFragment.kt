@@ -32,7 +32,7 @@ import com.seltatia.auth.ProfileInteractor
 import com.seltatia.auth.SignInActivity
 import com.seltatia.config.ConfigLoaderService
 import com.seltatia.config.ConfigService
-import com.seltatia.connectivity.ConnectivityDetector
+import network.ConnectivityDetector
 import com.seltatia.consent.LegalActivity
 import com.seltatia.device.info.DeviceInformationProvider
 import com.seltatia.di.DaggerSettingsComponent

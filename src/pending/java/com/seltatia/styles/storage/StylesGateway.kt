@@ -8,7 +8,7 @@ import com.seltatia.library.model.LibraryCollection
 import com.seltatia.library.model.LibraryStyle
 import auth.AuthGateway
 import mapper.LibraryMapper
-import connectivity.ConnectivityDetector
+import network.ConnectivityDetector
 import prefs.PreferenceCache as KeyValueCache
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
