@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.subscription.BillingClientManager
 import app.subscription.BillingHolder
-import billing.ProductIdRepository
+import app.subscription.ProductIdSource as ProductIdRepository
 import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
 import app.bottomsheet.CoroutineBottomSheetFragment

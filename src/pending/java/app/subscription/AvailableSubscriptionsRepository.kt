@@ -17,7 +17,7 @@ class AvailableSubscriptionsRepository(
     /**
      * Holds the defaults until a fetch replaces it.
      */
-    var listToSet: List<String> = defaultProductIds
+    override var productIds: List<String> = defaultProductIds
 
     override suspend fun fetchProductIds() {
         // `null` indicates that there are no cached values or that they could not be read
@@ -50,6 +50,6 @@ class AvailableSubscriptionsRepository(
         }
         // Fetched ids come first, then defaults, with duplicates dropped: [a, b] + [b, c] gives
         // [a, b, c].
-        this.listToSet = (productIds + defaultProductIds).distinct()
+        this.productIds = (productIds + defaultProductIds).distinct()
     }
 }
