@@ -30,7 +30,7 @@ public final class AppsFlyerDestination implements EventDestination {
         appsFlyerLib.init(context.getString(R.string.appsFlyerDevKey), attributionListener, context);
         appsFlyerLib.setOneLinkCustomDomain(context.getString(R.string.appsFlyerOneLink));
         // The custom domain and customer user id are both set before start() is called.
-        appsFlyerLib.setCustomerUserId(deviceInformationProvider.getCustomerUserId());
+        appsFlyerLib.setCustomerUserId(deviceInformationProvider.getDeviceId());
         appsFlyerLib.start(context);
         // This is the same singleton configured above.
         this.appsFlyer = AppsFlyerLib.getInstance();

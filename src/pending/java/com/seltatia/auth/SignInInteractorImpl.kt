@@ -17,7 +17,7 @@ import com.seltatia.api.auth.AuthApi
 import com.seltatia.api.auth.EmailConfirmRequest
 import com.seltatia.api.auth.EmailSignInRequest
 import com.seltatia.api.auth.SignInRequest
-import com.seltatia.device.info.DeviceInformationProvider
+import device.DeviceInformationProvider
 import com.seltatia.subscription.service.SubscriptionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ class SignInInteractorImpl(
                 // A missing account or ID token counts as a failure, not as an unhandled result.
                 val idToken = acc?.idToken ?: return false
 
-                val deviceId = deviceInformationProvider.systemDeviceId
+                val deviceId = deviceInformationProvider.deviceId
                 val appsFlyerUID: String = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
                 val response = authApi.signInWithGoogle(
                     SignInRequest(deviceId, idToken, "prisma", "android", appsFlyerUID)
@@ -105,7 +105,7 @@ class SignInInteractorImpl(
     override suspend fun confirmEmail(email: String): Boolean = withContext(Dispatchers.IO) {
         val token = try {
             val accessToken = authGateway.accessToken
-            val deviceId = deviceInformationProvider.systemDeviceId
+            val deviceId = deviceInformationProvider.deviceId
             val appsFlyerUID: String = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
             val response = authApi.confirmEmail(
                 EmailConfirmRequest(accessToken, email, deviceId, "prisma", "android", appsFlyerUID)

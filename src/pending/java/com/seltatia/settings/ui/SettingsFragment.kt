@@ -34,7 +34,7 @@ import com.seltatia.config.ConfigLoaderService
 import com.seltatia.config.ConfigService
 import network.ConnectivityDetector
 import com.seltatia.consent.LegalActivity
-import com.seltatia.device.info.DeviceInformationProvider
+import device.DeviceInformationProvider
 import com.seltatia.di.DaggerSettingsComponent
 import com.seltatia.ext.ext.hide
 import com.seltatia.ext.ext.setVisible
