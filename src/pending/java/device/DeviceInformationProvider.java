@@ -23,6 +23,10 @@ public final class DeviceInformationProvider {
         return deviceIdProvider.getDeviceId();
     }
 
+    public String getLanguage() {
+        return deviceInfo.getLanguage();
+    }
+
     /** One line shown under "device info" in settings. */
     public String getDescription() {
         return getDeviceName() + ", Android " + Build.VERSION.RELEASE + ", " + deviceInfo.getLanguage();

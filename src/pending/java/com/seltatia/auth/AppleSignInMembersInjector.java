@@ -19,7 +19,7 @@ public final class AppleSignInMembersInjector implements MembersInjector<AppleSi
         appleSignInActivity.authSession = authSession;
     }
 
-    public static void injectDeviceInformationProvider(AppleSignInActivity appleSignInActivity, com.seltatia.di.device.DeviceInformationProvider deviceInformationProvider) {
+    public static void injectDeviceInformationProvider(AppleSignInActivity appleSignInActivity, device.DeviceInformationProvider deviceInformationProvider) {
         appleSignInActivity.deviceInformationProvider = deviceInformationProvider;
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.renrevo.R;
-import com.seltatia.di.device.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 import javax.inject.Inject;
 

@@ -4,7 +4,7 @@ import DQDOD.OollO.D0lQI;
 
 import com.seltatia.api.device.DeviceInfoApi;
 import com.seltatia.api.device.RenameRequest;
-import com.seltatia.di.device.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 import com.seltatia.util.EmptyResponse;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.seltatia.component.billing.BillingRepository;
 import com.seltatia.component.billing.ResourceProvider;
 import com.seltatia.config.RemoteConfigFetcher;
 import com.seltatia.config.Serializer;
-import com.seltatia.di.device.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 import com.seltatia.feedback.FeedbackSender;
 import com.seltatia.injection.SavePhotoGateway;
 
