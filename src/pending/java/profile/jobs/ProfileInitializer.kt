@@ -1,6 +1,6 @@
 package profile.jobs
 
-import app.signin.AuthGatewayImpl
+import app.signin.AuthSessionStore as AuthGatewayImpl
 import com.seltatia.profile.ProfileActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

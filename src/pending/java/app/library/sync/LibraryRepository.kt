@@ -2,10 +2,10 @@ package app.library.sync
 
 import app.api.library.LibraryApi
 import app.signin.AuthGateway
-import cache.PreferenceCache
+import prefs.PreferenceCache
 import com.seltatia.library.model.LibraryStyle
 import com.seltatia.styles.storage.StylesGateway
-import connectivity.ConnectivityDetector
+import network.ConnectivityDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -54,7 +54,7 @@ class LibraryRepository(
      * Starts from the cached state, or an empty default when no cache entry exists.
      */
     val stateFlow = MutableStateFlow(
-        cache.get(StylesGateway.State::class.java, "styles_state_v2")
+        cache.get("styles_state_v2", StylesGateway.State::class.java)
             ?: StylesGateway.State()
     )
 
@@ -66,7 +66,7 @@ class LibraryRepository(
     init {
         launch { observeStateCoroutine(this@LibraryRepository) }
         // Each connectivity change refetches the library.
-        connectivityDetector.connectivityChanges
+        connectivityDetector.observeConnection()
             .onEach { refreshLibraryCoroutine(this@LibraryRepository) }
             .launchIn(this)
     }

@@ -12,7 +12,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import beauty.BeautyWrapper
 import billing.SubscriptionService
-import cache.KeyValueCache
+import prefs.PreferenceCache as KeyValueCache
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.seltatia.beauty.pipeline.Pipeline
@@ -129,7 +129,7 @@ class EditorFeature(
         private fun subscribeInternetConnectionUpdate() {
             // Connectivity is not deduplicated here, so every emission produces a Bootstrap
             // action.
-            connectivityDetector.connectedFlow
+            connectivityDetector.observeConnection()
                 .onEach { actionEmitter.emit(Action.Bootstrap(it)) }
                 .launchIn(this)
         }
