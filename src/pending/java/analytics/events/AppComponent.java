@@ -76,7 +76,9 @@ import device.DeviceTracker;
 
 import J6.I_2;
 
-import M5.b_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import network.X_2;
 
@@ -120,61 +122,61 @@ public final class AppComponent {
     public final FaqNavigator tokenHolder;
     public final AppActions clock;
     public final DialogHelper network;
-    public final b_2 apiClientProvider;
-    public final b_2 sessionProvider;
+    public final Provider apiClientProvider;
+    public final Provider sessionProvider;
     public final T1_2 coreModule;
-    public final b_2 repositoryProvider;
-    public final b_2 moshiProvider;
+    public final Provider repositoryProvider;
+    public final Provider moshiProvider;
     public final InterceptorChain interceptorChain;
-    public final b_2 okHttpProvider;
-    public final b_2 facebookProvider;
-    public final b_2 httpClientProvider;
+    public final Provider okHttpProvider;
+    public final Provider facebookProvider;
+    public final Provider httpClientProvider;
     public final ServiceFactory cookieJarProvider;
-    public final b_2 retrofitProvider;
+    public final Provider retrofitProvider;
     public final PreferenceCacheFactory authProvider;
     public final DependencyProvider analyticsProvider;
-    public final b_2 deviceInfoProvider;
+    public final Provider deviceInfoProvider;
     public final DependencyProvider adsProvider;
     public final ComponentHolder billingProvider;
     public final ComponentHolder iapProvider;
-    public final b_2 apiServiceProvider;
-    public final b_2 syncProvider;
-    public final b_2 pushProvider;
-    public final b_2 remoteConfigProvider;
-    public final b_2 userFlowProvider;
-    public final b_2 loginProvider;
-    public final b_2 logoutProvider;
+    public final Provider apiServiceProvider;
+    public final Provider syncProvider;
+    public final Provider pushProvider;
+    public final Provider remoteConfigProvider;
+    public final Provider userFlowProvider;
+    public final Provider loginProvider;
+    public final Provider logoutProvider;
     public final ServiceProvider profileProvider;
-    public final b_2 subscriptionProvider;
-    public final b_2 purchaseProvider;
-    public final b_2 subscriptionServiceProvider;
-    public final b_2 entitlementProvider;
+    public final Provider subscriptionProvider;
+    public final Provider purchaseProvider;
+    public final Provider subscriptionServiceProvider;
+    public final Provider entitlementProvider;
     public final ServiceProvider notificationProvider;
-    public final b_2 analyticsClientProvider;
-    public final b_2 geoProvider;
+    public final Provider analyticsClientProvider;
+    public final Provider geoProvider;
     public final ServiceProvider experimentProvider;
-    public final b_2 mediaProvider;
-    public final b_2 workerProvider;
-    public final b_2 resourcesFactory;
+    public final Provider mediaProvider;
+    public final Provider workerProvider;
+    public final Provider resourcesFactory;
     public final ServiceProvider cacheProvider;
-    public final b_2 cacheManagerProvider;
+    public final Provider cacheManagerProvider;
     public final ServiceProvider monitorProvider;
     public final ContextHolder contextHolder;
-    public final b_2 pushHandlerProvider;
+    public final Provider pushHandlerProvider;
     public final DependencyProvider sessionHolder;
     public final ServiceFactory clockProvider;
-    public final b_2 flagsProvider;
-    public final b_2 modulesProvider;
-    public final b_2 cookieProvider;
+    public final Provider flagsProvider;
+    public final Provider modulesProvider;
+    public final Provider cookieProvider;
     public final ServiceProvider prefsProvider;
     public final RepositoryFactory dispatcherProvider;
-    public final b_2 tokenProvider;
-    public final b_2 authHeaderProvider;
-    public final b_2 factoryProvider;
-    public final b_2 bridgeProvider;
-    public final b_2 logProvider;
+    public final Provider tokenProvider;
+    public final Provider authHeaderProvider;
+    public final Provider factoryProvider;
+    public final Provider bridgeProvider;
+    public final Provider logProvider;
     public final ServiceProvider emitterProvider;
-    public final b_2 homeProvider;
+    public final Provider homeProvider;
 
     /**
      * Fields are assigned in dependency order: each provider is built only after every field it
@@ -189,14 +191,14 @@ public final class AppComponent {
         this.tokenHolder = helpNavigator;
         this.clock = clock;
         this.network = network;
-        this.apiClientProvider = M5.a_2.a(new ClientSessionFactory(network, 3));
-        this.sessionProvider = M5.a_2.a(new ClientSessionFactory(serviceNavigator, 1));
+        this.apiClientProvider = DoubleCheck.provider(new ClientSessionFactory(network, 3));
+        this.sessionProvider = DoubleCheck.provider(new ClientSessionFactory(serviceNavigator, 1));
         // coreModule feeds most of the providers below, so it has to be created before any of
         // them.
         T1_2 obj = new T1_2(application, 10);
         this.coreModule = obj;
-        this.repositoryProvider = M5.a_2.a(new RepositoryFactory(obj, 4));
-        this.moshiProvider = M5.a_2.a(new T1_2(dialogHelper, 14));
+        this.repositoryProvider = DoubleCheck.provider(new RepositoryFactory(obj, 4));
+        this.moshiProvider = DoubleCheck.provider(new T1_2(dialogHelper, 14));
         T1_2 coreModule = this.coreModule;
         app.moduleinstall.ServiceProvider serviceProvider = new app.moduleinstall.ServiceProvider(network, 12, coreModule);
         // Needs apiClientProvider assigned first. It then feeds okHttpProvider, billingProvider,
@@ -205,106 +207,106 @@ public final class AppComponent {
         DelegatingTask delegatingTask = new DelegatingTask(dataStore, 10, coreModule);
         // Both PlainClientFactory providers below take this one as input and differ only in their
         // last argument. The one ending in 0 becomes httpClientProvider.
-        this.okHttpProvider = M5.a_2.a(new ApiClientFactory(apiConfig, coreModule, this.interceptorChain, delegatingTask, 1));
-        b_2 apiProvider = M5.a_2.a(new PlainClientFactory(apiConfig, this.okHttpProvider, 1));
-        this.facebookProvider = M5.a_2.a(new com.facebook.v_2(serviceHolder, this.coreModule, apiProvider, 29, 0));
-        b_2 okHttpProvider = M5.a_2.a(new PlainClientFactory(apiConfig, this.okHttpProvider, 0));
+        this.okHttpProvider = DoubleCheck.provider(new ApiClientFactory(apiConfig, coreModule, this.interceptorChain, delegatingTask, 1));
+        Provider apiProvider = DoubleCheck.provider(new PlainClientFactory(apiConfig, this.okHttpProvider, 1));
+        this.facebookProvider = DoubleCheck.provider(new com.facebook.v_2(serviceHolder, this.coreModule, apiProvider, 29, 0));
+        Provider okHttpProvider = DoubleCheck.provider(new PlainClientFactory(apiConfig, this.okHttpProvider, 0));
         this.httpClientProvider = okHttpProvider;
         DelegatingTask delegatingTask2 = new DelegatingTask(apiConfig, 17, this.moshiProvider);
         ServiceFactory cookieJarProvider = new ServiceFactory(this.sessionProvider, 0);
         this.cookieJarProvider = cookieJarProvider;
         // Combines httpClientProvider, the moshi-based task and cookieJarProvider. Most
         // ServiceProvider instances below read the result.
-        this.retrofitProvider = M5.a_2.a(new ApiClientFactory(apiConfig, okHttpProvider, delegatingTask2, cookieJarProvider, 0));
+        this.retrofitProvider = DoubleCheck.provider(new ApiClientFactory(apiConfig, okHttpProvider, delegatingTask2, cookieJarProvider, 0));
         T1_2 coreModule1 = this.coreModule;
         PreferenceCacheFactory authProvider = new PreferenceCacheFactory(coreModule1, this.moshiProvider, 0);
         this.authProvider = authProvider;
         this.analyticsProvider = new DependencyProvider(appActions, coreModule1, authProvider, 4);
-        b_2 deviceInfoProvider = M5.a_2.a(new T1_2(serviceNavigator, 12));
+        Provider deviceInfoProvider = DoubleCheck.provider(new T1_2(serviceNavigator, 12));
         this.deviceInfoProvider = deviceInfoProvider;
         // Kind 1 yields the application's Resources on each get. This instance is passed on as it
-        // is, not wrapped by M5.a_2.a.
+        // is, not wrapped by DoubleCheck.provider.
         ResourcesProvider resourcesProvider = new ResourcesProvider(application, 1);
         this.adsProvider = new DependencyProvider(settings, deviceInfoProvider, resourcesProvider, 3);
         // Takes the same four inputs as the ServiceProvider fields below and differs only in the
         // last argument. It stays local because only billingProvider uses it.
         ServiceProvider urlProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 0);
         this.billingProvider = new ComponentHolder(appActions, this.analyticsProvider, urlProvider, this.interceptorChain, 14);
-        b_2 sourceProvider = M5.a_2.a(new SourceFactory(faqNavigator, 7));
-        b_2 moshi = this.moshiProvider;
+        Provider sourceProvider = DoubleCheck.provider(new SourceFactory(faqNavigator, 7));
+        Provider moshi = this.moshiProvider;
         this.iapProvider = new ComponentHolder(navigator, this.coreModule, moshi, sourceProvider, 25);
         DependencyProvider dependencies = this.analyticsProvider;
         // Reads billingProvider and iapProvider, so both must be assigned before this line.
         AuthClientFactory clientFactory = new AuthClientFactory(apiConfig, moshi, dependencies, this.billingProvider, this.iapProvider, 1);
-        this.apiServiceProvider = M5.a_2.a(new AuthClientFactory(apiConfig, this.httpClientProvider, clientFactory, cookieJarProvider, dependencies, 0));
+        this.apiServiceProvider = DoubleCheck.provider(new AuthClientFactory(apiConfig, this.httpClientProvider, clientFactory, cookieJarProvider, dependencies, 0));
 
-        M5.a_2.a(new T1_2(appModule, 11));
+        DoubleCheck.provider(new T1_2(appModule, 11));
 
-        this.syncProvider = M5.a_2.a(new SyncFactory(actionFactory, 1));
-        this.pushProvider = M5.a_2.a(new FlowFactory(actionFactory, 1));
-        this.remoteConfigProvider = M5.a_2.a(new ConfigFactory(actionFactory, 1));
-        this.userFlowProvider = M5.a_2.a(new FlowFactory(actionFactory, 0));
-        this.loginProvider = M5.a_2.a(new SyncFactory(actionFactory, 0));
-        this.logoutProvider = M5.a_2.a(new ConfigFactory(actionFactory, 0));
+        this.syncProvider = DoubleCheck.provider(new SyncFactory(actionFactory, 1));
+        this.pushProvider = DoubleCheck.provider(new FlowFactory(actionFactory, 1));
+        this.remoteConfigProvider = DoubleCheck.provider(new ConfigFactory(actionFactory, 1));
+        this.userFlowProvider = DoubleCheck.provider(new FlowFactory(actionFactory, 0));
+        this.loginProvider = DoubleCheck.provider(new SyncFactory(actionFactory, 0));
+        this.logoutProvider = DoubleCheck.provider(new ConfigFactory(actionFactory, 0));
 
         // Unlike the other ServiceProvider instances, this one reads apiServiceProvider instead of
         // retrofitProvider.
         this.profileProvider = new ServiceProvider(settings, this.apiServiceProvider, this.moshiProvider, this.adsProvider, 7);
 
-        b_2 gatewayProvider = M5.a_2.a(new app.moduleinstall.ServiceProvider(actions, 18, this.coreModule));
+        Provider gatewayProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(actions, 18, this.coreModule));
         // gatewayProvider stays local and reaches the component only through subscriptionProvider.
-        this.subscriptionProvider = M5.a_2.a(new DelegatingTask(actions, 23, gatewayProvider));
+        this.subscriptionProvider = DoubleCheck.provider(new DelegatingTask(actions, 23, gatewayProvider));
 
-        this.purchaseProvider = M5.a_2.a(new PurchaseFactory(actions, this.profileProvider, this.authProvider, 0));
+        this.purchaseProvider = DoubleCheck.provider(new PurchaseFactory(actions, this.profileProvider, this.authProvider, 0));
 
         // Takes ten earlier fields, including remoteConfigProvider and deviceInfoProvider, and all
         // of them must already be assigned. entitlementProvider reads the result.
-        this.subscriptionServiceProvider = M5.a_2.a(new com.bumptech.glide.j_2(actions, this.coreModule, this.iapProvider, this.profileProvider, this.interceptorChain, this.subscriptionProvider, this.purchaseProvider, this.analyticsProvider, this.remoteConfigProvider, this.deviceInfoProvider));
+        this.subscriptionServiceProvider = DoubleCheck.provider(new com.bumptech.glide.j_2(actions, this.coreModule, this.iapProvider, this.profileProvider, this.interceptorChain, this.subscriptionProvider, this.purchaseProvider, this.analyticsProvider, this.remoteConfigProvider, this.deviceInfoProvider));
 
-        this.entitlementProvider = M5.a_2.a(new PurchaseFactory(actions, this.subscriptionServiceProvider, this.authProvider, 1));
+        this.entitlementProvider = DoubleCheck.provider(new PurchaseFactory(actions, this.subscriptionServiceProvider, this.authProvider, 1));
 
         this.notificationProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 4);
 
-        this.analyticsClientProvider = M5.a_2.a(new com.facebook.d_2(analyticsNavigator, this.coreModule, this.interceptorChain, this.notificationProvider, this.authProvider, 14));
-        this.geoProvider = M5.a_2.a(new SourceFactory(serviceNavigator, 5));
+        this.analyticsClientProvider = DoubleCheck.provider(new com.facebook.d_2(analyticsNavigator, this.coreModule, this.interceptorChain, this.notificationProvider, this.authProvider, 14));
+        this.geoProvider = DoubleCheck.provider(new SourceFactory(serviceNavigator, 5));
         this.experimentProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 3);
-        this.mediaProvider = M5.a_2.a(new MediaRepositoryFactory(this.authProvider, this.experimentProvider, this.repositoryProvider, this.analyticsProvider, 5));
-        this.workerProvider = M5.a_2.a(WorkerFactory.INSTANCE);
+        this.mediaProvider = DoubleCheck.provider(new MediaRepositoryFactory(this.authProvider, this.experimentProvider, this.repositoryProvider, this.analyticsProvider, 5));
+        this.workerProvider = DoubleCheck.provider(WorkerFactory.INSTANCE);
         // Kind 0 makes a new BottomSheetModel each time this ResourcesProvider's get runs.
-        this.resourcesFactory = M5.a_2.a(new ResourcesProvider(application, 0));
+        this.resourcesFactory = DoubleCheck.provider(new ResourcesProvider(application, 0));
         this.cacheProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 1);
-        this.cacheManagerProvider = M5.a_2.a(new GatewayFactory(this.authProvider, this.cacheProvider, 4));
+        this.cacheManagerProvider = DoubleCheck.provider(new GatewayFactory(this.authProvider, this.cacheProvider, 4));
         this.monitorProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 2);
 
         // contextHolder must exist before handlerProvider, which feeds pushHandlerProvider and,
         // through it, flagsProvider.
         this.contextHolder = new ContextHolder(application);
-        b_2 handlerProvider = M5.a_2.a(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
-        this.pushHandlerProvider = M5.a_2.a(new DelegatingTask(analyticsModule, 14, handlerProvider));
+        Provider handlerProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
+        this.pushHandlerProvider = DoubleCheck.provider(new DelegatingTask(analyticsModule, 14, handlerProvider));
 
         this.sessionHolder = new DependencyProvider(appHelper, this.coreModule, this.authProvider, 0);
         // Shared by flagsProvider and modulesProvider, so it is created before both.
         this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
-        this.flagsProvider = M5.a_2.a(new ObjectHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
-        this.modulesProvider = M5.a_2.a(new ComponentHolder(appHelper, this.clockProvider, this.authProvider, this.interceptorChain, 13));
+        this.flagsProvider = DoubleCheck.provider(new ObjectHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
+        this.modulesProvider = DoubleCheck.provider(new ComponentHolder(appHelper, this.clockProvider, this.authProvider, this.interceptorChain, 13));
 
-        b_2 destinationProvider = M5.a_2.a(new SourceFactory(settingsActionFactory, 4));
+        Provider destinationProvider = DoubleCheck.provider(new SourceFactory(settingsActionFactory, 4));
         this.cookieProvider = destinationProvider;
 
         this.prefsProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 6);
         // This one RepositoryFactory instance feeds tokenProvider, bridgeProvider and
         // homeProvider.
         this.dispatcherProvider = new RepositoryFactory(this.coreModule, 2);
-        this.tokenProvider = M5.a_2.a(new InterceptorChain(this.coreModule, this.prefsProvider, this.dispatcherProvider, 7));
-        this.authHeaderProvider = M5.a_2.a(new GatewayFactory(this.tokenProvider, this.logoutProvider, 1));
-        this.factoryProvider = M5.a_2.a(SharedInstances.INSTANCE);
+        this.tokenProvider = DoubleCheck.provider(new InterceptorChain(this.coreModule, this.prefsProvider, this.dispatcherProvider, 7));
+        this.authHeaderProvider = DoubleCheck.provider(new GatewayFactory(this.tokenProvider, this.logoutProvider, 1));
+        this.factoryProvider = DoubleCheck.provider(SharedInstances.INSTANCE);
         // Needs cookieProvider, authHeaderProvider and factoryProvider. logProvider reads the
         // result next.
-        this.bridgeProvider = M5.a_2.a(new com.facebook.d_2(settingsActionFactory, this.cookieProvider, this.authHeaderProvider, this.factoryProvider, this.dispatcherProvider, 8));
-        this.logProvider = M5.a_2.a(new InterceptorChain(this.coreModule, this.cookieProvider, this.bridgeProvider, 2));
+        this.bridgeProvider = DoubleCheck.provider(new com.facebook.d_2(settingsActionFactory, this.cookieProvider, this.authHeaderProvider, this.factoryProvider, this.dispatcherProvider, 8));
+        this.logProvider = DoubleCheck.provider(new InterceptorChain(this.coreModule, this.cookieProvider, this.bridgeProvider, 2));
         this.emitterProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 5);
         // Built last because it needs mediaProvider and emitterProvider, both assigned above.
-        this.homeProvider = M5.a_2.a(new MediaRepositoryFactory(this.coreModule, this.mediaProvider, this.dispatcherProvider, this.emitterProvider, 4));
+        this.homeProvider = DoubleCheck.provider(new MediaRepositoryFactory(this.coreModule, this.mediaProvider, this.dispatcherProvider, this.emitterProvider, 4));
     }
 
     /**
@@ -375,7 +377,7 @@ public final class AppComponent {
      */
     public final GoogleSignInInteractor createSyncService() {
         Application application = this.application.application;
-        m1.c_2.f(application);
+        Preconditions.checkNotNullFromProvides(application);
         AuthSessionStore authSessionStore = createAuthHelper();
         I_2 okHttpClient = (I_2) retrofitProvider.get();
         Moshi moshi = (Moshi) moshiProvider.get();
@@ -398,7 +400,7 @@ public final class AppComponent {
      */
     public final DeviceTracker createTracker() {
         Application application = this.application.application;
-        m1.c_2.f(application);
+        Preconditions.checkNotNullFromProvides(application);
         PreferenceCache preferenceCache = createPreferenceCache();
         this.config.getClass();
         return new DeviceTracker(application, preferenceCache);
@@ -429,7 +431,7 @@ public final class AppComponent {
      */
     public final DeviceInfo createDeviceInfo() {
         Application application = this.application.application;
-        m1.c_2.f(application);
+        Preconditions.checkNotNullFromProvides(application);
         this.network.getClass();
         return new DeviceInfo(application);
     }
@@ -457,7 +459,7 @@ public final class AppComponent {
         builder.a(e7.a_2.c(moshi));
         builder.a = okHttpClient;
         PushApi pushApi = (PushApi) builder.c().b(PushApi.class);
-        m1.c_2.f(pushApi);
+        Preconditions.checkNotNullFromProvides(pushApi);
         PreferenceCache preferenceCache = createPreferenceCache();
         DeviceInformationProvider deviceInformation = createAnalyticsClient();
         this.config.getClass();
@@ -470,7 +472,7 @@ public final class AppComponent {
      */
     public final AuthSessionStore createAuthHelper() {
         Application application = this.application.application;
-        m1.c_2.f(application);
+        Preconditions.checkNotNullFromProvides(application);
         PreferenceCache preferenceCache = createPreferenceCache();
         this.logger.getClass();
         return new AuthSessionStore(application, preferenceCache);

@@ -44,7 +44,7 @@ import functions.Function3;
 
 import image.save.ImageFileStorage;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import network.Call;
 import network.CallAdapter;

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import app.bottomsheet.BottomSheetModel;
 
-import M5.b_2;
+import javax.inject.Provider;
 
-public final class ResourcesProvider implements b_2 {
+public final class ResourcesProvider implements Provider {
     public final int kind;
     public final AppHolder owner;
 

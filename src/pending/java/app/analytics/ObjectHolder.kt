@@ -53,7 +53,7 @@ import org.json.JSONObject
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how the six slots are read.
  */
-public class ObjectHolder : M5.b_2<Any> {
+public class ObjectHolder : javax.inject.Provider<Any> {
     var kind: Int = 0
     var primary: Any? = null
     var secondary: Any? = null
@@ -208,38 +208,38 @@ public class ObjectHolder : M5.b_2<Any> {
 
   /**
    * Kind 7 builds an IntercomRepository and kind 11 an EditorFeature. Every other kind builds an
-   * EditorViewModel. Each slot must then hold an f6.a_2 provider of the matching type, or the cast
+   * EditorViewModel. Each slot must then hold a javax.inject.Provider of the matching type, or the cast
    * fails.
    */
   public override fun get(): Any {
     return when (kind) {
       7 -> {
         val module = primary as IntercomModule?
-        val intercomApi = (secondary as f6.a_2<*>).get() as IntercomApi
-        val preferenceCache = (tertiary as f6.a_2<*>).get() as PreferenceCache
-        val intercomLikeDao = (quaternary as f6.a_2<*>).get() as IntercomLikeDao
-        val installStatusGateway = (quinary as f6.a_2<*>).get() as InstallStatusGateway
-        val remoteConfigProvider = (senary as f6.a_2<*>).get() as RemoteConfigProvider
+        val intercomApi = (secondary as javax.inject.Provider<*>).get() as IntercomApi
+        val preferenceCache = (tertiary as javax.inject.Provider<*>).get() as PreferenceCache
+        val intercomLikeDao = (quaternary as javax.inject.Provider<*>).get() as IntercomLikeDao
+        val installStatusGateway = (quinary as javax.inject.Provider<*>).get() as InstallStatusGateway
+        val remoteConfigProvider = (senary as javax.inject.Provider<*>).get() as RemoteConfigProvider
         // Throws NullPointerException when no module was supplied.
         module!!
         IntercomRepository(intercomApi, preferenceCache, intercomLikeDao, installStatusGateway, remoteConfigProvider)
       }
       11 -> {
         val module = primary as EditorModule?
-        val newsPublisher = (secondary as f6.a_2<*>).get() as EditorNewsPublisher
-        val reducer = (tertiary as f6.a_2<*>).get() as EditorStateReducer
-        val postProcessor = (quaternary as f6.a_2<*>).get() as EditorPostProcessor
-        val mainActor = (quinary as f6.a_2<*>).get() as EditorActor
-        val bootStrapper = (senary as f6.a_2<*>).get() as EditorBootstrapper
+        val newsPublisher = (secondary as javax.inject.Provider<*>).get() as EditorNewsPublisher
+        val reducer = (tertiary as javax.inject.Provider<*>).get() as EditorStateReducer
+        val postProcessor = (quaternary as javax.inject.Provider<*>).get() as EditorPostProcessor
+        val mainActor = (quinary as javax.inject.Provider<*>).get() as EditorActor
+        val bootStrapper = (senary as javax.inject.Provider<*>).get() as EditorBootstrapper
         EditorFeature(module!!.initialState, mainActor, newsPublisher, reducer, postProcessor, bootStrapper)
       }
       else -> {
-        val context = (primary as f6.a_2<*>).get() as Context
-        val editorRepository = (secondary as f6.a_2<*>).get() as EditorRepository
-        val preferenceCache = (tertiary as f6.a_2<*>).get() as PreferenceCache
-        val libraryRepository = (quaternary as f6.a_2<*>).get() as LibraryRepository
-        val paywallConfig = (quinary as f6.a_2<*>).get() as PaywallConfig
-        val exportCacheCleaner = (senary as f6.a_2<*>).get() as ExportCacheCleaner
+        val context = (primary as javax.inject.Provider<*>).get() as Context
+        val editorRepository = (secondary as javax.inject.Provider<*>).get() as EditorRepository
+        val preferenceCache = (tertiary as javax.inject.Provider<*>).get() as PreferenceCache
+        val libraryRepository = (quaternary as javax.inject.Provider<*>).get() as LibraryRepository
+        val paywallConfig = (quinary as javax.inject.Provider<*>).get() as PaywallConfig
+        val exportCacheCleaner = (senary as javax.inject.Provider<*>).get() as ExportCacheCleaner
         EditorViewModel(context, editorRepository, preferenceCache, libraryRepository, paywallConfig, exportCacheCleaner)
       }
     }

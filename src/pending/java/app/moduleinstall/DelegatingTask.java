@@ -59,7 +59,6 @@ import flags.FlagKey;
 
 import graphics.InsetValues;
 
-import inject.ProvisionChecks;
 
 import json.JsonSerializer;
 
@@ -295,7 +294,7 @@ public final class DelegatingTask implements RemoteCall, f_2, InsetsListener, Va
                     // The provided database is checked before dao() is called on it.
                     Preconditions.checkParameter(appDatabase, "db");
                     AppDao dao = appDatabase.dao();
-                    ProvisionChecks.checkFromComponent(dao);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(dao);
                     return dao;
                 }
             case 17:

@@ -40,7 +40,6 @@ import datamodules.DatabaseModule;
 
 import analytics.destinations.AppModule;
 
-import inject.ProvisionChecks;
 
 import kotlinx.coroutines.flow.H_2;
 
@@ -154,21 +153,21 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     H_2 flow = ((AppModule) this.source).processingFlow();
                     // Only the flow is checked here. The tracker is passed on as returned.
-                    ProvisionChecks.checkProvided(flow);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
                     return new OnlineProcessingSettings(tracker, flow);
                 }
             case 16:
                 {
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     H_2 flow = ((AppModule) this.source).processingFlow();
-                    ProvisionChecks.checkProvided(flow);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
                     return new OnlineProcessingSettings(tracker, flow);
                 }
             default:
                 {
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     H_2 flow = ((AppModule) this.source).processingFlow();
-                    ProvisionChecks.checkProvided(flow);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
                     return new OnlineProcessingSettings(tracker, flow);
                 }
         }
@@ -229,27 +228,27 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     Application application = ((AppModule) this.source).applicationModule.application;
                     // The application and the store are checked, and the preferences are used as
                     // returned.
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     ConfigStore store = (ConfigStore) ((AppModule) this.source).configStoreProvider.get();
-                    ProvisionChecks.checkProvided(store);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(store);
                     ConfigPreferences preferences = ((AppModule) this.source).configPreferences();
                     return new AppConfig(application, store, preferences);
                 }
             case 11:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     ConfigStore store = (ConfigStore) ((AppModule) this.source).configStoreProvider.get();
-                    ProvisionChecks.checkProvided(store);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(store);
                     ConfigPreferences preferences = ((AppModule) this.source).configPreferences();
                     return new AppConfig(application, store, preferences);
                 }
             default:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     ConfigStore store = (ConfigStore) ((AppModule) this.source).configStoreProvider.get();
-                    ProvisionChecks.checkProvided(store);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(store);
                     ConfigPreferences preferences = ((AppModule) this.source).configPreferences();
                     return new AppConfig(application, store, preferences);
                 }
@@ -263,7 +262,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
             case 14:
@@ -271,7 +270,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
             case 16:
@@ -279,7 +278,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
             default:
@@ -287,7 +286,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
         }
@@ -302,7 +301,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     ServiceRegistry registry = ((AppModule) this.source).serviceRegistry();
                     ImageFileStorage storage = provideAppStorage();
                     PurchaseHistory history = (PurchaseHistory) ((AppModule) this.source).purchaseHistoryProvider.get();
-                    ProvisionChecks.checkProvided(history);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(history);
                     return new TaskRunner(config, registry, storage, history);
                 }
             default:
@@ -311,7 +310,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     ServiceRegistry registry = ((AppModule) this.source).serviceRegistry();
                     ImageFileStorage storage = provideAppStorage();
                     PurchaseHistory history = (PurchaseHistory) ((AppModule) this.source).purchaseHistoryProvider.get();
-                    ProvisionChecks.checkProvided(history);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(history);
                     return new TaskRunner(config, registry, storage, history);
                 }
         }
@@ -322,19 +321,19 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             case 6:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     return new ImageFileStorage(application);
                 }
             case 11:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     return new ImageFileStorage(application);
                 }
             default:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     return new ImageFileStorage(application);
                 }
         }
@@ -391,30 +390,30 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
     public final void inject(BootstrapIntentService service) {
         service.appInitializer = ((AppModule) this.source).appInitializer();
         DataRepository dataRepository = (DataRepository) ((AppModule) this.source).dataRepositoryProvider.get();
-        ProvisionChecks.checkProvided(dataRepository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataRepository);
         service.dataRepository = dataRepository;
         AppModule module = (AppModule) this.source;
         Application application = module.applicationModule.application;
-        ProvisionChecks.checkFromComponent(application);
+        dagger.internal.Preconditions.checkNotNullFromComponent(application);
         // getClass() throws NullPointerException if storageModule is null, even though a new
         // LocalStorage is built from the application each time.
         module.storageModule.getClass();
         service.localStorage = new LocalStorage(application);
         service.remoteConfigHelper = ((AppModule) this.source).remoteConfigHelper();
         SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-        ProvisionChecks.checkProvided(subscriptionManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
         service.subscriptionManager = subscriptionManager;
         // These results are not stored. The calls and checks still run on every injection.
         provideRepository();
-        ProvisionChecks.checkProvided(((AppModule) this.source).historyStore());
-        ProvisionChecks.checkProvided(((AppModule) this.source).featureFlags());
+        dagger.internal.Preconditions.checkNotNullFromProvides(((AppModule) this.source).historyStore());
+        dagger.internal.Preconditions.checkNotNullFromProvides(((AppModule) this.source).featureFlags());
         RemoteApi remoteApi = ((AppModule) this.source).remoteApi();
-        ProvisionChecks.checkProvided(remoteApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(remoteApi);
         service.remoteApi = remoteApi;
         service.eventTracker = ((AppModule) this.source).eventTracker();
         service.appState = ((AppModule) this.source).appState();
         ContentRepository contentRepository = ((AppModule) this.source).contentRepository();
-        ProvisionChecks.checkProvided(contentRepository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contentRepository);
         service.contentRepository = contentRepository;
     }
 }

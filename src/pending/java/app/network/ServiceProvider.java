@@ -18,7 +18,7 @@ import inject.Supplier;
 
 import provider.Provider2;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import rest.ServiceBuilder;
 import rest.converter.JsonConverterFactory;
@@ -63,7 +63,7 @@ public final class ServiceProvider implements Supplier {
         // runtime.
         AuthApi api = (AuthApi) builder.build().create(AuthApi.class);
         // Guarantees a non-null result to whatever injects this API.
-        ProvisionChecks.checkNotNull(api);
+        Preconditions.checkNotNull(api);
         return api;
     }
 
@@ -81,7 +81,7 @@ public final class ServiceProvider implements Supplier {
         builder.addConverterFactory(JsonConverterFactory.create(moshi));
         builder.client = client;
         LibraryApi api = (LibraryApi) builder.build().create(LibraryApi.class);
-        ProvisionChecks.checkNotNull(api);
+        Preconditions.checkNotNull(api);
         return api;
     }
 
@@ -114,7 +114,7 @@ public final class ServiceProvider implements Supplier {
                 builder.addConverterFactory(JsonConverterFactory.create(moshi));
                 builder.client = client;
                 UploadApi api = (UploadApi) builder.build().create(UploadApi.class);
-                ProvisionChecks.checkNotNull(api);
+                Preconditions.checkNotNull(api);
                 return api;
             }
             case 2: {
@@ -131,7 +131,7 @@ public final class ServiceProvider implements Supplier {
                 builder.addConverterFactory(JsonConverterFactory.create(moshi));
                 builder.client = client;
                 FeedService api = (FeedService) builder.build().create(FeedService.class);
-                ProvisionChecks.checkNotNull(api);
+                Preconditions.checkNotNull(api);
                 return api;
             }
             case 3:
@@ -150,7 +150,7 @@ public final class ServiceProvider implements Supplier {
                 builder.addConverterFactory(JsonConverterFactory.create(moshi));
                 builder.client = client;
                 AccountApi api = (AccountApi) builder.build().create(AccountApi.class);
-                ProvisionChecks.checkNotNull(api);
+                Preconditions.checkNotNull(api);
                 return api;
             }
             case 5: {
@@ -167,7 +167,7 @@ public final class ServiceProvider implements Supplier {
                 builder.addConverterFactory(JsonConverterFactory.create(moshi));
                 builder.client = client;
                 ContentApi api = (ContentApi) builder.build().create(ContentApi.class);
-                ProvisionChecks.checkNotNull(api);
+                Preconditions.checkNotNull(api);
                 return api;
             }
             case 6: {
@@ -184,7 +184,7 @@ public final class ServiceProvider implements Supplier {
                 builder.addConverterFactory(JsonConverterFactory.create(moshi));
                 builder.client = client;
                 ContentSyncApi api = (ContentSyncApi) builder.build().create(ContentSyncApi.class);
-                ProvisionChecks.checkNotNull(api);
+                Preconditions.checkNotNull(api);
                 return api;
             }
             // Reached by any type outside 0 to 6, including negative values.
@@ -202,7 +202,7 @@ public final class ServiceProvider implements Supplier {
                 builder.addConverterFactory(JsonConverterFactory.create(moshi));
                 builder.client = client;
                 PrineZoApi api = (PrineZoApi) builder.build().create(PrineZoApi.class);
-                ProvisionChecks.checkNotNull(api);
+                Preconditions.checkNotNull(api);
                 return api;
             }
         }

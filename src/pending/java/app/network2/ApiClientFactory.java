@@ -27,14 +27,14 @@ import analytics2.SessionIdManager;
  * One factory class serves two bindings. providerId decides both which client is built and what
  * type each of the three providers is cast to.
  */
-public final class ApiClientFactory implements M5.b_2 {
+public final class ApiClientFactory implements javax.inject.Provider {
     public final ProviderModule module;
-    public final f6.a_2 okHttpClientProvider;
-    public final f6.a_2 errorInterceptorProvider;
-    public final f6.a_2 loggerProvider;
+    public final javax.inject.Provider okHttpClientProvider;
+    public final javax.inject.Provider errorInterceptorProvider;
+    public final javax.inject.Provider loggerProvider;
     public final int providerId;
 
-    public ApiClientFactory(ProviderModule module, M5.b_2 okHttpClientProvider, M5.b_2 errorInterceptorProvider, M5.b_2 loggerProvider, int providerId) {
+    public ApiClientFactory(ProviderModule module, javax.inject.Provider okHttpClientProvider, javax.inject.Provider errorInterceptorProvider, javax.inject.Provider loggerProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -44,9 +44,9 @@ public final class ApiClientFactory implements M5.b_2 {
 
     public I_2 createClient() {
         int providerId = this.providerId;
-        f6.a_2 okHttpClientProvider = this.okHttpClientProvider;
-        f6.a_2 errorInterceptorProvider = this.errorInterceptorProvider;
-        f6.a_2 loggerProvider = this.loggerProvider;
+        javax.inject.Provider okHttpClientProvider = this.okHttpClientProvider;
+        javax.inject.Provider errorInterceptorProvider = this.errorInterceptorProvider;
+        javax.inject.Provider loggerProvider = this.loggerProvider;
         // For id 0 the providers yield client, error interceptor and logger. For any other id they
         // yield context, device info and session tracker.
         switch (providerId) {

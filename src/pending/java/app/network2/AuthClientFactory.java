@@ -22,15 +22,15 @@ import app.subscription.SubscriptionCache;
  * Two bindings share this factory. Id 0 builds the authenticated client; any other id builds the
  * AuthRefreshInterceptor that the client needs.
  */
-public final class AuthClientFactory implements M5.b_2 {
+public final class AuthClientFactory implements javax.inject.Provider {
     public final ProviderModule module;
-    public final f6.a_2 clientProvider;
-    public final f6.a_2 authErrorInterceptorProvider;
-    public final f6.a_2 loggerProvider;
-    public final f6.a_2 gatewayProvider;
+    public final javax.inject.Provider clientProvider;
+    public final javax.inject.Provider authErrorInterceptorProvider;
+    public final javax.inject.Provider loggerProvider;
+    public final javax.inject.Provider gatewayProvider;
     public final int providerId;
 
-    public AuthClientFactory(ProviderModule module, M5.b_2 clientProvider, M5.b_2 authErrorInterceptorProvider, M5.b_2 loggerProvider, M5.b_2 gatewayProvider, int providerId) {
+    public AuthClientFactory(ProviderModule module, javax.inject.Provider clientProvider, javax.inject.Provider authErrorInterceptorProvider, javax.inject.Provider loggerProvider, javax.inject.Provider gatewayProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.clientProvider = clientProvider;
@@ -42,10 +42,10 @@ public final class AuthClientFactory implements M5.b_2 {
     @Override
     public Object get() {
         int providerId = this.providerId;
-        f6.a_2 gatewayProvider = this.gatewayProvider;
-        f6.a_2 loggerProvider = this.loggerProvider;
-        f6.a_2 authErrorInterceptorProvider = this.authErrorInterceptorProvider;
-        f6.a_2 clientProvider = this.clientProvider;
+        javax.inject.Provider gatewayProvider = this.gatewayProvider;
+        javax.inject.Provider loggerProvider = this.loggerProvider;
+        javax.inject.Provider authErrorInterceptorProvider = this.authErrorInterceptorProvider;
+        javax.inject.Provider clientProvider = this.clientProvider;
         // The four providers hold different types per id, so each cast must match the id the
         // factory was bound with.
         switch (providerId) {

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Yields a client derived from the injected one, with no interceptors added. Both ids build the
  * same thing.
  */
-public final class PlainClientFactory implements M5.b_2 {
+public final class PlainClientFactory implements javax.inject.Provider {
     public final ProviderModule module;
-    public final f6.a_2 clientProvider;
+    public final javax.inject.Provider clientProvider;
     public final int providerId;
 
-    public PlainClientFactory(ProviderModule module, M5.b_2 clientProvider, int providerId) {
+    public PlainClientFactory(ProviderModule module, javax.inject.Provider clientProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.clientProvider = clientProvider;
@@ -28,7 +28,7 @@ public final class PlainClientFactory implements M5.b_2 {
      */
     public I_2 createClient() {
         int providerId = this.providerId;
-        f6.a_2 clientProvider = this.clientProvider;
+        javax.inject.Provider clientProvider = this.clientProvider;
         switch (providerId) {
             case 0:
                 I_2 okHttpClient = (I_2) clientProvider.get();

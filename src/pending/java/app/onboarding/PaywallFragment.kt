@@ -29,7 +29,7 @@ import app.compat.CompatResources
 import app.coroutine.DependencyHolder
 import app.coroutines.AppDispatchers
 import analytics.events.AppComponent
-import app.inject.InjectChecks
+import dagger.internal.Preconditions as InjectChecks
 import app.math.MathUtil
 import app.media.AppUtils
 import app.media.ImageDataFactory

@@ -23,7 +23,7 @@ import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
 import app.util.DensityUtils
 import billing.SkuInfo
-import checks.ProvisionChecks
+import dagger.internal.Preconditions
 import collectors.FragmentFlowCollector
 import com.bumptech.glide.d_2
 import com.seltatia.R
@@ -131,13 +131,13 @@ class PaywallFragment : SubscriptionDialogFragment() {
         val billing = component.appComponent.billing()
         // Each dependency is checked before it is assigned, so a missing one fails here and not at
         // first use.
-        ProvisionChecks.checkProvided(billing)
+        Preconditions.checkNotNullFromProvides(billing)
         this.billing = billing
         val subscriptionService = component.appComponent.subscriptionService()
-        ProvisionChecks.checkProvided(subscriptionService)
+        Preconditions.checkNotNullFromProvides(subscriptionService)
         this.subscriptionService = subscriptionService
         val skuListGateway = component.appComponent.skuListGateway()
-        ProvisionChecks.checkProvided(skuListGateway)
+        Preconditions.checkNotNullFromProvides(skuListGateway)
         this.skuListGateway = skuListGateway
 
         experiments = component.experiments()

@@ -9,7 +9,7 @@ import analytics.events.AppComponent
 import analytics2.PurchaseEvents
 import app.analytics.ObjectHolder
 import app.coroutine.AppDependencies
-import app.di.NullChecks
+import dagger.internal.Preconditions
 import app.media.ImageDataFactory
 import app.purchase.ProductInfo
 import app.purchase.SubscriptionLoader
@@ -163,13 +163,13 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
         builder.graph = ImageDataFactory.getAppComponent(requireActivity())
         val component = builder.newViewModel()
         val billingManager = (component.source as AppComponent).getBilling()
-        NullChecks.checkProvided(billingManager)
+        Preconditions.checkNotNullFromProvides(billingManager)
         billing = billingManager
         val service = (component.source as AppComponent).getSubscriptionService()
-        NullChecks.checkProvided(service)
+        Preconditions.checkNotNullFromProvides(service)
         subscriptionService = service
         val gateway = (component.source as AppComponent).getPurchaseManager()
-        NullChecks.checkProvided(gateway)
+        Preconditions.checkNotNullFromProvides(gateway)
         skuListGateway = gateway
     }
 

@@ -20,13 +20,13 @@ import com.seltatia.subscription.web.`WebAction$Ready`
 
 import logging.Logger2
 
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 import promotions.PromoCache
 
 import tasks.TaskRunnable
 
-import typeutils.TypeFactory
+import com.squareup.moshi.Types
 
 import java.util.Locale
 
@@ -118,7 +118,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
 
                 val jsonStr = fragment.moshi
                     .adapter<Map<String, Any>>(
-                        TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+                        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
                         JsonExceptions.NO_ANNOTATIONS,
                         null
                     )

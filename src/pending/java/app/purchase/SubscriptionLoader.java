@@ -18,7 +18,7 @@ import injection.ComponentFactory;
 import launcher.CoroutineLauncher;
 import app.media.ImageDataFactory;
 import network.ConnectivityDetector;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class SubscriptionLoader {
     public boolean enabled;

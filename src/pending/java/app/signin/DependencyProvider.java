@@ -8,7 +8,7 @@ import app.moduleinstall.ServiceProviderMarker;
 
 import core.ObjectChecks;
 
-import di.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import inject.Supplier;
 
@@ -43,7 +43,7 @@ public final class DependencyProvider implements Supplier {
     }
 
     public final ServiceProvider newViewModel() {
-        ProvisionChecks.checkRequirement(AppComponent.class, component);
+        Preconditions.checkBuilderRequirement(component, AppComponent.class);
         // A fresh ServiceProvider on every call.
         return new ServiceProvider(component, (ServiceProviderMarker) null);
     }
@@ -59,12 +59,12 @@ public final class DependencyProvider implements Supplier {
                 return this.component.createRequestFactory();
             case 2: {
                 SessionStore sessionStore = this.component.getSessionStore();
-                ProvisionChecks.checkProvided(sessionStore);
+                Preconditions.checkNotNullFromProvides(sessionStore);
                 return sessionStore;
             }
             case 3: {
                 ConnectivityDetector connectivity = this.component.getConnectivity();
-                ProvisionChecks.checkProvided(connectivity);
+                Preconditions.checkNotNullFromProvides(connectivity);
                 return connectivity;
             }
             case 4: {
@@ -73,18 +73,18 @@ public final class DependencyProvider implements Supplier {
                 switch (id) {
                     case 4:
                         flow = (MutableStateFlow) this.component.pushProvider.get();
-                        ProvisionChecks.checkProvided(flow);
+                        Preconditions.checkNotNullFromProvides(flow);
                         break;
                     default:
                         flow = (MutableStateFlow) this.component.flowProvider.get();
-                        ProvisionChecks.checkProvided(flow);
+                        Preconditions.checkNotNullFromProvides(flow);
                         break;
                 }
                 return flow;
             }
             case 5: {
                 StyleImageUploader styleImageUploader = (StyleImageUploader) this.component.tokenProvider.get();
-                ProvisionChecks.checkProvided(styleImageUploader);
+                Preconditions.checkNotNullFromProvides(styleImageUploader);
                 return styleImageUploader;
             }
             default: {
@@ -93,11 +93,11 @@ public final class DependencyProvider implements Supplier {
                 switch (id) {
                     case 4:
                         flow = (MutableStateFlow) this.component.pushProvider.get();
-                        ProvisionChecks.checkProvided(flow);
+                        Preconditions.checkNotNullFromProvides(flow);
                         break;
                     default:
                         flow = (MutableStateFlow) this.component.flowProvider.get();
-                        ProvisionChecks.checkProvided(flow);
+                        Preconditions.checkNotNullFromProvides(flow);
                         break;
                 }
                 return flow;

@@ -18,7 +18,7 @@ import I3.AuthModule
 import I3.AuthRepository
 import L3.PreferenceCache
 import M4.StateHandler
-import M5.Factory
+import dagger.internal.Factory
 import P3.OnlineProcessingSettings
 import S.ActionHandler
 import S.AnalyticsCallback
@@ -40,7 +40,7 @@ import android.widget.LinearLayout
 import com.facebook.d_2
 import com.squareup.moshi.Moshi
 import d5.SingletonFactory
-import f6.Provider
+import javax.inject.Provider
 import image.save.ImageFileStorage
 import h.MenuBuilder
 import h.MenuItemWrapper
@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.H_2
 import kotlinx.coroutines.flow.T_2
 import l1.CoroutineBuilders
 import app.purchase.RemoteConfigReader
-import m1.Preconditions
+import dagger.internal.Preconditions
 import o0.OpenHelper
 import o0.OpenHelperConfig
 import o0.OpenHelperFactory

@@ -15,7 +15,7 @@ import app.coroutines.CoroutineScopeHolder
 import device.DeviceInformationProvider
 import analytics.events.AppComponent
 import analytics.events.DependencyProvider
-import injection.ComponentChecks
+import dagger.internal.Preconditions as ComponentChecks
 import kotlinx.coroutines.internal.d_2
 import app.media.AppUtils
 import app.media.ImageDataFactory

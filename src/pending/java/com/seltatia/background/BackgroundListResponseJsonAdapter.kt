@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
-import reflection.TypeUtils
+import com.squareup.moshi.Types
 
 class BackgroundListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BackgroundListResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("backgrounds")
@@ -15,25 +15,25 @@ class BackgroundListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BackgroundLi
      * Built once per adapter and reused for every parse; the last argument names the property in
      * Moshi's error messages.
      */
-    private val listOfBackgroundAdapter: JsonAdapter<List<Background>> = moshi.adapter(TypeUtils.parameterizedType(List::class.java, Background::class.java), emptySet(), "backgrounds")
+    private val listOfBackgroundAdapter: JsonAdapter<List<Background>> = moshi.adapter(Types.newParameterizedType(List::class.java, Background::class.java), emptySet(), "backgrounds")
 
     /**
      * If the backgrounds key appears more than once, the last value read wins.
      */
     override fun fromJson(reader: JsonReader): BackgroundListResponse {
-        reader.b()
+        reader.beginObject()
         var backgrounds: List<Background>? = null
-        while (reader.e()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null fails at once instead of leaving the field unset.
                 0 -> backgrounds = listOfBackgroundAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("backgrounds", "backgrounds", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A missing key throws, but an empty list is accepted.
         return backgrounds?.let {
             BackgroundListResponse(
@@ -47,10 +47,10 @@ class BackgroundListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BackgroundLi
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("backgrounds")
+        writer.beginObject()
+        writer.name("backgrounds")
         listOfBackgroundAdapter.toJson(writer, value_.backgrounds)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BackgroundListResponse)"

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import collections.JsonUtil
 
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
 
@@ -24,9 +24,9 @@ class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
     override fun fromJson(reader: JsonReader): DebugEvent {
         var time: Long? = null
         var log: String? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.S(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     time = longAdapter.fromJson(reader)
                     // An explicit JSON null is reported here, as distinct from a key that never
@@ -44,12 +44,12 @@ class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
                 }
 
                 -1 -> {
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // A field that never appeared is still null here and is reported as missing.
         return DebugEvent(time = time ?: throw JsonExceptions.missingProperty("time", "time", reader),
             log = log ?: throw JsonExceptions.missingProperty("log", "log", reader))
@@ -60,11 +60,11 @@ class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("time")
+        writer.beginObject()
+        writer.name("time")
         longAdapter.toJson(writer, value_.time)
-        writer.i("log")
+        writer.name("log")
         stringAdapter.toJson(writer, value_.log)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Unlike the profile and status adapters, both keys here are mandatory and non-null.

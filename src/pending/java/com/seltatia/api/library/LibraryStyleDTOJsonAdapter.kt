@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import coroutines.CoroutineLauncher
-import errors.JsonExceptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes LibraryStyleDTO. All six keys are required, and none of them may be null.
@@ -17,7 +17,7 @@ class LibraryStyleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyleDTO>() 
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "image_url", "artwork", "models", "paid")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
-    private val listOfLibraryStyleModelDTOAdapter: JsonAdapter<List<LibraryStyleModelDTO>> = moshi.adapter(CoroutineLauncher.newParameterizedType(List::class.java, LibraryStyleModelDTO::class.java), emptySet(), "models")
+    private val listOfLibraryStyleModelDTOAdapter: JsonAdapter<List<LibraryStyleModelDTO>> = moshi.adapter(Types.newParameterizedType(List::class.java, LibraryStyleModelDTO::class.java), emptySet(), "models")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "paid")
 
     override fun fromJson(reader: JsonReader): LibraryStyleDTO? {

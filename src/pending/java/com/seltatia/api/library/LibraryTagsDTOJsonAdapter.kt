@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import coroutines.CoroutineLauncher
-import errors.JsonExceptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class LibraryTagsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagsDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("tags")
@@ -13,7 +13,7 @@ class LibraryTagsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagsDTO>() {
      * The parameterized List type lets Moshi read each item as a LibraryTagDTO.
      */
     private val listOfLibraryTagDTOAdapter: JsonAdapter<List<LibraryTagDTO>> =
-        moshi.adapter(CoroutineLauncher.newParameterizedType(List::class.java, LibraryTagDTO::class.java), emptySet(), "tags")
+        moshi.adapter(Types.newParameterizedType(List::class.java, LibraryTagDTO::class.java), emptySet(), "tags")
 
     override fun fromJson(reader: JsonReader): LibraryTagsDTO? {
         var tags: List<LibraryTagDTO>? = null

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import coroutines.CoroutineLauncher
-import errors.JsonExceptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class PutLibraryFavoritesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PutLibraryFavoritesDTO>() {
     /**
@@ -13,7 +13,7 @@ class PutLibraryFavoritesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PutLibraryFa
      */
     private val options: JsonReader.Options = JsonReader.Options.of("styles_ids")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(CoroutineLauncher.newParameterizedType(List::class.java, String::class.java), emptySet(), "styleIds")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "styleIds")
 
     override fun fromJson(reader: JsonReader): PutLibraryFavoritesDTO? {
         var styleIds: List<String>? = null

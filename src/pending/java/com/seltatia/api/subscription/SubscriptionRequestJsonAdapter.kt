@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes SubscriptionRequest. Ten fields are required, while screen_id and source may be
@@ -57,13 +57,13 @@ public class SubscriptionRequestJsonAdapter public constructor(
         var screenId: String? = null
         var source: String? = null
 
-        reader.b()
-        while (reader.e()) {
-            when (reader.S(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name, skip it and its value.
-                    reader.V()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field fails here with unexpectedNull. A key
                 // that never appears fails later with missingProperty.
@@ -91,7 +91,7 @@ public class SubscriptionRequestJsonAdapter public constructor(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // These checks run only after the whole object has been read. The first missing field in
         // this order is the one reported.
         if (deviceId == null) throw JsonExceptions.missingProperty("deviceId", "device_id", reader)
@@ -132,43 +132,43 @@ public class SubscriptionRequestJsonAdapter public constructor(
         }
         // Fields are always written in the same order and under the same keys that fromJson reads,
         // so output from this method parses back through this adapter.
-        writer.b()
-        writer.i("device_id")
+        writer.beginObject()
+        writer.name("device_id")
         stringAdapter.toJson(writer, value_.deviceId)
 
-        writer.i("appsflyier_id")
+        writer.name("appsflyier_id")
         stringAdapter.toJson(writer, value_.appsflyerId)
 
-        writer.i("adid")
+        writer.name("adid")
         stringAdapter.toJson(writer, value_.adid)
 
-        writer.i("app")
+        writer.name("app")
         stringAdapter.toJson(writer, value_.app)
 
-        writer.i("price")
+        writer.name("price")
         floatAdapter.toJson(writer, value_.price)
 
-        writer.i("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, value_.currency)
 
-        writer.i("android_id")
+        writer.name("android_id")
         stringAdapter.toJson(writer, value_.androidId)
 
-        writer.i("package_name")
+        writer.name("package_name")
         stringAdapter.toJson(writer, value_.packageName)
 
-        writer.i("subscription_id")
+        writer.name("subscription_id")
         stringAdapter.toJson(writer, value_.subscriptionId)
 
-        writer.i("token")
+        writer.name("token")
         stringAdapter.toJson(writer, value_.token)
 
-        writer.i("screen_id")
+        writer.name("screen_id")
         nullableStringAdapter.toJson(writer, value_.screenId)
 
-        writer.i("source")
+        writer.name("source")
         nullableStringAdapter.toJson(writer, value_.source)
 
-        writer.e()
+        writer.endObject()
     }
 }

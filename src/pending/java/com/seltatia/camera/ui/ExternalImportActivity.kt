@@ -27,7 +27,7 @@ import di.ScreenComponent
 
 import camera.ImportImageBlock
 import coroutines.Dispatchers
-import inject.Preconditions
+import dagger.internal.Preconditions
 import prefs.PrefsService
 import services.AppService
 import text.Strings

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventBuffer
 import app.base.BaseActivity
-import app.check.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import app.coroutine.createDefaultScope
 import app.coroutines.Dispatchers
 import app.host.ToolbarHost

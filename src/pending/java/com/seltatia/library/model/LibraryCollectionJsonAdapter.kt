@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.launch.CoroutineLauncher
-import moshierrors.JsonExceptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class LibraryCollectionJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryCollection>() {
 
@@ -16,7 +16,7 @@ class LibraryCollectionJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryCollection
 
 	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-	private val listOfLibraryStyleAdapter: JsonAdapter<List<LibraryStyle>> = moshi.adapter(CoroutineLauncher.newParameterizedType(List::class.java, LibraryStyle::class.java), emptySet(), "styles")
+	private val listOfLibraryStyleAdapter: JsonAdapter<List<LibraryStyle>> = moshi.adapter(Types.newParameterizedType(List::class.java, LibraryStyle::class.java), emptySet(), "styles")
 
 	override fun fromJson(reader: JsonReader): LibraryCollection {
 		reader.beginObject()

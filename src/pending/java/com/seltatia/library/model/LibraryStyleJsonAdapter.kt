@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import collections.JsonUtil
 import launcher.CoroutineLauncher
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 import textutil.Strings
 
 /**

@@ -29,7 +29,7 @@ import app.lambdas.AnalyticsCallback
 import app.media.ImageDataFactory
 import app.adapters.SpacingDecoration
 import app.support.ComponentHolder
-import checks.Preconditions
+import dagger.internal.Preconditions
 import contracts.MultiplePermissionsContract
 import contracts.ResultContract
 import app.coroutine.CollectionUtils

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
 
@@ -41,13 +41,13 @@ class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
     var weeklyProductId: String? = null
     var analytics: String? = null
 
-    reader.b()
+    reader.beginObject()
 
-    while (reader.e()) {
-      when (reader.S(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.V()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           isControl = stringAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
       }
     }
 
-    reader.d()
+    reader.endObject()
 
     // Every property is required, so any field still unset once the object ends throws.
     if (isControl == null) {
@@ -140,27 +140,27 @@ class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
       )
     }
 
-    writer.b()
+    writer.beginObject()
 
     // Keys use the same JSON names as options, so written output reads back through fromJson.
-    writer.i("isControl")
+    writer.name("isControl")
     stringAdapter.toJson(writer, value.isControl)
 
-    writer.i("testActive")
+    writer.name("testActive")
     stringAdapter.toJson(writer, value.isTestActive)
 
-    writer.i("halfYearProductID")
+    writer.name("halfYearProductID")
     stringAdapter.toJson(writer, value.halfYearProductId)
 
-    writer.i("monthlyProductID")
+    writer.name("monthlyProductID")
     stringAdapter.toJson(writer, value.monthlyProductId)
 
-    writer.i("weeklyProductID")
+    writer.name("weeklyProductID")
     stringAdapter.toJson(writer, value.weeklyProductId)
 
-    writer.i("analytics")
+    writer.name("analytics")
     stringAdapter.toJson(writer, value.analytics)
 
-    writer.e()
+    writer.endObject()
   }
 }

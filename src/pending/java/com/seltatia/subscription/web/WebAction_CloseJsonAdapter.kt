@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class WebAction_CloseJsonAdapter(moshi: Moshi) : JsonAdapter<Close>() {
   private val options: JsonReader.Options = JsonReader.Options.of("context")

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
-import util.CoroutineLauncher
+import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.Types
 
 class WebAction_LogEventJsonAdapter(moshi: Moshi) : JsonAdapter<LogEvent>() {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "params")
@@ -14,7 +14,7 @@ class WebAction_LogEventJsonAdapter(moshi: Moshi) : JsonAdapter<LogEvent>() {
       emptySet(), "name")
 
   private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-      moshi.adapter(CoroutineLauncher.newParameterizedType(Map::class.java, String::class.java, Any::class.java,),
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java,),
       emptySet(), "params")
 
   override fun fromJson(reader: JsonReader): LogEvent {

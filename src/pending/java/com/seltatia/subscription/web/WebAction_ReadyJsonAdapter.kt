@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
-import util.CoroutineLauncher
+import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.Types
 
 class WebAction_ReadyJsonAdapter(moshi: Moshi) : JsonAdapter<Ready>() {
   private val options: JsonReader.Options = JsonReader.Options.of("screenID", "products")
@@ -13,7 +13,7 @@ class WebAction_ReadyJsonAdapter(moshi: Moshi) : JsonAdapter<Ready>() {
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "screenId")
 
-  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(CoroutineLauncher.newParameterizedType(List::class.java, String::class.java,), emptySet(),
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java,), emptySet(),
       "productIds")
 
   override fun fromJson(reader: JsonReader): Ready {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshierrors.JsonExceptions
-import reflect.TypeFactory
+import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.Types
 import java.util.Date
 
 class MediaVersionPostJsonAdapter(
@@ -27,7 +27,7 @@ class MediaVersionPostJsonAdapter(
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "likesCount")
 
-  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(TypeFactory.newParameterizedType(
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(
       List::class.java, String::class.java), emptySet(), "features")
 
   private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "date")
