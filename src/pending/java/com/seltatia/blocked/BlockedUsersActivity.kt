@@ -87,7 +87,7 @@ class BlockedUsersActivity : BaseActivity() {
         }
 
         override fun onError(e: Throwable) {
-          OD11o.oQIO0.OOIO1.QIQOO(e, "error when getting feed users list")
+          timber.log.Timber.e(e, "error when getting feed users list")
         }
       })
   }

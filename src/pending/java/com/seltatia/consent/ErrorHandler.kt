@@ -10,5 +10,5 @@ object ErrorHandler : Action1<Throwable> {
         logError(t)
     }
 
-    private fun logError(throwable: Throwable) = g.a.a.c(throwable)
+    private fun logError(throwable: Throwable) = timber.log.Timber.e(throwable)
 }

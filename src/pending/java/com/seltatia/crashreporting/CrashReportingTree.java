@@ -3,9 +3,9 @@ package com.seltatia.crashreporting;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /** Forwards errors and warnings that carry a throwable to Crashlytics. */
-public class CrashReportingTree extends I1OQ0.OollO.Qooll.Q11D1 {
+public class CrashReportingTree extends timber.log.Timber.Tree {
     @Override
-    protected void IQOIQ(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // Priorities 6 and 5 are Log ERROR and WARN. Other priorities, or no throwable, are
         // dropped. Any Crashlytics exception is swallowed.
         if (t != null) {

@@ -3,7 +3,6 @@ package com.seltatia.remoteconfig;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import I1OQ0.OollO.Qooll;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -43,7 +42,7 @@ public final class RemoteConfigManager {
         // The subject does not replay, so subscribe before the task completes or the Boolean is
         // missed.
         PublishSubject<Boolean> digest = PublishSubject.create();
-        Qooll.IQOIQ("fetch config");
+        timber.log.Timber.d("fetch config");
         this.remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
 
             @Override
@@ -51,10 +50,10 @@ public final class RemoteConfigManager {
                 // Both branches emit exactly one Boolean; no completion or error is sent.
                 if (task.O1Oo1()) {
                     digest.lDOQo(Boolean.valueOf(true));
-                    Qooll.IQOIQ("remote config fetched");
+                    timber.log.Timber.d("remote config fetched");
                 } else {
                     digest.lDOQo(Boolean.valueOf(false));
-                    Qooll.IQOIQ("remote config fetch failed");
+                    timber.log.Timber.d("remote config fetch failed");
                 }
             }
         });
@@ -105,7 +104,7 @@ public final class RemoteConfigManager {
                 }
             }
         } catch (Throwable e) {
-            Qooll.lDOQo(e);
+            timber.log.Timber.e(e);
         }
 
         return params;

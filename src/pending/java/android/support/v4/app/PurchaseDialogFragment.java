@@ -289,7 +289,7 @@ public class PurchaseDialogFragment extends RxPurchaseDialogFragment {
 
                     @Override
                     public void onError(Throwable error) {
-                        IID1l.OOOQO.I0oI1.l011D(error);
+                        timber.log.Timber.e(error);
                     }
                 });
     }
@@ -374,7 +374,7 @@ public class PurchaseDialogFragment extends RxPurchaseDialogFragment {
 
                     @Override
                     public void onError(Throwable error) {
-                        IID1l.OOOQO.I0oI1.l011D(error);
+                        timber.log.Timber.e(error);
                     }
                 });
     }

@@ -133,7 +133,7 @@ public class StyleCropActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         event.trackFailed(e);
-                        g.a.a_2.a(e, "Failed to process cropped picture");
+                        timber.log.Timber.e(e, "Failed to process cropped picture");
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class StyleCropActivity extends BaseActivity {
 
             @Override
             public void a(Throwable e) {
-                g.a.a_2.c(e);
+                timber.log.Timber.e(e);
                 finish();
             }
         }).a(fileStore.getCroppedImageFile());

@@ -215,7 +215,7 @@ public final class PhotoEditSession {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            I1OQ0.OollO.Qooll.lDOQo(throwable);
+            timber.log.Timber.e(throwable);
         }
     }
 
@@ -236,7 +236,7 @@ public final class PhotoEditSession {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            I1OQ0.OollO.Qooll.lDOQo(throwable);
+            timber.log.Timber.e(throwable);
         }
     }
 
@@ -261,7 +261,7 @@ public final class PhotoEditSession {
                 throw null;
             }
         } catch (Throwable throwable) {
-            I1OQ0.OollO.Qooll.lDOQo(throwable);
+            timber.log.Timber.e(throwable);
         }
     }
 
@@ -275,7 +275,7 @@ public final class PhotoEditSession {
                 throw null;
             }
         } catch (Throwable throwable) {
-            I1OQ0.OollO.Qooll.lDOQo(throwable);
+            timber.log.Timber.e(throwable);
         }
     }
 
@@ -335,7 +335,7 @@ public final class PhotoEditSession {
                 BitmapExtKt.recycleSafely(bitmap5);
             }
         } catch (Throwable throwable) {
-            I1OQ0.OollO.Qooll.lDOQo(throwable);
+            timber.log.Timber.e(throwable);
         }
     }
 

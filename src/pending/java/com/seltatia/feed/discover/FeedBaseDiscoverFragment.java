@@ -105,7 +105,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 c.c.b.d_2.b(e, "e");
-                g.a.a_2.a(e, "failed to load gallery styles feed");
+                timber.log.Timber.e(e, "failed to load gallery styles feed");
                 getRetryDecorator().show(new Action() {
                     @Override
                     public final void run() {
@@ -198,7 +198,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
      * snackbar is dismissed. On error the snackbar's retry calls this method again.
      */
     private final void loadMore() {
-        g.a.a_2.a("try to load more");
+        timber.log.Timber.d("try to load more");
         this.fetchNextPage().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a((p) bindToLifecycle()).b((q) (new RxObserver() {
             public void onPageLoaded(FeedPage result) {
                 c.c.b.d_2.b(result, "result");
@@ -219,7 +219,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
                         FeedBaseDiscoverFragment.loadMoreFromFragment(FeedBaseDiscoverFragment.this);
                     }
                 });
-                g.a.a_2.a(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
             }
 
             @Override

@@ -17,7 +17,7 @@ public final class ImageSizeCalculator extends ImageSize<FeedPost> {
     @Override
     public int[] getSize(FeedPost item, int position, int cellWidth) {
         c.c.b.d_2.b(item, "item");
-        g.a.a_2.a("width pixels: %d", Integer.valueOf(this.width));
+        timber.log.Timber.d("width pixels: %d", Integer.valueOf(this.width));
         return new int[]{this.width, (int)Math.round(this.width / item.getAspectRatio())};
     }
 }

@@ -23,7 +23,7 @@ import com.seltatia.ui.BaseActivity;
 import com.seltatia.widgets.recyclerview.RecyclerAdapter;
 import com.seltatia.widgets.recyclerview.RecyclerItem;
 import com.seltatia.widgets.toolbar.ToolbarConfigurator;
-import g.a.a_2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,7 +93,7 @@ public class FollowingActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 // Errors are only reported. Nothing is added and load-more stays as it was.
-                a_2.a(e, "error when getting following list");
+                Timber.e(e, "error when getting following list");
               }
             });
   }
@@ -123,7 +123,7 @@ public class FollowingActivity extends BaseActivity {
 
               @Override
               public void onError(Throwable e) {
-                a_2.a(e, "error when getting following list");
+                Timber.e(e, "error when getting following list");
               }
             });
   }

@@ -101,7 +101,7 @@ class SearchUsersActivity : BaseActivity() {
         }
 
         override fun onError(e: Throwable) {
-          g.a.a.c(e)
+          timber.log.Timber.e(e)
         }
       })
   }
@@ -276,13 +276,13 @@ class SearchUsersActivity : BaseActivity() {
 
   private object SuggestionErrorConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) {
-      g.a.a.c(t)
+      timber.log.Timber.e(t)
     }
   }
 
   private object ErrorLogConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) {
-      g.a.a.c(t)
+      timber.log.Timber.e(t)
     }
   }
 

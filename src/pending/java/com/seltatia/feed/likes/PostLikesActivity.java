@@ -27,7 +27,7 @@ import com.seltatia.ui.BaseActivity;
 import com.seltatia.widgets.recyclerview.RecyclerAdapter;
 import com.seltatia.widgets.recyclerview.RecyclerItem;
 import com.seltatia.widgets.toolbar.ToolbarConfigurator;
-import g.a.a_2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -132,7 +132,7 @@ public class PostLikesActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 // Errors are only reported. The list keeps what it already had.
-                a_2.a(e, "error when getting feed users list");
+                Timber.e(e, "error when getting feed users list");
               }
             });
   }

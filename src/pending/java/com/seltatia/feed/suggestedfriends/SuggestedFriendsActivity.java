@@ -133,7 +133,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // On error the list is left as it is.
-                g.a.a_2.a(e, "error when getting suggested friends list");
+                timber.log.Timber.e(e, "error when getting suggested friends list");
             }
         });
     }

@@ -126,7 +126,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                g.a.a_2.a(throwable, "failed to load gallery styles feed");
+                timber.log.Timber.e(throwable, "failed to load gallery styles feed");
                 snackbarHelper.showError(new Action() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        g.a.a_2.a("try to load more");
+        timber.log.Timber.d("try to load more");
         fetchMore().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
             @Override
             public void onNext(FeedPage feedPage) {
@@ -159,7 +159,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
                     }
                 });
 
-                g.a.a_2.a(throwable, "failed to load feed");
+                timber.log.Timber.e(throwable, "failed to load feed");
             }
         });
     }
@@ -215,7 +215,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
         }, new ImageSize<FeedPost>() {
             @Override
             public int[] getSize(FeedPost item, int first, int last) {
-                g.a.a_2.a("width pixels: %d", width);
+                timber.log.Timber.d("width pixels: %d", width);
 
                 // The height keeps the post's aspect ratio, e.g. width 1080 with ratio 1.5 gives
                 // height 720.

@@ -121,7 +121,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                g.a.a_2.a(throwable, "failed to load gallery styles feed");
+                timber.log.Timber.e(throwable, "failed to load gallery styles feed");
 
                 snackbarHelper.showError(new Action() {
                     @Override
@@ -134,7 +134,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        g.a.a_2.a("try to load more");
+        timber.log.Timber.d("try to load more");
         // Only the success path below hides this progress indicator.
         listController.showProgress();
         fetchMore().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
@@ -154,7 +154,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
                     }
                 });
 
-                g.a.a_2.a(throwable, "failed to load feed");
+                timber.log.Timber.e(throwable, "failed to load feed");
             }
         });
     }

@@ -131,7 +131,7 @@ public class FeedFragment extends HomeTabFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    g.a.a_2.a("onCreateView");
+    timber.log.Timber.d("onCreateView");
     View inflate = inflater.inflate(R.layout.feed_fragment, container, false);
     // Views are bound first because the adapter, snackbar and top padding below all read the bound
     // fields.
@@ -159,7 +159,7 @@ public class FeedFragment extends HomeTabFragment {
   }
 
   @Override public void onDestroyView() {
-    g.a.a_2.a("onDestroyView");
+    timber.log.Timber.d("onDestroyView");
     // The adapter is released while feedList is still bound; unbind() sets it to null.
     adapter.release();
     unbinder.unbind();
@@ -178,7 +178,7 @@ public class FeedFragment extends HomeTabFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    g.a.a_2.a("onViewCreated");
+    timber.log.Timber.d("onViewCreated");
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
         loadTrendingPosts(true);
@@ -208,11 +208,11 @@ public class FeedFragment extends HomeTabFragment {
    */
   private void loadTrendingPosts(final boolean refresh) {
     if (loading) {
-      g.a.a_2.a("returning, loading in progress");
+      timber.log.Timber.d("returning, loading in progress");
       return;
     }
     loading = true;
-    g.a.a_2.a("try load trending posts refresh[%s]", refresh);
+    timber.log.Timber.d("try load trending posts refresh[%s]", refresh);
     adapter.showLoading();
     loadFeedData(refresh)
         .a(b.b.a.b.a_2.a())
@@ -238,7 +238,7 @@ public class FeedFragment extends HomeTabFragment {
                 loadTrendingPosts(refresh);
               }
             });
-            g.a.a_2.a(throwable, "failed to load feed");
+            timber.log.Timber.e(throwable, "failed to load feed");
           }
         });
   }
@@ -327,7 +327,7 @@ public class FeedFragment extends HomeTabFragment {
             }
           }, new b.b.d.e_2<Throwable>() {
             @Override public void a(Throwable throwable) throws Exception {
-              g.a.a_2.c(throwable);
+              timber.log.Timber.e(throwable);
             }
           });
     }
@@ -352,7 +352,7 @@ public class FeedFragment extends HomeTabFragment {
    * calls this method again.
    */
   private void loadMorePosts() {
-    g.a.a_2.a("try to load more");
+    timber.log.Timber.d("try to load more");
     adapter.showLoading();
     feedRepository.fetchNextPage()
         .b(b.b.i.a_2.b())
@@ -364,7 +364,7 @@ public class FeedFragment extends HomeTabFragment {
           }
         }).b(new RxObserver<List<FeedPost>>() {
       @Override public void onNext(List<FeedPost> posts) {
-        g.a.a_2.a("more posts loaded:" + posts.size());
+        timber.log.Timber.d("more posts loaded:" + posts.size());
         adapter.addAll(buildPostItems(posts));
         snackbar.hide();
       }
@@ -375,7 +375,7 @@ public class FeedFragment extends HomeTabFragment {
             loadMorePosts();
           }
         });
-        g.a.a_2.a(throwable, "failed to load feed");
+        timber.log.Timber.e(throwable, "failed to load feed");
       }
     });
   }

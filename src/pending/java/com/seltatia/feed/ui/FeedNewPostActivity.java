@@ -59,7 +59,7 @@ public class FeedNewPostActivity extends BaseActivity {
       }
 
       @Override public void onError(Throwable error) {
-        j.a.a_2.a(error, "failed to upload");
+        timber.log.Timber.e(error, "failed to upload");
       }
     });
   }

@@ -191,7 +191,7 @@ class ArtStylesFragment : LibraryBaseFragment() {
         }
 
         override fun handleError(e: Throwable) {
-            I1OQ0.OollO.Qooll.lDOQo(e)
+            timber.log.Timber.e(e)
             // Any IOException, including the offline check in loadBlocks, skips the error view and
             // only shows the offline list. Other errors show both.
             if (e !is IOException) {

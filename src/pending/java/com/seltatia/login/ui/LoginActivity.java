@@ -222,18 +222,18 @@ public class LoginActivity extends BaseActivity {
     LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
       @Override
       public void onSuccess(LoginResult loginResult) {
-        g.a.a_2.c("facebook login success");
+        timber.log.Timber.d("facebook login success");
         loginWithFacebook(loginResult.a().b());
       }
 
       @Override
       public void onCancel() {
-        g.a.a_2.c("facebook login canceled");
+        timber.log.Timber.d("facebook login canceled");
       }
 
       @Override
       public void onError(FacebookException error) {
-        g.a.a_2.c("facebook login error:" + error.getMessage());
+        timber.log.Timber.d("facebook login error:" + error.getMessage());
       }
     });
   }
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity {
       @Override
       public void onFailure(Throwable exception) {
         analyticsEvent.logFailure(exception);
-        g.a.a_2.a(exception, "failed to login with account kit code");
+        timber.log.Timber.e(exception, "failed to login with account kit code");
       }
 
       @Override
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity {
       @Override
       public void onFailure(Throwable exception) {
         analyticsEvent.logFailure(exception);
-        g.a.a_2.a(exception, "failed to login with account kit code");
+        timber.log.Timber.e(exception, "failed to login with account kit code");
       }
 
       @Override

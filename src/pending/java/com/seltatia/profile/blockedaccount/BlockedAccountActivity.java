@@ -83,7 +83,7 @@ public class BlockedAccountActivity extends BaseActivity {
 
           @Override
           public void onLoadError(Throwable throwable) {
-            OD11o.oQIO0.OOIO1.QIQOO(throwable, "error when loading reported content");
+            timber.log.Timber.e(throwable, "error when loading reported content");
           }
         });
     // Same isAccountBlocked test as in showBlockedContent, so title and header adapter agree.

@@ -54,7 +54,7 @@ public class RedirectProfileIntentService extends IntentService {
     }catch (Throwable throwable){
       // On any failure only home opens and the error is logged.
       startActivities(new Intent[]{HomeActivity.createIntent(this)});
-      OD11o.oQIO0.OOIO1.QIQOO(throwable, "failed_to_redirect_by_username");
+      timber.log.Timber.e(throwable, "failed_to_redirect_by_username");
     }
   }
 

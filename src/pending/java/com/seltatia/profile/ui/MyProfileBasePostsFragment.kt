@@ -120,7 +120,7 @@ abstract class MyProfileBasePostsFragment : RxFragment() {
           }
 
           override fun onError(e: Throwable) {
-            OD11o.oQIO0.OOIO1.QIQOO(e, "failed to load gallery styles feed")
+            timber.log.Timber.e(e, "failed to load gallery styles feed")
             // Errors only re-arm the retry action, which repeats the load with the same force
             // value.
             retryDecorator.setActionListener { loadPosts(force) }
@@ -129,7 +129,7 @@ abstract class MyProfileBasePostsFragment : RxFragment() {
   }
 
   private fun loadMorePosts() {
-    OD11o.oQIO0.OOIO1.QIQOO("try to load more")
+    timber.log.Timber.d("try to load more")
     createLoadMoreObservable()
         .ooIOI(D010l.D010l.IO0O1.OOIO1.ooIOI())
         .QIQOO(D010l.D010l.oQIO0.D010l.OOIO1.QIQOO())
@@ -145,7 +145,7 @@ abstract class MyProfileBasePostsFragment : RxFragment() {
 
           override fun onError(e: Throwable) {
             retryDecorator.setActionListener { loadMorePosts() }
-            OD11o.oQIO0.OOIO1.QIQOO(e, "failed to load feed")
+            timber.log.Timber.e(e, "failed to load feed")
           }
         })
   }

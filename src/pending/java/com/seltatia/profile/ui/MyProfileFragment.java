@@ -176,7 +176,7 @@ public class MyProfileFragment extends RxFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        OD11o.oQIO0.OOIO1.ooIOI(e);
+                        timber.log.Timber.e(e);
                     }
                 });
         // Re-checked here so a login or sign-out done on another screen is reflected.
@@ -348,7 +348,7 @@ public class MyProfileFragment extends RxFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        OD11o.oQIO0.OOIO1.QIQOO(e);
+                        timber.log.Timber.e(e);
                         // On failure, the retry action runs the same load again. A later success
                         // hides the snackbar.
                         snackbarHelper.showRetry(new ActionListener() {
@@ -452,18 +452,18 @@ public class MyProfileFragment extends RxFragment {
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                OD11o.oQIO0.OOIO1.ooIOI("facebook login success");
+                timber.log.Timber.d("facebook login success");
                 uploadFacebookPicture(loginResult.getAccessToken().I0Q0o());
             }
 
             @Override
             public void onCancel() {
-                OD11o.oQIO0.OOIO1.ooIOI("facebook login canceled");
+                timber.log.Timber.d("facebook login canceled");
             }
 
             @Override
             public void onError(FacebookException exception) {
-                OD11o.oQIO0.OOIO1.ooIOI("facebook login error:" + exception.getMessage());
+                timber.log.Timber.d("facebook login error:" + exception.getMessage());
             }
         });
     }
@@ -503,7 +503,7 @@ public class MyProfileFragment extends RxFragment {
                     @Override
                     public void onError(Throwable e) {
                         profilePhotoTracker.trackError(e);
-                        OD11o.oQIO0.OOIO1.QIQOO(e, "error when getting profile picture from facebook");
+                        timber.log.Timber.e(e, "error when getting profile picture from facebook");
                     }
                 });
     }
@@ -530,7 +530,7 @@ public class MyProfileFragment extends RxFragment {
                     @Override
                     public void onError(Throwable e) {
                         profilePhotoTracker.trackError(e);
-                        OD11o.oQIO0.OOIO1.QIQOO(e, "error when uploading profile picture");
+                        timber.log.Timber.e(e, "error when uploading profile picture");
                     }
                 });
     }
@@ -557,7 +557,7 @@ public class MyProfileFragment extends RxFragment {
                     @Override
                     public void onError(Throwable e) {
                         profilePhotoTracker.trackError(e);
-                        OD11o.oQIO0.OOIO1.QIQOO(e, "error when deleting profile picture");
+                        timber.log.Timber.e(e, "error when deleting profile picture");
                     }
                 });
     }

@@ -95,7 +95,7 @@ abstract class ProfileBasePostsFragment : RxFragment() {
           }
 
           override fun onError(e: Throwable) {
-            OD11o.oQIO0.OOIO1.QIQOO(e, "failed to load gallery styles feed")
+            timber.log.Timber.e(e, "failed to load gallery styles feed")
             retryDecorator.setRetryAction(object : ActionListener {
               override fun onAction() {
                 // The retry repeats the failed call with the same refresh flag it was first given.
@@ -110,7 +110,7 @@ abstract class ProfileBasePostsFragment : RxFragment() {
   abstract fun loadMoreObservable(): O01ol<FeedPage>
 
   private fun loadMore() {
-    OD11o.oQIO0.OOIO1.QIQOO("try to load more")
+    timber.log.Timber.d("try to load more")
     loadMoreObservable()
         .ooIOI(D010l.D010l.IO0O1.OOIO1.ooIOI())
         .QIQOO(D010l.D010l.oQIO0.D010l.OOIO1.QIQOO())
@@ -130,7 +130,7 @@ abstract class ProfileBasePostsFragment : RxFragment() {
                 loadMore()
               }
             })
-            OD11o.oQIO0.OOIO1.QIQOO(e, "failed to load feed")
+            timber.log.Timber.e(e, "failed to load feed")
           }
         })
   }

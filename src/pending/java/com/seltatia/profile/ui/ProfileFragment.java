@@ -219,7 +219,7 @@ public class ProfileFragment extends HomeTabFragment {
           }
 
           @Override public void onError(Throwable error) {
-            g.a.a_2.c(error);
+            timber.log.Timber.e(error);
           }
         });
     // The login state may have changed while the fragment was paused.
@@ -377,7 +377,7 @@ public class ProfileFragment extends HomeTabFragment {
 
           @Override
           public void onError(Throwable error) {
-            g.a.a_2.b(error);
+            timber.log.Timber.e(error);
             // Retry reruns the whole loadProfile, not just the feed.
             snackbarHelper.showRetry(() -> loadProfile());
             loading = false;
@@ -406,7 +406,7 @@ public class ProfileFragment extends HomeTabFragment {
 
           @Override
           public void onError(Throwable error) {
-            g.a.a_2.b(error);
+            timber.log.Timber.e(error);
             snackbarHelper.showRetry(() -> loadProfile());
             loading = false;
           }
@@ -482,18 +482,18 @@ public class ProfileFragment extends HomeTabFragment {
     LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
       @Override
       public void onSuccess(LoginResult loginResult) {
-        g.a.a_2.c("facebook login success");
+        timber.log.Timber.d("facebook login success");
         uploadFacebookPicture(loginResult.getAccessToken().k());
       }
 
       @Override
       public void onCancel() {
-        g.a.a_2.c("facebook login canceled");
+        timber.log.Timber.d("facebook login canceled");
       }
 
       @Override
       public void onError(FacebookException exception) {
-        g.a.a_2.c("facebook login error:" + exception.getMessage());
+        timber.log.Timber.d("facebook login error:" + exception.getMessage());
       }
     });
   }
@@ -531,7 +531,7 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
-            g.a.a_2.a(error, "error when getting profile picture from facebook");
+            timber.log.Timber.e(error, "error when getting profile picture from facebook");
           }
         });
   }
@@ -552,7 +552,7 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
-            g.a.a_2.a(error, "error when uploading profile picture");
+            timber.log.Timber.e(error, "error when uploading profile picture");
           }
         });
   }
@@ -571,7 +571,7 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
-            g.a.a_2.a(error, "error when deleting profile picture");
+            timber.log.Timber.e(error, "error when deleting profile picture");
           }
         });
   }

@@ -25,7 +25,7 @@ public class StylesLoadService extends Service {
   public void onCreate() {
     super.onCreate();
 
-    j.a.a_2.a("onCreate");
+    timber.log.Timber.d("onCreate");
     // Injection has to happen before the next statement, which dereferences stylesLoader.
     StylesComponent.builder().appComponent(PrismaApplication.getAppComponent(this)).build().inject(this);
     // Loading starts once per service instance here, not per start command, so repeated start()
@@ -38,7 +38,7 @@ public class StylesLoadService extends Service {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    j.a.a_2.a("onStartCommand");
+    timber.log.Timber.d("onStartCommand");
     // If the process is killed, the system does not recreate this service.
     return START_NOT_STICKY;
   }
@@ -46,6 +46,6 @@ public class StylesLoadService extends Service {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    j.a.a_2.a("onDestroy");
+    timber.log.Timber.d("onDestroy");
   }
 }

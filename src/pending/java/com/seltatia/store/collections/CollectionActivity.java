@@ -117,7 +117,7 @@ public class CollectionActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Errors are passed on with a message. The list and title keep their
                         // previous contents, which are empty on a first failure.
-                        j.a.a_2.b(e, "failed to load collection");
+                        timber.log.Timber.e(e, "failed to load collection");
                     }
                 }
         );

@@ -89,7 +89,7 @@ public class CollectionsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Errors are passed on with a message. The list keeps its previous
                         // contents, which are empty on a first failure.
-                        j.a.a_2.b(e, "failed to load collection");
+                        timber.log.Timber.e(e, "failed to load collection");
                     }
 
                     @Override

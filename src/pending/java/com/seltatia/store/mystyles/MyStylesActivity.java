@@ -180,7 +180,7 @@ public class MyStylesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        g.a.a_2.b(error, "error when loading my list of styles");
+                        timber.log.Timber.e(error, "error when loading my list of styles");
                     }
 
                     @Override

@@ -119,7 +119,7 @@ public class RemovedStylesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-                        g.a.a_2.a(error, "error when loading removed styles");
+                        timber.log.Timber.e(error, "error when loading removed styles");
                         // Retry calls loadRemovedStyles again, which hides this snackbar and shows
                         // progress before subscribing.
                         undoSnackbar.showRetry(new Action0() {

@@ -97,7 +97,7 @@ public class StoreActivity extends BaseActivity {
             loadStoreItems();
           }
         });
-        g.a.a_2.a(e, "error when loading store items");
+        timber.log.Timber.e(e, "error when loading store items");
       }
     });
     // Tracked once per call, retries included, without waiting for the result.

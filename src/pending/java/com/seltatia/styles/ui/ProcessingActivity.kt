@@ -28,7 +28,7 @@ open class ProcessingActivity : com.seltatia.styles.ui.base.BaseActivity() {
                         onProcessingFinished(style, showsPreview, result)
                     }
                 } catch (e: Exception) {
-                    OI0DO.lQIDI.Do11D.oo1lD(e)
+                    timber.log.Timber.e(e)
                     // Code 1 exits instead of reporting failure.
                     if (e is ProcessingException && e.code == 1) {
                         exitProcessing()

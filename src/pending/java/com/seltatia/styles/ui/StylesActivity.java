@@ -365,7 +365,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                     public void onError(Throwable e) {
                         processingTimer.stop();
                         ProcessingEvent.Companion.failure().send(e);
-                        g.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
                 });
     }
@@ -437,7 +437,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 .b(new SimpleObserver<PurchaseStatus>() {
                     @Override
                     public void onNext(PurchaseStatus status) {
-                        g.a.a_2.b("status: %s", status.toString());
+                        timber.log.Timber.d("status: %s", status.toString());
                         switch (status.getState()) {
                             case NOTPURCHASED:
                                 showPurchaseScreenIfDue();
@@ -447,7 +447,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
                 });
     }
@@ -582,7 +582,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 .b(new SimpleObserver<PurchaseStatus>() {
                     @Override
                     public void onNext(PurchaseStatus status) {
-                        g.a.a_2.b("status: %s", status.toString());
+                        timber.log.Timber.d("status: %s", status.toString());
                         switch (status.getState()) {
                             case NOTPURCHASED:
                                 notPurchased.run();
@@ -595,7 +595,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                         notPurchased.run();
                     }
                 });
@@ -672,7 +672,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 .b(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean connected) {
-                        g.a.a_2.a("connected:" + connected);
+                        timber.log.Timber.d("connected:" + connected);
                         stylesAdapter.refresh();
                     }
                 });
@@ -990,7 +990,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
             new ErrorEvent(ErrorEvent.Type.UNKNOWN).send();
         }
         processErrorLayout.setVisibility(View.VISIBLE);
-        g.a.a_2.a(throwable, "failed to load processed image");
+        timber.log.Timber.e(throwable, "failed to load processed image");
     }
 
     private void hideProcessError() {
@@ -1058,7 +1058,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                         .a(new ErrorObserver<c.g_2>() {
                             @Override
                             public void onFailure(Throwable e) {
-                                g.a.a_2.c(e);
+                                timber.log.Timber.e(e);
                             }
                         });
             }
@@ -1075,7 +1075,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                         .a(new ErrorObserver<c.g_2>() {
                             @Override
                             public void onFailure(Throwable e) {
-                                g.a.a_2.c(e);
+                                timber.log.Timber.e(e);
                             }
                         });
             }
@@ -1254,7 +1254,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
                     @Override
                     public void onError(Throwable throwable) {
-                        g.a.a_2.a(throwable, "failed to share");
+                        timber.log.Timber.e(throwable, "failed to share");
                     }
                 });
     }

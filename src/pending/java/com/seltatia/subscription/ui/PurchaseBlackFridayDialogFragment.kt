@@ -181,7 +181,7 @@ class PurchaseBlackFridayDialogFragment : BaseDialogFragment() {
                     }
 
                     override fun onError(error: Throwable) {
-                        OD11o.oQIO0.OOIO1.ooIOI(error)
+                        timber.log.Timber.e(error)
                     }
                 })
     }
@@ -226,7 +226,7 @@ class PurchaseBlackFridayDialogFragment : BaseDialogFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        OD11o.oQIO0.OOIO1.ooIOI(e)
+                        timber.log.Timber.e(e)
                     }
                 })
     }

@@ -133,7 +133,7 @@ public class PurchaseDialogFragment extends DialogFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        g.a.a_2.c(throwable);
+                        timber.log.Timber.e(throwable);
                     }
                 });
 

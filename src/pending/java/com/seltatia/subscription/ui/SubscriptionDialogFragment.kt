@@ -118,7 +118,7 @@ class SubscriptionDialogFragment : RxFragment() {
                 }
 
                 override fun onError(t: Throwable) {
-                    I1lQ1.oQoO1.Ql1Io.IQ1OI(t)
+                    timber.log.Timber.e(t)
                 }
             })
     }
@@ -277,7 +277,7 @@ class SubscriptionDialogFragment : RxFragment() {
                 }
 
                 override fun onError(t: Throwable) {
-                    I1lQ1.oQoO1.Ql1Io.IQ1OI(t)
+                    timber.log.Timber.e(t)
                 }
             })
     }

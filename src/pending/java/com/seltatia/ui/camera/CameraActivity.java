@@ -72,7 +72,7 @@ public class CameraActivity extends AppCompatActivity {
      * settings dialog in onRequestPermissionsResult.
      */
     final void requestPermissions(boolean showWarning) {
-        j.a.a_2.a("request permissions:" + showWarning);
+        timber.log.Timber.d("request permissions:" + showWarning);
         PermissionHelper.requestPermissions(this, showWarning ? 444 : 446,
                 new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}
         );
@@ -95,7 +95,7 @@ public class CameraActivity extends AppCompatActivity {
             // When the system asks for an explanation, only the rationale view is shown and no
             // request is made here.
             if (shouldShowRationale) {
-                j.a.a_2.a("shouldShowRationale");
+                timber.log.Timber.d("shouldShowRationale");
                 showRationale();
             } else {
                 requestPermissions(true);
@@ -234,7 +234,7 @@ public class CameraActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j.a.a_2.a("onRequestPermissionsResult");
+        timber.log.Timber.d("onRequestPermissionsResult");
 
         // Any denial brings back the rationale view.
         if (PermissionHelper.wasDenied(this, permissions, grantResults)) {

@@ -115,7 +115,7 @@ public abstract class BaseGalleryActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable error) {
-            g.a.a_2.b(error, "failed to load gallery");
+            timber.log.Timber.e(error, "failed to load gallery");
           }
         });
   }

@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable error) {
-              g.a.a_2.c(error);
+              timber.log.Timber.e(error);
             }
           });
 
@@ -195,7 +195,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable error) {
-              g.a.a_2.c(error);
+              timber.log.Timber.e(error);
             }
           });
     }

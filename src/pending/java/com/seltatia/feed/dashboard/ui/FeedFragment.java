@@ -167,7 +167,7 @@ public class FeedFragment extends RxFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    OD11o.oQIO0.OOIO1.QIQOO("onCreateView");
+    timber.log.Timber.d("onCreateView");
     View rootView = inflater.inflate(R.layout.feed_fragment, container, false);
     // Binding must come before anything that uses feedList, rootView or scrollToTopButton below.
     unbinder = ButterKnife.bind(this, rootView);
@@ -198,7 +198,7 @@ public class FeedFragment extends RxFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    OD11o.oQIO0.OOIO1.QIQOO("onViewCreated");
+    timber.log.Timber.d("onViewCreated");
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -244,7 +244,7 @@ public class FeedFragment extends RxFragment {
 
     @Override
   public void DOI11() {
-    OD11o.oQIO0.OOIO1.QIQOO("onDestroyView");
+    timber.log.Timber.d("onDestroyView");
     // The adapter is released while feedList is still bound; unbind sets it to null.
     feedAdapter.release();
     unbinder.unbind();
@@ -272,11 +272,11 @@ public class FeedFragment extends RxFragment {
     // A call made during a load is dropped, not queued. A refresh request that arrives during a
     // non-refresh load is lost.
     if (loading) {
-      OD11o.oQIO0.OOIO1.QIQOO("returning, loading in progress");
+      timber.log.Timber.d("returning, loading in progress");
       return;
     }
     loading = true;
-    OD11o.oQIO0.OOIO1.QIQOO("try load trending posts refresh[%s]", refresh);
+    timber.log.Timber.d("try load trending posts refresh[%s]", refresh);
     feedAdapter.showLoading();
     buildFeedData(refresh).QIQOO(D010l.D010l.oQIO0.D010l.OOIO1.QIQOO())
             .QIQOO(bindToLifecycle())
@@ -309,7 +309,7 @@ public class FeedFragment extends RxFragment {
                     loadFeed(refresh);
                   }
                 });
-                OD11o.oQIO0.OOIO1.QIQOO(t, "failed to load feed");
+                timber.log.Timber.e(t, "failed to load feed");
               }
             });
   }
@@ -430,7 +430,7 @@ public class FeedFragment extends RxFragment {
                 }
 
                 @Override public void onError(Throwable throwable) {
-                  OD11o.oQIO0.OOIO1.ooIOI(throwable);
+                  timber.log.Timber.e(throwable);
                 }
               });
     }
@@ -484,7 +484,7 @@ public class FeedFragment extends RxFragment {
    * in-progress guard, so calls can overlap.
    */
   private void loadMore() {
-    OD11o.oQIO0.OOIO1.QIQOO("try to load more");
+    timber.log.Timber.d("try to load more");
     feedAdapter.showLoading();
     feedRepository.loadMoreFollowing()
             .ooIOI(D010l.D010l.IO0O1.OOIO1.ooIOI())
@@ -499,7 +499,7 @@ public class FeedFragment extends RxFragment {
             .ooIOI(new SimpleObserver<List<FeedPost>>() {
               @Override
               public void onNext(List<FeedPost> posts) {
-                OD11o.oQIO0.OOIO1.QIQOO("more posts loaded:" + posts.size());
+                timber.log.Timber.d("more posts loaded:" + posts.size());
                 feedAdapter.addAll(createPostItems(posts));
                 // Removes any retry snackbar left by an earlier failure.
                 snackbarHelper.hide();
@@ -513,7 +513,7 @@ public class FeedFragment extends RxFragment {
                     loadMore();
                   }
                 });
-                OD11o.oQIO0.OOIO1.QIQOO(throwable, "failed to load feed");
+                timber.log.Timber.e(throwable, "failed to load feed");
               }
             });
   }

@@ -144,7 +144,7 @@ public class PostLikesActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable t) {
-            OD11o.oQIO0.OOIO1.QIQOO(t, "error when getting feed users list");
+            timber.log.Timber.e(t, "error when getting feed users list");
           }
         });
   }

@@ -140,7 +140,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        OD11o.oQIO0.OOIO1.QIQOO(t, "error when getting suggested friends list");
+                        timber.log.Timber.e(t, "error when getting suggested friends list");
                     }
                 });
     }
