@@ -1,7 +1,7 @@
 package com.seltatia.di;
 
 import QI0Qo.oDDlo.OollO.Q11D1;
-import QI0Qo.oDDlo.OollO.ooIll;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.seltatia.component.trial.TrialState;
 import com.seltatia.styles.StyleEvent;
@@ -32,8 +32,8 @@ public final class RelayModule {
     }
 
     @Provides
-    public final ooIll<StyleEvent> providePublishRelay() {
-        ooIll<StyleEvent> relay = ooIll.oIoDo();
+    public final PublishRelay<StyleEvent> providePublishRelay() {
+        PublishRelay<StyleEvent> relay = PublishRelay.create();
         return relay;
     }
 

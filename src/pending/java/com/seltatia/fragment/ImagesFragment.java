@@ -23,8 +23,8 @@ import com.seltatia.ui.adapter.ImagesAdapter;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ImagesFragment extends ag {
     @BindView RecyclerView imagesList;
@@ -51,15 +51,15 @@ public class ImagesFragment extends ag {
     @Override
     public void a(Context context) {
         super.a(context);
-        c_2.a()
-                .a(this);
+        EventBus.getDefault()
+                .register(this);
     }
 
     @Override
     public void c() {
         super.c();
-        c_2.a()
-                .b(this);
+        EventBus.getDefault()
+                .unregister(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ImagesFragment extends ag {
     /**
      * Runs on the main thread because it changes views; every other event type is ignored.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GalleryEvent event) {
         if (event.a() == GalleryEventType.GALLERY_IMAGES_LOADED) {
             progressBar.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class ImagesFragment extends ag {
 
     @OnClick
     public void onPhotosPressed() {
-        c_2.a()
-                .c(new GalleryEvent(GalleryEventType.PICK_FROM_GALLERY));
+        EventBus.getDefault()
+                .post(new GalleryEvent(GalleryEventType.PICK_FROM_GALLERY));
     }
 }

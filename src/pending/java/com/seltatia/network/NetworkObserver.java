@@ -4,7 +4,7 @@ import DQDOD.OollO.D0lQI;
 import DQDOD.OollO.DIooI.Q11D1;
 import DQDOD.OollO.OOID1.D1oIO;
 
-import QI0Qo.oDDlo.OollO.ooIll;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,8 +26,8 @@ public class NetworkObserver {
         this.cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public void emit(ooIll<Boolean> subject, boolean status) {
-        subject.IQOIQ(status);
+    public void emit(PublishRelay<Boolean> subject, boolean status) {
+        subject.accept(status);
     }
 
     /**
@@ -40,7 +40,7 @@ public class NetworkObserver {
     }
 
     public D0lQI<Boolean> observe() {
-        ooIll<Boolean> subject = ooIll.oIoDo();
+        PublishRelay<Boolean> subject = PublishRelay.create();
 
         final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override

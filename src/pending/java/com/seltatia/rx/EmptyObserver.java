@@ -1,27 +1,27 @@
 package com.seltatia.rx;
 
-import QQ0l0.I0DD0.Il0l1;
+import io.reactivex.Observer;
 
 /**
  * Observer that ignores every event it receives.
  */
-public class EmptyObserver<T> implements Il0l1<T> {
+public class EmptyObserver<T> implements Observer<T> {
     @Override
-    public void I1OlI(T t) {
+    public void onNext(T t) {
     }
 
     @Override
-    public void IIoOD() {
+    public void onComplete() {
     }
 
     @Override
-    public void I1OlI(Throwable t) {
+    public void onError(Throwable t) {
     }
 
     /**
      * Keeps no reference to the disposable, so it never cancels the subscription.
      */
     @Override
-    public void I1OlI(QQ0l0.I0DD0.IODo1.DO000 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

@@ -1,18 +1,18 @@
 package com.seltatia.rx;
 
-import DQDOD.OollO.lOoIo;
+import io.reactivex.SingleObserver;
 
 /**
  * Single observer that ignores every event it receives.
  */
-public class EmptySingleObserver<T> implements lOoIo<T> {
+public class EmptySingleObserver<T> implements SingleObserver<T> {
     @Override
-    public void IQOIQ(DQDOD.OollO.DIooI.Q11D1 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
     @Override
-    public void IQOIQ(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.seltatia.styles;
 
-import QI0Qo.oDDlo.OollO.ooIll;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ public final class ShareBroadCastReceiverInjector implements MembersInjector<Sha
      * Assigns the receiver's provider field directly; injectReceiver checks that provider is not
      * null before calling this.
      */
-    public static void injectProvider(ShareBroadCastReceiver shareBroadCastReceiver, ooIll<ShareEvent> provider) {
+    public static void injectProvider(ShareBroadCastReceiver shareBroadCastReceiver, PublishRelay<ShareEvent> provider) {
         shareBroadCastReceiver.provider = provider;
     }
 }

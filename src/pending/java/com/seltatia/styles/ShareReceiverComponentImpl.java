@@ -1,6 +1,6 @@
 package com.seltatia.styles;
 
-import QI0Qo.oDDlo.OollO.ooIll;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import com.seltatia.AppComponent;
 
@@ -52,7 +52,7 @@ public final class ShareReceiverComponentImpl implements ShareReceiverComponent 
     }
 
     private ShareBroadCastReceiver injectReceiver(ShareBroadCastReceiver shareBroadCastReceiver) {
-        ooIll<ShareEvent> provider = this.appComponent.shareEvents();
+        PublishRelay<ShareEvent> provider = this.appComponent.shareEvents();
         // A null from shareEvents() fails here instead of leaving the receiver with a null
         // provider.
         Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");

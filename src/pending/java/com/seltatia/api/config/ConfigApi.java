@@ -1,6 +1,6 @@
 package com.seltatia.api.config;
 
-import QO01l.OOID1.oODQ1;
+import retrofit2.http.POST;
 
 /**
  * Config API
@@ -13,6 +13,6 @@ public interface ConfigApi {
      * @param request Body
      * @return Config response
      */
-    @oODQ1("/config")
-    QO01l.Do0lo<Serializer> fetchConfig(@QO01l.OOID1.Qooll ConfigRequest request);
+    @POST("/config")
+    retrofit2.Call<Serializer> fetchConfig(@retrofit2.http.Body ConfigRequest request);
 }

@@ -1,8 +1,8 @@
 package com.seltatia.api.consent;
 
-import QO01l.Do0lo;
+import retrofit2.Call;
 import QO01l.OOID1.D0lQI;
-import QO01l.OOID1.Qooll;
+import retrofit2.http.Body;
 
 import com.seltatia.util.EmptyResponse;
 
@@ -11,5 +11,5 @@ import com.seltatia.util.EmptyResponse;
  */
 public interface ConsentApi {
     @D0lQI("/device_consent")
-    Do0lo<EmptyResponse> fetchDeviceConsent(@Qooll Serializer serializer);
+    Call<EmptyResponse> fetchDeviceConsent(@Body Serializer serializer);
 }

@@ -1,8 +1,8 @@
 package com.seltatia.api.device;
 
-import QO01l.Do0lo;
+import retrofit2.Call;
 import QO01l.OOID1.D0lQI;
-import QO01l.OOID1.oIIOQ;
+import retrofit2.http.Headers;
 
 import com.seltatia.util.EmptyResponse;
 
@@ -18,6 +18,6 @@ public interface DeviceInfoApi {
      * @return Empty response
      */
     @D0lQI("/device_info")
-    @oIIOQ("Content-Type: application/json")
-    Do0lo<EmptyResponse> sendDeviceInfo(@QO01l.OOID1.Qooll RenameRequest request);
+    @Headers("Content-Type: application/json")
+    Call<EmptyResponse> sendDeviceInfo(@retrofit2.http.Body RenameRequest request);
 }

@@ -3,16 +3,16 @@ package com.seltatia.api.push;
 import IIOO0.IQ1oQ.ooIll;
 import IIOO0.lOoIo;
 
-import QO01l.OOID1.Qooll;
-import QO01l.OOID1.oODQ1;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each call takes a trailing ooIll continuation and returns Object.
  */
 public interface PushApi {
-    @oODQ1("/push/received")
-    Object reportReceived(@Qooll Serializer serializer, ooIll<? super lOoIo> continuation);
+    @POST("/push/received")
+    Object reportReceived(@Body Serializer serializer, ooIll<? super lOoIo> continuation);
 
-    @oODQ1("/push/token")
-    Object registerToken(@Qooll PushTokenRequest pushTokenRequest, ooIll<? super lOoIo> continuation);
+    @POST("/push/token")
+    Object registerToken(@Body PushTokenRequest pushTokenRequest, ooIll<? super lOoIo> continuation);
 }

@@ -1,13 +1,13 @@
 package com.seltatia.api.styles;
 
-import QO01l.Do0lo;
-import QO01l.OOID1.Qooll;
-import QO01l.OOID1.oODQ1;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Sends a Serializer and receives a single Style.
  */
 public interface StylesApi {
-    @oODQ1("/styles")
-    Do0lo<Style> getStyles(@Qooll Serializer serializer);
+    @POST("/styles")
+    Call<Style> getStyles(@Body Serializer serializer);
 }

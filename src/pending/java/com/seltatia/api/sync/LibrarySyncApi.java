@@ -1,9 +1,9 @@
 package com.seltatia.api.sync;
 
-import QO01l.Do0lo;
+import retrofit2.Call;
 import QO01l.OOID1.D0lQI;
-import QO01l.OOID1.D1oIO;
-import QO01l.OOID1.Qooll;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 
 import com.seltatia.util.EmptyResponse;
 
@@ -13,14 +13,14 @@ import com.seltatia.util.EmptyResponse;
  */
 public interface LibrarySyncApi {
     @D0lQI("/library/styles")
-    Do0lo<EmptyResponse> pushStyles(@Qooll SyncStylesDTO request);
+    Call<EmptyResponse> pushStyles(@Body SyncStylesDTO request);
 
-    @D1oIO("/library/styles_deleted")
-    Do0lo<DeletedStylesResponse> fetchDeletedStyles();
+    @GET("/library/styles_deleted")
+    Call<DeletedStylesResponse> fetchDeletedStyles();
 
-    @D1oIO("/library")
-    Do0lo<LibraryResponse> fetchLibrary();
+    @GET("/library")
+    Call<LibraryResponse> fetchLibrary();
 
-    @D1oIO("/library/styles")
-    Do0lo<LibraryStylesResponse> fetchStyles();
+    @GET("/library/styles")
+    Call<LibraryStylesResponse> fetchStyles();
 }

@@ -2,9 +2,9 @@ package com.seltatia.api.upload;
 
 import DODI1.DOoDD;
 
-import QO01l.Do0lo;
-import QO01l.OOID1.QIoIl;
-import QO01l.OOID1.oODQ1;
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Upload API
@@ -18,6 +18,6 @@ public interface ImageUploadApi {
      * @param signature      value of the prisma-image-sign header
      * @return Upload response
      */
-    @oODQ1("/upload/image")
-    Do0lo<Serializer> uploadImage(@QO01l.OOID1.Qooll DOoDD imageMultiPart, @QIoIl("prisma-image-sign") String signature);
+    @POST("/upload/image")
+    Call<Serializer> uploadImage(@retrofit2.http.Body DOoDD imageMultiPart, @Header("prisma-image-sign") String signature);
 }

@@ -1,6 +1,6 @@
 package com.seltatia.rename.domain;
 
-import DQDOD.OollO.D0lQI;
+import io.reactivex.Observable;
 
 import com.seltatia.api.device.DeviceInfoApi;
 import com.seltatia.api.device.RenameRequest;
@@ -28,15 +28,15 @@ public class FileRenamer {
      * call reaches the caller of renameAsync's callable.
      */
     private void executeRename(String oldName, String newName) throws IOException {
-        service.sendDeviceInfo(new RenameRequest(oldName, newName)).lo1II();
+        service.sendDeviceInfo(new RenameRequest(oldName, newName)).execute();
     }
 
     /**
      * The new name is read from prefs only when the callable runs, not when this method is called,
      * so a later change to the device name is used.
      */
-    public D0lQI<EmptyResponse> renameAsync(String oldName) {
-        return D0lQI.lDOQo(new Callable<EmptyResponse>() {
+    public Observable<EmptyResponse> renameAsync(String oldName) {
+        return Observable.fromCallable(new Callable<EmptyResponse>() {
             @Override
             public EmptyResponse call() throws Exception {
                 executeRename(oldName, prefs.getDeviceName());
