@@ -74,13 +74,13 @@ import device.DeviceInfo;
 import device.DeviceInformationProvider;
 import device.DeviceTracker;
 
-import J6.I_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import network.X_2;
+import retrofit2.Retrofit;
 
 import kotlinx.coroutines.flow.H_2;
 
@@ -344,7 +344,7 @@ public final class AppComponent {
     public final UserProfileRepository createCoreService() {
         PreferenceCache preferenceCache = createPreferenceCache();
         AuthSessionStore authSessionStore = createAuthHelper();
-        I_2 apiClient = (I_2) apiServiceProvider.get();
+        OkHttpClient apiClient = (OkHttpClient) apiServiceProvider.get();
         Moshi moshi = (Moshi) moshiProvider.get();
         ResourceUrlProvider resourceUrl = buildConfig();
         UserApi userApi = ViewFinder.createUserApi(settings, apiClient, moshi, resourceUrl);
@@ -379,7 +379,7 @@ public final class AppComponent {
         Application application = this.application.application;
         Preconditions.checkNotNullFromProvides(application);
         AuthSessionStore authSessionStore = createAuthHelper();
-        I_2 okHttpClient = (I_2) retrofitProvider.get();
+        OkHttpClient okHttpClient = (OkHttpClient) retrofitProvider.get();
         Moshi moshi = (Moshi) moshiProvider.get();
         ResourceUrlProvider resourceUrl = buildConfig();
         AuthApi dataApi = ServiceProvider.createDataApi(settings, okHttpClient, moshi, resourceUrl);
@@ -445,7 +445,7 @@ public final class AppComponent {
      * of a fresh ResourceUrlProvider.
      */
     public final PushRetryManager createApiService() {
-        I_2 okHttpClient = (I_2) retrofitProvider.get();
+        OkHttpClient okHttpClient = (OkHttpClient) retrofitProvider.get();
         Moshi moshi = (Moshi) moshiProvider.get();
         ResourceUrlProvider resourceUrl = buildConfig();
         this.settings.getClass();
@@ -454,11 +454,11 @@ public final class AppComponent {
         // The base URL is read from the ResourceUrlProvider built just above, so it follows the
         // current settings and resources.
         String baseUrl = resourceUrl.getApiUrl();
-        X_2 builder = new X_2();
-        builder.b(baseUrl);
-        builder.a(e7.a_2.c(moshi));
-        builder.a = okHttpClient;
-        PushApi pushApi = (PushApi) builder.c().b(PushApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi));
+        builder.client(okHttpClient);
+        PushApi pushApi = (PushApi) builder.build().create(PushApi.class);
         Preconditions.checkNotNullFromProvides(pushApi);
         PreferenceCache preferenceCache = createPreferenceCache();
         DeviceInformationProvider deviceInformation = createAnalyticsClient();

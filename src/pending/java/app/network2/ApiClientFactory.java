@@ -10,8 +10,7 @@ import di.ProviderModule;
 
 import collections.r_2;
 
-import J6.H_2;
-import J6.I_2;
+import okhttp3.OkHttpClient;
 import J6.m_2;
 import J6.n_2;
 
@@ -42,7 +41,7 @@ public final class ApiClientFactory implements javax.inject.Provider {
         this.loggerProvider = loggerProvider;
     }
 
-    public I_2 createClient() {
+    public OkHttpClient createClient() {
         int providerId = this.providerId;
         javax.inject.Provider okHttpClientProvider = this.okHttpClientProvider;
         javax.inject.Provider errorInterceptorProvider = this.errorInterceptorProvider;
@@ -51,7 +50,7 @@ public final class ApiClientFactory implements javax.inject.Provider {
         // yield context, device info and session tracker.
         switch (providerId) {
             case 0:
-                I_2 okHttpClient = (I_2) okHttpClientProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
                 ApiErrorInterceptor prismaErrorInterceptor = (ApiErrorInterceptor) errorInterceptorProvider.get();
                 RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
@@ -59,9 +58,9 @@ public final class ApiClientFactory implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(requestLogger, "requestLogger");
                 // Derives a new client from the given one so the base client stays unchanged, then
                 // adds the error interceptor on top.
-                H_2 builder = okHttpClient.a();
-                builder.c.add(prismaErrorInterceptor);
-                return new I_2(builder);
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
+                builder.addInterceptor(prismaErrorInterceptor);
+                return builder.build();
             // Builds the base client: device headers, an on-disk cache under the app cache dir,
             // and certificate pinning.
             default:
@@ -73,27 +72,22 @@ public final class ApiClientFactory implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(sessionTracker, "sessionTracker");
                 File file = new File(context.getCacheDir(), "okhttp");
                 J6.h_2 cache = new J6.h_2(file);
-                H_2 clientBuilder = new H_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 DeviceHeadersInterceptor headersInterceptor = new DeviceHeadersInterceptor(context, device, sessionTracker);
-                clientBuilder.c.add(headersInterceptor);
+                clientBuilder.addInterceptor(headersInterceptor);
                 TimeUnit unit = TimeUnit.SECONDS;
                 // One 10-second timeout and two 60-second timeouts.
-                clientBuilder.y = K6.b_2.b(10L, unit);
-                clientBuilder.A = K6.b_2.b(60L, unit);
-                clientBuilder.z = K6.b_2.b(60L, unit);
-                clientBuilder.k = cache;
+                clientBuilder.connectTimeout(10L, unit);
+                clientBuilder.writeTimeout(60L, unit);
+                clientBuilder.readTimeout(60L, unit);
+                clientBuilder.cache(cache);
                 // certificate pinning for the API host
                 ArrayList pins = new ArrayList<>();
                 String pin = "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=";
                 pins.add(new m_2(pin));
                 n_2 certificatePinner = new n_2(r_2.c0(pins), null);
-                // Drops D whenever the pinner differs from the builder's current one, so nothing
-                // derived from the old pinner is carried into the built client.
-                if (!Intrinsics.areEqual(certificatePinner, clientBuilder.v)) {
-                    clientBuilder.D = null;
-                }
-                clientBuilder.v = certificatePinner;
-                return new I_2(clientBuilder);
+                clientBuilder.certificatePinner(certificatePinner);
+                return clientBuilder.build();
         }
     }
 

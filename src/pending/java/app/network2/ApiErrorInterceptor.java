@@ -4,12 +4,10 @@ import com.seltatia.infrastructure.network.PrismaApiErrorDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import app.analytics.ObjectHolder;
 
-import J6.B_2;
-import J6.C_2;
-import J6.P_2;
-import J6.S_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -17,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-public final class ApiErrorInterceptor implements C_2 {
+public final class ApiErrorInterceptor implements Interceptor {
     public final Moshi moshi;
 
     public ApiErrorInterceptor(Moshi moshi) {
@@ -29,21 +27,21 @@ public final class ApiErrorInterceptor implements C_2 {
      * never see a failed response.
      */
     @Override
-    public P_2 a(O6.f_2 chain) throws IOException {
-        ObjectHolder request = chain.e;
-        P_2 response = chain.b(request);
-        if (response.c()) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        if (response.isSuccessful()) {
             return response;
         }
         PrismaApiErrorDTO error = null;
         // The body is parsed only for 400 through 500 inclusive. Other statuses, and bodies that
         // fail to parse, give errorCode 0.
-        if (400 <= response.j && response.j < 501) {
+        if (400 <= response.code() && response.code() < 501) {
             try {
                 JsonAdapter<PrismaApiErrorDTO> adapter = moshi.adapter(PrismaApiErrorDTO.class);
-                S_2 body = response.m;
+                ResponseBody body = response.body();
                 Intrinsics.checkNotNull(body);
-                error = adapter.fromJson(body.c());
+                error = adapter.fromJson(body.string());
             } catch (Throwable ignore) {
                 Logger2.warn("failed to parse error");
                 error = null;
@@ -56,13 +54,13 @@ public final class ApiErrorInterceptor implements C_2 {
         } catch (Throwable ignore) {
         }
         if (error != null) {
-            int statusCode = response.j;
-            String url = ((B_2) request.secondary).i;
+            int statusCode = response.code();
+            String url = request.url().toString();
             error.getError();
             throw new ApiException(statusCode, error.getCode(), url);
         }
-        int statusCode = response.j;
-        String url = ((B_2) request.secondary).i;
+        int statusCode = response.code();
+        String url = request.url().toString();
         throw new ApiException(statusCode, 0, url);
     }
 }

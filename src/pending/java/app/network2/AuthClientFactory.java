@@ -6,8 +6,7 @@ import com.squareup.moshi.Moshi;
 
 import di.ProviderModule;
 
-import J6.H_2;
-import J6.I_2;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class AuthClientFactory implements javax.inject.Provider {
         // factory was bound with.
         switch (providerId) {
             case 0:
-                I_2 okHttpClient = (I_2) clientProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) clientProvider.get();
                 AuthRefreshInterceptor authErrorInterceptor = (AuthRefreshInterceptor) authErrorInterceptorProvider.get();
                 RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
                 AuthGateway authGateway = (AuthGateway) gatewayProvider.get();
@@ -60,15 +59,15 @@ public final class AuthClientFactory implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(authGateway, "authGateway");
                 // Starts from a copy of the base client's builder, keeping its headers, cache,
                 // timeouts and pinning.
-                H_2 builder = okHttpClient.a();
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
                 PrismaAuthInterceptor authInterceptor = new PrismaAuthInterceptor(authGateway);
-                ArrayList interceptors = builder.c;
+                java.util.List interceptors = builder.interceptors();
                 // Order matters. The auth interceptor adds the token header first, and the refresh
                 // interceptor then sees it on the incoming request and compares it with the stored
                 // token.
                 interceptors.add(authInterceptor);
                 interceptors.add(authErrorInterceptor);
-                return new I_2(builder);
+                return builder.build();
             // Here the four providers supply moshi, gateway, token refresher and subscription
             // cache.
             default:

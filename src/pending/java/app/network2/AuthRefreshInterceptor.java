@@ -4,13 +4,11 @@ import com.seltatia.infrastructure.network.PrismaApiErrorDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import app.analytics.ObjectHolder;
 
-import J6.B_2;
-import J6.C_2;
-import J6.K_2;
-import J6.P_2;
-import J6.S_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -31,7 +29,7 @@ import app.subscription.SubscriptionCache;
  * Handles 401 responses. For a logged-in user it refreshes the token when needed and retries once;
  * otherwise it converts the 401 into an ApiException.
  */
-public final class AuthRefreshInterceptor implements C_2 {
+public final class AuthRefreshInterceptor implements Interceptor {
     public static final Mutex refreshLock = MutexKt.Mutex(false);
     public final Moshi moshi;
     public final AuthGateway authGateway;
@@ -46,18 +44,18 @@ public final class AuthRefreshInterceptor implements C_2 {
     }
 
     @Override
-    public P_2 a(O6.f_2 chain) throws IOException {
-        ObjectHolder request = chain.e;
-        P_2 response = chain.b(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         AuthGateway authGateway = this.authGateway;
-        if (response.j == 401) {
+        if (response.code() == 401) {
             // A 401 for a logged-in session means the token may have expired. When the request
             // carried an older token, another call has already refreshed it, so the code only
             // retries.
             if (((AuthSessionStore) authGateway).isLoggedIn()) {
-                J6.z_2 headers = (J6.z_2) request.tertiary;
+                okhttp3.Headers headers = request.headers();
                 // refresh only if the request still carried the current token
-                if (Intrinsics.areEqual(headers.e("prisma-user-token"), ((AuthSessionStore) authGateway).getAuthToken())) {
+                if (Intrinsics.areEqual(headers.get("prisma-user-token"), ((AuthSessionStore) authGateway).getAuthToken())) {
                     try {
                         // lets the compiler accept the catch of the refresh failure below
                         if (false) {
@@ -80,21 +78,21 @@ public final class AuthRefreshInterceptor implements C_2 {
                     response.close();
                 } catch (Throwable ignore) {
                 }
-                K_2 builder = request.buildRequest();
+                Request.Builder builder = request.newBuilder();
                 // Replaces the token header with the current token. The retry happens once, and a
                 // second 401 is returned to the caller as is.
-                builder.c("prisma-user-token", ((AuthSessionStore) authGateway).getAuthToken());
-                ObjectHolder request0 = builder.b();
-                return chain.b(request0);
+                builder.header("prisma-user-token", ((AuthSessionStore) authGateway).getAuthToken());
+                Request request0 = builder.build();
+                return chain.proceed(request0);
             } else {
                 // A 401 with no logged-in session is turned into an ApiException carrying the
                 // parsed error code.
                 PrismaApiErrorDTO error;
                 try {
                     JsonAdapter<PrismaApiErrorDTO> adapter = this.moshi.adapter(PrismaApiErrorDTO.class);
-                    S_2 body = response.m;
+                    ResponseBody body = response.body();
                     Intrinsics.checkNotNull(body);
-                    error = adapter.fromJson(body.c());
+                    error = adapter.fromJson(body.string());
                 } catch (Throwable e) {
                     Logger2.warn("Failed to parse error from response: " + e);
                     error = null;
@@ -107,10 +105,10 @@ public final class AuthRefreshInterceptor implements C_2 {
                     response.close();
                 } catch (Throwable ignore) {
                 }
-                String url = ((B_2) request.secondary).i;
+                String url = request.url().toString();
                 error.getError();
                 int code = error.getCode();
-                throw new ApiException(response.j, code, url);
+                throw new ApiException(response.code(), code, url);
             }
         }
         return response;

@@ -2,8 +2,7 @@ package app.network2;
 
 import di.ProviderModule;
 
-import J6.H_2;
-import J6.I_2;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,20 +25,20 @@ public final class PlainClientFactory implements javax.inject.Provider {
      * The derived client keeps the source client's configuration, but later builder changes do not
      * alter the source client.
      */
-    public I_2 createClient() {
+    public OkHttpClient createClient() {
         int providerId = this.providerId;
         javax.inject.Provider clientProvider = this.clientProvider;
         switch (providerId) {
             case 0:
-                I_2 okHttpClient = (I_2) clientProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) clientProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-                H_2 builder = okHttpClient.a();
-                return new I_2(builder);
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
+                return builder.build();
             default:
-                I_2 okHttpClient2 = (I_2) clientProvider.get();
+                OkHttpClient okHttpClient2 = (OkHttpClient) clientProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpClient2, "okHttpClient");
-                H_2 builder2 = okHttpClient2.a();
-                return new I_2(builder2);
+                OkHttpClient.Builder builder2 = okHttpClient2.newBuilder();
+                return builder2.build();
         }
     }
 

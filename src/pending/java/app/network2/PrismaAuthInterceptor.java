@@ -1,10 +1,9 @@
 package app.network2;
 
-import app.analytics.ObjectHolder;
 
-import J6.C_2;
-import J6.K_2;
-import J6.P_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -15,7 +14,7 @@ import app.signin.AuthSessionStore;
  * Stamps every request with the stored user id and token. It must run before
  * AuthRefreshInterceptor, which compares this header against the current token.
  */
-public final class PrismaAuthInterceptor implements C_2 {
+public final class PrismaAuthInterceptor implements Interceptor {
     public final AuthGateway authGateway;
 
     public PrismaAuthInterceptor(AuthGateway authGateway) {
@@ -23,17 +22,17 @@ public final class PrismaAuthInterceptor implements C_2 {
     }
 
     @Override
-    public P_2 a(O6.f_2 chain) throws IOException {
-        K_2 requestBuilder = chain.e.buildRequest();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // The gateway is cast to AuthSessionStore, so any other AuthGateway implementation fails
         // here with ClassCastException.
         AuthSessionStore authSession = (AuthSessionStore) authGateway;
         String userId = authSession.getUserId();
         String token = authSession.getAuthToken();
-        requestBuilder.a("prisma-user-id", userId);
-        requestBuilder.a("prisma-user-token", token);
-        ObjectHolder request = requestBuilder.b();
-        P_2 response = chain.b(request);
+        requestBuilder.addHeader("prisma-user-id", userId);
+        requestBuilder.addHeader("prisma-user-token", token);
+        Request request = requestBuilder.build();
+        Response response = chain.proceed(request);
         return response;
     }
 }
