@@ -1,6 +1,6 @@
 package analytics.settings;
 
-import com.squareup.moshi.G_2;
+import com.squareup.moshi.Moshi;
 
 import onboarding.RemoteConfigHelper;
 import factory.Supplier;
@@ -27,7 +27,7 @@ public final class ServiceFactory implements Supplier {
                 return new DebugLogger();
             }
             default: {
-                final G_2 moshi = (G_2)this.provider.get();
+                final Moshi moshi = (Moshi)this.provider.get();
                 return new RemoteConfigHelper(moshi);
             }
         }

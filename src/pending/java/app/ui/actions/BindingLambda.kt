@@ -25,7 +25,7 @@ import com.seltatia.widgets.ProgressFloatingButton
 import com.seltatia.widgets.editorpanel.EditorBottomPanelView
 import com.seltatia.widgets.popup.PopupImageView
 import com.seltatia.widgets.popup.PopupView
-import com.squareup.moshi.G_2
+import com.squareup.moshi.Moshi
 import app.library2.AdjustmentsButtonsView
 import app.library2.BackgroundPanelView
 import app.library2.FilterStrengthPanelView
@@ -296,7 +296,7 @@ class BindingLambda(
       }
       10 -> {
         val context = host as Context
-        val moshi = payload as G_2
+        val moshi = payload as Moshi
         SubscriptionCache(context, moshi)
       }
       11 -> {

@@ -2,18 +2,18 @@ package com.seltatia.api.apple;
 
 import IIOO0.OOID1.oDDlo.QDO0D;
 
-import QI0Qo.DQDOD.OollO.DlolO;
+import com.squareup.moshi.Json;
 
 /**
  * Its fields are non-final, and this class has no constructor or setter for them. status has no
  * getter, but equals, hashCode and toString still include it.
  */
 public final class AppleTokenResponse {
-    @DlolO(name = "status")
+    @Json(name = "status")
     private String status;
-    @DlolO(name = "token")
+    @Json(name = "token")
     private String token;
-    @DlolO(name = "user_id")
+    @Json(name = "user_id")
     private String userId;
 
     public final String getToken() {

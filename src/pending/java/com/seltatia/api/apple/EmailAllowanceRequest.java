@@ -2,19 +2,19 @@ package com.seltatia.api.apple;
 
 import IIOO0.OOID1.oDDlo.QDO0D;
 
-import QI0Qo.DQDOD.OollO.DlolO;
+import com.squareup.moshi.Json;
 
 /**
  * Request with a required app and a boolean value. Equality and hashing cover both fields.
  */
 public final class EmailAllowanceRequest {
-    @DlolO(name = "app")
+    @Json(name = "app")
     private final String app;
-    @DlolO(name = "value")
+    @Json(name = "value")
     private final boolean value;
 
     public EmailAllowanceRequest(String app, boolean value) {
-        // Only app goes through QDO0D.lDOQo, and the label passed matches its DlolO name.
+        // Only app goes through QDO0D.lDOQo, and the label passed matches its Json name.
         QDO0D.lDOQo(app, "app");
         this.app = app;
         this.value = value;

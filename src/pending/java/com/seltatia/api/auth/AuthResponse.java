@@ -1,6 +1,6 @@
 package com.seltatia.api.auth;
 
-import external.json.binding.JsonField;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hash depend only on userId.
  */
 public final class AuthResponse {
-    @JsonField(name = "user_id")
+    @Json(name = "user_id")
     private String userId;
 
 

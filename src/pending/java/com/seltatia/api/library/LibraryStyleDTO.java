@@ -2,52 +2,52 @@ package com.seltatia.api.library;
 
 import IIOO0.OOID1.oDDlo.QDO0D;
 
-import QI0Qo.DQDOD.OollO.DlolO;
+import com.squareup.moshi.Json;
 
 import com.seltatia.api.sync.PromoInfo;
 
 import java.util.List;
 
 /**
- * Immutable style record. Each field is bound to the DlolO name above it, which can differ from
+ * Immutable style record. Each field is bound to the Json name above it, which can differ from
  * the Java name: fallbackImages is image_url_set. The lists are stored and returned as passed in,
  * so every holder shares them.
  */
 public final class LibraryStyleDTO {
-    @DlolO(name = "artwork")
+    @Json(name = "artwork")
     private final String artwork;
-    @DlolO(name = "can_add")
+    @Json(name = "can_add")
     private final Boolean canAdd;
-    @DlolO(name = "can_blend")
+    @Json(name = "can_blend")
     private final Boolean canBlend;
-    @DlolO(name = "can_segm")
+    @Json(name = "can_segm")
     private final Boolean canSegm;
-    @DlolO(name = "codes")
+    @Json(name = "codes")
     private final List<String> codes;
-    @DlolO(name = "description")
+    @Json(name = "description")
     private final String description;
-    @DlolO(name = "image_url_set")
+    @Json(name = "image_url_set")
     private final List<String> fallbackImages;
-    @DlolO(name = "id")
+    @Json(name = "id")
     private final String id;
-    @DlolO(name = "image_url")
+    @Json(name = "image_url")
     private final String imageUrl;
-    @DlolO(name = "model")
+    @Json(name = "model")
     private final String model;
-    @DlolO(name = "model_offline")
+    @Json(name = "model_offline")
     private final String modelOffline;
-    @DlolO(name = "model_offline_url_set")
+    @Json(name = "model_offline_url_set")
     private final List<String> modelOfflineUrlSet;
-    @DlolO(name = "paid")
+    @Json(name = "paid")
     private final boolean paid;
-    @DlolO(name = "promo")
+    @Json(name = "promo")
     private final PromoInfo promo;
-    @DlolO(name = "watermark")
+    @Json(name = "watermark")
     private final String watermark;
 
     /**
      * Only id, artwork, model, imageUrl and modelOffline go through QDO0D.lDOQo, labelled with
-     * their DlolO names. The other ten parameters are taken as given. canSegm, canBlend and canAdd
+     * their Json names. The other ten parameters are taken as given. canSegm, canBlend and canAdd
      * are boxed, so null stays distinct from false. paid is primitive, so it always has a value.
      */
     public LibraryStyleDTO(String id, String artwork, String description, String model, String imageUrl, List<String> fallbackImages, String modelOffline, List<String> modelOfflineUrlSet, PromoInfo promo, String watermark, Boolean canSegm, Boolean canBlend, List<String> codes, Boolean canAdd, boolean paid) {

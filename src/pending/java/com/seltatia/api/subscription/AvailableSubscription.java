@@ -2,14 +2,14 @@ package com.seltatia.api.subscription;
 
 import IIOO0.OOID1.oDDlo.QDO0D;
 
-import QI0Qo.DQDOD.OollO.DlolO;
+import com.squareup.moshi.Json;
 
 public final class AvailableSubscription {
     /**
      * Read from the JSON key product_id. There is no setter, so the field stays null unless
      * deserialization fills it.
      */
-    @DlolO(name = "product_id")
+    @Json(name = "product_id")
     private String productId;
 
     public final String getProductId() {

@@ -2,7 +2,7 @@ package com.seltatia.api.sync;
 
 import IIOO0.OOID1.oDDlo.QDO0D;
 
-import QI0Qo.DQDOD.OollO.DlolO;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * construction.
  */
 public final class SyncStylesDTO {
-    @DlolO(name = "ids")
+    @Json(name = "ids")
     private final List<String> ids;
 
     public SyncStylesDTO(List<String> ids) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import kotlinx.parcelize.Parcelize
 import le.ErrorReporter
-import rb.g_2
+import com.squareup.moshi.Json as g_2
 
 class PrineZoGateway @Inject constructor(
     private val preferenceCache: KeyValueCache,

@@ -2,13 +2,13 @@ package com.seltatia.remote.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lI0IO.QIl0O.I0oQD.QOQI0;
+import com.squareup.moshi.Json;
 
 /**
  * user stays null until filled from outside, and every method below handles that case.
  */
 public final class UserProfileResponse {
-    @QOQI0(name = "user")
+    @Json(name = "user")
     private User user;
 
     public final User getUser() {

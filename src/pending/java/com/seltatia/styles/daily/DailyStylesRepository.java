@@ -1,6 +1,6 @@
 package com.seltatia.styles.daily;
 
-import QI0Qo.DQDOD.OollO.DlolO;
+import com.squareup.moshi.Json;
 
 import com.seltatia.api.library.LibraryStyleDTO;
 import com.seltatia.preferences.PreferenceStore;
@@ -29,7 +29,7 @@ public final class DailyStylesRepository {
      * Wraps the list so it is stored under one field named "styles".
      */
     private static final class StylesHolder {
-        @DlolO(name = "styles")
+        @Json(name = "styles")
         private final List<LibraryStyleDTO> styles;
 
         public StylesHolder(List<LibraryStyleDTO> list) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import logging.ErrorLogger
-import json.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 class StylesGateway @Inject constructor(
   private val cache: KeyValueCache,
