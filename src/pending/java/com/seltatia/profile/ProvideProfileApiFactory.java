@@ -2,7 +2,7 @@ package com.seltatia.profile;
 
 import DlOD1.olQOo;
 
-import OQQQO.lD1ol.l00lD.ooQ0D;
+import com.squareup.moshi.Moshi;
 
 import android.content.res.Resources;
 
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideProfileApiFactory implements Factory<ProfileApi> {
-    public static ProfileApi provide(ProfileModule module, olQOo client, ooQ0D moshi, Resources resources,
+    public static ProfileApi provide(ProfileModule module, olQOo client, Moshi moshi, Resources resources,
             ProfileApiConfig config) {
         ProfileApi profileApi = module.provideProfileApi(client, moshi, resources, config);
         // Throws a NullPointerException if the module returns null, so a null ProfileApi is never

@@ -1,12 +1,12 @@
 package com.seltatia.network.errors;
 
-import DlOD1.DOool;
-import DlOD1.QI11O;
-import DlOD1.Qo1lI;
-import DlOD1.olQOI;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import OQQQO.lD1ol.l00lD.D10ll;
-import OQQQO.lD1ol.l00lD.ooQ0D;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import com.seltatia.utils.ResponseUtils;
 
@@ -14,26 +14,26 @@ import java.io.IOException;
 
 import lO0o1.IolII.galreFen.lOo1o;
 
-public final class ErrorInterceptor implements olQOI {
-    private final ooQ0D moshi;
+public final class ErrorInterceptor implements Interceptor {
+    private final Moshi moshi;
 
-    public ErrorInterceptor(ooQ0D moshi) {
+    public ErrorInterceptor(Moshi moshi) {
         lOo1o.l1QID(moshi, "moshi");
         this.moshi = moshi;
     }
 
-    private final ErrorBody parseErrorBody(QI11O response) throws IOException {
-        int code = response.l1QID();
+    private final ErrorBody parseErrorBody(Response response) throws IOException {
+        int code = response.code();
         // Only status codes from 400 to 500 inclusive get a body parsed. For example, 503 returns
         // null here and leads to the generic exception.
         if (400 > code || 500 < code) {
             return null;
         }
         try {
-            D10ll adapter = this.moshi.IQlll(ErrorBody.class);
-            DOool body = response.IQlll();
+            JsonAdapter adapter = this.moshi.adapter(ErrorBody.class);
+            ResponseBody body = response.body();
             lOo1o.IQlll(body);
-            return (ErrorBody) adapter.IQlll(body.oQO10());
+            return (ErrorBody) adapter.fromJson(body.string());
         } catch (Throwable th) {
             lOOOQ.l00lD.DlIOO.l1QID("failed to parse error");
             return null;
@@ -41,14 +41,14 @@ public final class ErrorInterceptor implements olQOI {
     }
 
     @Override
-    public QI11O IQlll(olQOI.DlIOO chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         lOo1o.l1QID(chain, "chain");
-        Qo1lI request = chain.Q1lQQ();
-        QI11O response = chain.IQlll(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         lOo1o.OII0D(response, "response");
         // When QDIoD() is true the response passes through untouched. Otherwise this method always
         // throws an ApiException.
-        if (response.QDIoD()) {
+        if (response.isSuccessful()) {
             return response;
         }
         ErrorBody errorBody = parseErrorBody(response);
@@ -56,12 +56,12 @@ public final class ErrorInterceptor implements olQOI {
         // the objects afterwards.
         ResponseUtils.close(response);
         if (errorBody != null) {
-            int code = response.l1QID();
-            String url = request.oIDQl().toString();
+            int code = response.code();
+            String url = request.url().toString();
             throw new ApiException(code, url, errorBody.getMessage(), errorBody.getCode());
         }
-        int statusCode = response.l1QID();
-        String requestUrl = request.oIDQl().toString();
+        int statusCode = response.code();
+        String requestUrl = request.url().toString();
         throw new ApiException(statusCode, requestUrl, "", 0);
     }
 }
