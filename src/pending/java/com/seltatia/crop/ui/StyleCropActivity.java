@@ -120,8 +120,8 @@ public class StyleCropActivity extends BaseActivity {
         final CropAnalyticsEvent event = new CropAnalyticsEvent(cropView.getViewportRatio());
         event.trackStarted();
         cropProcessor.process()
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new RxObserver() {
                     public void onCropProcessed(CropResult cropResult) {

@@ -81,7 +81,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
      * with the same flag.
      */
     public void loadFeed(final boolean refresh) {
-        this.fetchFeed(refresh).b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a())
+        this.fetchFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((p) bindToLifecycle()).b((b.b.d.a_2) (new b.b.d.a_2() {
             @Override
             public final void a() {
@@ -199,7 +199,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
      */
     private final void loadMore() {
         timber.log.Timber.d("try to load more");
-        this.fetchNextPage().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a((p) bindToLifecycle()).b((q) (new RxObserver() {
+        this.fetchNextPage().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a((p) bindToLifecycle()).b((q) (new RxObserver() {
             public void onPageLoaded(FeedPage result) {
                 c.c.b.d_2.b(result, "result");
                 FeedBaseDiscoverFragment.this.setCurrentFeed(result);

@@ -102,7 +102,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
     }
 
     private void loadFeed(final boolean refresh) {
-        fetchFeed(refresh).b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new b.b.d.a_2() {
+        fetchFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new b.b.d.a_2() {
             @Override
             public void a() throws Exception {
                 swipeRefreshLayout.setRefreshing(false);
@@ -140,7 +140,7 @@ public abstract class FeedBaseDetailsActivity extends BaseActivity {
 
     private void loadMore() {
         timber.log.Timber.d("try to load more");
-        fetchMore().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
+        fetchMore().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
             @Override
             public void onNext(FeedPage feedPage) {
                 currentFeed = feedPage;

@@ -102,7 +102,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
      */
     private void loadFeed(final boolean refresh) {
         listController.showProgress();
-        fetchFeed(refresh).b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new b.b.d.a_2() {
+        fetchFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new b.b.d.a_2() {
             @Override
             public void a() throws Exception {
                 listController.hideProgress();
@@ -137,7 +137,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
         timber.log.Timber.d("try to load more");
         // Only the success path below hides this progress indicator.
         listController.showProgress();
-        fetchMore().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
+        fetchMore().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
             @Override
             public void onNext(FeedPage feedPage) {
                 // Only the new posts of the page are appended.

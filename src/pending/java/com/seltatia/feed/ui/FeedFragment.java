@@ -215,7 +215,7 @@ public class FeedFragment extends HomeTabFragment {
     timber.log.Timber.d("try load trending posts refresh[%s]", refresh);
     adapter.showLoading();
     loadFeedData(refresh)
-        .a(b.b.a.b.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new b.b.d.a_2() {
           // The only place that resets loading; until it runs, every later call to
@@ -249,11 +249,11 @@ public class FeedFragment extends HomeTabFragment {
    */
   private b.b.l<FeedState> loadFeedData(boolean refresh) {
     b.b.l<FeedPage> feedObservable = feedRepository.fetchFeedPage(refresh)
-        .b(b.b.i.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     b.b.l<List<FeedPost>> followingPostsObservable = feedRepository.fetchPosts(refresh)
-        .b(b.b.i.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     b.b.l<List<Profile>> suggestedFriendsObservable = loadSuggestedFriends()
-        .b(b.b.i.a_2.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     return b.b.l.a(feedObservable, followingPostsObservable, suggestedFriendsObservable,
         new b.b.d.g_2<FeedPage, List<FeedPost>, List<Profile>, FeedState>() {
           @Override
@@ -302,7 +302,7 @@ public class FeedFragment extends HomeTabFragment {
       NewPostEvent initialEvent = NewPostEvent.create();
       adapter.add(new NewPostCardItem(initialEvent, newPostListener, newPostCreatedListener));
       subscription = newPostManager.observe()
-          .a(b.b.a.b.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(bindToLifecycle())
           .a(new b.b.d.e_2<NewPostEvent>() {
             @Override public void a(NewPostEvent event) {
@@ -355,8 +355,8 @@ public class FeedFragment extends HomeTabFragment {
     timber.log.Timber.d("try to load more");
     adapter.showLoading();
     feedRepository.fetchNextPage()
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new b.b.d.a_2() {
           @Override public void a() throws Exception {

@@ -48,7 +48,7 @@ public class FeedNewPostActivity extends BaseActivity {
     String description = "test test";
     i.c_2<Post> observable = postService.createPost(description, styleId, imageFile)
       .b(i.g.a_2.b())
-      .a(i.a.b.a_2.a());
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
     subscriptions.subscribe(observable, new SimpleSubscriber<Post>() {
       @Override public void onCompleted() {}

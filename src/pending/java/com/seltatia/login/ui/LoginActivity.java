@@ -206,13 +206,13 @@ public class LoginActivity extends BaseActivity {
   }
 
   private void startFacebookLogin() {
-    // With a token already present, the dialog is skipped and accessToken.b() goes straight to
+    // With a token already present, the dialog is skipped and accessToken.getToken() goes straight to
     // loginWithFacebook. Otherwise the dialog asks for user_friends.
-    AccessToken accessToken = AccessToken.a();
+    AccessToken accessToken = AccessToken.getCurrentAccessToken();
     if (accessToken == null) {
-      LoginManager.getInstance().a(this, Collections.singletonList("user_friends"));
+      LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("user_friends"));
     } else {
-      loginWithFacebook(accessToken.b());
+      loginWithFacebook(accessToken.getToken());
     }
   }
 
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
       @Override
       public void onSuccess(LoginResult loginResult) {
         timber.log.Timber.d("facebook login success");
-        loginWithFacebook(loginResult.a().b());
+        loginWithFacebook(loginResult.getAccessToken().getToken());
       }
 
       @Override
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity {
         (requestCode == ACCOUNT_KIT_EMAIL_LOGIN_REQUEST_CODE) ? LoginMethod.EMAIL : LoginMethod.PHONE;
 
     Observable<UserSession> loginObservable =
-        loginService.loginWithAccountKit(code).b(Schedulers.e()).a(AndroidSchedulers.a());
+        loginService.loginWithAccountKit(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     final LoginAnalyticsEvent analyticsEvent = new LoginAnalyticsEvent(loginMethod);
     progressController.showProgress();
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
   private void loginWithFacebook(String facebookToken) {
     final LoginAnalyticsEvent analyticsEvent = new LoginAnalyticsEvent(LoginMethod.FACEBOOK);
     Observable<UserSession> loginObservable =
-        loginService.loginWithFacebook(facebookToken).b(Schedulers.e()).a(AndroidSchedulers.a());
+        loginService.loginWithFacebook(facebookToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     progressController.showProgress();
     SubscriptionHelper.subscribe(loginObservable, new BaseSubscriber<UserSession>() {

@@ -478,7 +478,7 @@ public class MyProfileFragment extends RxFragment {
         if (accessToken != null) {
             uploadFacebookPicture(accessToken.I0Q0o());
         } else {
-            LoginManager.getInstance().QIQOO(this, Collections.EMPTY_LIST);
+            LoginManager.getInstance().logInWithReadPermissions(this, Collections.EMPTY_LIST);
         }
     }
 

@@ -209,7 +209,7 @@ public class ProfileFragment extends HomeTabFragment {
     // A new subscription on every resume, bound to the lifecycle; only completed new-post events
     // reload the profile.
     newPostEvents.observe()
-        .a(b.b.a.b.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .a(NewPostEvent::isCompleted)
         .b(new SimpleObserver<NewPostEvent>() {
@@ -356,8 +356,8 @@ public class ProfileFragment extends HomeTabFragment {
 
   private void loadFeed(String userId) {
     feedRepository.loadFeed(userId, userId, true)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(() -> {
           // Clears the spinner, the loading row and the guard whatever the outcome.
@@ -387,8 +387,8 @@ public class ProfileFragment extends HomeTabFragment {
 
   private void refreshProfile() {
     profileRepository.refreshProfile()
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(() -> {
           profileView.setRefreshing(false);
@@ -420,8 +420,8 @@ public class ProfileFragment extends HomeTabFragment {
     String userId = profileRepository.getProfile().getId();
     feedAdapter.showLoading();
     feedRepository.loadNextPage(userId)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .b(() -> feedAdapter.hideLoading())
         .b(new SimpleObserver<FeedResponse>() {
           @Override public void onNext(FeedResponse feedResponse) {
@@ -510,7 +510,7 @@ public class ProfileFragment extends HomeTabFragment {
     if (accessToken != null) {
       uploadFacebookPicture(accessToken.k());
     } else {
-      LoginManager.getInstance().a(this, Collections.emptyList());
+      LoginManager.getInstance().logInWithReadPermissions(this, Collections.emptyList());
     }
   }
 
@@ -519,8 +519,8 @@ public class ProfileFragment extends HomeTabFragment {
     // source.
     analyticsTracker = new AnalyticsTracker(AnalyticsTracker.PictureSource.FACEBOOK);
     facebookPhotoSource.downloadProfilePicture(token)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new SimpleObserver<File>() {
           @Override
@@ -540,8 +540,8 @@ public class ProfileFragment extends HomeTabFragment {
     // Relies on analyticsTracker having been set by the picker or by uploadFacebookPicture.
     analyticsTracker.setFileSize(file.length());
     profileRepository.uploadProfilePicture(file)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new SimpleObserver<RequestResult>() {
           @Override
@@ -559,8 +559,8 @@ public class ProfileFragment extends HomeTabFragment {
 
   private void deleteProfilePicture() {
     profileRepository.deleteProfilePicture()
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new SimpleObserver<RequestResult>() {
           @Override

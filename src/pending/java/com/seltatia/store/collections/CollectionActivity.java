@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity {
     private void loadCollection() {
         ObservableSubscriber.subscribe(
                 storeComponent.getCollection(collectionId)
-                        .a(i.a.b.a_2.a()),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new ResultCallback<StoreCollection>() {
                     @Override
                     public void onComplete() {

@@ -78,7 +78,7 @@ public class CollectionsActivity extends BaseActivity {
     private void loadCollections() {
         CollectionsSubscriber.subscribe(
                 storeComponent.getCollections()
-                        .a(i.a.b.a_2.a()),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new ResultCallback<List<StoreCollection>>() {
                     @Override
                     public void onComplete() {

@@ -141,8 +141,8 @@ public class StoreItemActivity extends BaseActivity {
    */
   private void loadItem() {
     SubscriptionHelper.subscribe(loadItemObservable()
-        .b(Schedulers.e())
-        .a(AndroidSchedulers.mainThread()), new BaseSubscriber<StoreSection>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()), new BaseSubscriber<StoreSection>() {
           @Override
           public void onCompleted() {
           }

@@ -110,7 +110,7 @@ public class StoreStyleActivity extends BaseActivity {
    */
   private void loadPosts() {
     Observable<FeedPage> feedPageObservable = feedManager.loadMorePosts(styleId);
-    Subscriptions.subscribe(feedPageObservable.b(Schedulers.e()).a(AndroidSchedulers.mainThread()), new FeedSubscriber<FeedPage>() {
+    Subscriptions.subscribe(feedPageObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new FeedSubscriber<FeedPage>() {
       @Override
       public void onNext(FeedPage feedPage) {
         postsAdapter.addItems(toPostItems(feedPage.getNextPosts()));
@@ -151,7 +151,7 @@ public class StoreStyleActivity extends BaseActivity {
 
   private void loadStylePosts(final Style style) {
     Observable<FeedPage> feedPageObservable = feedManager.loadPosts(styleId, styleId, false);
-    Subscriptions.subscribe(feedPageObservable.b(Schedulers.e()).a(AndroidSchedulers.mainThread()), new FeedSubscriber<FeedPage>() {
+    Subscriptions.subscribe(feedPageObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new FeedSubscriber<FeedPage>() {
       @Override
       public void onNext(FeedPage feedPage) {
         postsAdapter.addItems(buildItems(style.title, feedPage.getPosts()));
@@ -182,7 +182,7 @@ public class StoreStyleActivity extends BaseActivity {
 
   private void loadStyle() {
     Observable<Style> observable = storeRepository.loadStyle(styleId);
-    Subscriptions.subscribe(observable.b(Schedulers.e()).a(AndroidSchedulers.mainThread()), new BaseSubscriber<Style>() {
+    Subscriptions.subscribe(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new BaseSubscriber<Style>() {
       @Override
       public void onCompleted() {
       }

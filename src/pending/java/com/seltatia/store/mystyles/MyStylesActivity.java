@@ -172,7 +172,7 @@ public class MyStylesActivity extends BaseActivity {
 
     private void loadStyles() {
         RxSubscriptions.subscribe(styleRepository.getMyStyles()
-                        .a(AndroidSchedulers.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new BaseSubscriber<List<Style>>() {
                     @Override
                     public void onComplete() {

@@ -110,7 +110,7 @@ public class RemovedStylesActivity extends BaseActivity {
         // Progress shows until onComplete hides it.
         styleAdapter.showProgress();
         RxSubscriptions.subscribe(styleRepository.getRemovedStyles()
-                        .a(AndroidSchedulers.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new BaseSubscriber<List<Style>>() {
                     @Override
                     public void onComplete() {

@@ -64,7 +64,7 @@ public class StoreActivity extends BaseActivity {
 
     // The callbacks below touch the adapter and the snackbar, which Android allows only on the
     // main thread.
-    SubscriptionHelper.subscribe(store.loadStore().b(Schedulers.e()).a(AndroidSchedulers.mainThread()), new BaseSubscriber<StorePage>() {
+    SubscriptionHelper.subscribe(store.loadStore().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new BaseSubscriber<StorePage>() {
       @Override
       public void onCompleted() {
         itemsAdapter.hideLoading();

@@ -332,7 +332,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
         }
 
         styleChangeSubject
-                .a(b.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<StyleResult>() {
                     @Override
@@ -350,8 +350,8 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
         processingTimer.start();
         styleLoader
                 .loadStyles(pathProvider.getOriginalFile())
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<StyleListResult>() {
                     @Override
@@ -431,8 +431,8 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
         purchaseManager
                 .getStatus(false)
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<PurchaseStatus>() {
                     @Override
@@ -501,7 +501,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                     })
                     .b(3L, TimeUnit.SECONDS)
                     .b(b.b.i.a_2.a())
-                    .a(b.b.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .k();
         }
     }
@@ -576,8 +576,8 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
     private void runIfPurchased(final Action purchased, final Action notPurchased) {
         purchaseManager
                 .getStatus(false)
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<PurchaseStatus>() {
                     @Override
@@ -1054,7 +1054,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 // as a move from 2 to 4. The adapter is reordered first, so the list changes even
                 // if the store call fails; that failure is only logged.
                 libraryStore.moveStyle(from - stylesAdapter.getBuiltInCount() - 1, to - stylesAdapter.getBuiltInCount() - 1)
-                        .b(b.b.i.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .a(new ErrorObserver<c.g_2>() {
                             @Override
                             public void onFailure(Throwable e) {
@@ -1071,7 +1071,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 // adapter position 7 removes library index 1. The adapter item is dropped before
                 // the store confirms.
                 libraryStore.removeStyle(position - stylesAdapter.getBuiltInCount() - 1)
-                        .b(b.b.i.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .a(new ErrorObserver<c.g_2>() {
                             @Override
                             public void onFailure(Throwable e) {
@@ -1239,7 +1239,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                         fileStorage.addToGallery(file);
                     }
                 })
-                .a(b.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<File>() {
                     @Override
@@ -1356,8 +1356,8 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
         // Waits two seconds. Minimum launches and days are zero, so only the remaining checks in
         // showIfNeeded decide.
         b.b.l.a(2L, TimeUnit.SECONDS, b.b.i.a_2.b())
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SimpleObserver<Long>() {
                     @Override
                     public void onNext(Long tick) {

@@ -121,8 +121,8 @@ public class PurchaseDialogFragment extends DialogFragment {
         TextViewCompat.setAutoSizeTextTypeWithDefaults(btnPurchase, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
         purchaseManager.loadProductDetails()
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Action1<List<com.android.billingclient.api.i>>() {
                     @Override
                     public void call(List<com.android.billingclient.api.i> details) {
@@ -252,8 +252,8 @@ public class PurchaseDialogFragment extends DialogFragment {
 
     private void startPurchase(String product, PurchaseManager.PurchaseType purchaseType) {
         subscriptionManager.purchase(getActivity(), product, purchaseType)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(new Action1<SubscriptionManager.PurchaseResult>() {
                     @Override
                     public void call(SubscriptionManager.PurchaseResult purchaseResult) {

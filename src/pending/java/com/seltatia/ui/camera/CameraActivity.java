@@ -62,7 +62,7 @@ public class CameraActivity extends AppCompatActivity {
         bindPresenter();
         setControlsEnabled(true);
         subscriptionManager.subscribe(
-                cameraView.startPreview().a(i.a.b.a_2.a()),
+                cameraView.startPreview().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new PreviewObserver(this)
         );
     }
@@ -128,12 +128,12 @@ public class CameraActivity extends AppCompatActivity {
         final File outputImage = fileManager.createImageFile(!cameraPreference.isFrontCamera());
 
         cameraView.takePicture(outputImage)
-                .a(i.a.b.a_2.a()).b(new TakePictureObserver(this, outputImage));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new TakePictureObserver(this, outputImage));
     }
 
     final void switchCamera() {
         subscriptionManager.subscribe(
-                cameraView.switchCamera().a(i.a.b.a_2.a()),
+                cameraView.switchCamera().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new SwitchCameraObserver(this)
         );
     }
@@ -227,7 +227,7 @@ public class CameraActivity extends AppCompatActivity {
         super.onPause();
         // subscriptionManager is set in onResume, which always precedes onPause.
         subscriptionManager.subscribe(
-                cameraView.stopPreview().a(i.a.b.a_2.a()),
+                cameraView.stopPreview().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new PauseObserver(this)
         );
     }

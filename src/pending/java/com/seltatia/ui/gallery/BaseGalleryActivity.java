@@ -107,7 +107,7 @@ public abstract class BaseGalleryActivity extends BaseActivity {
     // Runs on every resume, so the grid is reloaded after returning from the picker or another
     // screen. A failed load is only logged and the grid keeps its previous contents.
     pageLoader.load(1000, 0)
-        .a(b.b.a.b.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .a(new RxSubscriber<List<String>>() {
           @Override public void onSuccess(List<String> paths) {

@@ -152,7 +152,7 @@ public class GalleryActivity extends AppCompatActivity {
                 this,
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}
         )) {
-            subscriptionManager.subscribe(galleryLoader.loadImages(1000, 0).a(i.a.b.a_2.a()), new GalleryLoadObserver(this));
+            subscriptionManager.subscribe(galleryLoader.loadImages(1000, 0).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), new GalleryLoadObserver(this));
         }
     }
 }

@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity {
   private void subscribeToUpdates() {
     if (loginManager.isLoggedIn()) {
       profileManager.hasUnseenBadge()
-          .a(b.b.a.b.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(bindToLifecycle())
           .b(new RxObserver<Boolean>() {
             @Override public void onNext(Boolean hasUnseenBadge) {
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseActivity {
           });
 
       notificationsManager.getNotifications()
-          .a(b.b.a.b.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(bindToLifecycle())
           .b(new RxObserver<NotificationMessage>() {
             @Override public void onNext(NotificationMessage notificationMessage) {

@@ -64,7 +64,7 @@ public class StylesActivity extends android.support.v7.a.w {
   private SubscriptionHolder subscriptions;
   boolean destroyed;
   private File imageFile;
-  i.p<File> pendingProcess;
+  rx.Observable<File> pendingProcess;
   private ObjectAnimator progressAnimator;
   int strength;
 
@@ -140,7 +140,7 @@ public class StylesActivity extends android.support.v7.a.w {
     // A fresh holder per start. onStop clears it, so style updates and pending shares are
     // delivered only while the screen is visible.
     subscriptions = SubscriptionHolder.create();
-    subscriptions.add(stylesRepository.getStyles().a(i.a.b.a_2.a()), styles -> stylesAdapter.setStyles(styles));
+    subscriptions.add(stylesRepository.getStyles().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), styles -> stylesAdapter.setStyles(styles));
   }
 
   @Override
@@ -164,7 +164,7 @@ public class StylesActivity extends android.support.v7.a.w {
                   styleFileStore.getResult(selectedStyle.id),
                   analyticsTracker.getParams())
               .b(new ProcessedFileAction(this))
-              .a(i.a.b.a_2.a());
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
     // Each share subscribes again to the same cached process.
     subscriptions.add(pendingProcess, file -> shareHelper.share(file, target));
@@ -202,7 +202,7 @@ public class StylesActivity extends android.support.v7.a.w {
     } else {
       showProgress();
       styleFileStore.process(style)
-        .a(i.a.b.a_2.a())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .b(success -> showProcessedImage(styleId));
     }
   }
