@@ -23,13 +23,13 @@ import com.seltatia.background.PrismaImage;
 import com.seltatia.widgets.editorpanel.EditorBottomPanelView;
 import com.squareup.moshi.Moshi;
 
-import network.RetrofitBuilder;
-import network.converter.MoshiConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.adapters.ClickableAdapter;
 import app.adapters.TypedItemAdapter;
 import app.analytics.ObjectHolder;
-import app.collections.OkHttpClient;
+import okhttp3.OkHttpClient;
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutine.LazyHelper;
 import app.coroutine.Lists;
@@ -100,12 +100,12 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         Moshi moshi = (Moshi) appComponent.moshiProvider.get();
         ResourceUrlProvider urlProvider = appComponent.buildConfig();
         String baseUrl = urlProvider.getBaseUrl();
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The API is built from the app-wide HTTP client, the Moshi converter and the configured
         // base URL.
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi));
-        retrofitBuilder.callFactory = okHttpClient;
+        retrofitBuilder.client(okHttpClient);
         BackgroundApi api = (BackgroundApi) retrofitBuilder.build().create(BackgroundApi.class);
         Checks.checkNotNull(api);
         Application application = appComponent.applicationModule.application;

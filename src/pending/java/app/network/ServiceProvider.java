@@ -12,7 +12,7 @@ import app.subscription.Intrinsics;
 
 import com.squareup.moshi.Moshi;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import inject.Supplier;
 
@@ -20,8 +20,8 @@ import provider.Provider2;
 
 import dagger.internal.Preconditions;
 
-import rest.ServiceBuilder;
-import rest.converter.JsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Builds a new REST service on every get(), chosen by type: 0 auth, 1 upload, 2 feed, 3 library, 4
@@ -46,7 +46,7 @@ public final class ServiceProvider implements Supplier {
      * The null checks run before anything is built, so a null argument fails here and no builder
      * is created.
      */
-    public static AuthApi provideAuthApi(FaqNavigator module, HttpClient client, Moshi moshi, ApiUrlProvider apiUrlProvider) {
+    public static AuthApi provideAuthApi(FaqNavigator module, OkHttpClient client, Moshi moshi, ApiUrlProvider apiUrlProvider) {
         // Serves only as a null check: it throws NullPointerException when module is null.
         module.getClass();
         Intrinsics.checkNotNullParameter(client, "okHttpClient");
@@ -55,10 +55,10 @@ public final class ServiceProvider implements Supplier {
         // The base URL comes from casting to ResourceUrlProvider, so any other ApiUrlProvider
         // implementation throws ClassCastException here.
         String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-        ServiceBuilder builder = new ServiceBuilder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(apiUrl);
-        builder.addConverterFactory(JsonConverterFactory.create(moshi));
-        builder.client = client;
+        builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+        builder.client(client);
         // The service interface passed to create must match the cast. A mismatch fails only at
         // runtime.
         AuthApi api = (AuthApi) builder.build().create(AuthApi.class);
@@ -70,16 +70,16 @@ public final class ServiceProvider implements Supplier {
     /**
      * Same steps as provideAuthApi; only the service interface differs.
      */
-    public static LibraryApi provideLibraryApi(FaqNavigator module, HttpClient client, Moshi moshi, ApiUrlProvider apiUrlProvider) {
+    public static LibraryApi provideLibraryApi(FaqNavigator module, OkHttpClient client, Moshi moshi, ApiUrlProvider apiUrlProvider) {
         module.getClass();
         Intrinsics.checkNotNullParameter(client, "okHttpClient");
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
         String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-        ServiceBuilder builder = new ServiceBuilder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(apiUrl);
-        builder.addConverterFactory(JsonConverterFactory.create(moshi));
-        builder.client = client;
+        builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+        builder.client(client);
         LibraryApi api = (LibraryApi) builder.build().create(LibraryApi.class);
         Preconditions.checkNotNull(api);
         return api;
@@ -96,11 +96,11 @@ public final class ServiceProvider implements Supplier {
         switch (this.type) {
             case 0:
                 // The arguments are evaluated left to right, so the client supplier runs first.
-                return provideAuthApi(faqNavigator, (HttpClient) clientSource.get(), (Moshi) moshiSource.get(), (ApiUrlProvider) urlProviderSource.get());
+                return provideAuthApi(faqNavigator, (OkHttpClient) clientSource.get(), (Moshi) moshiSource.get(), (ApiUrlProvider) urlProviderSource.get());
             case 1: {
                 // All three suppliers are called before any null check, so each one runs even when
                 // an earlier one returned null.
-                HttpClient client = (HttpClient) clientSource.get();
+                OkHttpClient client = (OkHttpClient) clientSource.get();
                 Moshi moshi = (Moshi) moshiSource.get();
                 ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
                 // Null check on the module, as in provideAuthApi.
@@ -109,16 +109,16 @@ public final class ServiceProvider implements Supplier {
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
                 String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-                ServiceBuilder builder = new ServiceBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(apiUrl);
-                builder.addConverterFactory(JsonConverterFactory.create(moshi));
-                builder.client = client;
+                builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                builder.client(client);
                 UploadApi api = (UploadApi) builder.build().create(UploadApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
             case 2: {
-                HttpClient client = (HttpClient) clientSource.get();
+                OkHttpClient client = (OkHttpClient) clientSource.get();
                 Moshi moshi = (Moshi) moshiSource.get();
                 ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
                 faqNavigator.getClass();
@@ -126,18 +126,18 @@ public final class ServiceProvider implements Supplier {
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
                 String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-                ServiceBuilder builder = new ServiceBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(apiUrl);
-                builder.addConverterFactory(JsonConverterFactory.create(moshi));
-                builder.client = client;
+                builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                builder.client(client);
                 FeedService api = (FeedService) builder.build().create(FeedService.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
             case 3:
-                return provideLibraryApi(faqNavigator, (HttpClient) clientSource.get(), (Moshi) moshiSource.get(), (ApiUrlProvider) urlProviderSource.get());
+                return provideLibraryApi(faqNavigator, (OkHttpClient) clientSource.get(), (Moshi) moshiSource.get(), (ApiUrlProvider) urlProviderSource.get());
             case 4: {
-                HttpClient client = (HttpClient) clientSource.get();
+                OkHttpClient client = (OkHttpClient) clientSource.get();
                 Moshi moshi = (Moshi) moshiSource.get();
                 ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
                 faqNavigator.getClass();
@@ -145,16 +145,16 @@ public final class ServiceProvider implements Supplier {
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
                 String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-                ServiceBuilder builder = new ServiceBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(apiUrl);
-                builder.addConverterFactory(JsonConverterFactory.create(moshi));
-                builder.client = client;
+                builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                builder.client(client);
                 AccountApi api = (AccountApi) builder.build().create(AccountApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
             case 5: {
-                HttpClient client = (HttpClient) clientSource.get();
+                OkHttpClient client = (OkHttpClient) clientSource.get();
                 Moshi moshi = (Moshi) moshiSource.get();
                 ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
                 faqNavigator.getClass();
@@ -162,16 +162,16 @@ public final class ServiceProvider implements Supplier {
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
                 String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-                ServiceBuilder builder = new ServiceBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(apiUrl);
-                builder.addConverterFactory(JsonConverterFactory.create(moshi));
-                builder.client = client;
+                builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                builder.client(client);
                 ContentApi api = (ContentApi) builder.build().create(ContentApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
             case 6: {
-                HttpClient client = (HttpClient) clientSource.get();
+                OkHttpClient client = (OkHttpClient) clientSource.get();
                 Moshi moshi = (Moshi) moshiSource.get();
                 ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
                 faqNavigator.getClass();
@@ -179,17 +179,17 @@ public final class ServiceProvider implements Supplier {
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
                 String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-                ServiceBuilder builder = new ServiceBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(apiUrl);
-                builder.addConverterFactory(JsonConverterFactory.create(moshi));
-                builder.client = client;
+                builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                builder.client(client);
                 ContentSyncApi api = (ContentSyncApi) builder.build().create(ContentSyncApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
             // Reached by any type outside 0 to 6, including negative values.
             default: {
-                HttpClient client = (HttpClient) clientSource.get();
+                OkHttpClient client = (OkHttpClient) clientSource.get();
                 Moshi moshi = (Moshi) moshiSource.get();
                 ApiUrlProvider apiUrlProvider = (ApiUrlProvider) urlProviderSource.get();
                 faqNavigator.getClass();
@@ -197,10 +197,10 @@ public final class ServiceProvider implements Supplier {
                 Intrinsics.checkNotNullParameter(moshi, "moshi");
                 Intrinsics.checkNotNullParameter(apiUrlProvider, "apiUrlProvider");
                 String apiUrl = ((ResourceUrlProvider) apiUrlProvider).getApiUrl();
-                ServiceBuilder builder = new ServiceBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(apiUrl);
-                builder.addConverterFactory(JsonConverterFactory.create(moshi));
-                builder.client = client;
+                builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                builder.client(client);
                 PrineZoApi api = (PrineZoApi) builder.build().create(PrineZoApi.class);
                 Preconditions.checkNotNull(api);
                 return api;

@@ -54,7 +54,7 @@ public final class LensaImageLoader {
             lO0o1.lIOI0.QQQ0Q.IQlll(stream, null);
             return bitmap;
         } catch (Exception e) {
-            lOOOQ.l00lD.DlIOO.OII0D(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import oOQIO.DIQO0;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for MapItem that asks all three providers and calls createMap on every get(), so
@@ -18,7 +18,7 @@ import oOQIO.DIQO0;
  */
 public final class ProvideMapFactory implements Factory<MapItem> {
     private MapModule module;
-    private Provider<DIQO0> clientProvider;
+    private Provider<OkHttpClient> clientProvider;
     private Provider<lOlO0> configProvider;
     private Provider<Resources> resourcesProvider;
 
@@ -32,13 +32,13 @@ public final class ProvideMapFactory implements Factory<MapItem> {
     }
 
     public static MapItem provideMapFromProviders(
-            MapModule paramMapModule, Provider<DIQO0> paramProvider1, Provider<lOlO0> paramProvider2,
+            MapModule paramMapModule, Provider<OkHttpClient> paramProvider1, Provider<lOlO0> paramProvider2,
             Provider<Resources> paramProvider3) {
         return provideMapChecked(paramMapModule, paramProvider1.get(), paramProvider2.get(),
                 paramProvider3.get());
     }
 
-    public static MapItem provideMapChecked(MapModule paramMapModule, DIQO0 paramOkHttpClient, lOlO0 paramAppConfig,
+    public static MapItem provideMapChecked(MapModule paramMapModule, OkHttpClient paramOkHttpClient, lOlO0 paramAppConfig,
             Resources paramResources) {
         // A null from createMap throws here with this message instead of being injected.
         return Preconditions.checkNotNull(

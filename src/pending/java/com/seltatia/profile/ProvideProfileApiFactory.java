@@ -1,6 +1,6 @@
 package com.seltatia.profile;
 
-import DlOD1.olQOo;
+import okhttp3.OkHttpClient;
 
 import com.squareup.moshi.Moshi;
 
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ProvideProfileApiFactory implements Factory<ProfileApi> {
-    public static ProfileApi provide(ProfileModule module, olQOo client, Moshi moshi, Resources resources,
+    public static ProfileApi provide(ProfileModule module, OkHttpClient client, Moshi moshi, Resources resources,
             ProfileApiConfig config) {
         ProfileApi profileApi = module.provideProfileApi(client, moshi, resources, config);
         // Throws a NullPointerException if the module returns null, so a null ProfileApi is never

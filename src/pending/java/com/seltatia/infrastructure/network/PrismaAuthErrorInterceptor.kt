@@ -35,7 +35,7 @@ class PrismaAuthErrorInterceptor(
         val response = chain.proceed(in_request)
 
         // Only 401 and 403 go on to the refresh path; every other response is returned unchanged.
-        if (response.isSuccessful || !(response.code() == 401 || response.code() == 403)) {
+        if (response.isSuccessful || !(response.code == 401 || response.code == 403)) {
             return response
         }
 
@@ -46,15 +46,15 @@ class PrismaAuthErrorInterceptor(
             ResponseHandler.onErrorResponse(response)
             if (errorResponse != null) {
                 throw RestException(
-                        response.code(),
-                        in_request.url().toString(),
+                        response.code,
+                        in_request.url.toString(),
                         errorResponse.message,
                         errorResponse.code
                 )
             }
             throw RestException(
-                    response.code(),
-                    in_request.url().toString(),
+                    response.code,
+                    in_request.url.toString(),
                     "",
                     0
             )
@@ -85,7 +85,7 @@ class PrismaAuthErrorInterceptor(
                 try {
                     refreshTokenInteractor.refresh()
                 } catch (e: Throwable) {
-                    lIoIQ.I0oQD.lQQoo.OID0l(e)
+                    timber.log.Timber.e(e)
                     throw ForcedLogoutException()
                 } finally {
                     refreshLock.unlock()
@@ -111,9 +111,9 @@ class PrismaAuthErrorInterceptor(
     private fun parseErrorBody(response: Response): ErrorResponse? {
         return try {
             val adapter = moshi.adapter(ErrorResponse::class.java)
-            adapter.fromJson(response.body()!!.string())
+            adapter.fromJson(response.body!!.string())
         } catch (e: Throwable) {
-            lIoIQ.I0oQD.lQQoo.llll0("failed to parse error")
+            timber.log.Timber.w("failed to parse error")
             null
         }
     }

@@ -35,7 +35,7 @@ public final class ErrorInterceptor implements Interceptor {
             lOo1o.IQlll(body);
             return (ErrorBody) adapter.fromJson(body.string());
         } catch (Throwable th) {
-            lOOOQ.l00lD.DlIOO.l1QID("failed to parse error");
+            timber.log.Timber.w("failed to parse error");
             return null;
         }
     }

@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import oOQIO.DIQO0;
-import oOQIO.IoDIl;
-import oOQIO.OQQ1o;
-import oOQIO.QQO0O;
-import oOo0D.Q001O;
-import oOo0D.l1Iol;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okio.Okio;
+import okio.BufferedSink;
 
 public class StyleDownloader {
 
-    private final DIQO0 httpClient;
+    private final OkHttpClient httpClient;
     private final String apiHost;
 
     private final FileCache fileCache;
@@ -32,7 +32,7 @@ public class StyleDownloader {
     private HashMap<String, Boolean> downloadStates = new HashMap<>();
 
     @Inject
-    public StyleDownloader(Resources resources, @Named("longNetwork") DIQO0 httpClient,
+    public StyleDownloader(Resources resources, @Named("longNetwork") OkHttpClient httpClient,
                            FileCache fileCache) {
         this.httpClient = httpClient;
         this.fileCache = fileCache;
@@ -62,26 +62,26 @@ public class StyleDownloader {
                 // Bytes go to a sibling file first, so /x/a.jpg is written as /x/a.jpg_downloader
                 // and target only changes after a full download.
                 File tempFile = new File(target.getAbsolutePath() + "_downloader");
-                l1Iol bufferedSink = null;
-                IoDIl body = null;
+                BufferedSink bufferedSink = null;
+                ResponseBody body = null;
 
                 try {
                     final String url = apiHost + "/process_direct/" + styleId + "/"
                             + chain + "?mode=freeaspect";
 
-                    OQQ1o httpUrl = OQQ1o.I000D(url);
-                    QQO0O request = new QQO0O.l1lDI()
-                            .I1l0Q()
-                            .I1l0Q(httpUrl)
-                            .I1OII();
-                    bufferedSink = Q001O.I1l0Q(Q001O.I1OII(tempFile));
-                    body = httpClient.I1l0Q(request).I1OII().loDI0();
-                    long contentLength = body.I1OII();
+                    HttpUrl httpUrl = HttpUrl.get(url);
+                    Request request = new Request.Builder()
+                            .get()
+                            .url(httpUrl)
+                            .build();
+                    bufferedSink = Okio.buffer(Okio.sink(tempFile));
+                    body = httpClient.newCall(request).execute().body();
+                    long contentLength = body.contentLength();
                     // A zero length aborts, and the catch below removes the temp file.
                     if (contentLength == 0) {
                         throw new EmptyBodyException(url);
                     }
-                    bufferedSink.I1l0Q(body.QOO0I());
+                    bufferedSink.writeAll(body.source());
                     // Closed before the rename so the buffered bytes are written; the close in
                     // finally is then a second, quiet call.
                     IoUtils.closeQuietly(bufferedSink);
