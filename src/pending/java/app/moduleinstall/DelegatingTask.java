@@ -62,7 +62,7 @@ import graphics.InsetValues;
 
 import json.JsonSerializer;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import sessions.BindingConfig;
 import sessions.ContextBinding;
@@ -70,7 +70,6 @@ import sessions.ContextProvider;
 
 import storage.LocalStorage;
 
-import supply.Supplier;
 
 import tasks.TaskCompletion;
 
@@ -92,7 +91,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * One class serves several unrelated interfaces. The meaning of primary and secondary depends on
  * which method is called, and kind picks the branch in get and produce.
  */
-public final class DelegatingTask implements RemoteCall, f_2, InsetsListener, ValueSource, Supplier, HttpCallback {
+public final class DelegatingTask implements RemoteCall, f_2, InsetsListener, ValueSource, Provider, HttpCallback {
     public int kind;
     public Object primary;
     public Object secondary;
@@ -277,19 +276,19 @@ public final class DelegatingTask implements RemoteCall, f_2, InsetsListener, Va
     @Override
     public final Object get() {
         // Any kind other than 10, 14 or 17 takes the default branch, so primary must then be a
-        // CoreModule and secondary a Provider2.
+        // CoreModule and secondary a Provider.
         switch (this.kind) {
             case 10:
                 {
                     StorageModule module = (StorageModule) this.primary;
-                    Context context = (Context) ((Provider2) this.secondary).get();
+                    Context context = (Context) ((Provider) this.secondary).get();
                     module.getClass();
                     return new LocalStorage(context);
                 }
             case 14:
                 {
                     DatabaseModule module = (DatabaseModule) this.primary;
-                    AppDatabase appDatabase = (AppDatabase) ((Provider2) this.secondary).get();
+                    AppDatabase appDatabase = (AppDatabase) ((Provider) this.secondary).get();
                     module.getClass();
                     // The provided database is checked before dao() is called on it.
                     Preconditions.checkParameter(appDatabase, "db");
@@ -300,7 +299,7 @@ public final class DelegatingTask implements RemoteCall, f_2, InsetsListener, Va
             case 17:
                 {
                     JsonModule module = (JsonModule) this.primary;
-                    Moshi moshi = (Moshi) ((Provider2) this.secondary).get();
+                    Moshi moshi = (Moshi) ((Provider) this.secondary).get();
                     module.getClass();
                     Preconditions.checkParameter(moshi, "moshi");
                     return new JsonSerializer(moshi);
@@ -308,7 +307,7 @@ public final class DelegatingTask implements RemoteCall, f_2, InsetsListener, Va
             default:
                 {
                     CoreModule module = (CoreModule) this.primary;
-                    ContextService impl = (ContextService) ((Provider2) this.secondary).get();
+                    ContextService impl = (ContextService) ((Provider) this.secondary).get();
                     module.getClass();
                     Preconditions.checkParameter(impl, "impl");
                     return impl;

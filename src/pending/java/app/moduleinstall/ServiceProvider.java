@@ -50,7 +50,7 @@ import onboarding.RemoteConfigHelper;
 
 import app.parcel.OnlineProcessingSettings;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import purchases.PurchaseHistory;
 
@@ -64,7 +64,6 @@ import settings.ConfigStore;
 
 import storage.LocalStorage;
 
-import supply.Supplier;
 
 import tasks.TaskCompletion;
 
@@ -78,7 +77,7 @@ import work.TaskRunner;
  * One class serves several interfaces. kind picks the branch in each provide method, and the roles
  * of source and holder depend on the constructor used.
  */
-public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder {
+public final class ServiceProvider implements RemoteCall, Provider, ByteDecoder {
     public int kind;
     public final Object source;
     public Object holder;
@@ -345,7 +344,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             case 9:
                 {
                     DatabaseModule module = (DatabaseModule) this.source;
-                    Application application = (Application) ((Provider2) this.holder).get();
+                    Application application = (Application) ((Provider) this.holder).get();
                     module.getClass();
                     // The application is checked before the shared instance is read or created.
                     Preconditions.checkParameter(application, "application");
@@ -367,7 +366,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             case 12:
                 {
                     PreferencesModule module = (PreferencesModule) this.source;
-                    Context context = (Context) ((Provider2) this.holder).get();
+                    Context context = (Context) ((Provider) this.holder).get();
                     module.getClass();
                     Preconditions.checkParameter(context, "context");
                     return new ConfigPreferences(context);
@@ -375,7 +374,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             default:
                 {
                     CoreModule module = (CoreModule) this.source;
-                    Context context = (Context) ((Provider2) this.holder).get();
+                    Context context = (Context) ((Provider) this.holder).get();
                     module.getClass();
                     Preconditions.checkParameter(context, "context");
                     return new ContextService(context);

@@ -18,7 +18,7 @@ import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
 
 import filter.ItemFilter;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 import textutil.Strings;
 
@@ -26,7 +26,7 @@ import textutil.Strings;
  * Each instance's behaviour depends entirely on type. startScreen and get each switch on it
  * independently.
  */
-public final class FaqNavigator implements Supplier, F_2, ItemFilter {
+public final class FaqNavigator implements Provider, F_2, ItemFilter {
     public int type;
 
     public FaqNavigator(int type) {
@@ -65,7 +65,7 @@ public final class FaqNavigator implements Supplier, F_2, ItemFilter {
         }
     }
 
-    @Override // Supplier
+    @Override // Provider
     public final Object get() {
         // Only type 2 yields an ExceptionLogger. Each call creates a new instance.
         switch (this.type) {

@@ -14,9 +14,8 @@ import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
-import provider.Provider2;
 
 import dagger.internal.Preconditions;
 
@@ -27,14 +26,14 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Builds a new REST service on every get(), chosen by type: 0 auth, 1 upload, 2 feed, 3 library, 4
  * account, 5 content, 6 content sync, and any other value cancel survey.
  */
-public final class ServiceProvider implements Supplier {
+public final class ServiceProvider implements Provider {
     public final FaqNavigator module;
-    public final Provider2 clientProvider;
-    public final Provider2 moshiProvider;
-    public final Provider2 apiUrlProviderProvider;
+    public final Provider clientProvider;
+    public final Provider moshiProvider;
+    public final Provider apiUrlProviderProvider;
     public final int type;
 
-    public ServiceProvider(FaqNavigator module, Supplier clientProvider, Supplier moshiProvider, Supplier apiUrlProviderProvider, int type) {
+    public ServiceProvider(FaqNavigator module, Provider clientProvider, Provider moshiProvider, Provider apiUrlProviderProvider, int type) {
         this.type = type;
         this.module = module;
         this.clientProvider = clientProvider;
@@ -85,13 +84,13 @@ public final class ServiceProvider implements Supplier {
         return api;
     }
 
-    @Override // Supplier
+    @Override // Provider
     public final Object get() {
         // All three suppliers are read again on every call, so no client, Moshi or URL is cached
         // here.
-        Provider2 urlProviderSource = this.apiUrlProviderProvider;
-        Provider2 clientSource = this.clientProvider;
-        Provider2 moshiSource = this.moshiProvider;
+        Provider urlProviderSource = this.apiUrlProviderProvider;
+        Provider clientSource = this.clientProvider;
+        Provider moshiSource = this.moshiProvider;
         FaqNavigator faqNavigator = this.module;
         switch (this.type) {
             case 0:

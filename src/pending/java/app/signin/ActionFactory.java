@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.onboarding.PaywallFragment;
 import app.policy.PolicyDialog;
 import styles.DefaultStyle;
-import supply.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * kind selects the screen that openFaqOrOnboarding opens and what toString returns. get always
  * returns a new DefaultStyle whatever the kind.
  */
-public final class ActionFactory implements InstanceFactory {
+public final class ActionFactory implements Provider {
     public int kind;
 
     public ActionFactory(int n) {

@@ -42,7 +42,7 @@ import executors.TaskExecutors;
 
 import functions.Callback0;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 import jobs.JobServiceCompat;
 import jobs.JobWorkQueue;
@@ -75,7 +75,7 @@ import java.util.Set;
  * Each instance serves one behaviour picked by classId, so one class can stand in for several
  * interfaces; the methods below switch on it.
  */
-public final class AppActions implements Supplier, ValueConsumer {
+public final class AppActions implements Provider, ValueConsumer {
     public int classId;
 
     public AppActions(int classId) {

@@ -10,7 +10,7 @@ import core.ObjectChecks;
 
 import dagger.internal.Preconditions;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -19,9 +19,9 @@ import app.styles.sharing.StyleImageUploader;
 import network.ConnectivityDetector;
 
 /**
- * A Supplier whose classId chooses which component dependency get() returns.
+ * A Provider whose classId chooses which component dependency get() returns.
  */
-public final class DependencyProvider implements Supplier {
+public final class DependencyProvider implements Provider {
     public int classId;
     public AppComponent component;
 

@@ -1,6 +1,6 @@
 package com.seltatia.oDODD;
 
-import DODI1.DQOD0;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -86,7 +86,7 @@ public final class SettingsActivityComponent implements SettingsComponent {
      * or injection fails.
      */
     private ConfigApi createBitmapModule() {
-        return ConfigApiFactory.create(this.settingsComponent, (DQOD0) Preconditions.checkNotNull(this.appComponent.client(), "Cannot return null from a non-@Nullable component method"), (Moshi) Preconditions.checkNotNull(this.appComponent.moshi(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
+        return ConfigApiFactory.create(this.settingsComponent, (OkHttpClient) Preconditions.checkNotNull(this.appComponent.client(), "Cannot return null from a non-@Nullable component method"), (Moshi) Preconditions.checkNotNull(this.appComponent.moshi(), "Cannot return null from a non-@Nullable component method"), (Resources) Preconditions.checkNotNull(this.appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private DeviceInformationProvider createAuthModule() {

@@ -1,6 +1,6 @@
 package com.seltatia.services.styles;
 
-import DODI1.DQOD0;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -61,7 +61,7 @@ public final class DaggerStylesServiceComponent implements StylesServiceComponen
 
     private FileDownloader getFileStorage() {
         StylesModule stylesModule = this.stylesModule;
-        DQOD0 httpClient = this.appModule.getHttpClient();
+        OkHttpClient httpClient = this.appModule.getHttpClient();
         Preconditions.checkNotNull(httpClient, "Cannot return null from a non-@Nullable component method");
         return FileDownloaderFactory.provideDownloader(stylesModule, httpClient);
     }
