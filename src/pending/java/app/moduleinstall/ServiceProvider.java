@@ -40,7 +40,6 @@ import datamodules.DatabaseModule;
 
 import analytics.destinations.AppModule;
 
-import inject.ProvisionChecks;
 
 import kotlinx.coroutines.flow.H_2;
 
@@ -51,7 +50,7 @@ import onboarding.RemoteConfigHelper;
 
 import app.parcel.OnlineProcessingSettings;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import purchases.PurchaseHistory;
 
@@ -65,7 +64,6 @@ import settings.ConfigStore;
 
 import storage.LocalStorage;
 
-import supply.Supplier;
 
 import tasks.TaskCompletion;
 
@@ -79,7 +77,7 @@ import work.TaskRunner;
  * One class serves several interfaces. kind picks the branch in each provide method, and the roles
  * of source and holder depend on the constructor used.
  */
-public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder {
+public final class ServiceProvider implements RemoteCall, Provider, ByteDecoder {
     public int kind;
     public final Object source;
     public Object holder;
@@ -154,21 +152,21 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     H_2 flow = ((AppModule) this.source).processingFlow();
                     // Only the flow is checked here. The tracker is passed on as returned.
-                    ProvisionChecks.checkProvided(flow);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
                     return new OnlineProcessingSettings(tracker, flow);
                 }
             case 16:
                 {
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     H_2 flow = ((AppModule) this.source).processingFlow();
-                    ProvisionChecks.checkProvided(flow);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
                     return new OnlineProcessingSettings(tracker, flow);
                 }
             default:
                 {
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     H_2 flow = ((AppModule) this.source).processingFlow();
-                    ProvisionChecks.checkProvided(flow);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
                     return new OnlineProcessingSettings(tracker, flow);
                 }
         }
@@ -229,27 +227,27 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     Application application = ((AppModule) this.source).applicationModule.application;
                     // The application and the store are checked, and the preferences are used as
                     // returned.
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     ConfigStore store = (ConfigStore) ((AppModule) this.source).configStoreProvider.get();
-                    ProvisionChecks.checkProvided(store);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(store);
                     ConfigPreferences preferences = ((AppModule) this.source).configPreferences();
                     return new AppConfig(application, store, preferences);
                 }
             case 11:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     ConfigStore store = (ConfigStore) ((AppModule) this.source).configStoreProvider.get();
-                    ProvisionChecks.checkProvided(store);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(store);
                     ConfigPreferences preferences = ((AppModule) this.source).configPreferences();
                     return new AppConfig(application, store, preferences);
                 }
             default:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     ConfigStore store = (ConfigStore) ((AppModule) this.source).configStoreProvider.get();
-                    ProvisionChecks.checkProvided(store);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(store);
                     ConfigPreferences preferences = ((AppModule) this.source).configPreferences();
                     return new AppConfig(application, store, preferences);
                 }
@@ -263,7 +261,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
             case 14:
@@ -271,7 +269,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
             case 16:
@@ -279,7 +277,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
             default:
@@ -287,7 +285,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     EventTracker tracker = ((AppModule) this.source).eventTracker();
                     RemoteConfigHelper configHelper = ((AppModule) this.source).remoteConfigHelper();
                     SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-                    ProvisionChecks.checkProvided(subscriptionManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
                     return new OnboardingModule(tracker, configHelper, subscriptionManager);
                 }
         }
@@ -302,7 +300,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     ServiceRegistry registry = ((AppModule) this.source).serviceRegistry();
                     ImageFileStorage storage = provideAppStorage();
                     PurchaseHistory history = (PurchaseHistory) ((AppModule) this.source).purchaseHistoryProvider.get();
-                    ProvisionChecks.checkProvided(history);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(history);
                     return new TaskRunner(config, registry, storage, history);
                 }
             default:
@@ -311,7 +309,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
                     ServiceRegistry registry = ((AppModule) this.source).serviceRegistry();
                     ImageFileStorage storage = provideAppStorage();
                     PurchaseHistory history = (PurchaseHistory) ((AppModule) this.source).purchaseHistoryProvider.get();
-                    ProvisionChecks.checkProvided(history);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(history);
                     return new TaskRunner(config, registry, storage, history);
                 }
         }
@@ -322,19 +320,19 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             case 6:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     return new ImageFileStorage(application);
                 }
             case 11:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     return new ImageFileStorage(application);
                 }
             default:
                 {
                     Application application = ((AppModule) this.source).applicationModule.application;
-                    ProvisionChecks.checkFromComponent(application);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     return new ImageFileStorage(application);
                 }
         }
@@ -346,7 +344,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             case 9:
                 {
                     DatabaseModule module = (DatabaseModule) this.source;
-                    Application application = (Application) ((Provider2) this.holder).get();
+                    Application application = (Application) ((Provider) this.holder).get();
                     module.getClass();
                     // The application is checked before the shared instance is read or created.
                     Preconditions.checkParameter(application, "application");
@@ -368,7 +366,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             case 12:
                 {
                     PreferencesModule module = (PreferencesModule) this.source;
-                    Context context = (Context) ((Provider2) this.holder).get();
+                    Context context = (Context) ((Provider) this.holder).get();
                     module.getClass();
                     Preconditions.checkParameter(context, "context");
                     return new ConfigPreferences(context);
@@ -376,7 +374,7 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
             default:
                 {
                     CoreModule module = (CoreModule) this.source;
-                    Context context = (Context) ((Provider2) this.holder).get();
+                    Context context = (Context) ((Provider) this.holder).get();
                     module.getClass();
                     Preconditions.checkParameter(context, "context");
                     return new ContextService(context);
@@ -391,30 +389,30 @@ public final class ServiceProvider implements RemoteCall, Supplier, ByteDecoder 
     public final void inject(BootstrapIntentService service) {
         service.appInitializer = ((AppModule) this.source).appInitializer();
         DataRepository dataRepository = (DataRepository) ((AppModule) this.source).dataRepositoryProvider.get();
-        ProvisionChecks.checkProvided(dataRepository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataRepository);
         service.dataRepository = dataRepository;
         AppModule module = (AppModule) this.source;
         Application application = module.applicationModule.application;
-        ProvisionChecks.checkFromComponent(application);
+        dagger.internal.Preconditions.checkNotNullFromComponent(application);
         // getClass() throws NullPointerException if storageModule is null, even though a new
         // LocalStorage is built from the application each time.
         module.storageModule.getClass();
         service.localStorage = new LocalStorage(application);
         service.remoteConfigHelper = ((AppModule) this.source).remoteConfigHelper();
         SubscriptionManager subscriptionManager = ((AppModule) this.source).subscriptionManager();
-        ProvisionChecks.checkProvided(subscriptionManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(subscriptionManager);
         service.subscriptionManager = subscriptionManager;
         // These results are not stored. The calls and checks still run on every injection.
         provideRepository();
-        ProvisionChecks.checkProvided(((AppModule) this.source).historyStore());
-        ProvisionChecks.checkProvided(((AppModule) this.source).featureFlags());
+        dagger.internal.Preconditions.checkNotNullFromProvides(((AppModule) this.source).historyStore());
+        dagger.internal.Preconditions.checkNotNullFromProvides(((AppModule) this.source).featureFlags());
         RemoteApi remoteApi = ((AppModule) this.source).remoteApi();
-        ProvisionChecks.checkProvided(remoteApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(remoteApi);
         service.remoteApi = remoteApi;
         service.eventTracker = ((AppModule) this.source).eventTracker();
         service.appState = ((AppModule) this.source).appState();
         ContentRepository contentRepository = ((AppModule) this.source).contentRepository();
-        ProvisionChecks.checkProvided(contentRepository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contentRepository);
         service.contentRepository = contentRepository;
     }
 }

@@ -10,8 +10,7 @@ import di.ProviderModule;
 
 import collections.r_2;
 
-import J6.H_2;
-import J6.I_2;
+import okhttp3.OkHttpClient;
 import J6.m_2;
 import J6.n_2;
 
@@ -27,14 +26,14 @@ import analytics2.SessionIdManager;
  * One factory class serves two bindings. providerId decides both which client is built and what
  * type each of the three providers is cast to.
  */
-public final class ApiClientFactory implements M5.b_2 {
+public final class ApiClientFactory implements javax.inject.Provider {
     public final ProviderModule module;
-    public final f6.a_2 okHttpClientProvider;
-    public final f6.a_2 errorInterceptorProvider;
-    public final f6.a_2 loggerProvider;
+    public final javax.inject.Provider okHttpClientProvider;
+    public final javax.inject.Provider errorInterceptorProvider;
+    public final javax.inject.Provider loggerProvider;
     public final int providerId;
 
-    public ApiClientFactory(ProviderModule module, M5.b_2 okHttpClientProvider, M5.b_2 errorInterceptorProvider, M5.b_2 loggerProvider, int providerId) {
+    public ApiClientFactory(ProviderModule module, javax.inject.Provider okHttpClientProvider, javax.inject.Provider errorInterceptorProvider, javax.inject.Provider loggerProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -42,16 +41,16 @@ public final class ApiClientFactory implements M5.b_2 {
         this.loggerProvider = loggerProvider;
     }
 
-    public I_2 createClient() {
+    public OkHttpClient createClient() {
         int providerId = this.providerId;
-        f6.a_2 okHttpClientProvider = this.okHttpClientProvider;
-        f6.a_2 errorInterceptorProvider = this.errorInterceptorProvider;
-        f6.a_2 loggerProvider = this.loggerProvider;
+        javax.inject.Provider okHttpClientProvider = this.okHttpClientProvider;
+        javax.inject.Provider errorInterceptorProvider = this.errorInterceptorProvider;
+        javax.inject.Provider loggerProvider = this.loggerProvider;
         // For id 0 the providers yield client, error interceptor and logger. For any other id they
         // yield context, device info and session tracker.
         switch (providerId) {
             case 0:
-                I_2 okHttpClient = (I_2) okHttpClientProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
                 ApiErrorInterceptor prismaErrorInterceptor = (ApiErrorInterceptor) errorInterceptorProvider.get();
                 RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
@@ -59,9 +58,9 @@ public final class ApiClientFactory implements M5.b_2 {
                 Intrinsics.checkNotNullParameter(requestLogger, "requestLogger");
                 // Derives a new client from the given one so the base client stays unchanged, then
                 // adds the error interceptor on top.
-                H_2 builder = okHttpClient.a();
-                builder.c.add(prismaErrorInterceptor);
-                return new I_2(builder);
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
+                builder.addInterceptor(prismaErrorInterceptor);
+                return builder.build();
             // Builds the base client: device headers, an on-disk cache under the app cache dir,
             // and certificate pinning.
             default:
@@ -73,27 +72,22 @@ public final class ApiClientFactory implements M5.b_2 {
                 Intrinsics.checkNotNullParameter(sessionTracker, "sessionTracker");
                 File file = new File(context.getCacheDir(), "okhttp");
                 J6.h_2 cache = new J6.h_2(file);
-                H_2 clientBuilder = new H_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 DeviceHeadersInterceptor headersInterceptor = new DeviceHeadersInterceptor(context, device, sessionTracker);
-                clientBuilder.c.add(headersInterceptor);
+                clientBuilder.addInterceptor(headersInterceptor);
                 TimeUnit unit = TimeUnit.SECONDS;
                 // One 10-second timeout and two 60-second timeouts.
-                clientBuilder.y = K6.b_2.b(10L, unit);
-                clientBuilder.A = K6.b_2.b(60L, unit);
-                clientBuilder.z = K6.b_2.b(60L, unit);
-                clientBuilder.k = cache;
+                clientBuilder.connectTimeout(10L, unit);
+                clientBuilder.writeTimeout(60L, unit);
+                clientBuilder.readTimeout(60L, unit);
+                clientBuilder.cache(cache);
                 // certificate pinning for the API host
                 ArrayList pins = new ArrayList<>();
                 String pin = "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=";
                 pins.add(new m_2(pin));
                 n_2 certificatePinner = new n_2(r_2.c0(pins), null);
-                // Drops D whenever the pinner differs from the builder's current one, so nothing
-                // derived from the old pinner is carried into the built client.
-                if (!Intrinsics.areEqual(certificatePinner, clientBuilder.v)) {
-                    clientBuilder.D = null;
-                }
-                clientBuilder.v = certificatePinner;
-                return new I_2(clientBuilder);
+                clientBuilder.certificatePinner(certificatePinner);
+                return clientBuilder.build();
         }
     }
 

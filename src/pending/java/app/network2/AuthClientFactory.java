@@ -6,8 +6,7 @@ import com.squareup.moshi.Moshi;
 
 import di.ProviderModule;
 
-import J6.H_2;
-import J6.I_2;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
@@ -22,15 +21,15 @@ import app.subscription.SubscriptionCache;
  * Two bindings share this factory. Id 0 builds the authenticated client; any other id builds the
  * AuthRefreshInterceptor that the client needs.
  */
-public final class AuthClientFactory implements M5.b_2 {
+public final class AuthClientFactory implements javax.inject.Provider {
     public final ProviderModule module;
-    public final f6.a_2 clientProvider;
-    public final f6.a_2 authErrorInterceptorProvider;
-    public final f6.a_2 loggerProvider;
-    public final f6.a_2 gatewayProvider;
+    public final javax.inject.Provider clientProvider;
+    public final javax.inject.Provider authErrorInterceptorProvider;
+    public final javax.inject.Provider loggerProvider;
+    public final javax.inject.Provider gatewayProvider;
     public final int providerId;
 
-    public AuthClientFactory(ProviderModule module, M5.b_2 clientProvider, M5.b_2 authErrorInterceptorProvider, M5.b_2 loggerProvider, M5.b_2 gatewayProvider, int providerId) {
+    public AuthClientFactory(ProviderModule module, javax.inject.Provider clientProvider, javax.inject.Provider authErrorInterceptorProvider, javax.inject.Provider loggerProvider, javax.inject.Provider gatewayProvider, int providerId) {
         this.providerId = providerId;
         this.module = module;
         this.clientProvider = clientProvider;
@@ -42,15 +41,15 @@ public final class AuthClientFactory implements M5.b_2 {
     @Override
     public Object get() {
         int providerId = this.providerId;
-        f6.a_2 gatewayProvider = this.gatewayProvider;
-        f6.a_2 loggerProvider = this.loggerProvider;
-        f6.a_2 authErrorInterceptorProvider = this.authErrorInterceptorProvider;
-        f6.a_2 clientProvider = this.clientProvider;
+        javax.inject.Provider gatewayProvider = this.gatewayProvider;
+        javax.inject.Provider loggerProvider = this.loggerProvider;
+        javax.inject.Provider authErrorInterceptorProvider = this.authErrorInterceptorProvider;
+        javax.inject.Provider clientProvider = this.clientProvider;
         // The four providers hold different types per id, so each cast must match the id the
         // factory was bound with.
         switch (providerId) {
             case 0:
-                I_2 okHttpClient = (I_2) clientProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) clientProvider.get();
                 AuthRefreshInterceptor authErrorInterceptor = (AuthRefreshInterceptor) authErrorInterceptorProvider.get();
                 RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
                 AuthGateway authGateway = (AuthGateway) gatewayProvider.get();
@@ -60,15 +59,15 @@ public final class AuthClientFactory implements M5.b_2 {
                 Intrinsics.checkNotNullParameter(authGateway, "authGateway");
                 // Starts from a copy of the base client's builder, keeping its headers, cache,
                 // timeouts and pinning.
-                H_2 builder = okHttpClient.a();
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
                 PrismaAuthInterceptor authInterceptor = new PrismaAuthInterceptor(authGateway);
-                ArrayList interceptors = builder.c;
+                java.util.List interceptors = builder.interceptors();
                 // Order matters. The auth interceptor adds the token header first, and the refresh
                 // interceptor then sees it on the incoming request and compares it with the stored
                 // token.
                 interceptors.add(authInterceptor);
                 interceptors.add(authErrorInterceptor);
-                return new I_2(builder);
+                return builder.build();
             // Here the four providers supply moshi, gateway, token refresher and subscription
             // cache.
             default:

@@ -120,8 +120,8 @@ public class StyleCropActivity extends BaseActivity {
         final CropAnalyticsEvent event = new CropAnalyticsEvent(cropView.getViewportRatio());
         event.trackStarted();
         cropProcessor.process()
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new RxObserver() {
                     public void onCropProcessed(CropResult cropResult) {
@@ -133,7 +133,7 @@ public class StyleCropActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         event.trackFailed(e);
-                        g.a.a_2.a(e, "Failed to process cropped picture");
+                        timber.log.Timber.e(e, "Failed to process cropped picture");
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class StyleCropActivity extends BaseActivity {
 
             @Override
             public void a(Throwable e) {
-                g.a.a_2.c(e);
+                timber.log.Timber.e(e);
                 finish();
             }
         }).a(fileStore.getCroppedImageFile());

@@ -81,7 +81,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
      * with the same flag.
      */
     public void loadFeed(final boolean refresh) {
-        this.fetchFeed(refresh).b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a())
+        this.fetchFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((p) bindToLifecycle()).b((b.b.d.a_2) (new b.b.d.a_2() {
             @Override
             public final void a() {
@@ -105,7 +105,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 c.c.b.d_2.b(e, "e");
-                g.a.a_2.a(e, "failed to load gallery styles feed");
+                timber.log.Timber.e(e, "failed to load gallery styles feed");
                 getRetryDecorator().show(new Action() {
                     @Override
                     public final void run() {
@@ -198,8 +198,8 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
      * snackbar is dismissed. On error the snackbar's retry calls this method again.
      */
     private final void loadMore() {
-        g.a.a_2.a("try to load more");
-        this.fetchNextPage().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a((p) bindToLifecycle()).b((q) (new RxObserver() {
+        timber.log.Timber.d("try to load more");
+        this.fetchNextPage().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a((p) bindToLifecycle()).b((q) (new RxObserver() {
             public void onPageLoaded(FeedPage result) {
                 c.c.b.d_2.b(result, "result");
                 FeedBaseDiscoverFragment.this.setCurrentFeed(result);
@@ -219,7 +219,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
                         FeedBaseDiscoverFragment.loadMoreFromFragment(FeedBaseDiscoverFragment.this);
                     }
                 });
-                g.a.a_2.a(e, "failed to load feed");
+                timber.log.Timber.e(e, "failed to load feed");
             }
 
             @Override

@@ -102,7 +102,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
      */
     private void loadFeed(final boolean refresh) {
         listController.showProgress();
-        fetchFeed(refresh).b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new b.b.d.a_2() {
+        fetchFeed(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new b.b.d.a_2() {
             @Override
             public void a() throws Exception {
                 listController.hideProgress();
@@ -121,7 +121,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                g.a.a_2.a(throwable, "failed to load gallery styles feed");
+                timber.log.Timber.e(throwable, "failed to load gallery styles feed");
 
                 snackbarHelper.showError(new Action() {
                     @Override
@@ -134,10 +134,10 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        g.a.a_2.a("try to load more");
+        timber.log.Timber.d("try to load more");
         // Only the success path below hides this progress indicator.
         listController.showProgress();
-        fetchMore().b(b.b.i.a_2.b()).a(b.b.a.b.a_2.a()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
+        fetchMore().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
             @Override
             public void onNext(FeedPage feedPage) {
                 // Only the new posts of the page are appended.
@@ -154,7 +154,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
                     }
                 });
 
-                g.a.a_2.a(throwable, "failed to load feed");
+                timber.log.Timber.e(throwable, "failed to load feed");
             }
         });
     }

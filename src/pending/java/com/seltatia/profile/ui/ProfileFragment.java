@@ -209,7 +209,7 @@ public class ProfileFragment extends HomeTabFragment {
     // A new subscription on every resume, bound to the lifecycle; only completed new-post events
     // reload the profile.
     newPostEvents.observe()
-        .a(b.b.a.b.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .a(NewPostEvent::isCompleted)
         .b(new SimpleObserver<NewPostEvent>() {
@@ -219,7 +219,7 @@ public class ProfileFragment extends HomeTabFragment {
           }
 
           @Override public void onError(Throwable error) {
-            g.a.a_2.c(error);
+            timber.log.Timber.e(error);
           }
         });
     // The login state may have changed while the fragment was paused.
@@ -356,8 +356,8 @@ public class ProfileFragment extends HomeTabFragment {
 
   private void loadFeed(String userId) {
     feedRepository.loadFeed(userId, userId, true)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(() -> {
           // Clears the spinner, the loading row and the guard whatever the outcome.
@@ -377,7 +377,7 @@ public class ProfileFragment extends HomeTabFragment {
 
           @Override
           public void onError(Throwable error) {
-            g.a.a_2.b(error);
+            timber.log.Timber.e(error);
             // Retry reruns the whole loadProfile, not just the feed.
             snackbarHelper.showRetry(() -> loadProfile());
             loading = false;
@@ -387,8 +387,8 @@ public class ProfileFragment extends HomeTabFragment {
 
   private void refreshProfile() {
     profileRepository.refreshProfile()
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(() -> {
           profileView.setRefreshing(false);
@@ -406,7 +406,7 @@ public class ProfileFragment extends HomeTabFragment {
 
           @Override
           public void onError(Throwable error) {
-            g.a.a_2.b(error);
+            timber.log.Timber.e(error);
             snackbarHelper.showRetry(() -> loadProfile());
             loading = false;
           }
@@ -420,8 +420,8 @@ public class ProfileFragment extends HomeTabFragment {
     String userId = profileRepository.getProfile().getId();
     feedAdapter.showLoading();
     feedRepository.loadNextPage(userId)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .b(() -> feedAdapter.hideLoading())
         .b(new SimpleObserver<FeedResponse>() {
           @Override public void onNext(FeedResponse feedResponse) {
@@ -482,18 +482,18 @@ public class ProfileFragment extends HomeTabFragment {
     LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
       @Override
       public void onSuccess(LoginResult loginResult) {
-        g.a.a_2.c("facebook login success");
+        timber.log.Timber.d("facebook login success");
         uploadFacebookPicture(loginResult.getAccessToken().k());
       }
 
       @Override
       public void onCancel() {
-        g.a.a_2.c("facebook login canceled");
+        timber.log.Timber.d("facebook login canceled");
       }
 
       @Override
       public void onError(FacebookException exception) {
-        g.a.a_2.c("facebook login error:" + exception.getMessage());
+        timber.log.Timber.d("facebook login error:" + exception.getMessage());
       }
     });
   }
@@ -510,7 +510,7 @@ public class ProfileFragment extends HomeTabFragment {
     if (accessToken != null) {
       uploadFacebookPicture(accessToken.k());
     } else {
-      LoginManager.getInstance().a(this, Collections.emptyList());
+      LoginManager.getInstance().logInWithReadPermissions(this, Collections.emptyList());
     }
   }
 
@@ -519,8 +519,8 @@ public class ProfileFragment extends HomeTabFragment {
     // source.
     analyticsTracker = new AnalyticsTracker(AnalyticsTracker.PictureSource.FACEBOOK);
     facebookPhotoSource.downloadProfilePicture(token)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new SimpleObserver<File>() {
           @Override
@@ -531,7 +531,7 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
-            g.a.a_2.a(error, "error when getting profile picture from facebook");
+            timber.log.Timber.e(error, "error when getting profile picture from facebook");
           }
         });
   }
@@ -540,8 +540,8 @@ public class ProfileFragment extends HomeTabFragment {
     // Relies on analyticsTracker having been set by the picker or by uploadFacebookPicture.
     analyticsTracker.setFileSize(file.length());
     profileRepository.uploadProfilePicture(file)
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new SimpleObserver<RequestResult>() {
           @Override
@@ -552,15 +552,15 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
-            g.a.a_2.a(error, "error when uploading profile picture");
+            timber.log.Timber.e(error, "error when uploading profile picture");
           }
         });
   }
 
   private void deleteProfilePicture() {
     profileRepository.deleteProfilePicture()
-        .b(b.b.i.a_2.b())
-        .a(b.b.a.b.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(bindToLifecycle())
         .b(new SimpleObserver<RequestResult>() {
           @Override
@@ -571,7 +571,7 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
-            g.a.a_2.a(error, "error when deleting profile picture");
+            timber.log.Timber.e(error, "error when deleting profile picture");
           }
         });
   }

@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity {
     private void loadCollection() {
         ObservableSubscriber.subscribe(
                 storeComponent.getCollection(collectionId)
-                        .a(i.a.b.a_2.a()),
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new ResultCallback<StoreCollection>() {
                     @Override
                     public void onComplete() {
@@ -117,7 +117,7 @@ public class CollectionActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Errors are passed on with a message. The list and title keep their
                         // previous contents, which are empty on a first failure.
-                        j.a.a_2.b(e, "failed to load collection");
+                        timber.log.Timber.e(e, "failed to load collection");
                     }
                 }
         );

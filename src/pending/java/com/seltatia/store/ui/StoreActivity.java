@@ -64,7 +64,7 @@ public class StoreActivity extends BaseActivity {
 
     // The callbacks below touch the adapter and the snackbar, which Android allows only on the
     // main thread.
-    SubscriptionHelper.subscribe(store.loadStore().b(Schedulers.e()).a(AndroidSchedulers.mainThread()), new BaseSubscriber<StorePage>() {
+    SubscriptionHelper.subscribe(store.loadStore().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new BaseSubscriber<StorePage>() {
       @Override
       public void onCompleted() {
         itemsAdapter.hideLoading();
@@ -97,7 +97,7 @@ public class StoreActivity extends BaseActivity {
             loadStoreItems();
           }
         });
-        g.a.a_2.a(e, "error when loading store items");
+        timber.log.Timber.e(e, "error when loading store items");
       }
     });
     // Tracked once per call, retries included, without waiting for the result.

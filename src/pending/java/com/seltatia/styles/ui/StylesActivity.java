@@ -332,7 +332,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
         }
 
         styleChangeSubject
-                .a(b.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<StyleResult>() {
                     @Override
@@ -350,8 +350,8 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
         processingTimer.start();
         styleLoader
                 .loadStyles(pathProvider.getOriginalFile())
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<StyleListResult>() {
                     @Override
@@ -365,7 +365,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                     public void onError(Throwable e) {
                         processingTimer.stop();
                         ProcessingEvent.Companion.failure().send(e);
-                        g.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
                 });
     }
@@ -431,13 +431,13 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
         purchaseManager
                 .getStatus(false)
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<PurchaseStatus>() {
                     @Override
                     public void onNext(PurchaseStatus status) {
-                        g.a.a_2.b("status: %s", status.toString());
+                        timber.log.Timber.d("status: %s", status.toString());
                         switch (status.getState()) {
                             case NOTPURCHASED:
                                 showPurchaseScreenIfDue();
@@ -447,7 +447,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
                 });
     }
@@ -501,7 +501,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                     })
                     .b(3L, TimeUnit.SECONDS)
                     .b(b.b.i.a_2.a())
-                    .a(b.b.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .k();
         }
     }
@@ -576,13 +576,13 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
     private void runIfPurchased(final Action purchased, final Action notPurchased) {
         purchaseManager
                 .getStatus(false)
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<PurchaseStatus>() {
                     @Override
                     public void onNext(PurchaseStatus status) {
-                        g.a.a_2.b("status: %s", status.toString());
+                        timber.log.Timber.d("status: %s", status.toString());
                         switch (status.getState()) {
                             case NOTPURCHASED:
                                 notPurchased.run();
@@ -595,7 +595,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.c(e);
+                        timber.log.Timber.e(e);
                         notPurchased.run();
                     }
                 });
@@ -672,7 +672,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 .b(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean connected) {
-                        g.a.a_2.a("connected:" + connected);
+                        timber.log.Timber.d("connected:" + connected);
                         stylesAdapter.refresh();
                     }
                 });
@@ -990,7 +990,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
             new ErrorEvent(ErrorEvent.Type.UNKNOWN).send();
         }
         processErrorLayout.setVisibility(View.VISIBLE);
-        g.a.a_2.a(throwable, "failed to load processed image");
+        timber.log.Timber.e(throwable, "failed to load processed image");
     }
 
     private void hideProcessError() {
@@ -1054,11 +1054,11 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 // as a move from 2 to 4. The adapter is reordered first, so the list changes even
                 // if the store call fails; that failure is only logged.
                 libraryStore.moveStyle(from - stylesAdapter.getBuiltInCount() - 1, to - stylesAdapter.getBuiltInCount() - 1)
-                        .b(b.b.i.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .a(new ErrorObserver<c.g_2>() {
                             @Override
                             public void onFailure(Throwable e) {
-                                g.a.a_2.c(e);
+                                timber.log.Timber.e(e);
                             }
                         });
             }
@@ -1071,11 +1071,11 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                 // adapter position 7 removes library index 1. The adapter item is dropped before
                 // the store confirms.
                 libraryStore.removeStyle(position - stylesAdapter.getBuiltInCount() - 1)
-                        .b(b.b.i.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .a(new ErrorObserver<c.g_2>() {
                             @Override
                             public void onFailure(Throwable e) {
-                                g.a.a_2.c(e);
+                                timber.log.Timber.e(e);
                             }
                         });
             }
@@ -1239,7 +1239,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
                         fileStorage.addToGallery(file);
                     }
                 })
-                .a(b.b.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .b(new SimpleObserver<File>() {
                     @Override
@@ -1254,7 +1254,7 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
 
                     @Override
                     public void onError(Throwable throwable) {
-                        g.a.a_2.a(throwable, "failed to share");
+                        timber.log.Timber.e(throwable, "failed to share");
                     }
                 });
     }
@@ -1356,8 +1356,8 @@ public class StylesActivity extends BaseActivity implements ProcessingFragment.L
         // Waits two seconds. Minimum launches and days are zero, so only the remaining checks in
         // showIfNeeded decide.
         b.b.l.a(2L, TimeUnit.SECONDS, b.b.i.a_2.b())
-                .b(b.b.i.a_2.b())
-                .a(b.b.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SimpleObserver<Long>() {
                     @Override
                     public void onNext(Long tick) {

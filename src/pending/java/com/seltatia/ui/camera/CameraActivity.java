@@ -62,7 +62,7 @@ public class CameraActivity extends AppCompatActivity {
         bindPresenter();
         setControlsEnabled(true);
         subscriptionManager.subscribe(
-                cameraView.startPreview().a(i.a.b.a_2.a()),
+                cameraView.startPreview().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new PreviewObserver(this)
         );
     }
@@ -72,7 +72,7 @@ public class CameraActivity extends AppCompatActivity {
      * settings dialog in onRequestPermissionsResult.
      */
     final void requestPermissions(boolean showWarning) {
-        j.a.a_2.a("request permissions:" + showWarning);
+        timber.log.Timber.d("request permissions:" + showWarning);
         PermissionHelper.requestPermissions(this, showWarning ? 444 : 446,
                 new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}
         );
@@ -95,7 +95,7 @@ public class CameraActivity extends AppCompatActivity {
             // When the system asks for an explanation, only the rationale view is shown and no
             // request is made here.
             if (shouldShowRationale) {
-                j.a.a_2.a("shouldShowRationale");
+                timber.log.Timber.d("shouldShowRationale");
                 showRationale();
             } else {
                 requestPermissions(true);
@@ -128,12 +128,12 @@ public class CameraActivity extends AppCompatActivity {
         final File outputImage = fileManager.createImageFile(!cameraPreference.isFrontCamera());
 
         cameraView.takePicture(outputImage)
-                .a(i.a.b.a_2.a()).b(new TakePictureObserver(this, outputImage));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new TakePictureObserver(this, outputImage));
     }
 
     final void switchCamera() {
         subscriptionManager.subscribe(
-                cameraView.switchCamera().a(i.a.b.a_2.a()),
+                cameraView.switchCamera().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new SwitchCameraObserver(this)
         );
     }
@@ -227,14 +227,14 @@ public class CameraActivity extends AppCompatActivity {
         super.onPause();
         // subscriptionManager is set in onResume, which always precedes onPause.
         subscriptionManager.subscribe(
-                cameraView.stopPreview().a(i.a.b.a_2.a()),
+                cameraView.stopPreview().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()),
                 new PauseObserver(this)
         );
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j.a.a_2.a("onRequestPermissionsResult");
+        timber.log.Timber.d("onRequestPermissionsResult");
 
         // Any denial brings back the rationale view.
         if (PermissionHelper.wasDenied(this, permissions, grantResults)) {

@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity {
   private void subscribeToUpdates() {
     if (loginManager.isLoggedIn()) {
       profileManager.hasUnseenBadge()
-          .a(b.b.a.b.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(bindToLifecycle())
           .b(new RxObserver<Boolean>() {
             @Override public void onNext(Boolean hasUnseenBadge) {
@@ -182,12 +182,12 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable error) {
-              g.a.a_2.c(error);
+              timber.log.Timber.e(error);
             }
           });
 
       notificationsManager.getNotifications()
-          .a(b.b.a.b.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(bindToLifecycle())
           .b(new RxObserver<NotificationMessage>() {
             @Override public void onNext(NotificationMessage notificationMessage) {
@@ -195,7 +195,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable error) {
-              g.a.a_2.c(error);
+              timber.log.Timber.e(error);
             }
           });
     }
