@@ -2,8 +2,8 @@ package analytics2;
 
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
-import collections.MapBuilders;
-import util.functional.Pair2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,12 +13,12 @@ public final class PopupEvents {
   /**
    * Fixed context map that can be passed as contextParams.
    */
-  public static final Map<String, String> CANCEL_SUBSCRIPTION_CONTEXT = MapBuilders.mapOf(new Pair2("context", "cancel_subscription"), new Pair2("type", "trial_cancel"));
+  public static final Map<String, String> CANCEL_SUBSCRIPTION_CONTEXT = MapsKt.mapOf(new Pair("context", "cancel_subscription"), new Pair("type", "trial_cancel"));
 
   public static void logPopupReply(String source,String replyOrigin,Map contextParams) {
 
-    o5.d_2.f(source, "source");
-    o5.d_2.f(contextParams, "contextParams");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contextParams, "contextParams");
 
 
     // Insertion order is kept, and contextParams are added last, so their "source" or "reply" keys
@@ -37,11 +37,11 @@ public final class PopupEvents {
 
   public static void logPopupShow(String context, String source, String type) {
 
-    o5.d_2.f(context, "context");
-    o5.d_2.f(type, "type");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
 
 
-    Map params = MapBuilders.mapOf(new Pair2("context", context), new Pair2("source", source), new Pair2("type", type));
+    Map params = MapsKt.mapOf(new Pair("context", context), new Pair("source", source), new Pair("type", type));
 
     List destinations = DestinationNames.firebaseAmplitudeList;
     (new ObjectHolder("full_popup_show",  params, destinations, 8)).sendAnalyticsEvent();
@@ -49,12 +49,12 @@ public final class PopupEvents {
 
   public static void logMiniPopupShow(int days, String context, String type) {
 
-    o5.d_2.f(context, "context");
-    o5.d_2.f(type, "type");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
 
 
     // Days are sent as a decimal string, for example "3".
-    Map params = MapBuilders.mapOf(new Pair2("context", context), new Pair2("days", String.valueOf(days)), new Pair2("type", type));
+    Map params = MapsKt.mapOf(new Pair("context", context), new Pair("days", String.valueOf(days)), new Pair("type", type));
 
     List destinations = DestinationNames.firebaseAmplitudeList;
     (new ObjectHolder("mini_popup_show",  params, destinations, 8)).sendAnalyticsEvent();

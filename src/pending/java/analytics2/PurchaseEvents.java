@@ -4,8 +4,8 @@ import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
 import app.purchase.ProductInfo;
 import app.subscription.PurchaseSource;
-import collections.MapBuilders;
-import util.functional.Pair2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Locale;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 public final class PurchaseEvents {
   public static void logPurchaseView(String source, String screenId, String textId, Integer imageId) {
-    o5.d_2.f(source, "source");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
     // The map must be mutable so the optional keys can be added below.
-    Map map = MapBuilders.mutableMapOf(new Pair2("source", source), new Pair2("screen_id", screenId));
+    Map map = MapsKt.mutableMapOf(new Pair("source", source), new Pair("screen_id", screenId));
 
     // Optional keys are added only when non-null.
     if (textId != null)
@@ -36,10 +36,10 @@ public final class PurchaseEvents {
   }
 
   public static void logPurchaseContinueTap(String source, String productId, String screenId) {
-    o5.d_2.f(productId, "productId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "productId");
 
 
-    Map map = MapBuilders.mutableMapOf(new Pair2("source", source), new Pair2("id", productId));
+    Map map = MapsKt.mutableMapOf(new Pair("source", source), new Pair("id", productId));
 
     // screen_id is stored even when it is null.
     map.put("screen_id", screenId);
@@ -50,9 +50,9 @@ public final class PurchaseEvents {
   }
 
   public static void logPurchaseResult(int resultCode, ProductInfo sku, PurchaseSource purchaseSource, boolean isTrial, String screenId, String source, String textId) {
-    o5.d_2.f(sku, "sku");
-    o5.d_2.f(screenId, "screenId");
-    o5.d_2.f(source, "source");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sku, "sku");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenId, "screenId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
 
     List destinations;
     String eventName;
@@ -81,10 +81,10 @@ public final class PurchaseEvents {
     // product_id is stored before value is reused for the error text below, so reassigning value
     // does not change the stored product id.
     String value = sku.getProductId2();
-    productParams = MapBuilders.mutableMapOf(
-            new Pair2("product_id", value),
-            new Pair2("screen_id", screenId),
-            new Pair2("source", source));
+    productParams = MapsKt.mutableMapOf(
+            new Pair("product_id", value),
+            new Pair("screen_id", screenId),
+            new Pair("source", source));
 
 
 
@@ -172,11 +172,11 @@ public final class PurchaseEvents {
   }
 
   public static void logTrialTap(ProductInfo sku, String source, String screenId, String textId) {
-    o5.d_2.f(source, "source");
-    Map map = MapBuilders.mutableMapOf(
-                    new Pair2("product_id", sku.getProductId2()),
-                    new Pair2("source", source),
-                    new Pair2("screen_id", screenId)
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+    Map map = MapsKt.mutableMapOf(
+                    new Pair("product_id", sku.getProductId2()),
+                    new Pair("source", source),
+                    new Pair("screen_id", screenId)
             );
 
     if (textId != null)

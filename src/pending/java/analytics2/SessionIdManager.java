@@ -13,12 +13,12 @@ public final class SessionIdManager {
   public static final long SESSION_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(5);
 
   public SessionIdManager(Context context) {
-    o5.d_2.f(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
     // Mode 0 opens a file private to the app.
     SharedPreferences sharedPreferences = context.getSharedPreferences("session_tracker", 0);
 
-    o5.d_2.e(sharedPreferences, "getSharedPreferences(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
 
     this.prefs = sharedPreferences;
   }

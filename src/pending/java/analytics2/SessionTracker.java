@@ -2,9 +2,9 @@ package analytics2;
 
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 import preferences.PreferenceCache;
-import util.functional.Pair2;
+import kotlin.Pair;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ public final class SessionTracker implements SessionListener {
     if (prefs.getInt("PREFS_SESSIONS_COUNT") > 0 && prefs.getInt("PREFS_SESSIONS_DURATION") > 0) {
       int count = prefs.getInt("PREFS_SESSIONS_COUNT");
       int duration = prefs.getInt("PREFS_SESSIONS_DURATION");
-      Map block = MapBuilders.mapOf(new Pair2("sessions", String.valueOf(count)), new Pair2("min", String.valueOf(duration)));
+      Map block = MapsKt.mapOf(new Pair("sessions", String.valueOf(count)), new Pair("min", String.valueOf(duration)));
       (new ObjectHolder("offline_mode", block, DestinationNames.firebaseAmplitudeList, 8)).sendAnalyticsEvent();
     }
 

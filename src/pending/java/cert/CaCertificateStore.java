@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indexes CA certificates by subject so an issuer is found by name first, then confirmed by
@@ -18,7 +18,7 @@ public final class CaCertificateStore implements IssuerIndex {
 
   @Override
   public final X509Certificate findIssuer(X509Certificate cert) {
-    Intrinsics.f(cert, "cert");
+    Intrinsics.checkNotNullParameter(cert, "cert");
     // Only certificates whose subject equals this certificate's issuer name are tried; with no
     // such entry the result is null.
     Set<X509Certificate> set = this.issuerMap.get(cert.getIssuerX500Principal());
@@ -51,17 +51,17 @@ public final class CaCertificateStore implements IssuerIndex {
   @Override
   public final boolean equals(Object obj) {
     // Equality and the hash code depend only on the map contents.
-    return obj == this || ((obj instanceof CaCertificateStore) && Intrinsics.a(((CaCertificateStore) obj).issuerMap, this.issuerMap));
+    return obj == this || ((obj instanceof CaCertificateStore) && Intrinsics.areEqual(((CaCertificateStore) obj).issuerMap, this.issuerMap));
   }
 
   public CaCertificateStore(X509Certificate... caCerts) {
-    Intrinsics.f(caCerts, "caCerts");
+    Intrinsics.checkNotNullParameter(caCerts, "caCerts");
     LinkedHashMap<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
     // Certificates sharing a subject go into one set, so an equal certificate given twice is
     // stored once. With no certificates the map is empty and findIssuer always returns null.
     for (X509Certificate x509Certificate : caCerts) {
       X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-      Intrinsics.e(subjectX500Principal, "caCert.subjectX500Principal");
+      Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
       Set<X509Certificate> linkedHashSet = linkedHashMap.get(subjectX500Principal);
       if (linkedHashSet == null) {
         linkedHashSet = new LinkedHashSet<>();

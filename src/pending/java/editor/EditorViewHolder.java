@@ -2,7 +2,7 @@ package editor;
 
 import com.seltatia.editor.presentation.EditorView;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import presenter.EditorPresenter;
 
 /**
@@ -14,7 +14,7 @@ public final class EditorViewHolder {
   public final EditorPresenter presenter;
 
   public EditorViewHolder(EditorView editorView, EditorPresenter presenter) {
-    Intrinsics.f(editorView, "editorView");
+    Intrinsics.checkNotNullParameter(editorView, "editorView");
     this.editorView = editorView;
     this.presenter = presenter;
   }

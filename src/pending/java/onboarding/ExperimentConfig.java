@@ -1,6 +1,6 @@
 package onboarding;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExperimentConfig {
     public final RemoteConfigHelper firebaseConfig;

@@ -6,7 +6,7 @@ import util.functional.SynchronizedLazy;
 
 import app.coroutine.LazyHelper;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.subscription.SubscriptionManager;
 

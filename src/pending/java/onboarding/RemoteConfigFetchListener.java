@@ -7,7 +7,7 @@ import subjects.Subject;
 
 import logging.Logger2;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigFetchListener implements CompletionListener {
     public final Subject subject;

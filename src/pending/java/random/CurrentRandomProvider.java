@@ -5,7 +5,7 @@ import platform.RandomProvider;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrentRandomProvider extends RandomProvider {
     @Override

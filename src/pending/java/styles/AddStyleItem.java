@@ -6,7 +6,7 @@ import com.google.android.material.datepicker.n_2;
 
 import editor.callbacks.EditorStyleCallbacks;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.recycler.ItemHolder;
 import widgets.recycler.ItemViewModel;

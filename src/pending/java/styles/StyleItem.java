@@ -18,7 +18,7 @@ import functions.Callback;
 import imaging.DataStore;
 import imaging.ImageTarget;
 import requestoptions.ImageRequestOptions;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 import transitionoptions.ImageOptions;
 import transitions.FadeTransition;

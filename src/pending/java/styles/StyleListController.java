@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutine.LazyHelper;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.functional.SynchronizedLazy;
 import widgets.recycler.ItemListController;
 

@@ -14,7 +14,7 @@ import itemtouch.PositionProvider;
 
 import java.util.ArrayList;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.recycler.ItemAdapter;
 import widgets.recycler.ItemListController;

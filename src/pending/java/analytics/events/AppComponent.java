@@ -349,7 +349,7 @@ public final class AppComponent {
         SubscriptionManager subscriptionManager = (SubscriptionManager) subscriptionServiceProvider.get();
         // Throws NullPointerException if tokenHolder is null, before the repository is built.
         tokenHolder.getClass();
-        o5.d_2.f(subscriptionManager, "subscriptionService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionService");
         return new UserProfileRepository(preferenceCache, authSessionStore, userApi, subscriptionManager);
     }
 
@@ -384,7 +384,7 @@ public final class AppComponent {
         DeviceInformationProvider deviceInformation = createAnalyticsClient();
         SubscriptionManager subscriptionManager = (SubscriptionManager) subscriptionServiceProvider.get();
         logger.getClass();
-        o5.d_2.f(subscriptionManager, "subscriptionService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionService");
         return new GoogleSignInInteractor(application, authSessionStore, dataApi, deviceInformation, subscriptionManager);
     }
 
@@ -447,8 +447,8 @@ public final class AppComponent {
         Moshi moshi = (Moshi) moshiProvider.get();
         ResourceUrlProvider resourceUrl = buildConfig();
         this.settings.getClass();
-        o5.d_2.f(okHttpClient, "okHttpClient");
-        o5.d_2.f(moshi, "moshi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The base URL is read from the ResourceUrlProvider built just above, so it follows the
         // current settings and resources.
         String baseUrl = resourceUrl.getApiUrl();

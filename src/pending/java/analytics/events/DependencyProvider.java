@@ -6,7 +6,7 @@ import analytics.settings.DebugGateway;
 
 import app.analytics.ObjectHolder;
 import app.coroutine.AppHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions.ExportCacheCleaner;
 import app.image.preprocess.ImageProcessor;
 import app.network.FaqNavigator;
@@ -18,7 +18,7 @@ import app.purchase.PaywallFragmentFactory;
 import app.signin.AppActions;
 import app.signin.AuthSessionStore;
 import app.signin.DialogHelper;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 import app.support.ComponentHolder;
 import app.bottomsheet.SheetController;
@@ -27,7 +27,7 @@ import com.facebook.d_2;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.subscription.promo.Promo;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import device.ApiClient;
 import device.DeviceInfo;
@@ -40,7 +40,7 @@ import editor.EditorViewHolder;
 
 import feedback.FeedbackSender;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import image.save.ImageFileStorage;
 
@@ -62,7 +62,7 @@ import promos.PromoProvider;
 
 import providers.Provider;
 
-import util.functional.Pair2;
+import kotlin.Pair;
 
 import views.ViewFinder;
 
@@ -168,7 +168,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
         this.second = second;
     }
 
-    public DependencyProvider(final CoroutineScopeHolder owner, final Function3 second, final N_2 third) {
+    public DependencyProvider(final CoroutineScope owner, final Function3 second, final N_2 third) {
         this.kind = 17;
         this.owner = owner;
         this.second = second;
@@ -505,7 +505,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
      * added only when they carry a value.
      */
     public final void sendTestConfig(final boolean isDefault) {
-        final Map map = MapBuilders.mutableMapOf(new Pair2("default", String.valueOf(isDefault)));
+        final Map map = MapsKt.mutableMapOf(new Pair("default", String.valueOf(isDefault)));
         // The alert interval is reported only for a non-default config, and a zero interval is
         // left out.
         if (!isDefault) {

@@ -2,23 +2,23 @@ package analytics.events;
 
 import analytics2.SessionTracker;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.seltatia.PrismaApplication;
 
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSuspendState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Starts or stops the application's offline session tracker according to a boolean flag.
  */
-public final class FlagToggleLambda extends SuspendLambda implements SuspendFunction2
+public final class FlagToggleLambda extends SuspendLambda implements Function2
 {
     public boolean enabled;
     public final PrismaApplication application;
@@ -42,16 +42,16 @@ public final class FlagToggleLambda extends SuspendLambda implements SuspendFunc
         // Runs the body at once on a fresh copy. The body never suspends, so the result is always
         // Unit.
         final FlagToggleLambda flagToggleLambda = (FlagToggleLambda)this.create(enabled, (Continuation)o2);
-        final UnitResult unit = UnitResult.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         flagToggleLambda.invokeSuspend(unit);
         return unit;
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        final CoroutineSuspendState coroutine_SUSPENDED = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed prior result is rethrown before the tracker is touched.
-        ResultUtils.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // A false flag calls onAppStart and a true flag calls onAppStop.
         if (!this.enabled) {
             ((SessionTracker)this.application.getOfflineSessionTracker()).onAppStart();
@@ -59,6 +59,6 @@ public final class FlagToggleLambda extends SuspendLambda implements SuspendFunc
         else {
             ((SessionTracker)this.application.getOfflineSessionTracker()).onAppStop();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ResourcesProvider implements b_2 {
      */
     public static Resources resourcesOf(AppHolder owner) {
         Resources resources = owner.application.getResources();
-        o5.d_2.e(resources, "getResources(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         return resources;
     }
 

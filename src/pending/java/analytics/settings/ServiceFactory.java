@@ -5,7 +5,7 @@ import com.squareup.moshi.G_2;
 import onboarding.RemoteConfigHelper;
 import factory.Supplier;
 import inject.Provider2;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceFactory implements Supplier {
     public final int id;
@@ -23,7 +23,7 @@ public final class ServiceFactory implements Supplier {
         switch (this.id) {
             case 0: {
                 final DebugLoggerCache debugLoggerCache = (DebugLoggerCache)this.provider.get();
-                NullChecks.checkParameter(debugLoggerCache, "debugLoggerCache");
+                Intrinsics.checkNotNullParameter(debugLoggerCache, "debugLoggerCache");
                 return new DebugLogger();
             }
             default: {

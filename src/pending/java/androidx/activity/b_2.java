@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a BackEvent's touch position, progress and swipe edge, copied once when constructed.
@@ -17,7 +17,7 @@ public final class b_2 {
      * Field values are fixed here; later changes to backEvent are not reflected.
      */
     public b_2(BackEvent backEvent) {
-        Intrinsics.f(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         a_2 accessor = a_2.a;
         float touchX = accessor.d(backEvent);
         float touchY = accessor.e(backEvent);

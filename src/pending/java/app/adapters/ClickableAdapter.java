@@ -63,7 +63,7 @@ public final class ClickableAdapter extends ItemViewModel {
                 SecondaryHolder secondaryHolder = (SecondaryHolder) viewHolder;
             }
             default -> {
-                o5.d_2.f((ShortcutHolder) viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ShortcutHolder) viewHolder, "viewHolder");
             }
         }
     }

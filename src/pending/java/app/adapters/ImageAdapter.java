@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.l_2;
 import com.google.android.material.datepicker.n_2;
 
-import app.subscription.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s6.p_2;
 
@@ -36,7 +36,7 @@ public final class ImageAdapter extends ItemViewModel {
         super();
         // imageLoader must be non-null. imageUri must be non-null too, because binding calls
         // toString on it.
-        d_2.f(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.imageLoader = imageLoader;
         this.imageUri = imageUri;
         this.transformation = transformation;
@@ -55,7 +55,7 @@ public final class ImageAdapter extends ItemViewModel {
         // Binding stops with an exception if bindView has not set imageView. Each later read of
         // the field repeats this check.
         if(imageView == null) {
-            d_2.r("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
 
@@ -70,7 +70,7 @@ public final class ImageAdapter extends ItemViewModel {
         ImageView imageView2 = imageHolder.imageView;
 
         if(imageView2 == null) {
-            d_2.r("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
 
@@ -87,7 +87,7 @@ public final class ImageAdapter extends ItemViewModel {
         ImageView imageView3 = imageHolder.imageView;
 
         if (imageView3 == null) {
-            d_2.r("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
 

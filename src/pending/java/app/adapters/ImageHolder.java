@@ -2,7 +2,7 @@ package app.adapters;
 
 import widgets.recycler.ItemHolder;
 
-import app.subscription.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ public final class ImageHolder extends ItemHolder {
         super.bindView(itemView);
         // The id must exist in the layout, and bindView must run before imageView is read.
         View findViewById = this.itemView.findViewById(2131296524);
-        d_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         imageView = (ImageView) findViewById;
     }
 }

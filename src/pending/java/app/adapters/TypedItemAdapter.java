@@ -47,7 +47,7 @@ public final class TypedItemAdapter extends ItemViewModel {
                 PlaceholderHolder placeholderHolder = (PlaceholderHolder) viewHolder;
             }
             default -> {
-                o5.d_2.f((AlternateHolder) viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AlternateHolder) viewHolder, "viewHolder");
             }
         }
     }

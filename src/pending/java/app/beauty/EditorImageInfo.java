@@ -2,7 +2,7 @@ package app.beauty;
 
 import app.editor.actions.ImageQuality;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.firebase_perf.F_2;
 

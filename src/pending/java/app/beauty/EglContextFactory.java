@@ -3,7 +3,7 @@ package app.beauty;
 import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;

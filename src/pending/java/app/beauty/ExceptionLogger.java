@@ -1,12 +1,12 @@
 package app.beauty;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 public final class ExceptionLogger implements Function1 {
 
@@ -19,7 +19,7 @@ public final class ExceptionLogger implements Function1 {
 
         Logger2.logError(throwable);
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

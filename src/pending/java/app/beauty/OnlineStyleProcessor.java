@@ -2,12 +2,12 @@ package app.beauty;
 
 import app.coroutine.CoroutineUtilsKt;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.styles.sharing.OnlineStyleProcessing;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,7 +15,7 @@ import android.graphics.BitmapFactory;
 import com.renrevo.beauty.OpenGlUtils;
 import com.renrevo.beauty.StyleDelegate;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,7 +32,7 @@ import logging.Logger2;
  * Sends a GL texture to online style processing as a JPEG and loads the processed image back as a
  * texture.
  */
-public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScopeHolder {
+public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope {
 
     public final H_2 imageInfoProvider;
 
@@ -53,7 +53,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
 
         // Own scope on the IO dispatcher; getCoroutineContext exposes its context, which upload
         // runs on.
-        this.scope = CoroutineUtilsKt.newScope(Dispatchers.IO);
+        this.scope = CoroutineUtilsKt.newScope(Dispatchers.getIO());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
             // Blocks the calling thread until the processed file is ready, so the texture below is
             // created on that same thread.
             processedImageFile = (File) CoroutineLauncher.runBlocking(
-                    Dispatchers.IO,
+                    Dispatchers.getIO(),
                     new ModelRequestCoroutine(this, uploadedImageId, styleId, null)
             );
         } catch (Throwable throwable) {

@@ -2,7 +2,7 @@ package app.beauty;
 
 import app.coroutines2.InterceptedContinuation;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendStateMachine extends InterceptedContinuation {
 

@@ -5,7 +5,7 @@ import actions.StopAction;
 import functions.AnimationEndCallback;
 import functions.CoroutineContext;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import collections.UninitializedMarker;
 
@@ -67,7 +67,7 @@ public final class QueueWorkerThread extends Thread {
                             task.invoke();
                         }
                     }
-                    destination.add(UnitResult.INSTANCE);
+                    destination.add(Unit.INSTANCE);
                 }
             }
             catch (Throwable e) {

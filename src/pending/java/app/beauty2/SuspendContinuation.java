@@ -2,7 +2,7 @@ package app.beauty2;
 
 import app.coroutines2.InterceptedContinuation;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspending call of {@link BeautyThread}.

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import com.google.firebase.perf.FirebasePerformance;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import onboarding.RemoteConfigHelper;
 
@@ -47,7 +47,7 @@ import observers.EmptyObserver;
 
 import promo.PromoCache;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one startup step of the service, chosen by taskId, and returns Unit or whatever the
@@ -65,19 +65,19 @@ public final class BootstrapTask implements Callable {
     @Override
     public final Object call() {
         AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int task = this.taskId;
         BootstrapIntentService bootstrapIntentService = this.service;
         // Any taskId outside 0 to 7 falls through to the preference cleanup in default.
         switch (task) {
             case 0: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 SessionIdManager sessionIdManager = bootstrapIntentService.sessionTracker;
                 // An unset injected field aborts the step: Intrinsics.r gets the field name, and
                 // throw null makes sure an exception is raised either way.
                 if (sessionIdManager == null) {
-                    Intrinsics.r("sessionTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("sessionTracker");
                     throw null;
                 }
                 sessionIdManager.startSession();
@@ -85,7 +85,7 @@ public final class BootstrapTask implements Callable {
             }
             case 1: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 ConsentManager consentManager = (ConsentManager) bootstrapIntentService.getConsentManager();
                 StatusCallable statusCallable = new StatusCallable(consentManager, 0);
                 DeferredSource deferredSource = new DeferredSource(statusCallable);
@@ -114,12 +114,12 @@ public final class BootstrapTask implements Callable {
             }
             case 2: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 return CoroutineLauncher.launch(scope, null, new BootstrapStep2(bootstrapIntentService, null), 3);
             }
             case 3: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 // Only this launch is guarded. If it throws, the error is logged and the step
                 // still returns Unit instead of failing the bootstrap.
                 try {
@@ -131,21 +131,21 @@ public final class BootstrapTask implements Callable {
             }
             case 4: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 return CoroutineLauncher.launch(scope, null, new BootstrapStep4(bootstrapIntentService, null), 3);
             }
             case 5: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 return CoroutineLauncher.launch(scope, null, new BootstrapStep5(bootstrapIntentService, null), 3);
             }
             case 6: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 // Only checks that the provider was injected. The flag itself is read through
                 // RemoteConfigHelper.
                 if (bootstrapIntentService.remoteConfigProvider == null) {
-                    Intrinsics.r("remoteConfigProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("remoteConfigProvider");
                     throw null;
                 }
                 // A key missing from Remote Config reads as false, which turns performance
@@ -156,9 +156,9 @@ public final class BootstrapTask implements Callable {
             }
             case 7: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 if (bootstrapIntentService.promoInteractor == null) {
-                    Intrinsics.r("promoInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("promoInteractor");
                     throw null;
                 }
                 // Clears the static promo cache. promoInteractor is checked only for injection,
@@ -168,12 +168,12 @@ public final class BootstrapTask implements Callable {
             }
             default: {
                 int jobId = BootstrapIntentService.JOB_ID;
-                Intrinsics.f(bootstrapIntentService, "this$0");
+                Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 // stale editor preference keys that are dropped on startup
                 String[] keys = {"styles_state", "PREF_IS_EDITOR_TUTORIAL_EXPERIMENT_ENABLED", "PREF_IS_OLD_EDITOR_TUTORIAL", "PREF_EDITOR_TUTORIAL_STEPS"};
                 PreferenceCache preferenceCache = bootstrapIntentService.preferenceCache;
                 if (preferenceCache == null) {
-                    Intrinsics.r("preferenceCache");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferenceCache");
                     throw null;
                 }
                 SharedPreferences.Editor edit = preferenceCache.getPreferences().edit();

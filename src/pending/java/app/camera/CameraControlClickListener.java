@@ -12,7 +12,7 @@ import services.CameraStateService;
 import prefs.PreferenceCache;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several camera buttons. The action code picks the behaviour, and every

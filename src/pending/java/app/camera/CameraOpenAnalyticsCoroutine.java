@@ -1,23 +1,23 @@
 package app.camera;
 
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.seltatia.camera.ui.CameraFragment;
 import com.seltatia.editor.presentation.EditorView;
 
-import functions.SuspendFunction2;
-import coroutine.context.Continuation;
-import app.coroutines2.SuspendLambda;
-import util.functional.UnitResult;
-import intrinsics.CoroutineSuspendState;
-import results.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.signin.ActionFactory;
 
 /**
  * Suspend lambda that opens the editor from the camera screen. It has no suspension point, so the
  * body runs to completion on its first resume.
  */
-public final class CameraOpenAnalyticsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CameraOpenAnalyticsCoroutine extends SuspendLambda implements Function2 {
     public final CameraFragment fragment;
 
     public CameraOpenAnalyticsCoroutine(CameraFragment cameraFragment, Continuation continuation) {
@@ -36,22 +36,22 @@ public final class CameraOpenAnalyticsCoroutine extends SuspendLambda implements
      */
     @Override
     public final Object invoke(Object value, Object coroutine) {
-        CoroutineScopeHolder global = (CoroutineScopeHolder) value;
+        CoroutineScope global = (CoroutineScope) value;
         Continuation continuation = (Continuation) coroutine;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ((CameraOpenAnalyticsCoroutine) create(global, continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here, before any work is done.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int companion = EditorView.companion;
         CameraFragment fragment = this.fragment;
         // The editor is told its source is "camera", with an empty final argument.
         ActionFactory.openEditor(fragment.P(), "camera", null, "");
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

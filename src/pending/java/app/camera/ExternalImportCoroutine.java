@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -8,17 +8,17 @@ import com.seltatia.camera.ui.ExternalImportActivity;
 import com.seltatia.editor.presentation.EditorView;
 import com.seltatia.starter.StarterActivity;
 
-import functions.SuspendFunction2;
-import coroutine.context.Continuation;
-import app.coroutines2.SuspendLambda;
-import util.functional.UnitResult;
-import intrinsics.CoroutineSuspendState;
-import results.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Hands an imported image on to the editor and closes the import screen.
  */
-public final class ExternalImportCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ExternalImportCoroutine extends SuspendLambda implements Function2 {
     public final ExternalImportActivity activity;
 
     public ExternalImportCoroutine(ExternalImportActivity externalImportActivity, Continuation continuation) {
@@ -33,17 +33,17 @@ public final class ExternalImportCoroutine extends SuspendLambda implements Susp
 
     @Override
     public final Object invoke(Object value, Object coroutine) {
-        CoroutineScopeHolder global = (CoroutineScopeHolder) value;
+        CoroutineScope global = (CoroutineScope) value;
         Continuation continuation = (Continuation) coroutine;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ((ExternalImportCoroutine) create(global, continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         int importCompanion = ExternalImportActivity.companion;
         int editorCompanion = EditorView.companion;
         // Both activities start from this one call. The editor intent carries KEY_BUNDLE_SOURCE
@@ -56,6 +56,6 @@ public final class ExternalImportCoroutine extends SuspendLambda implements Susp
         // Finishing removes the import screen, so Back from the editor lands on the starter
         // screen, not here.
         externalImportActivity.finish();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

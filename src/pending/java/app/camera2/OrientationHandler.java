@@ -58,29 +58,29 @@ public final class OrientationHandler extends OrientationEventListener {
                 CameraBinding binding = fragment.binding;
                 // A missing binding ends the callback with an exception.
                 if (binding == null) {
-                    o5.d_2.r("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ibCapture = (ImageButton) binding.ibCapture;
-                o5.d_2.e(ibCapture, "ibCapture");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibCapture, "ibCapture");
                 ViewPropertyAnimator animator = ibCapture.animate();
                 float angle = rotation;
                 animator.rotation(angle).start();
                 CameraBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    o5.d_2.r("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ibFlashlight = (ImageButton) binding2.ibFlashlight;
-                o5.d_2.e(ibFlashlight, "ibFlashlight");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibFlashlight, "ibFlashlight");
                 ibFlashlight.animate().rotation(angle).start();
                 CameraBinding binding3 = fragment.binding;
                 if (binding3 == null) {
-                    o5.d_2.r("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View ibSwitch = (ImageButton) binding3.ibSwitch;
-                o5.d_2.e(ibSwitch, "ibSwitch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibSwitch, "ibSwitch");
                 ibSwitch.animate().rotation(angle).start();
             }
         }

@@ -7,13 +7,13 @@ import com.seltatia.camera.ui.CameraFragment;
 
 import app.camera.CameraFragmentHolder;
 import app.camera.SavePictureCoroutine;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import camerahost.CameraHost;
 
 import coroutines.CoroutineLauncher;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
             // No save is started while the fragment's F flag is set.
             if (!cameraFragment.F) {
                 int fragmentConstant = CameraFragment.i0;
-                CoroutineLauncher.launch(cameraFragment, Dispatchers.IO, new SavePictureCoroutine(cameraFragment, data, null), 2);
+                CoroutineLauncher.launch(cameraFragment, Dispatchers.getIO(), new SavePictureCoroutine(cameraFragment, data, null), 2);
             }
         }
         // The platform stops the preview after a picture is taken, so it is restarted here.

@@ -21,7 +21,7 @@ import app.seekbar.SeekBarItem;
 import app.text.DoubleTapListener;
 import app.text.SeekBarListener;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several views. The value of mode decides the target's class: 0 CameraView, 1

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import util.functional.Pair2;
+import kotlin.Pair;
 
 public abstract class CollectionUtils {
     // Picks the channel implementation for the requested capacity and overflow mode.
@@ -70,7 +70,7 @@ public abstract class CollectionUtils {
         return i < 1073741824 ? (int) ((i / 0.75f) + 1.0f) : Integer.MAX_VALUE;
     }
 
-    public static Map toSingletonMap(Pair2 pair2) {
+    public static Map toSingletonMap(Pair pair2) {
         Intrinsics.checkNotNullParameter(pair2, "pair");
         Map singletonMap = Collections.singletonMap(pair2.first, pair2.second);
         Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(...)");

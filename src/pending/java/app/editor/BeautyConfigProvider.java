@@ -3,17 +3,17 @@ package app.editor;
 import app.beauty.BeautyManager;
 import app.editor.actions.ImageQuality;
 import app.styles.sharing.StyleModelChecker;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.renrevo.beauty.config.BeautyConfig;
 import com.seltatia.beauty.pipeline.Pipeline;
 import coroutine.context.EmptyContext;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import launchers.CoroutineLauncher;
 
 /**
  * Builds a BeautyConfig for a pipeline state and image quality through BeautyConfigBuilder.
  */
-public final class BeautyConfigProvider implements SuspendFunction2 {
+public final class BeautyConfigProvider implements Function2 {
    public final BeautyManager beautyEngine;
    public final StyleModelChecker styleModelsGateway;
 
@@ -30,7 +30,7 @@ public final class BeautyConfigProvider implements SuspendFunction2 {
       Intrinsics.checkNotNullParameter(quality, "quality");
       // Does not return until the builder has produced a result, so the caller waits
       // synchronously.
-      return (BeautyConfig)CoroutineLauncher.launchBlocking(EmptyContext.INSTANCE, (SuspendFunction2)(new BeautyConfigBuilder(state, quality, this, null)));
+      return (BeautyConfig)CoroutineLauncher.launchBlocking(EmptyContext.INSTANCE, (Function2)(new BeautyConfigBuilder(state, quality, this, null)));
    }
 
    @Override

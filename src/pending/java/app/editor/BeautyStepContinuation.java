@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.coroutines2.InterceptedContinuation;
 import app.editor.actions.ApplyFrameAction;
 import com.seltatia.beauty.pipeline.Pipeline;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for handleFrame; bitmap, state, config and faceCount keep its locals while

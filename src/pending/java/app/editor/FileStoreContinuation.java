@@ -3,7 +3,7 @@ package app.editor;
 import java.io.File;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for ShareActionHandler.exportJpeg, kept while suspended.

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import com.seltatia.editor.domain.EditorFeature$State;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for EditorEffectProcessor.buildPreview; its fields keep that method's locals while

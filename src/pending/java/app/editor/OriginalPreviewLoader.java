@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.coroutine.BeautyRenderer;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
-import coroutine.context.Continuation;
-import coroutine.state.CoroutineSuspendState;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import util.functional.UnitResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Loads the stored original preview from editor storage and prepares it with BeautyRenderer.
  */
-public final class OriginalPreviewLoader extends SuspendLambda implements SuspendFunction2 {
+public final class OriginalPreviewLoader extends SuspendLambda implements Function2 {
    public final EditorPreviewProcessor session;
 
    public OriginalPreviewLoader(EditorPreviewProcessor session, Continuation $completion) {
@@ -31,13 +31,13 @@ public final class OriginalPreviewLoader extends SuspendLambda implements Suspen
    @Override
    public final Object invoke(Object p1, Object p2) {
       // Builds a fresh instance for this scope and runs it at once with Unit as the resume value.
-      return ((OriginalPreviewLoader)this.create((CoroutineScopeHolder)p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
+      return ((OriginalPreviewLoader)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure($result);
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       EditorPreviewProcessor session = this.session;
       // decodeFile returns null when the file is missing or cannot be decoded.
       Bitmap bitmap = BitmapFactory.decodeFile(session.editorFiles.storage.getFile("editor","original_preview.jpg").getAbsolutePath());

@@ -4,25 +4,25 @@ import android.content.SharedPreferences;
 
 import app.analytics.ObjectHolder;
 import app.coroutine.AppUtils;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.actions.ImageQuality;
 import app.network2.ApiException;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.destinations.DestinationNames;
 import analytics2.NetworkMode;
 import analytics2.ProcessingStatus;
 import analytics2.ResolutionLevel;
-import collections.MapBuilders;
-import coroutine.context.Continuation;
-import coroutine.state.CoroutineSuspendState;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.seltatia.library.model.LibraryStyle;
-import functions.SuspendFunction2;
-import results.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import settings.PreferenceCache;
 import textutil.Strings;
-import util.functional.Pair2;
-import util.functional.UnitResult;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Counts a processed photo and reports a photo_process event with style, resolution, network mode,
  * outcome and face count.
  */
-public final class PhotoProcessAnalyticsTask extends SuspendLambda implements SuspendFunction2 {
+public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Function2 {
    public final Exception error;
    public final List faces;
    public final boolean isOnline;
@@ -65,13 +65,13 @@ public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Su
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((PhotoProcessAnalyticsTask)this.create((CoroutineScopeHolder)p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
+      return ((PhotoProcessAnalyticsTask)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure($result);
+      CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       EditorEffectHandler processor = this.processor;
       SharedPreferences prefs = processor.clientStatistics.preferences;
       // The counter goes up before the error check, so it also counts runs whose event is skipped.
@@ -81,7 +81,7 @@ public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Su
       Exception error = this.error;
       // An ApiException with errorCode 1 sends no event at all.
       if (error instanceof ApiException && ((ApiException)error).errorCode == 1) {
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       } else {
          String artwork = this.style.getArtwork();
          NetworkMode networkMode = this.isOnline ? NetworkMode.ONLINE : NetworkMode.OFFLINE;
@@ -110,7 +110,7 @@ public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Su
          Locale locale = Locale.US;
          // Enum names are lower-cased with Locale.US so values stay ASCII under locales such as
          // Turkish; HI becomes "hi".
-         Map eventParams = MapBuilders.mapOf(new Pair2[]{new Pair2("style", artwork == null ? "unknown" : artwork), new Pair2("resolution", Strings.toLowerCaseChecked(locale, "US", resolution.name(), locale, "toLowerCase(...)")), new Pair2("type", networkMode.name().toLowerCase(locale)), new Pair2("status", status.name().toLowerCase(locale)), new Pair2("face", AppUtils.describeSize(faces))});
+         Map eventParams = MapsKt.mapOf(new Pair[]{new Pair("style", artwork == null ? "unknown" : artwork), new Pair("resolution", Strings.toLowerCaseChecked(locale, "US", resolution.name(), locale, "toLowerCase(...)")), new Pair("type", networkMode.name().toLowerCase(locale)), new Pair("status", status.name().toLowerCase(locale)), new Pair("face", AppUtils.describeSize(faces))});
          List destinations = DestinationNames.firebaseFacebookList;
          (new ObjectHolder("photo_process", eventParams, destinations, 8)).sendAnalyticsEvent();
          PreferenceCache preferenceCache = processor.preferenceCache;
@@ -119,24 +119,24 @@ public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Su
             // The flag is written before sending, so if sending throws, the Amplitude copy is not
             // tried again.
             preferenceCache.putBoolean("PREF_PHOTO_PROCESS_EVENT_SENT_AMPLITUDE", true);
-            Pair2[] amplitudeParams = new Pair2[5];
+            Pair[] amplitudeParams = new Pair[5];
             String styleName = artwork;
             if (artwork == null) {
                styleName = "unknown";
             }
 
             // Same fields and values as the first event, sent only to the Amplitude list.
-            amplitudeParams[0] = new Pair2("style", styleName);
-            amplitudeParams[1] = new Pair2("resolution", resolution.name().toLowerCase(locale));
-            amplitudeParams[2] = new Pair2("type", networkMode.name().toLowerCase(locale));
-            amplitudeParams[3] = new Pair2("status", status.name().toLowerCase(locale));
-            amplitudeParams[4] = new Pair2("face", AppUtils.describeSize(faces));
-            Map amplitudeEvent = MapBuilders.mapOf(amplitudeParams);
+            amplitudeParams[0] = new Pair("style", styleName);
+            amplitudeParams[1] = new Pair("resolution", resolution.name().toLowerCase(locale));
+            amplitudeParams[2] = new Pair("type", networkMode.name().toLowerCase(locale));
+            amplitudeParams[3] = new Pair("status", status.name().toLowerCase(locale));
+            amplitudeParams[4] = new Pair("face", AppUtils.describeSize(faces));
+            Map amplitudeEvent = MapsKt.mapOf(amplitudeParams);
             List amplitudeDestinations = DestinationNames.amplitudeList;
             (new ObjectHolder("photo_process", amplitudeEvent, amplitudeDestinations, 8)).sendAnalyticsEvent();
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for EditorEffectHandler.handleTexture, kept across a suspension.

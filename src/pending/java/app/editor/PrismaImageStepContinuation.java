@@ -4,7 +4,7 @@ import com.seltatia.background.PrismaImage;
 import com.seltatia.beauty.pipeline.Pipeline;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for handleBackground; count, index, faceCount and image keep its locals while

@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for EditorEffectHandler.loadBitmap, kept across a suspension.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import metadata.ImageMetadata;
 import app.coroutines2.InterceptedContinuation;
 import app.editor.actions.ImageQuality;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for TextureLoader.loadTexture; fields such as retryCount and pageIndex hold its

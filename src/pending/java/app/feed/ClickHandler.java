@@ -54,15 +54,15 @@ public final class ClickHandler implements View.OnClickListener
                     // item.media.url, which is set because this handler is only attached for VIDEO
                     // media.
                     final OnboardingBinding binding = this.binding;
-                    o5.d_2.f(binding, "$this_with");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_with");
                     final WhatsNewItem item = this.item;
-                    o5.d_2.f(item, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
                     final Context context = this.context;
                     final PrismaProgressView progressView = (PrismaProgressView)binding.vMediaProgress;
-                    o5.d_2.e(progressView, "vMediaProgress");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressView, "vMediaProgress");
                     com.bumptech.glide.d_2.o(progressView);
                     final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
-                    o5.d_2.e(linearLayout, "vMediaError");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
                     com.bumptech.glide.d_2.e(linearLayout);
                     final TextureView textureView = (TextureView)binding.vVideo;
                     // The video stays at alpha 0 until VideoPreparedListener raises it to 1.
@@ -88,16 +88,16 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 case 0: {
                     final WhatsNewItem item = this.item;
-                    o5.d_2.f(item, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
                     final Context context = this.context;
                     final OnboardingBinding binding = this.binding;
-                    o5.d_2.f(binding, "$this_with");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_with");
                     // The colour lookups below need a non-null context.
-                    o5.d_2.c(context);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     final TextView textView = (TextView)binding.vLike;
-                    o5.d_2.e(textView, "vLike");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "vLike");
                     final TextView textView2 = binding.tvLikeCounter;
-                    o5.d_2.e(textView2, "tvLikeCounter");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tvLikeCounter");
                     final AnimatorSet set = new AnimatorSet();
                     // The like button tilts to -35 degrees and grows to 1.2x over 150 ms. Its
                     // colour fades over 300 ms to the same colour CounterAnimator gives the

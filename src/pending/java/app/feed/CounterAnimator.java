@@ -29,9 +29,9 @@ public final class CounterAnimator implements Runnable
         final TextView counter = this.counter;
         switch (this.kind) {
             case 0: {
-                o5.d_2.f(counter, "$counter");
-                o5.d_2.f(item, "this$0");
-                o5.d_2.f(context, "$ctx");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(counter, "$counter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$ctx");
                 // Example: baseCount 0 and bonus 1 show "+1".
                 counter.setText("+" + (item.baseCount + item.bonus));
                 // Starts one view height lower and slides up over 200 ms with an overshoot, while
@@ -43,18 +43,18 @@ public final class CounterAnimator implements Runnable
                 return;
             }
             case 1: {
-                o5.d_2.f(counter, "$counter");
-                o5.d_2.f(item, "this$0");
-                o5.d_2.f(context, "$ctx");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(counter, "$counter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$ctx");
                 // Holds the "+N" text for 1000 ms, then fades out and slides down over 100 ms.
                 counter.animate().alpha(0.0f).setDuration(100L).setStartDelay(1000L).start();
                 counter.animate().translationY((float)counter.getHeight()).setDuration(100L).setStartDelay(1000L).withEndAction(new CounterAnimator(counter, item, context, 2)).start();
                 return;
             }
             default: {
-                o5.d_2.f(counter, "$counter");
-                o5.d_2.f(item, "this$0");
-                o5.d_2.f(context, "$ctx");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(counter, "$counter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$ctx");
                 // Restores the formatted like total and moves the view back in place.
                 counter.setText(item.formatLikes(context));
                 counter.setTextColor(context.getColor(2131099711));

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.feed.api.Item
 import kotlinx.coroutines.withContext
 import logging.logError

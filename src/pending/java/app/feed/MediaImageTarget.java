@@ -34,13 +34,13 @@ public final class MediaImageTarget extends Z0.b_2
         super.b((Drawable)o, transition);
         final OnboardingBinding binding = this.binding;
         final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
-        o5.d_2.e(prismaProgressView, "vMediaProgress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
         com.bumptech.glide.d_2.e(prismaProgressView);
         final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
-        o5.d_2.e(linearLayout, "vMediaError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
         com.bumptech.glide.d_2.e(linearLayout);
         final ImageView imageView = binding.ivImage;
-        o5.d_2.e(imageView, "ivImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         com.bumptech.glide.d_2.o(imageView);
     }
 
@@ -49,19 +49,19 @@ public final class MediaImageTarget extends Z0.b_2
         super.c(drawable);
         final OnboardingBinding binding = this.binding;
         final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
-        o5.d_2.e(prismaProgressView, "vMediaProgress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
         com.bumptech.glide.d_2.e(prismaProgressView);
         final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
-        o5.d_2.e(linearLayout, "vMediaError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
         com.bumptech.glide.d_2.o(linearLayout);
         final View imageView = binding.ivImage;
-        o5.d_2.e(imageView, "ivImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // 4 is View.INVISIBLE, so the image keeps its layout space while nothing is shown.
         imageView.setVisibility(4);
         // Locale.ROOT keeps the value independent of the device language. LOAD_PHOTO becomes
         // "load_photo".
         final String lowerCase = PostTargetsLog.LOAD_PHOTO.name().toLowerCase(Locale.ROOT);
-        o5.d_2.e(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // The whats_new_error event carries a single pair, with error_type as the key.
         final Map singletonMap = app.coroutine.J_2.d(new g6.h_2("error_type", lowerCase));
         final ArrayList d = DestinationNames.defaults;
@@ -73,13 +73,13 @@ public final class MediaImageTarget extends Z0.b_2
         super.f(drawable);
         final OnboardingBinding binding = this.binding;
         final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
-        o5.d_2.e(prismaProgressView, "vMediaProgress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
         com.bumptech.glide.d_2.o(prismaProgressView);
         final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
-        o5.d_2.e(linearLayout, "vMediaError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
         com.bumptech.glide.d_2.e(linearLayout);
         final View imageView = binding.ivImage;
-        o5.d_2.e(imageView, "ivImage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // Invisible rather than gone, as in c, so the card size does not change.
         imageView.setVisibility(4);
     }

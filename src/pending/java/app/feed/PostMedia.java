@@ -9,7 +9,7 @@ public final class PostMedia
 
     public PostMedia(final String url, final PostMediaType type) {
         // url must be non-null. type is not checked, but hashCode dereferences it.
-        o5.d_2.f(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.type = type;
     }
@@ -24,7 +24,7 @@ public final class PostMedia
         }
         final PostMedia postMedia = (PostMedia)o;
         // url is compared by value; type is compared with ==, which works for enum constants.
-        return o5.d_2.a(this.url, postMedia.url) && this.type == postMedia.type;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.url, postMedia.url) && this.type == postMedia.type;
     }
 
     @Override

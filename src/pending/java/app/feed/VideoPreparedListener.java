@@ -24,15 +24,15 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
    @Override
    public final void onPrepared(MediaPlayer it) {
       TextureView video = this.video;
-      o5.d_2.f(video, "$video");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "$video");
       OnboardingBinding binding = this.binding;
-      o5.d_2.f(binding, "$this_with");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_with");
       MediaPlayer mediaPlayer = this.mediaPlayer;
-      o5.d_2.f(mediaPlayer, "$mediaPlayer");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer, "$mediaPlayer");
       // The view was kept at alpha 0 during preparation and becomes opaque only now.
       video.setAlpha(1.0F);
       PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
-      o5.d_2.e(progress, "vMediaProgress");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
       com.bumptech.glide.d_2.e(progress);
       com.bumptech.glide.d_2.o(video);
       // Stretch the shorter side so the video fills the view

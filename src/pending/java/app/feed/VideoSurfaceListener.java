@@ -37,7 +37,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
 
    @Override
    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-      o5.d_2.f(surface, "surface");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
       MediaPlayer it = this.item.mediaPlayer;
       if (it != null) {
          it.pause();
@@ -50,17 +50,17 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
 
    @Override
    public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-      o5.d_2.f(surface, "surface");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
    }
 
    @Override
    public final void onSurfaceTextureUpdated(SurfaceTexture surface) {
-      o5.d_2.f(surface, "surface");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
    }
 
    @Override
    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-      o5.d_2.f(surfaceTexture, "surfaceTexture");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceTexture, "surfaceTexture");
       // A new Surface wraps each SurfaceTexture that becomes available; the old one cannot be
       // reused.
       Surface surface = new Surface(surfaceTexture);
@@ -69,7 +69,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
       if (it == null) {
          OnboardingBinding binding = this.binding;
          PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
-         o5.d_2.e(progress, "vMediaProgress");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
          com.bumptech.glide.d_2.o(progress);
          MediaPlayer player = new MediaPlayer();
          // The player is stored on the item before setup, so unbind and the retry click can reach
@@ -86,7 +86,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
          } catch (Exception e) {
             e.printStackTrace();
             String errorType = PostTargetsLog.LOAD_VIDEO.name().toLowerCase(Locale.ROOT);
-            o5.d_2.e(errorType, "toLowerCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorType, "toLowerCase(...)");
             Map map = app.coroutine.J_2.d(new g6.h_2("error_type", errorType));
             ArrayList destinations = DestinationNames.defaults;
             new ObjectHolder("whats_new_error", map, destinations, 8).send();

@@ -51,9 +51,9 @@ public final class WhatsNewItem extends ItemViewModel
     public WhatsNewItem(final String name, final String version, final String title, final List features, final int baseLikes, final int baseCount, final boolean highlighted, final boolean showUpdate, final PostMedia media, final BindingLambda onUpdate, final S.A_2 onDismiss) {
         // version, title and features must be non-null. media may be null, in which case the media
         // card takes the last branch of bindViewHolder.
-        o5.d_2.f(version, "version");
-        o5.d_2.f(title, "title");
-        o5.d_2.f(features, "features");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "version");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(features, "features");
         super();
         this.name = name;
         this.version = version;
@@ -74,14 +74,14 @@ public final class WhatsNewItem extends ItemViewModel
         final Context context = (this.binding = OnboardingBinding.bind(((UpdateViewHolder)itemHolder).itemView)).rootLayout.getContext();
         final OnboardingBinding binding = this.binding;
         if (binding == null) {
-            o5.d_2.r("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final String string = context.getString(2131886980, new Object[] { this.version });
-        o5.d_2.e(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Lowercased with the default locale, unlike the Locale.ROOT calls used for error types.
         final String lowerCase = string.toLowerCase();
-        o5.d_2.e(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         binding.subtitleText.setText((CharSequence)context.getString(2131886970, new Object[] { this.name, lowerCase }));
         binding.tvLikeCounter.setText((CharSequence)this.formatLikes(context));
         final boolean highlighted = this.highlighted;
@@ -94,13 +94,13 @@ public final class WhatsNewItem extends ItemViewModel
         }
         binding.tvLikeCounter.setTextColor(context.getColor(n));
         final TextView tvTitle = (TextView)binding.tvTitle;
-        o5.d_2.e(tvTitle, "tvTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
         boolean m = true;
         com.bumptech.glide.d_2.m(tvTitle, this.title.length() > 0);
         tvTitle.setText((CharSequence)this.title);
         binding.startAgreementText.setText((CharSequence)h6.r_2.K((Iterable)this.features, (CharSequence)"\n", (CharSequence)null, (CharSequence)null, (CharSequence)null, 62));
         final TextView vUpdate = (TextView)binding.vUpdate;
-        o5.d_2.e(vUpdate, "vUpdate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vUpdate, "vUpdate");
         if (!this.showUpdate) {
             m = false;
         }
@@ -132,9 +132,9 @@ public final class WhatsNewItem extends ItemViewModel
         final ImageView ivImage = binding.ivImage;
         final CardView vMedia = binding.vMedia;
         if (type == PostMediaType.IMAGE) {
-            o5.d_2.e(vMedia, "vMedia");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
             com.bumptech.glide.d_2.o(vMedia);
-            o5.d_2.e(vVideo, "vVideo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
             com.bumptech.glide.d_2.e(vVideo);
             final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.a_2.d(ivImage);
             // media is non-null here because type came from it.
@@ -142,11 +142,11 @@ public final class WhatsNewItem extends ItemViewModel
             request.z(new MediaImageTarget(binding, ivImage), null, request, c1.f_2.a);
         }
         else if (type == PostMediaType.VIDEO) {
-            o5.d_2.e(vMedia, "vMedia");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
             com.bumptech.glide.d_2.o(vMedia);
-            o5.d_2.e(ivImage, "ivImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivImage, "ivImage");
             com.bumptech.glide.d_2.e(ivImage);
-            o5.d_2.e(vVideo, "vVideo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
             // Kept transparent until VideoPreparedListener runs, so the empty surface is not seen.
             vVideo.setAlpha(0.0f);
             com.bumptech.glide.d_2.o(vVideo);
@@ -155,7 +155,7 @@ public final class WhatsNewItem extends ItemViewModel
             ((LinearLayout)binding.vMediaError).setOnClickListener(new ClickHandler(binding, this, context));
         }
         else {
-            o5.d_2.e(vMedia, "vMedia");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
             com.bumptech.glide.d_2.e(vMedia);
         }
     }
@@ -180,7 +180,7 @@ public final class WhatsNewItem extends ItemViewModel
         else {
             s = String.valueOf(n);
         }
-        o5.d_2.e(s, "let(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "let(...)");
         return s;
     }
 
@@ -192,11 +192,11 @@ public final class WhatsNewItem extends ItemViewModel
     @Override
     public final void unbindViewHolder(final ItemHolder itemHolder) {
         final UpdateViewHolder viewHolder = (UpdateViewHolder)itemHolder;
-        o5.d_2.f(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.a_2.d((this.binding = OnboardingBinding.bind(viewHolder.itemView)).ivImage);
         final OnboardingBinding binding = this.binding;
         if (binding == null) {
-            o5.d_2.r("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         requestManager.j(new com.bumptech.glide.m_2(binding.ivImage));

@@ -3,7 +3,7 @@ package app.flow
 import app.channels.ChannelEmitter
 import app.coroutine.CollectionUtils
 import app.contexts.CoroutineContexts
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.producer.ProducerCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.b_2

@@ -7,13 +7,13 @@ import app.editor.actions2.MappedFlow;
 import com.seltatia.mvi.android.lifecycle.CreateDestroyBinderLifecycle;
 import e1.n_2;
 import java.util.ArrayList;
-import coroutine.context.l_2;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import app.coroutine.o_2;
 
 public final class ConnectorScope implements z_2 {
 
-    public final l_2 context;
+    public final CoroutineContext context;
 
     /**
      * Every accepted connection stays here, whether or not it is being collected. Connections with
@@ -25,7 +25,7 @@ public final class ConnectorScope implements z_2 {
 
     public boolean ready;
 
-    public ConnectorScope(l_2 context, CreateDestroyBinderLifecycle lifecycle) {
+    public ConnectorScope(CoroutineContext context, CreateDestroyBinderLifecycle lifecycle) {
         this.context = context;
         this.scopeContext = n_2.a();
 
@@ -64,7 +64,7 @@ public final class ConnectorScope implements z_2 {
     }
 
     @Override
-    public l_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         // Rebuilt on every call from context, scopeContext and H_2.a.
         return context.l(scopeContext).l(H_2.a);
     }

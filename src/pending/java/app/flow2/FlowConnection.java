@@ -61,10 +61,10 @@ public final class FlowConnection {
         if (this == o) return true;
         if (!(o instanceof FlowConnection)) return false;
         FlowConnection that = (FlowConnection) o;
-        if (!o5.d_2.a(flow, that.flow)) return false;
-        if (!o5.d_2.a(target, that.target)) return false;
-        if (!o5.d_2.a(connector, that.connector)) return false;
-        if (!o5.d_2.a(tag, that.tag)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(flow, that.flow)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(target, that.target)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(connector, that.connector)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tag, that.tag)) return false;
         return true;
     }
 

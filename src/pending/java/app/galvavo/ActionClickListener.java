@@ -3,11 +3,11 @@ package app.galvavo;
 import android.view.View;
 
 import app.analytics.ObjectHolder;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 import analytics.destinations.DestinationNames;
-import functional.Pair;
+import kotlin.Pair;
 import app.purchase.ProductInfo;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PurchaseSource;
 
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(id, "productId");
                     pairs[0] = new Pair("source", source);
                     pairs[1] = new Pair("id", id);
-                    Map map = MapBuilders.mutableMapOf(pairs);
+                    Map map = MapsKt.mutableMapOf(pairs);
                     // screen_id and text_id carry the same fixed id that is passed to
                     // startPurchase below.
                     map.put("screen_id", "native_flo_year_month");

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.BaseItemDecoration;
 import recycler.ListState;
 import recycler.PositionProvider;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads only the outermost items so the first and last rows can scroll to the middle of the parent;

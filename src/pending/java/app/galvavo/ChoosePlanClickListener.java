@@ -10,7 +10,7 @@ import compat.CompatConstants;
 import analytics.events.LibraryActivityBinding;
 import display.DensityUtils;
 import app.purchase.ProductInfo;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plan-card taps. Action 0 selects the monthly product; 1 and any other value select the annual

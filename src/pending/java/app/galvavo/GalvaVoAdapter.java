@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callbacks.Callback2;
 import recycler.ItemAdapter;
 import recycler.PositionProvider;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

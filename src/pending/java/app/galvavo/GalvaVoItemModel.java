@@ -2,7 +2,7 @@ package app.galvavo;
 
 import com.google.android.gms.internal.firebase_perf.F_2;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 
 /**

@@ -3,7 +3,7 @@ package app.galvavo;
 import android.view.View;
 
 import callbacks.Callback2;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a tap with the raw adapter position, not the wrapped list index, and the item bound at

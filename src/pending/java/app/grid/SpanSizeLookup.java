@@ -2,7 +2,7 @@ package app.grid;
 
 import app.items.FullWidthItem;
 import app.library.CollectionItem;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ListExtensions;
 

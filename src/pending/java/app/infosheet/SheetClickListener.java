@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two clicks, and i picks which. Case 0 toggles the sheet; any other
@@ -27,7 +27,7 @@ public final class SheetClickListener implements View.OnClickListener {
     switch (this.i) {
       case 0:
         int i = InfoBottomSheetFragment.INITIAL_STATE;
-        Intrinsics.f(infoBottomSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(infoBottomSheetFragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior = infoBottomSheetFragment.bottomSheetBehavior;
         if (bottomSheetBehavior.L_3 == 3) {
           if (infoBottomSheetFragment.isPeekHeightEnabled()) {
@@ -43,7 +43,7 @@ public final class SheetClickListener implements View.OnClickListener {
       // Any i other than 0 calls I(3) only when L_3 is 4; every other state is left unchanged.
       default:
         int i2 = InfoBottomSheetFragment.INITIAL_STATE;
-        Intrinsics.f(infoBottomSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(infoBottomSheetFragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior2 = infoBottomSheetFragment.bottomSheetBehavior;
         if (bottomSheetBehavior2.L_3 == 4) {
           bottomSheetBehavior2.I(3);

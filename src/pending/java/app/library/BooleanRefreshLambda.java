@@ -1,14 +1,14 @@
 package app.library;
 
-import coroutine.context.Continuation;
-import util.functional.UnitResult;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSuspendState;
-import results.ResultUtils;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Reloads the library each time the observed flag emits.
-public final class BooleanRefreshLambda extends SuspendLambda implements SuspendFunction2<Boolean, Continuation<? super UnitResult>, Object> {
+public final class BooleanRefreshLambda extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
 
     public final LibraryFragment owner;
 
@@ -20,7 +20,7 @@ public final class BooleanRefreshLambda extends SuspendLambda implements Suspend
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each call gets a fresh instance bound to the same owner; the emitted value is not
         // stored.
         return new BooleanRefreshLambda(owner, (Continuation) continuation);
@@ -31,14 +31,14 @@ public final class BooleanRefreshLambda extends SuspendLambda implements Suspend
         ((Boolean) value).booleanValue();
         // The flag's value is never used, so every emission, true or false, reloads once. A null
         // emission fails on the unboxing cast first.
-        return ((BooleanRefreshLambda) create(value, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BooleanRefreshLambda) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         owner.loadLibrary();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

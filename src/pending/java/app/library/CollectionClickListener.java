@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.internal.firebase_perf.F_2;
 import com.seltatia.library.model.LibraryCollection;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
 

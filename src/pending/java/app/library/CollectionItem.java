@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.seltatia.R;
 import com.seltatia.library.model.LibraryCollection;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.beauty2.DispatchLambda;
 import functions.CoroutineContext;
 import images.DataStore;

@@ -9,17 +9,17 @@ import com.seltatia.R;
 import com.seltatia.library.model.LibraryStyle;
 import com.seltatia.styles.storage.StylesGateway$State;
 
-import collections.MapBuilders;
-import app.subscription.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 import app.parcel.OnlineProcessingSettings;
 import analytics.destinations.DestinationNames;
 import device.DensityUtils;
 import app.analytics.ObjectHolder;
-import util.functional.Pair2;
+import kotlin.Pair;
 import functions.AnimationEndCallback;
 import functions.CoroutineContext;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import images.DataStore;
 import listeners.ItemClickListener;
 import app.media.AppUtils;
@@ -86,7 +86,7 @@ public final class StyleItem extends ItemViewModel {
         Intrinsics.checkNotNullParameter(str, "source");
         // The action is "add" when z is true, otherwise "remove". style_sub is "premium" for paid
         // styles and "free" for the rest.
-        ObjectHolder objectHolder = new ObjectHolder("library_style_tap", MapBuilders.mapOf(new Pair2("style_name", libraryStyle.getArtwork()), new Pair2("action", z ? "add" : "remove"), new Pair2("style_sub", libraryStyle.getPaid() ? "premium" : "free"), new Pair2("source", str)), DestinationNames.firebaseAmplitudeList, 8);
+        ObjectHolder objectHolder = new ObjectHolder("library_style_tap", MapsKt.mapOf(new Pair("style_name", libraryStyle.getArtwork()), new Pair("action", z ? "add" : "remove"), new Pair("style_sub", libraryStyle.getPaid() ? "premium" : "free"), new Pair("source", str)), DestinationNames.firebaseAmplitudeList, 8);
         objectHolder.sendAnalyticsEvent();
         // The owner is told the style is locked only when it is premium-locked and not in online
         // mode. For example, a paid style for a non-premium user in online mode passes false.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.seltatia.R;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import widgets.recycler.ItemHolder;
 
 /**

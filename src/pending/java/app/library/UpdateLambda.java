@@ -1,15 +1,15 @@
 package app.library;
 
-import coroutine.context.Continuation;
-import util.functional.UnitResult;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSuspendState;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Reloads the favorite styles when launched in a coroutine scope.
-public final class UpdateLambda extends SuspendLambda implements SuspendFunction2<CoroutineScopeHolder, Continuation<? super UnitResult>, Object> {
+public final class UpdateLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final LibraryFragment2 owner;
 
@@ -21,7 +21,7 @@ public final class UpdateLambda extends SuspendLambda implements SuspendFunction
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance bound to the same owner; the scope holder is not
         // stored.
         return new UpdateLambda(owner, (Continuation) continuation);
@@ -31,14 +31,14 @@ public final class UpdateLambda extends SuspendLambda implements SuspendFunction
     public final Object invoke(Object value, Object completion) {
         // The cast only checks the argument type, and a non-holder value throws here. The scope is
         // never used; every launch reloads the favorites once.
-        return ((UpdateLambda) create((CoroutineScopeHolder) value, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UpdateLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         owner.loadFavoriteStyles();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

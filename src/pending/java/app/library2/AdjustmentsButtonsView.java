@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.onboarding.binding.ButtonPanelBinding;
 import app.ui.actions.BindingLambda;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.I_2;
 import kotlinx.coroutines.flow.K_2;
@@ -22,7 +22,7 @@ import util.functional.SynchronizedLazy;
  * Button panel whose taps become ToggleTool wishes through ButtonClickListener: button uses action
  * 0 and progressButton uses action 1.
  */
-public final class AdjustmentsButtonsView extends FrameLayout implements CoroutineScopeHolder {
+public final class AdjustmentsButtonsView extends FrameLayout implements CoroutineScope {
     public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);

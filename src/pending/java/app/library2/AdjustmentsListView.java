@@ -21,7 +21,7 @@ import app.adjust.AdjustmentSet;
 import app.adjust.AdjustmentType;
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.gallery.support.CallbackDispatcher;
 import app.height.SpaceModelFactory;
@@ -29,11 +29,11 @@ import app.height.SpaceViewModel;
 import app.onboarding.binding.RecyclerBinding;
 import app.seekbar.FilterViewModel;
 import app.seekbar.FilterViewModelFactory;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import widgets.recycler.NonLinearListController;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import util.functional.SynchronizedLazy;
 
@@ -41,7 +41,7 @@ import util.functional.SynchronizedLazy;
  * Fixed, non-scrolling list of seek bar items, one per adjustment type, built once in the
  * constructor.
  */
-public final class AdjustmentsListView extends FrameLayout implements CoroutineScopeHolder {
+public final class AdjustmentsListView extends FrameLayout implements CoroutineScope {
     public static final int NO_POSITION = 0;
     public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
     public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();

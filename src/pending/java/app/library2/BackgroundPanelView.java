@@ -1,6 +1,6 @@
 package app.library2;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.editor.actions.AbstractBackgroundEvent;
 import app.editor.actions.ApplyBackgroundImage;
 import app.editor.actions.ResetBackground;
@@ -33,11 +33,11 @@ import app.collections.OkHttpClient;
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutine.LazyHelper;
 import app.coroutine.Lists;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.network.ResourceUrlProvider;
 import app.onboarding.binding.EditorBottomPanelBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import analytics.destinations.DestinationNames;
 import analytics.events.AppComponent;
@@ -47,7 +47,7 @@ import collections.CollectionOps;
 import collections.EmptyLists;
 import collections.ListSizes;
 import editor.items.NoneItemViewModel;
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.launch.CoroutineLauncher;
 import widgets.recycler.ItemViewModel;
 import widgets.recycler.NonLinearListController;
@@ -71,7 +71,7 @@ import util.functional.SynchronizedLazy;
  * backgrounds and, unless loaded, a state item. Selection changes are dispatched as background
  * events.
  */
-public final class BackgroundPanelView extends FrameLayout implements CoroutineScopeHolder {
+public final class BackgroundPanelView extends FrameLayout implements CoroutineScope {
     /**
      * null means the None item is the selected one.
      */
@@ -114,7 +114,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         backgroundGateway = new BackgroundGatewayImpl(api, storage);
         ButterKnife.bind(this, this);
         // Loading the backgrounds runs on the IO dispatcher.
-        CoroutineLauncher.launch(this, Dispatchers.IO, new LoadBackgroundsCoroutine(this, null), 2);
+        CoroutineLauncher.launch(this, Dispatchers.getIO(), new LoadBackgroundsCoroutine(this, null), 2);
         getBinding().bottomPanel.setOnCloseClick(new BackgroundActionLambda(this, 0));
         getBinding().bottomPanel.setOnApplyClick(new BackgroundActionLambda(this, 1));
         CoroutineLauncher.launch(this, null, new CustomLambdaCoroutine(this, null), 3);

@@ -3,20 +3,20 @@ package app.library2;
 import com.seltatia.widgets.editorpanel.EditorBottomPanelView;
 
 import app.adapters.TypedItemAdapter;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSuspendState;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import editor.items.FrameViewModel;
 import editor.items.NoneItemViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import widgets.recycler.ItemViewModel;
 import widgets.recycler.NonLinearListController;
@@ -45,14 +45,14 @@ public final class BackgroundsUpdateCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BackgroundsUpdateCoroutine) create((CoroutineScopeHolder) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BackgroundsUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState suspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before any item is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList items = new ArrayList<>();
         int i = 0;
         FramesPanelView panel;
@@ -95,7 +95,7 @@ public final class BackgroundsUpdateCoroutine extends SuspendLambda implements F
             if (i >= 0) {
                 FramesPanelView.bindingOf(panel).bottomPanel.scrollToPosition(i);
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         return null;
     }

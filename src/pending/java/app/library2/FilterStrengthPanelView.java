@@ -11,12 +11,12 @@ import com.seltatia.widgets.FilterSeekBar;
 
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions.ResultBase;
 import app.onboarding.binding.FilterSeekBarBinding;
 import app.ui.actions.BindingLambda;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.launch.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.I_2;
@@ -30,7 +30,7 @@ import util.functional.SynchronizedLazy;
  * Strength panel: a 0–100 seek bar with a percent label. Icon and subtitle taps are sent as wishes
  * through wishEmitter.
  */
-public final class FilterStrengthPanelView extends ConstraintLayout implements CoroutineScopeHolder {
+public final class FilterStrengthPanelView extends ConstraintLayout implements CoroutineScope {
     public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);

@@ -1,6 +1,6 @@
 package app.library2;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.O_2;
 
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.onboarding.binding.EditorBottomBarBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import app.lambdas.ActionHandler;
 import editor.items.FrameViewModel;
@@ -33,15 +33,15 @@ import collections.ListSizes;
 import util.checks.Checks;
 import frames.FrameGateway;
 import coroutine.launch.CoroutineLauncher;
-import coroutine.context.Continuation;
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import util.functional.SynchronizedLazy;
 
 /**
  * Frame picker: a bottom panel listing a None item and the loaded frames, marking the selected
  * frame and the frames recommended for the current style artwork.
  */
-public final class FramesPanelView extends FrameLayout implements CoroutineScopeHolder {
+public final class FramesPanelView extends FrameLayout implements CoroutineScope {
     public static final int NO_INDEX = 0;
     /**
      * null means None is selected.

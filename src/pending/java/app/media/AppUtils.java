@@ -10,7 +10,7 @@ import analytics.destinations.IdentifyUserProperties;
 import app.beauty2.DispatchLambda;
 import app.coroutines.AppCoroutineScope;
 import app.coroutines.BackgroundDispatcher;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewGroupHelper;
 import app.ui.ViewTagStore;
 import app.signin.AuthGateway;

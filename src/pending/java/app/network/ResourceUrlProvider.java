@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.res.Resources;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only constructor sets variant to 0, so getApiUrl returns the first resource string.

@@ -8,7 +8,7 @@ import app.api.library.LibraryApi;
 import app.api.upload.UploadApi;
 import app.prinezo.PrineZoApi;
 import app.feed.api.FeedService;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Moshi;
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import app.subscription.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.DensityUtils;
 
@@ -20,10 +20,10 @@ public final class BaselineImageSpan extends ImageSpan {
 
     @Override  // android.text.style.ImageSpan
     public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        NullChecks.checkNotNullParameter(canvas, "canvas");
-        NullChecks.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Drawable drawable = this.getDrawable();
-        NullChecks.checkNotNullExpressionValue(drawable, "getDrawable(...)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
         // Example: a 60 px line with a 40 px drawable gives 30 - 20 + 2 dp. requireContext throws
         // if the fragment is not attached. The restore undoes the translate for later drawing.
         canvas.save();

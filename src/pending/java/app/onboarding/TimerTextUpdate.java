@@ -2,32 +2,32 @@ package app.onboarding;
 
 import android.widget.TextView;
 
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines2.SuspendLambdaBase;
 import app.onboarding.binding.TimerViews;
 
-import coroutine.context.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that writes the captured minutes and seconds into the timer views. It never
  * suspends.
  */
-public final class TimerTextUpdate extends SuspendLambdaBase implements SuspendFunction2 {
+public final class TimerTextUpdate extends SuspendLambdaBase implements Function2 {
     public final TimerViews binding;
     public final int minutes;
     public final int seconds;
 
-    public TimerTextUpdate(TimerViews binding, int minutes, int seconds, ContinuationHandle continuation) {
+    public TimerTextUpdate(TimerViews binding, int minutes, int seconds, Continuation continuation) {
         this.binding = binding;
         this.minutes = minutes;
         this.seconds = seconds;
@@ -36,7 +36,7 @@ public final class TimerTextUpdate extends SuspendLambdaBase implements SuspendF
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The value argument is ignored. Each call gets a fresh instance carrying the same
         // captured minutes, seconds and views.
         return new TimerTextUpdate(this.binding, this.minutes, this.seconds, continuation);
@@ -44,17 +44,17 @@ public final class TimerTextUpdate extends SuspendLambdaBase implements SuspendF
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TimerTextUpdate)this.create(((CoroutineScopeHolder)scope), ((ContinuationHandle)continuation))).invokeSuspend(UnitResult.INSTANCE);
+        return ((TimerTextUpdate)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any view is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TimerViews views = this.binding;
         ((TextView)views.minutesView).setText(String.format("%02d", Arrays.copyOf(new Object[]{new Integer(this.minutes)}, 1)));
         views.secondsView.setText(String.format("%02d", Arrays.copyOf(new Object[]{new Integer(this.seconds)}, 1)));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.ObjectHolder;
 import app.signin.ActionFactory;
 import com.google.android.gms.internal.firebase_perf.F_2;
 import com.seltatia.auth.SignInActivity;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int id;
@@ -27,7 +27,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (id) {
             default: {
                 final int defaultIndex = OnboardingFragment2.DEFAULT_INDEX;
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The event is sent before finishing, so it is logged even if finishing throws.
                 new ObjectHolder("purchase_close_tap", F_2.p("source", ""), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
                 owner.finishOnboarding();
@@ -35,7 +35,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
             }
             case 0: {
                 final int defaultIndex2 = OnboardingFragment2.DEFAULT_INDEX;
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 final int resultNone = SignInActivity.RESULT_NONE;
                 ActionFactory.startSignInForResult(owner, "paywall", 200);
                 break;

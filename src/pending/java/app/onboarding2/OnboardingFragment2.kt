@@ -18,7 +18,7 @@ import app.coroutine.DependencyHolder
 import app.coroutine.cancelScope
 import app.coroutine.createDefaultScope
 import app.coroutine.launchCoroutine
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.media.AppUtils
 import app.media.ImageDataFactory
 import app.onboarding.PaywallFragment

@@ -1,16 +1,16 @@
 package app.onboarding2;
 
 import analytics2.PurchaseEvents;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import lambdas.SuspendBlock;
 import app.onboarding.binding.ItemHolder;
 import com.seltatia.onboarding.ui.OnboardingTextDto;
 import continuation.ResumeHandle;
-import results.ResultUtils;
-import suspension.CoroutineSuspendState;
-import runtime.NullChecks;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import functions.BinaryFunction;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Fills the second onboarding screen's texts and click handlers, then marks loading complete. It
@@ -33,16 +33,16 @@ public final class OnboardingTextCoroutine extends SuspendBlock implements Binar
     public final Object invoke(final Object o, final Object o2) {
         // Each call creates a fresh instance bound to the given continuation and always returns
         // Unit.
-        final OnboardingTextCoroutine onboardingTextCoroutine = (OnboardingTextCoroutine)this.create((CoroutineScopeHolder)o, (ResumeHandle)o2);
-        final UnitResult instance = UnitResult.INSTANCE;
+        final OnboardingTextCoroutine onboardingTextCoroutine = (OnboardingTextCoroutine)this.create((CoroutineScope)o, (ResumeHandle)o2);
+        final Unit instance = Unit.INSTANCE;
         onboardingTextCoroutine.invokeSuspend(instance);
         return instance;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        CoroutineSuspendState coroutineSuspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.ensureSuccess(o);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
         final int defaultIndex = OnboardingFragment2.DEFAULT_INDEX;
         final OnboardingFragment2 owner = this.owner;
         OnboardingTextDto dto;
@@ -51,22 +51,22 @@ public final class OnboardingTextCoroutine extends SuspendBlock implements Binar
         // string.
         if (owner.isSubscribed()) {
             String s = owner.getString(2131886584);
-            NullChecks.checkExpression(s, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
             String s2 = owner.getString(2131886582);
-            NullChecks.checkExpression(s2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
             String s3 = owner.getString(2131886581);
-            NullChecks.checkExpression(s3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
             String string = owner.getString(2131886591);
             String string2 = owner.getString(2131886592);
             dto = new OnboardingTextDto(50, s, s2, s3, 6, string, string2, "prisma.a10.year");
         }
         else {
             String s4 = owner.getString(2131886948);
-            NullChecks.checkExpression(s4, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
             String s5 = owner.getString(2131886947);
-            NullChecks.checkExpression(s5, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s5, "getString(...)");
             String s6 = owner.getString(2131886685);
-            NullChecks.checkExpression(s6, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(s6, "getString(...)");
             String string3 = owner.getString(2131886591);
             String string4 = owner.getString(2131886592);
             dto = new OnboardingTextDto(-1, s4, s5, s6, 6, string3, string4, "prisma.a10.year");
@@ -80,64 +80,64 @@ public final class OnboardingTextCoroutine extends SuspendBlock implements Binar
         // binding must be set before this runs; a null binding ends the run with an
         // uninitialized-property error.
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final OnboardingTextDto onboardingData = owner.onboardingData;
         if (onboardingData == null) {
-            NullChecks.throwUninitialized("onboardingData");
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingData");
             throw null;
         }
         binding.vTitle.setText(onboardingData.getTitle());
         final ItemHolder binding2 = owner.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final OnboardingTextDto onboardingData2 = owner.onboardingData;
         if (onboardingData2 == null) {
-            NullChecks.throwUninitialized("onboardingData");
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingData");
             throw null;
         }
         binding2.vButton.setText(onboardingData2.getButton());
         final ItemHolder binding3 = owner.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final OnboardingTextDto onboardingData3 = owner.onboardingData;
         if (onboardingData3 == null) {
-            NullChecks.throwUninitialized("onboardingData");
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingData");
             throw null;
         }
         binding3.vDisclaimer.setText(onboardingData3.getDisclaimerText());
         final ItemHolder binding4 = owner.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final OnboardingTextDto onboardingData4 = owner.onboardingData;
         if (onboardingData4 == null) {
-            NullChecks.throwUninitialized("onboardingData");
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingData");
             throw null;
         }
         binding4.vDisclaimer2.setText(onboardingData4.getDisclaimerText2());
         final ItemHolder binding5 = owner.binding;
         if (binding5 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Id 0 makes the listener open sign-in, and id 1 on vClose makes it close.
         binding5.vLogin.setOnClickListener(new OnboardingClickListener(owner, 0));
         final ItemHolder binding6 = owner.binding;
         if (binding6 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.vClose.setOnClickListener(new OnboardingClickListener(owner, 1));
         // Called only after every text and listener is in place, so loading ends on a complete
         // screen.
         owner.loadingController.complete();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.ObjectHolder;
 import app.signin.ActionFactory;
 import com.google.android.gms.internal.firebase_perf.F_2;
 import com.seltatia.auth.SignInActivity;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaywallClickListener implements View.OnClickListener {
     public final int id;
@@ -27,7 +27,7 @@ public final class PaywallClickListener implements View.OnClickListener {
         switch (id) {
             default: {
                 final int defaultIndex = OnboardingFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The event is sent before dismissing, so it is logged even if the dismiss call
                 // throws.
                 new ObjectHolder("purchase_close_tap", F_2.p("source", ""), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
@@ -36,7 +36,7 @@ public final class PaywallClickListener implements View.OnClickListener {
             }
             case 0: {
                 final int defaultIndex2 = OnboardingFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 final int resultNone = SignInActivity.RESULT_NONE;
                 ActionFactory.startSignInForResult(owner, "paywall", 453);
                 break;

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.media.AppUtils;
 import app.onboarding.binding.ItemHolder;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import lambdas.SuspendBlock;
 import com.seltatia.widgets.progress.PrismaProgressView;
 import continuation.ResumeHandle;
-import results.ResultUtils;
-import suspension.CoroutineSuspendState;
-import runtime.NullChecks;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import functions.BinaryFunction;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Switches the screen from loading to content: the dialog becomes cancelable, the progress view is
@@ -37,16 +37,16 @@ public final class ProgressHideCoroutine extends SuspendBlock implements BinaryF
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ProgressHideCoroutine progressHideCoroutine = (ProgressHideCoroutine)this.create((CoroutineScopeHolder)o, (ResumeHandle)o2);
-        final UnitResult instance = UnitResult.INSTANCE;
+        final ProgressHideCoroutine progressHideCoroutine = (ProgressHideCoroutine)this.create((CoroutineScope)o, (ResumeHandle)o2);
+        final Unit instance = Unit.INSTANCE;
         progressHideCoroutine.invokeSuspend(instance);
         return instance;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        CoroutineSuspendState coroutineSuspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.ensureSuccess(o);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
         final OnboardingFragment2 owner = this.owner;
         final Dialog dialog = owner.dialog;
         // Without a dialog, only the views change.
@@ -58,38 +58,38 @@ public final class ProgressHideCoroutine extends SuspendBlock implements BinaryF
         // binding must be set before this runs; if it is null, the run ends with an
         // uninitialized-property error before any view changes.
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final PrismaProgressView vProgress = binding.vProgress;
-        NullChecks.checkExpression(vProgress, "vProgress");
+        Intrinsics.checkNotNullExpressionValue(vProgress, "vProgress");
         // The progress view is hidden before the content is shown, so the two are never visible
         // together.
         AppUtils.setGone(vProgress);
         final ItemHolder binding2 = owner.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final LinearLayout vContentContainer = binding2.vContentContainer;
-        NullChecks.checkExpression(vContentContainer, "vContentContainer");
+        Intrinsics.checkNotNullExpressionValue(vContentContainer, "vContentContainer");
         AppUtils.showView(vContentContainer);
         final ItemHolder binding3 = owner.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final AppCompatImageView vClose = binding3.vClose;
-        NullChecks.checkExpression(vClose, "vClose");
+        Intrinsics.checkNotNullExpressionValue(vClose, "vClose");
         AppUtils.showView(vClose);
         final ItemHolder binding4 = owner.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final TextView vLogin = binding4.vLogin;
-        NullChecks.checkExpression(vLogin, "vLogin");
+        Intrinsics.checkNotNullExpressionValue(vLogin, "vLogin");
         AppUtils.showView(vLogin);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.parcel;
 
 import app.coroutine.CoroutineUtilsKt;
 import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineScopeHolder;
-import app.subscription.NullChecks;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutine.context.ExecutionContext;
 
@@ -18,14 +18,14 @@ import prefs.PreferenceCache;
  * Stores the online-processing flag in the preference cache and sends changes to configChangeFlow
  * from an IO-dispatched scope.
  */
-public final class OnlineProcessingSettings implements CoroutineScopeHolder {
+public final class OnlineProcessingSettings implements CoroutineScope {
     public final PreferenceCache cache;
     public final MutableSharedFlow configChangeFlow;
     public final ContextScope scope;
 
     public OnlineProcessingSettings(PreferenceCache cache, MutableSharedFlow configChangeFlow) {
-        NullChecks.checkNotNullParameter(cache, "cache");
-        NullChecks.checkNotNullParameter(configChangeFlow, "configChangeFlow");
+        Intrinsics.checkNotNullParameter(cache, "cache");
+        Intrinsics.checkNotNullParameter(configChangeFlow, "configChangeFlow");
         this.cache = cache;
         this.configChangeFlow = configChangeFlow;
         this.scope = CoroutineUtilsKt.newScope(CoroutineDispatchers.IO);
@@ -43,7 +43,7 @@ public final class OnlineProcessingSettings implements CoroutineScopeHolder {
         CoroutineLauncher.launch(this, null, new EnableFlagEmitter(this, z, null), 3);
     }
 
-    @Override  // app.coroutines.CoroutineScopeHolder
+    @Override  // kotlinx.coroutines.CoroutineScope
     public final ExecutionContext getCoroutineContext() {
         return this.scope.coroutineContext;
     }

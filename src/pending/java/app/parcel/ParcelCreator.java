@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.subscription.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.config.ConfigService;
 import com.seltatia.editor.domain.EditorNews;
@@ -45,40 +45,40 @@ public final class ParcelCreator implements Parcelable.Creator {
         // One extra or missing read shifts every later field.
         switch(this.type) {
             case 0:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new ConfigService.Config(source.readInt() != 0, source.readInt() != 0, source.readInt() != 0);
             case 1:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 // Reads and discards one int. The parcel must hold that int here, or later reads
                 // go out of step.
                 source.readInt();
                 return new EditorNews.Route.ShowPurchase.Auto();
             case 2:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 source.readInt();
                 return new EditorNews.Route.ShowPurchase.HD();
             case 3:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new EditorNews.Route.ShowPurchase.LockedStyle(StyleSelection.CREATOR.createFromParcel(source));
             case 4:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 Serializable ba = source.readSerializable();
                 // The cast assumes the serialized value is a ConcurrentLinkedQueue; any other type
                 // throws ClassCastException. A null passes the cast.
                 return new EditorRouter.State(((ConcurrentLinkedQueue)ba));
             case 5:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 // Java evaluates arguments left to right, so the style is read first, then the
                 // flag, then the two strings.
                 return new StyleSelection(((LibraryStyle)LibraryStyle.CREATOR.createFromParcel(source)), source.readInt() != 0, source.readString(), source.readString());
             case 6:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new Frame(source.readParcelable(Frame.class.getClassLoader()), source.readParcelable(Frame.class.getClassLoader()), source.readInt());
             case 7:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new GlTexture(((UUID)source.readSerializable()), source.readInt(), source.readInt(), source.readInt());
             case 8:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 // A nullable Boolean takes one presence int (0 means null) and then a value int.
                 // For example, [0] gives null, [1, 0] gives false and [1, 1] gives true.
                 Boolean flag = source.readInt() == 0 ? null : Boolean.valueOf(source.readInt() != 0);
@@ -92,11 +92,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 PaywallAfterSavingShownModel paywallAfterSavingShownModel2 = source.readInt() == 0 ? null : PaywallAfterSavingShownModel.CREATOR.createFromParcel(source);
                 return new PaywallAfterSavingModel(flag, s, s1, s2, paywallAfterSavingShownModel0, paywallAfterSavingShownModel1, paywallAfterSavingShownModel2);
             case 9:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 Boolean flag1 = source.readInt() == 0 ? null : Boolean.valueOf(source.readInt() != 0);
                 return new PaywallAfterSavingShownModel(flag1, source.readString(), source.readString(), source.readString());
             case 10:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 String s3 = source.readString();
                 String s4 = source.readString();
                 int v0 = source.readInt();
@@ -108,7 +108,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new LibraryCollection(s3, s4, arrayList0);
             case 11:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 String s5 = source.readString();
                 String s6 = source.readString();
                 String s7 = source.readString();
@@ -120,16 +120,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new LibraryStyle(s5, s6, s7, s8, arrayList1, source.readInt() != 0);
             case 12:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new LibraryStyleModel(source.readString(), source.readString(), source.readString());
             case 13:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 boolean z = source.readInt() != 0;
                 // The enum is a presence int followed by its name. valueOf throws on a name that
                 // does not match a constant.
                 return new PrineZoGateway.State(z, source.readInt() == 0 ? null : PrineZoAnswer.valueOf(source.readString()), source.readInt() != 0, source.readInt() != 0);
             case 14:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 int v3 = source.readInt();
                 ArrayList arrayList2 = new ArrayList(v3);
                 for(int i2 = 0; i2 != v3; ++i2) {
@@ -157,7 +157,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new StylesGateway.State(arrayList2, arrayList3, libraryStyle0, linkedHashMap0, linkedHashMap1);
             // Every type number not listed above, including an unknown one, is read as a Promo.
             default:
-                NullChecks.checkNotNullParameter(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 return new Promo(source.readString());
         }
     }

@@ -1,18 +1,18 @@
 package app.photo
 
 import E6.CoroutineDispatchers
-import E6.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import P3.OnlineProcessingSettings
 import com.facebook.d_2
 import d2.Results
 import app.support.ComponentHolder
 import image.save.BitmapSaveRoutine
 import util.functional.UnitValue
-import coroutine.context.Continuation
+import kotlin.coroutines.Continuation
 import l1.CoroutineBuilders
 import l6.CoroutineSingletons
-import app.coroutines2.SuspendLambda
-import s6.SuspendFunction2
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2 as SuspendFunction2
 
 /** Coroutine body that hands the photo bytes to the saver when the "save_original_photos" preference is on. */
 class SaveOriginalPhotosAction(

@@ -26,7 +26,7 @@ public final class PopupAnimatorListener extends AnimatorListenerAdapter {
         PopupView popupView = this.popup;
         switch (i) {
             case 0:
-                o5.d_2.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 // The listener is cleared so a later animate() on the same view does not run this
                 // handler again.
@@ -37,29 +37,29 @@ public final class PopupAnimatorListener extends AnimatorListenerAdapter {
                 popupView.setTranslationY(0.0f);
                 return;
             case 1:
-                o5.d_2.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 popupView.animate().setListener(null);
                 com.bumptech.glide.d_2.e(popupView);
                 View view = PopupView.bindingOf(popupView).infoShadow;
-                o5.d_2.e(view, "vInfoShadow");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "vInfoShadow");
                 com.bumptech.glide.d_2.o(view);
                 popupView.setTranslationY(0.0f);
                 return;
             case 2:
-                o5.d_2.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 popupView.animate().setListener(null);
                 com.bumptech.glide.d_2.e(popupView);
                 popupView.setTranslationY(0.0f);
                 return;
             default:
-                o5.d_2.f(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 popupView.animate().setListener(null);
                 com.bumptech.glide.d_2.e(popupView);
                 View view2 = PopupView.bindingOf(popupView).infoShadow;
-                o5.d_2.e(view2, "vInfoShadow");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "vInfoShadow");
                 com.bumptech.glide.d_2.o(view2);
                 popupView.setTranslationY(0.0f);
                 return;

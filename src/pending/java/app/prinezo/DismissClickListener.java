@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.z_2;
 
 import app.bottomsheet.CoroutineFragmentBase;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose two kind values run identical code; either one calls b() on the fragment's

@@ -1,18 +1,18 @@
 package app.prinezo;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
-import coroutine.context.Continuation;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import suspension.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that shows the year summary for the fragment's items. A fresh copy is created per
  * invocation.
  */
-public final class RefreshItemsContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshItemsContinuation extends SuspendLambda implements Function2 {
    public final PrineZoFragment owner;
 
    public RefreshItemsContinuation(PrineZoFragment fragment, Continuation continuation) {
@@ -25,16 +25,16 @@ public final class RefreshItemsContinuation extends SuspendLambda implements Sus
    }
 
    public final Object invoke(Object p1, Object p2) {
-      return ((RefreshItemsContinuation)this.create((CoroutineScopeHolder)p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
+      return ((RefreshItemsContinuation)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    /**
     * Completes without suspending. A failed result is rethrown before any view work.
     */
    public final Object invokeSuspend(Object $result) {
-      CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure($result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       this.owner.showYearSummary(this.owner.items);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
-import coroutine.context.Continuation;
-import functions.SuspendFunction2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import results.ResultUtils;
-import suspension.CoroutineSuspendState;
-import util.functional.UnitResult;
-import app.subscription.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 
 /**
@@ -24,7 +24,7 @@ import views.ViewFinder;
  * offer layout into the container and wires its three buttons.
  */
 public final class SetupViewsContinuation extends SuspendLambda
-    implements SuspendFunction2 {
+    implements Function2 {
   public final PrineZoFragment owner;
 
   public SetupViewsContinuation(PrineZoFragment prineZoFragment,
@@ -40,15 +40,15 @@ public final class SetupViewsContinuation extends SuspendLambda
 
   @Override
   public final Object invoke(Object object, Object object2) {
-    return ((SetupViewsContinuation) create((CoroutineScopeHolder) object, (Continuation) object2))
-        .invokeSuspend(UnitResult.INSTANCE);
+    return ((SetupViewsContinuation) create((CoroutineScope) object, (Continuation) object2))
+        .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object object) {
-    CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+    CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
     // This lambda never suspends, so a failed resume result is rethrown straight away.
-    ResultUtils.throwOnFailure(object);
+    ResultKt.throwOnFailure(object);
     PrineZoFragment prineZoFragment = this.owner;
     List list = prineZoFragment.items;
     prineZoFragment.setOuterTouchEnabled(false);
@@ -93,7 +93,7 @@ public final class SetupViewsContinuation extends SuspendLambda
           priceView.setOnClickListener(new OfferClickListener(prineZoFragment, list, 0));
           subscriptionView.setOnClickListener(new OfferClickListener(prineZoFragment, list, 1));
           trialView.setOnClickListener(new OfferClickListener(prineZoFragment, list, 2));
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         }
       }
     }

@@ -1,7 +1,7 @@
 package app.prinezo;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendInvokeContinuation extends InterceptedContinuation {
   public ShownStatusSynchronizer caller;

@@ -7,12 +7,12 @@ import com.seltatia.popup.cancel.PrineZoGateway$State;
 
 import app.analytics.ObjectHolder;
 import app.purchase.ProductInfo;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PurchaseSource;
 import analytics.destinations.DestinationNames;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 import launcher.CoroutineLauncher;
-import util.functional.Pair2;
+import kotlin.Pair;
 
 /**
  * kind 0 handles the trial offer tap. Any other kind handles the annual discount tap. Both report
@@ -64,7 +64,7 @@ public final class TrialClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter((Object)string, (String)"sku");
         String screenId = prineZoFragment.trialSurveyType;
         Intrinsics.checkNotNullParameter((Object)screenId, (String)"screenId");
-        new ObjectHolder("purchase_extra_discount_tap", MapBuilders.mapOf(new Pair2("source", tapSource), new Pair2("screen_id", screenId), new Pair2("id", string)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
+        new ObjectHolder("purchase_extra_discount_tap", MapsKt.mapOf(new Pair("source", tapSource), new Pair("screen_id", screenId), new Pair("id", string)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
         String source = prineZoFragment.source;
         // State is read again here. The reason labels differ from the tap source: NOT_NOW becomes
         // "survey_close" rather than "not_now", and NO_VALUE gets "value".
@@ -103,7 +103,7 @@ public final class TrialClickListener implements View.OnClickListener {
         String screenId = prineZoFragment.trialSurveyType;
         Intrinsics.checkNotNullParameter((Object)screenId, (String)"screenId");
         // The trial tap always reports source "value", whatever answer the survey holds.
-        new ObjectHolder("purchase_extra_trial_tap", MapBuilders.mapOf(new Pair2("source", "value"), new Pair2("screen_id", screenId), new Pair2("id", string)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
+        new ObjectHolder("purchase_extra_trial_tap", MapsKt.mapOf(new Pair("source", "value"), new Pair("screen_id", screenId), new Pair("id", string)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
         String source = prineZoFragment.source;
         PrineZoAnswer closeAnswer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
         String reason;

@@ -2,15 +2,15 @@ package app.purchase;
 
 import continuation.SuspendContinuation;
 import coroutines.CancellableTask;
-import util.functional.UnitResult;
-import functions.SuspendFunction2;
-import results.ResultUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import suspending.SuspendBlock;
 
 /**
  * Runs once per Boolean value. Only true reloads; false leaves the loader untouched.
  */
-public final class LoadingStateAction extends SuspendBlock implements SuspendFunction2 {
+public final class LoadingStateAction extends SuspendBlock implements Function2 {
     public boolean triggered;
     public final SubscriptionLoader loader;
 
@@ -30,12 +30,12 @@ public final class LoadingStateAction extends SuspendBlock implements SuspendFun
     public final Object invoke(Object object0, Object object1) {
         // A null argument fails when unboxed. Each call builds a fresh instance, so triggered
         // belongs to that call alone.
-        return ((LoadingStateAction) this.create(((boolean) (((Boolean) object0))), ((SuspendContinuation) object1))).invokeSuspend(UnitResult.INSTANCE);
+        return ((LoadingStateAction) this.create(((boolean) (((Boolean) object0))), ((SuspendContinuation) object1))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object0) {
-        ResultUtils.throwOnFailure(object0);
+        ResultKt.throwOnFailure(object0);
         if (this.triggered) {
             SubscriptionLoader subscriptionLoader = this.loader;
             CancellableTask job0 = subscriptionLoader.loadJob;
@@ -46,6 +46,6 @@ public final class LoadingStateAction extends SuspendBlock implements SuspendFun
             subscriptionLoader.loaded = true;
             subscriptionLoader.loadSubscriptions();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.purchase;
 import billing.OneTimeOffer;
 import billing.StoreProduct;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ProductInfo for a one-time purchase. It has no offer token and no introductory price or amount,
@@ -20,17 +20,17 @@ public final class OneTimeProductInfo implements ProductInfo {
     public OneTimeProductInfo(StoreProduct productDetails0) {
         this.productDetails = productDetails0;
         String s = productDetails0.productId;
-        NullChecks.checkNotNullExpressionValue(s, "getProductId(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "getProductId(...)");
         this.productId = s;
         // A product without a one-time offer is rejected by the null check below.
         OneTimeOffer oneTimePurchaseOfferDetails0 = productDetails0.oneTimeOffer();
-        NullChecks.checkNotNull(oneTimePurchaseOfferDetails0);
+        Intrinsics.checkNotNull(oneTimePurchaseOfferDetails0);
         this.priceAmountMicros = oneTimePurchaseOfferDetails0.priceAmountMicros;
         String s1 = oneTimePurchaseOfferDetails0.priceCurrencyCode;
-        NullChecks.checkNotNullExpressionValue(s1, "getPriceCurrencyCode(...)");
+        Intrinsics.checkNotNullExpressionValue(s1, "getPriceCurrencyCode(...)");
         this.priceCurrencyCode = s1;
         String s2 = oneTimePurchaseOfferDetails0.formattedPrice;
-        NullChecks.checkNotNullExpressionValue(s2, "getFormattedPrice(...)");
+        Intrinsics.checkNotNullExpressionValue(s2, "getFormattedPrice(...)");
         this.formattedPrice = s2;
         // Always empty, because a one-time purchase has no billing period.
         this.billingPeriod = "";

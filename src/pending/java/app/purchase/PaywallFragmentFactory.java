@@ -6,11 +6,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import callbacks.CallbackWrapper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.domain.StyleSelection;
 import galvavo.SubscriptionDialogFragment;
 import functions.AnimationEndCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.onboarding2.OnboardingFragment;
 import app.onboarding2.OnboardingFragment2;
 import paywall.PaywallFragment;
@@ -20,7 +20,7 @@ public final class PaywallFragmentFactory {
     public final RemoteConfigHelper remoteConfig;
 
     public PaywallFragmentFactory(RemoteConfigHelper remoteConfigHelper0) {
-        NullChecks.checkNotNullParameter(remoteConfigHelper0, "remoteConfigProvider");
+        Intrinsics.checkNotNullParameter(remoteConfigHelper0, "remoteConfigProvider");
         this.remoteConfig = remoteConfigHelper0;
     }
 
@@ -29,8 +29,8 @@ public final class PaywallFragmentFactory {
      * nothing. The flag is set before show, so a repeat call right after is ignored too. The
      * locked style is added to the arguments only when given.
      */
-    public static void showPurchaseDialog(FragmentManager fragmentManager0, String s, SuspendFunction2 onProcessed0, AnimationEndCallback onClose0, StyleSelection style$Selection0) {
-        NullChecks.checkNotNullParameter(fragmentManager0, "fragmentManager");
+    public static void showPurchaseDialog(FragmentManager fragmentManager0, String s, Function2 onProcessed0, AnimationEndCallback onClose0, StyleSelection style$Selection0) {
+        Intrinsics.checkNotNullParameter(fragmentManager0, "fragmentManager");
         if(!PaywallFragment.isPaywallShowing) {
             PaywallFragment.isPaywallShowing = true;
             PaywallFragment paywallFragment0 = new PaywallFragment();

@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.PrismaApplication;
 import com.seltatia.subscription.LoadSubscriptionsDelegate$delegateSubscriptionsLoading$1;
 import analytics.events.AppComponent;
 import coroutines.CancellableTask;
 import coroutines.CoroutineJob;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.signin.DependencyProvider;
 import functions.AnimationEndCallback;
 import functions.ResultCallback;
@@ -29,7 +29,7 @@ public final class SubscriptionLoader {
     public ConnectivityDetector repository;
     public ResultCallback listener;
     public CancellableTask pendingJob;
-    public CoroutineScopeHolder scope;
+    public CoroutineScope scope;
     public long timeoutMillis;
     public long lastLoadTime;
     public boolean loaded;
@@ -48,11 +48,11 @@ public final class SubscriptionLoader {
     public final void attach(
             Fragment fragment0,
             ViewGroup container0,
-            CoroutineScopeHolder coroutineScopeHolder0,
+            CoroutineScope coroutineScopeHolder0,
             ResultCallback listener0,
             AnimationEndCallback onResult0) {
-        NullChecks.checkNotNullParameter(fragment0, "fragment");
-        NullChecks.checkNotNullParameter(coroutineScopeHolder0, "scope");
+        Intrinsics.checkNotNullParameter(fragment0, "fragment");
+        Intrinsics.checkNotNullParameter(coroutineScopeHolder0, "scope");
         this.fragment = fragment0;
         this.container = container0;
         this.scope = coroutineScopeHolder0;
@@ -68,7 +68,7 @@ public final class SubscriptionLoader {
         this.repository = connectivityDetector0;
         Fragment fragment1 = this.fragment;
         if(fragment1 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("fragment");
+            Intrinsics.throwUninitializedPropertyAccessException("fragment");
             throw null;
         }
         // The observer is bound to the view lifecycle, which ends before the fragment's own
@@ -80,11 +80,11 @@ public final class SubscriptionLoader {
      * Throws if attach has not set scope. Each call launches a new job and returns it.
      */
     public final CoroutineJob loadSubscriptions() {
-        CoroutineScopeHolder coroutineScopeHolder0 = this.scope;
+        CoroutineScope coroutineScopeHolder0 = this.scope;
         if(coroutineScopeHolder0 != null) {
             return CoroutineLauncher.launch(coroutineScopeHolder0, null, new LoadSubscriptionsAction(this, null), 3);
         }
-        NullChecks.throwUninitializedPropertyAccessException("scope");
+        Intrinsics.throwUninitializedPropertyAccessException("scope");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import billing.PricePhase;
 import billing.StoreProduct;
 import billing.SubscriptionOffer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,17 +36,17 @@ public final class SubscriptionProductInfo implements ProductInfo {
     public SubscriptionProductInfo(StoreProduct productDetails0) {
         this.productDetails = productDetails0;
         String s = productDetails0.productId;
-        NullChecks.checkNotNullExpressionValue(s, "getProductId(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "getProductId(...)");
         this.productId = s;
         ArrayList arrayList0 = productDetails0.subscriptionOffers;
-        NullChecks.checkNotNull(arrayList0);
+        Intrinsics.checkNotNull(arrayList0);
         this.pricingOffers = arrayList0;
         // first offer that has a phase which does not recur indefinitely
         SubscriptionOffer firstOffer = null;
         searchFirst:
         for(Object object0: this.pricingOffers) {
             ArrayList arrayList1 = ((SubscriptionOffer)object0).pricingPhases.pricingPhaseList;
-            NullChecks.checkNotNullExpressionValue(arrayList1, "getPricingPhaseList(...)");
+            Intrinsics.checkNotNullExpressionValue(arrayList1, "getPricingPhaseList(...)");
             // An empty phase list can match neither search, so that offer is skipped. Among
             // matching offers, the earliest in subscriptionOffers wins.
             if(arrayList1.isEmpty()) {
@@ -65,7 +65,7 @@ public final class SubscriptionProductInfo implements ProductInfo {
         searchRecurring:
         for(Object object1: this.pricingOffers) {
             ArrayList arrayList2 = ((SubscriptionOffer)object1).pricingPhases.pricingPhaseList;
-            NullChecks.checkNotNullExpressionValue(arrayList2, "getPricingPhaseList(...)");
+            Intrinsics.checkNotNullExpressionValue(arrayList2, "getPricingPhaseList(...)");
             if(arrayList2.isEmpty()) {
                 continue;
             }
@@ -88,7 +88,7 @@ public final class SubscriptionProductInfo implements ProductInfo {
             o_20 = recurringOffer;
         }
         String s1 = o_20.offerToken;
-        NullChecks.checkNotNullExpressionValue(s1, "getOfferToken(...)");
+        Intrinsics.checkNotNullExpressionValue(s1, "getOfferToken(...)");
         this.offerToken = s1;
         SubscriptionOffer o_21 = this.baseOffer;
         PricePhase m_20 = null;
@@ -109,11 +109,11 @@ public final class SubscriptionProductInfo implements ProductInfo {
         // both set.
         this.introPrice = s2 == null || this.introPriceAmountMicros == null ? null : s2;
         Iterable iterable1 = this.introOffer.pricingPhases.pricingPhaseList;
-        NullChecks.checkNotNullExpressionValue(iterable1, "getPricingPhaseList(...)");
+        Intrinsics.checkNotNullExpressionValue(iterable1, "getPricingPhaseList(...)");
         PricePhase m_21 = null;
         for(Object object3: iterable1) {
             if(((PricePhase)object3).recurrenceMode == 1) {
-                NullChecks.checkNotNullExpressionValue(object3, "first(...)");
+                Intrinsics.checkNotNullExpressionValue(object3, "first(...)");
                 m_21 = (PricePhase)object3;
                 break;
             }
@@ -124,13 +124,13 @@ public final class SubscriptionProductInfo implements ProductInfo {
         // All regular price fields come from the first recurring phase of introOffer.
         this.priceAmountMicros = m_21.priceAmountMicros;
         String s3 = m_21.priceCurrencyCode;
-        NullChecks.checkNotNullExpressionValue(s3, "getPriceCurrencyCode(...)");
+        Intrinsics.checkNotNullExpressionValue(s3, "getPriceCurrencyCode(...)");
         this.priceCurrencyCode = s3;
         String s4 = m_21.formattedPrice;
-        NullChecks.checkNotNullExpressionValue(s4, "getFormattedPrice(...)");
+        Intrinsics.checkNotNullExpressionValue(s4, "getFormattedPrice(...)");
         this.formattedPrice = s4;
         String s5 = m_21.billingPeriod;
-        NullChecks.checkNotNullExpressionValue(s5, "getBillingPeriod(...)");
+        Intrinsics.checkNotNullExpressionValue(s5, "getBillingPeriod(...)");
         this.billingPeriod = s5;
     }
 
@@ -159,7 +159,7 @@ public final class SubscriptionProductInfo implements ProductInfo {
         // Currency.getInstance throws IllegalArgumentException for a code that is not a valid ISO
         // 4217 code.
         String s = Currency.getInstance(this.priceCurrencyCode).getSymbol();
-        NullChecks.checkNotNull(s);
+        Intrinsics.checkNotNull(s);
         // the symbol leads when the store's formatted price contains it
         boolean symbolFirst = TextUtils2.contains(this.formattedPrice, s, true);
         // Divides by 12 whatever the billing period. For example, 59990000 micros is 59.99,

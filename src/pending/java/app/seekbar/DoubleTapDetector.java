@@ -19,7 +19,7 @@ public final class DoubleTapDetector extends GestureDetector.SimpleOnGestureList
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        o5.d_2.f(e, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
         SeekBarItem seekBarItem = this.item;
         Adjustment config = seekBarItem.config;
         // Reset the bar to the position of the default value

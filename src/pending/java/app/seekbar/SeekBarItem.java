@@ -43,7 +43,7 @@ public final class SeekBarItem extends ItemViewModel {
         // updated.
         if (callback != null) {
             AdjustmentsListView target = (AdjustmentsListView) callback.target;
-            o5.d_2.f(target, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
             ApplyEffect applyEffect = new ApplyEffect(config);
             CoroutineLauncher.launch(new LoadedFlowEmitJob(target, applyEffect, null));
         }
@@ -60,7 +60,7 @@ public final class SeekBarItem extends ItemViewModel {
         }
         TextView titleView = seekBarViewHolder.titleView;
         if (titleView == null) {
-            o5.d_2.r("titleTextView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("titleTextView");
             throw null;
         }
         titleView.setTextColor(ColorResources.getColor(seekBarViewHolder.itemView.getContext(), color));
@@ -71,7 +71,7 @@ public final class SeekBarItem extends ItemViewModel {
         int round = Math.round(((this.config.value - this.config.minValue) * ((float) (this.config.steps - this.config.index))) / (this.config.maxValue - this.config.minValue) + this.config.index);
         TextView textView = seekBarViewHolder.valueView;
         if (textView == null) {
-            o5.d_2.r("valueTextView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valueTextView");
             throw null;
         }
         String str = "%d";
@@ -89,13 +89,13 @@ public final class SeekBarItem extends ItemViewModel {
         SeekBarTouchListener touchListener = new SeekBarTouchListener(seekBarViewHolder, this);
         TextView titleView = seekBarViewHolder.titleView;
         if (titleView == null) {
-            o5.d_2.r("titleTextView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("titleTextView");
             throw null;
         }
         titleView.setText(this.title);
         titleView = seekBarViewHolder.titleView;
         if (titleView == null) {
-            o5.d_2.r("titleTextView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("titleTextView");
             throw null;
         }
         titleView.setOnTouchListener(touchListener);
@@ -122,6 +122,6 @@ public final class SeekBarItem extends ItemViewModel {
 
     @Override
     public final void unbindViewHolder(ItemHolder viewHolder) {
-        o5.d_2.f(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

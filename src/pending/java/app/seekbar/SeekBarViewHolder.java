@@ -24,7 +24,7 @@ public final class SeekBarViewHolder extends ItemHolder {
         if (valueSeekBar != null) {
             return valueSeekBar;
         }
-        o5.d_2.r("valueSeekBar");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valueSeekBar");
         throw null;
     }
 
@@ -32,13 +32,13 @@ public final class SeekBarViewHolder extends ItemHolder {
     public final void bindView(View view) {
         super.bindView(view);
         View findViewById = this.itemView.findViewById(2131296331);
-        o5.d_2.e(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = this.itemView.findViewById(2131296333);
-        o5.d_2.e(findViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.valueView = (TextView) findViewById2;
         View findViewById3 = this.itemView.findViewById(2131296332);
-        o5.d_2.e(findViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.valueSeekBar = (DoubleTapSeekBar) findViewById3;
     }
 }

@@ -8,7 +8,7 @@ import dialogs.DialogAction;
 import dialogs.DialogBuilder;
 import dialogs.DialogClickListener;
 import dialogs.DialogView;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Dialog button listener: runs the given action, then shows a follow-up dialog. */
 public final class ConfirmDialogListener implements DialogClickListener {

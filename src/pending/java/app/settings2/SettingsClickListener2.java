@@ -9,7 +9,7 @@ import com.seltatia.library.model.LibraryStyle;
 import com.seltatia.settings.ui.SettingsActivity;
 import dialogs.DialogBuilder;
 import dialogs.DialogView;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import helpers.CoroutineLauncher;
 import resutil.ResourceUtils;
 import app.subscription.SubscriptionManager;

@@ -9,11 +9,11 @@ import app.purchase.ProductInfo;
 import com.seltatia.popup.cancel.PrineZoAnswer;
 import com.seltatia.popup.cancel.PrineZoGateway$State;
 import com.seltatia.settings.ui.SettingsActivity;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 import helpers.CoroutineLauncher;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PurchaseSource;
-import util.functional.Pair;
+import kotlin.Pair;
 
 /** Click listener of the settings offer button; the mode picks the analytics event. */
 public final class TrialOfferClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
                 String sku = productInfo.getProductId2();
                 // The event carries the fixed source "settings" and screen "trial_survey". It is
                 // sent before the offer check starts, so a tap is logged even if that check fails.
-                new ObjectHolder("purchase_extra_trial_tap", MapBuilders.mapOf(new Pair("source", "settings"), new Pair("screen_id", "trial_survey"), new Pair("id", sku)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
+                new ObjectHolder("purchase_extra_trial_tap", MapsKt.mapOf(new Pair("source", "settings"), new Pair("screen_id", "trial_survey"), new Pair("id", sku)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
                 PrineZoGateway prineZoGateway = settingsActivity.notificationGateway;
                 // The gateway must be set before the button can be tapped. If it is not, the tap
                 // throws UninitializedPropertyAccessException naming "prineZoGateway".
@@ -81,7 +81,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
             // Same steps as mode 0, but logs "purchase_extra_discount_tap".
             default: {
                 String sku = productInfo.getProductId2();
-                new ObjectHolder("purchase_extra_discount_tap", MapBuilders.mapOf(new Pair("source", "settings"), new Pair("screen_id", "trial_survey"), new Pair("id", sku)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
+                new ObjectHolder("purchase_extra_discount_tap", MapsKt.mapOf(new Pair("source", "settings"), new Pair("screen_id", "trial_survey"), new Pair("id", sku)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
                 PrineZoGateway prineZoGateway = settingsActivity.notificationGateway;
                 if (prineZoGateway == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prineZoGateway");

@@ -55,7 +55,7 @@ import roomdb.BaseDatabase;
 import roomdb.CopyOpenHelper;
 import roomdb.DbConfig;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sqlite.HelperFactory;
 
@@ -135,22 +135,22 @@ public final class AppActions implements Supplier, ValueConsumer {
     public final void openFaqScreen(Context context) {
         switch (this.classId) {
             case 5:
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent(context, (Class<?>) FaqActivity.class);
                 context.startActivity(intent);
                 return;
             case 6:
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent2 = new Intent(context, (Class<?>) FaqFramesActivity.class);
                 context.startActivity(intent2);
                 return;
             case 7:
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent3 = new Intent(context, (Class<?>) FaqRefundActivity.class);
                 context.startActivity(intent3);
                 return;
             default:
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent4 = new Intent(context, (Class<?>) FaqWhySubscribeActivity.class);
                 context.startActivity(intent4);
                 return;
@@ -165,8 +165,8 @@ public final class AppActions implements Supplier, ValueConsumer {
     public final void showSubscriptionDialog(FragmentManager fragmentManager, String sku, Callback0 onSuccess) {
         switch (this.classId) {
             case 15:
-                Intrinsics.f(sku, "sku");
-                Intrinsics.f(onSuccess, "onSuccess");
+                Intrinsics.checkNotNullParameter(sku, "sku");
+                Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
                 PaywallFragment paywallFragment = new PaywallFragment();
                 Bundle arguments = new Bundle();
                 arguments.putString("ARGS_SKU", sku);
@@ -176,7 +176,7 @@ public final class AppActions implements Supplier, ValueConsumer {
                 paywallFragment.show(fragmentManager, "SubscriptionOnboardingDynamicCancelDialog");
                 return;
             default:
-                Intrinsics.f(sku, "source");
+                Intrinsics.checkNotNullParameter(sku, "source");
                 BlackFridayFragment blackFridayFragment = new BlackFridayFragment();
                 if (onSuccess != null) {
                     blackFridayFragment.onSuccess = onSuccess;
@@ -338,7 +338,7 @@ public final class AppActions implements Supplier, ValueConsumer {
      * Queues an empty Intent for BootstrapIntentService through the job scheduler.
      */
     public static void enqueueBootstrap(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent();
         Object lock = JobServiceCompat.LOCK;
         ComponentName componentName = new ComponentName(context, (Class<?>) BootstrapIntentService.class);
@@ -360,7 +360,7 @@ public final class AppActions implements Supplier, ValueConsumer {
     }
 
     public static AppVersion parseVersion(String version) {
-        Intrinsics.f(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         AppVersion appVersion;
         try {
             Iterable versionSplit = (Iterable) TextUtils2.split(version, new String[]{"."});

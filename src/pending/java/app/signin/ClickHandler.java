@@ -8,7 +8,7 @@ import app.onboarding.binding.EditorLayoutBinding;
 
 import coroutine.launcher.CoroutineLauncher;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for several sign-in views; index selects the action.
@@ -33,48 +33,48 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 target = this.activity;
                 int resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 this.activity.onBackPressed();
                 return;
             case 1:
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 this.activity.runWhenConnected(new SignInClickHandler(this.activity, 0));
                 return;
             case 2:
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 this.activity.runWhenConnected(new SignInClickHandler(this.activity, 1));
                 return;
             case 3:
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 this.activity.runWhenConnected(new SignInClickHandler(this.activity, 2));
                 return;
             case 4:
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 this.activity.runWhenConnected(new SignInClickHandler(this.activity, 3));
                 return;
             case 5:
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 this.activity.runWhenConnected(new SignInClickHandler(this.activity, 4));
                 return;
             default:
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
-                Intrinsics.f(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 EditorLayoutBinding binding = this.activity.binding;
                 // The binding must be set before a click reaches this branch; otherwise the click
                 // throws.
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     // The selection is toggled before the coroutine starts, so RememberMeCoroutine

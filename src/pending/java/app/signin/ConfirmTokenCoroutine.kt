@@ -1,6 +1,6 @@
 package app.signin
 
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.errors.ServiceException
 import logging.Logger2
 import com.appsflyer.AppsFlyerLib

@@ -1,6 +1,6 @@
 package app.signin
 
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import com.seltatia.api.auth.AuthEmailRequest
 import com.seltatia.api.auth.AuthResponse
 

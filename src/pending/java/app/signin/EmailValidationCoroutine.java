@@ -7,29 +7,29 @@ import android.widget.TextView;
 
 import com.seltatia.auth.SignInActivity;
 
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.media.AppUtils;
 
 import app.onboarding.binding.EditorLayoutBinding;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.intrinsics.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutine.launcher.CoroutineLauncher;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmailValidationCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class EmailValidationCoroutine extends SuspendLambda implements Function2 {
     public final SignInActivity activity;
 
     public EmailValidationCoroutine(SignInActivity activity, Continuation completion) {
@@ -44,20 +44,20 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Sus
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        EmailValidationCoroutine coroutine = (EmailValidationCoroutine) this.create((CoroutineScopeHolder) scope, (Continuation) completion);
-        UnitResult unit = UnitResult.INSTANCE;
+        EmailValidationCoroutine coroutine = (EmailValidationCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSuspendState suspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(object);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         SignInActivity activity = this.activity;
         EditorLayoutBinding binding = activity.binding;
         if (binding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             String email = ((EditText) binding.rootFrame).getText().toString();
@@ -68,23 +68,23 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Sus
                 // the step throws.
                 binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 ((LinearLayout) binding.hintText).setSelected(true);
                 binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 TextView errorText = binding.titleText;
-                Intrinsics.e(errorText, "tvEmailError");
+                Intrinsics.checkNotNullExpressionValue(errorText, "tvEmailError");
                 AppUtils.showView(errorText);
                 binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.titleText.setText(2131886819);
@@ -95,7 +95,7 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Sus
                 CoroutineLauncher.launch(activity, null, new SendEmailCoroutine(activity, email, null), 3);
             }
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

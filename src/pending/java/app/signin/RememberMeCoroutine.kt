@@ -1,6 +1,6 @@
 package app.signin
 
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import com.seltatia.auth.SignInActivity
 
 suspend fun CoroutineScopeHolder.rememberMe(activity: SignInActivity) {

@@ -3,7 +3,7 @@ package app.signin
 import android.view.View
 import android.widget.EditText
 import app.network2.ApiException
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.coroutines.DispatcherProvider
 import app.viewconfig.ViewConfig
 import app.launcher.CoroutineLauncher

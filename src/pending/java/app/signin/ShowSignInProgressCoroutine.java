@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.media.AppUtils;
 import analytics.events.DependencyProvider;
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that replaces the sign-in web view with the progress view. It does no suspending
@@ -44,7 +44,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         AppleSignInActivity appleSignInActivity = this.activity;
         // binding must be set before launch, or the uninitialized-property exception is thrown.
         DependencyProvider binding = appleSignInActivity.binding;

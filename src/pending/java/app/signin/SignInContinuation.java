@@ -4,7 +4,7 @@ import com.seltatia.auth.SignInActivity;
 
 import app.coroutines2.InterceptedContinuation;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SignInContinuation extends InterceptedContinuation {
     public final SignInActivity activity;

@@ -2,7 +2,7 @@ package app.signin;
 
 import app.coroutines2.InterceptedContinuation;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import result.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that shows a single toast on the fragment's context. It never suspends.
@@ -38,7 +38,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // Duration 0 is Toast.LENGTH_SHORT. requireContext throws if the fragment is detached.
         Toast.makeText(this.fragment.requireContext(), 2131886821, 0).show();
         return Unit.INSTANCE;

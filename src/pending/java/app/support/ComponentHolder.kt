@@ -4,7 +4,7 @@ import A3.AppModule
 import B4.ProcessingUseCase
 import C3.CacheModule
 import D3.AuthApi
-import E6.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import E6.Job
 import E6.JobKey
 import E6.JobSupport
@@ -69,7 +69,7 @@ import p.SimpleArrayMap
 import p.SparseMap
 import layout.solver.PoolCache
 import layout.solver.PoolSlot
-import s6.SuspendFunction2
+import kotlin.jvm.functions.Function2 as SuspendFunction2
 import t3.Analytics
 import analytics.events.AppComponent
 import analytics.events.ViewComponent

@@ -6,7 +6,7 @@ import android.view.View;
 import app.popup.PopupContent;
 import com.seltatia.widgets.popup.PopupView;
 import dimens.PointMath;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.AnimationEndListener;
 
 /**
@@ -33,7 +33,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 }
                 break;
             default:
-                NullChecks.checkParameter(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 final PopupView popupView = (PopupView)this.view;
                 // A message wrapping onto more than one line selects the multiline transition
                 // state.
@@ -45,12 +45,12 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 if (content.isDismissible()) {
                     popupView.setTranslationY(PopupView.getBinding(popupView).vContent.getHeight());
                     View shadow = PopupView.getBinding(popupView).vInfoShadow;
-                    NullChecks.checkExpression(shadow, "vInfoShadow");
+                    Intrinsics.checkNotNullExpressionValue(shadow, "vInfoShadow");
                     com.bumptech.glide.d_2.e(shadow);
                 }
                 else {
                     Context context = popupView.getContext();
-                    NullChecks.checkExpression(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     popupView.setTranslationY(PointMath.dpToPx(context, 64));
                 }
                 com.bumptech.glide.d_2.o(popupView);

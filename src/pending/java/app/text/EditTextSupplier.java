@@ -3,12 +3,12 @@ package app.text;
 import com.seltatia.widgets.PrismaEditText;
 
 import functions.AnimationEndCallback;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 public final class EditTextSupplier implements AnimationEndCallback {
     @Override // functions.AnimationEndCallback
     public final Object invoke() {
         int value = PrismaEditText.sharedValue;
-        return UnitResult.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-import app.subscription.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Mode 0 strikes the text with a diagonal line; any other mode strikes it
@@ -31,16 +31,16 @@ public final class LineSpan extends ReplacementSpan {
 
     @Override // android.text.style.ReplacementSpan
     public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        ParameterChecks.checkParameterNotNull(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         // Rounds the measured width up so the span never clips its text, e.g. 12.3 px becomes 13.
         return (int) ((float) Math.ceil(paint.measureText(text, start, end)));
     }
 
     @Override // android.text.style.ReplacementSpan
     public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        ParameterChecks.checkParameterNotNull(canvas, "canvas");
-        ParameterChecks.checkParameterNotNull(text, "text");
-        ParameterChecks.checkParameterNotNull(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         // The text is drawn first so the strike line lands on top of it.
         canvas.drawText(text, start, end, x, y, paint);
         switch (this.mode) {

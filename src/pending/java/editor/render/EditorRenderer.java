@@ -6,9 +6,9 @@ import android.opengl.GLSurfaceView;
 import app.render.OverlayRenderer;
 import app.render.ViewSize;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -9,12 +9,12 @@ import anim.AnimationEndListener;
 
 import app.flow3.CallbackWrapper;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutine.context.ContextColors;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import geometry.PointMath;
 

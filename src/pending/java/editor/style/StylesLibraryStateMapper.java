@@ -25,7 +25,7 @@ import coroutine.ToolState;
 
 import app.styles.sharing.StyleModelChecker;
 
-import subscription.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 
 import com.seltatia.background.PrismaImage;
@@ -57,7 +57,7 @@ import styles.StyleItem;
 
 import images.DataStore;
 
-import util.functional.Pair2;
+import kotlin.Pair;
 
 /**
  * Maps editor feature state to the view state. imageMode picks the image alpha and the tool panel,
@@ -78,10 +78,10 @@ public final class StylesLibraryStateMapper implements Transform {
             StyleModelChecker styleModelsGateway,
             DataStore imageLoader) {
         // Every dependency is null-checked by name, so a missing argument fails at construction.
-        Checks.checkParameter(stylesLibraryViewModelFactory, "stylesLibraryViewModelFactory");
-        Checks.checkParameter(subscriptionService, "subscriptionService");
-        Checks.checkParameter(styleModelsGateway, "styleModelsGateway");
-        Checks.checkParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(stylesLibraryViewModelFactory, "stylesLibraryViewModelFactory");
+        Intrinsics.checkNotNullParameter(subscriptionService, "subscriptionService");
+        Intrinsics.checkNotNullParameter(styleModelsGateway, "styleModelsGateway");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.viewModelFactory = stylesLibraryViewModelFactory;
         this.subscriptionService = subscriptionService;
         this.styleModelsGateway = styleModelsGateway;
@@ -112,7 +112,7 @@ public final class StylesLibraryStateMapper implements Transform {
             libraryStyle2 = null;
         }
         // Matched by id, so a different instance of the same style still counts as applied.
-        boolean equals = Checks.areEqual(libraryStyle.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
+        boolean equals = Intrinsics.areEqual(libraryStyle.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
         // Item tag such as "editor_03", built from the list position
         String format = "editor_".concat(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position)}, 1)));
         StyleSelection selection = new StyleSelection(libraryStyle, selected, "", format);
@@ -122,7 +122,7 @@ public final class StylesLibraryStateMapper implements Transform {
         if (!(set instanceof Collection) || !set.isEmpty()) {
             Iterator it = set.iterator();
             while (it.hasNext()) {
-                if (Checks.areEqual(((LibraryStyle) it.next()).getId(), libraryStyle.getId())) {
+                if (Intrinsics.areEqual(((LibraryStyle) it.next()).getId(), libraryStyle.getId())) {
                     isSelected = true;
                     break;
                 }
@@ -139,7 +139,7 @@ public final class StylesLibraryStateMapper implements Transform {
     @Override
     public final Object invoke(Object obj) {
         EditorFeature$State editorFeature$State = (EditorFeature$State) obj;
-        Checks.checkParameter(editorFeature$State, "state");
+        Intrinsics.checkNotNullParameter(editorFeature$State, "state");
         Pipeline.State state = editorFeature$State.pipelineState;
         Pipeline.Style style = state.style;
         LibraryStyle libraryStyle;
@@ -221,7 +221,7 @@ public final class StylesLibraryStateMapper implements Transform {
                 for (LibraryStyle libraryStyle22 : (List<LibraryStyle>) editorFeature$State.styles) {
                     // A style in styles that matches selectedStyle is also marked selected, so it
                     // appears a second time in the list.
-                    boolean a = Checks.areEqual(libraryStyle22.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
+                    boolean a = Intrinsics.areEqual(libraryStyle22.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
                     stylesLibraryStyleItem.add(this.getImageLoader(libraryStyle22, a, editorFeature$State, stylesLibraryStyleItem.size()));
                 }
                 actionHandler = new EditorActionHandler(this, 2);
@@ -231,7 +231,7 @@ public final class StylesLibraryStateMapper implements Transform {
                 ControlState maskControl = maskDisabled ? ControlState.DISABLED : styleIntensity == StyleIntensity.NONE ? ControlState.NORMAL : ControlState.ACTIVE;
                 // The mask mode travels with its control state, so the view receives both
                 // together.
-                Pair2 pair = new Pair2(maskControl, styleIntensity);
+                Pair pair = new Pair(maskControl, styleIntensity);
                 ControlState frameControl = frame2 != null ? ControlState.ACTIVE : ControlState.NORMAL;
                 // Depends only on isEnabled, not on an applied style. ACTIVE when a replacement
                 // image is set.

@@ -2,7 +2,7 @@ package image.save;
 
 import android.content.Context;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutine.LazyHelper;
 

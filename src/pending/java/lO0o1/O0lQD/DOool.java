@@ -10,7 +10,7 @@ class DOool {
      */
     public static final <T> Set<T> IQlll(T element) {
         Set set = Collections.singleton(element);
-        lO0o1.IolII.galreFen.lOo1o.OII0D(set, "java.util.Collections.singleton(element)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "java.util.Collections.singleton(element)");
         return (Set)set;
     }
 }

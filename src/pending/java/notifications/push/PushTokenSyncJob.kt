@@ -2,7 +2,7 @@ package notifications.push
 
 import app.auth.tasks.PushRetryManager
 import app.auth.tasks.PushTokenSyncCoroutine
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.util.CoroutineLauncher
 import com.seltatia.notifications.push.PrismaFirebaseMessagingService
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.subscription.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Контроллер для сетки
@@ -13,7 +13,7 @@ import app.subscription.d_2;
 public final class GridListController extends ItemListController {
     public GridListController(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
-        d_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The base constructor has already attached the adapter; the layout manager is set only
         // when a RecyclerView exists.
         GridLayoutManager gridLayoutManager = new GridLayoutManager();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.A_2;
 
-import app.subscription.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class ItemListController {
      * scrolled.
      */
     public ItemListController(Context context, RecyclerView recyclerView) {
-        d_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.recyclerView = recyclerView;
         ItemAdapter itemAdapter = new ItemAdapter(context);
         this.adapter = itemAdapter;
@@ -49,7 +49,7 @@ public abstract class ItemListController {
 
     public final void addItems(List list) {
         ItemAdapter itemAdapter = this.adapter;
-        d_2.f(list, "viewModelList");
+        Intrinsics.checkNotNullParameter(list, "viewModelList");
         ArrayList items = itemAdapter.items;
         int size = items.size();
         items.addAll(size, list);

@@ -8,7 +8,7 @@ import app.gallery.support.CallbackDispatcher;
 
 import com.seltatia.widgets.recyclerview.NonLinearScrollerLinearLayoutManager;
 
-import app.subscription.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Для списков с "бесконечным списком прокрутки"
@@ -23,7 +23,7 @@ public final class NonLinearListController extends ItemListController {
      */
     public NonLinearListController(Context context, RecyclerView recyclerView, boolean z, int i2) {
         super(context, recyclerView);
-        d_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Bit 8 of i2 selects layout mode 1 and bit 16 forces enabled to false; i2 = 24 gives mode
         // 1 and false.
         int layoutMode = (i2 & 8) != 0 ? 1 : 0;

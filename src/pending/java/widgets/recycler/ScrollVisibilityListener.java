@@ -6,7 +6,7 @@ import app.gallery.support.CallbackDispatcher;
 
 import j0.b0_2;
 
-import app.subscription.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollVisibilityListener extends b0_2 {
     public boolean visible;
@@ -38,6 +38,6 @@ public final class ScrollVisibilityListener extends b0_2 {
         } else {
             this.visible = false;
         }
-        d_2.f((NonLinearListController) this.owner.target, "this$0");
+        Intrinsics.checkNotNullParameter((NonLinearListController) this.owner.target, "this$0");
     }
 }

@@ -4,10 +4,10 @@ import coroutines.CallbackWrapper;
 import coroutines.CancellableContinuation;
 
 import util.functional.Failure;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import logging.Logger2;
-import coroutine.context.Continuation;
-import app.subscription.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.OnCompleteListener;
 import tasks.Task;
@@ -41,7 +41,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
                         if (token != null) {
                             continuation.resumeWith(token);
                         } else {
-                            continuation.resumeWith(ResultUtils.createFailure(new Exception("Task was successful, but no token was provided")));
+                            continuation.resumeWith(ResultKt.createFailure(new Exception("Task was successful, but no token was provided")));
                         }
                     } else {
                         Exception exception2 = task.getException();
@@ -51,11 +51,11 @@ public final class TaskCompletionListener implements OnCompleteListener {
                             exception2 = new Exception("Task failed, but no exception was provided");
                         }
                         Logger2.logError(exception2);
-                        continuation.resumeWith(ResultUtils.createFailure(exception2));
+                        continuation.resumeWith(ResultKt.createFailure(exception2));
                     }
                     return;
                 } catch (Throwable error) {
-                    continuation.resumeWith(ResultUtils.createFailure(error));
+                    continuation.resumeWith(ResultKt.createFailure(error));
                     return;
                 }
             default:
@@ -74,7 +74,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
                     }
                 } else {
                     CancellableContinuation cancellable2 = (CancellableContinuation) this.continuation;
-                    Failure failure = ResultUtils.createFailure(exception2);
+                    Failure failure = ResultKt.createFailure(exception2);
                     ((CallbackWrapper) cancellable2).resumeWith(failure);
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.auth.tasks;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of retryPendingPushes. Each resume stores the result and calls it

@@ -9,7 +9,7 @@ public final class ApplyStyleSelection extends EditorAction2 {
     public final StyleSelection selection;
 
     public ApplyStyleSelection(StyleSelection selection) {
-        o5.d_2.f(selection, "selection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selection, "selection");
         this.selection = selection;
     }
 }

@@ -8,7 +8,7 @@ public final class ApplyTool2 extends EditorAction2 {
     public final boolean enabled;
 
     public ApplyTool2(ImageMode imageMode, boolean enabled) {
-        o5.d_2.f(imageMode, "tool");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageMode, "tool");
         this.tool = imageMode;
         this.enabled = enabled;
     }

@@ -9,7 +9,7 @@ public final class ChangeStyle extends EditorAction {
     public final StyleSelection selection;
 
     public ChangeStyle(StyleSelection selection) {
-        o5.d_2.f(selection, "selection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selection, "selection");
         this.selection = selection;
     }
 }

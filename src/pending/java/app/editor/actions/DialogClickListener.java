@@ -7,11 +7,11 @@ import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.library.activity.LibraryCollectionActivity;
 
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.library.LibraryFragment;
 import app.library.LibraryFragment2;
 import app.parcel.OnlineProcessingSettings;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callbacks.AnimationEndCallback;
 import widgets.recycler.ItemListController;
 
@@ -21,13 +21,13 @@ import widgets.recycler.ItemListController;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final int i;
-  public final CoroutineScopeHolder j;
+  public final CoroutineScope j;
   public final Object k;
 
   /**
    * j and k must match the types that case i expects, or the click throws ClassCastException.
    */
-  public DialogClickListener(CoroutineScopeHolder coroutineScopeHolder, Object obj, int i) {
+  public DialogClickListener(CoroutineScope coroutineScopeHolder, Object obj, int i) {
     this.i = i;
     this.j = coroutineScopeHolder;
     this.k = obj;
@@ -35,23 +35,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    CoroutineScopeHolder coroutineScopeHolder = this.j;
+    CoroutineScope coroutineScopeHolder = this.j;
     Object obj = this.k;
     switch (this.i) {
       // Re-dispatches the route's style as an ApplyStyle result through the same EditorRouter.
       case 0:
         EditorRouter editorRouter = (EditorRouter) coroutineScopeHolder;
         EditorNews$Route.ShowNoOnlinePermissionForStyling showNoOnlinePermissionForStyling = (EditorNews$Route.ShowNoOnlinePermissionForStyling) obj;
-        Intrinsics.f(editorRouter, "this$0");
-        Intrinsics.f(showNoOnlinePermissionForStyling, "$route");
+        Intrinsics.checkNotNullParameter(editorRouter, "this$0");
+        Intrinsics.checkNotNullParameter(showNoOnlinePermissionForStyling, "$route");
         editorRouter.handleResult(new ApplyStyle(showNoOnlinePermissionForStyling.style));
         break;
       case 1:
         LibraryActivity libraryActivity = (LibraryActivity) coroutineScopeHolder;
         AnimationEndCallback animationEndCallback = (AnimationEndCallback) obj;
         int i2 = LibraryActivity.NO_OFFSET;
-        Intrinsics.f(libraryActivity, "this$0");
-        Intrinsics.f(animationEndCallback, "$onEnable");
+        Intrinsics.checkNotNullParameter(libraryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animationEndCallback, "$onEnable");
         // Online processing is turned on and the adapter refreshed before the callback runs. A
         // null configService or listDecorator ends in Intrinsics.r followed by throw null.
         OnlineProcessingSettings onlineProcessingSettings = libraryActivity.configService;
@@ -62,11 +62,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             itemListController.adapter.d();
             animationEndCallback.invoke();
           } else {
-            Intrinsics.r("listDecorator");
+            Intrinsics.throwUninitializedPropertyAccessException("listDecorator");
             throw null;
           }
         } else {
-          Intrinsics.r("configService");
+          Intrinsics.throwUninitializedPropertyAccessException("configService");
           throw null;
         }
         break;
@@ -76,15 +76,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         LibraryCollectionActivity libraryCollectionActivity = (LibraryCollectionActivity) coroutineScopeHolder;
         AnimationEndCallback animationEndCallback2 = (AnimationEndCallback) obj;
         int i3 = LibraryCollectionActivity.NO_OFFSET;
-        Intrinsics.f(libraryCollectionActivity, "this$0");
-        Intrinsics.f(animationEndCallback2, "$onEnable");
+        Intrinsics.checkNotNullParameter(libraryCollectionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animationEndCallback2, "$onEnable");
         OnlineProcessingSettings onlineProcessingSettings2 = libraryCollectionActivity.configService;
         if (onlineProcessingSettings2 != null) {
           onlineProcessingSettings2.setOnlineProcessing(true);
           libraryCollectionActivity.getListDecorator().adapter.d();
           animationEndCallback2.invoke();
         } else {
-          Intrinsics.r("configService");
+          Intrinsics.throwUninitializedPropertyAccessException("configService");
           throw null;
         }
         break;
@@ -92,15 +92,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         LibraryFragment libraryFragment = (LibraryFragment) coroutineScopeHolder;
         AnimationEndCallback animationEndCallback3 = (AnimationEndCallback) obj;
         int i4 = LibraryFragment.defaultFlag;
-        Intrinsics.f(libraryFragment, "this$0");
-        Intrinsics.f(animationEndCallback3, "$onEnable");
+        Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(animationEndCallback3, "$onEnable");
         OnlineProcessingSettings onlineProcessingSettings3 = libraryFragment.configService;
         if (onlineProcessingSettings3 != null) {
           onlineProcessingSettings3.setOnlineProcessing(true);
           libraryFragment.getListDecorator().adapter.d();
           animationEndCallback3.invoke();
         } else {
-          Intrinsics.r("configService");
+          Intrinsics.throwUninitializedPropertyAccessException("configService");
           throw null;
         }
         break;
@@ -109,15 +109,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         LibraryFragment2 libraryFragment2 = (LibraryFragment2) coroutineScopeHolder;
         AnimationEndCallback animationEndCallback4 = (AnimationEndCallback) obj;
         int i5 = LibraryFragment2.DEFAULT_MODE;
-        Intrinsics.f(libraryFragment2, "this$0");
-        Intrinsics.f(animationEndCallback4, "$onEnable");
+        Intrinsics.checkNotNullParameter(libraryFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(animationEndCallback4, "$onEnable");
         OnlineProcessingSettings onlineProcessingSettings4 = libraryFragment2.configService;
         if (onlineProcessingSettings4 != null) {
           onlineProcessingSettings4.setOnlineProcessing(true);
           libraryFragment2.getListDecorator().adapter.d();
           animationEndCallback4.invoke();
         } else {
-          Intrinsics.r("configService");
+          Intrinsics.throwUninitializedPropertyAccessException("configService");
           throw null;
         }
         break;

@@ -9,7 +9,7 @@ public final class EditorOpened extends EditorEffect {
     public final String source;
 
     public EditorOpened(String str) {
-        o5.d_2.f(str, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "source");
         this.source = str;
     }
 
@@ -21,7 +21,7 @@ public final class EditorOpened extends EditorEffect {
         if (!(obj instanceof EditorOpened)) {
             return false;
         }
-        if (!o5.d_2.a(this.source, ((EditorOpened) obj).source)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.source, ((EditorOpened) obj).source)) {
             return false;
         }
         return true;

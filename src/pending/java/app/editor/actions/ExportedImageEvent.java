@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import java.io.File;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExportedImageEvent extends AbstractFeatureEvent {
   public final File exportedImage;
@@ -11,7 +11,7 @@ public final class ExportedImageEvent extends AbstractFeatureEvent {
    * The file is passed to Intrinsics.f and held by reference, not copied.
    */
   public ExportedImageEvent(File file) {
-    Intrinsics.f(file, "exportedImage");
+    Intrinsics.checkNotNullParameter(file, "exportedImage");
     this.exportedImage = file;
   }
 }

@@ -4,7 +4,7 @@ import com.seltatia.editor.domain.EditorNews$Route;
 
 import java.io.File;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExportedImageRouteEvent extends AbstractFeatureEvent {
   public final File exportedImage;
@@ -15,7 +15,7 @@ public final class ExportedImageRouteEvent extends AbstractFeatureEvent {
    * Only file is passed to Intrinsics.f; route is stored as given, with no such check.
    */
   public ExportedImageRouteEvent(File file, boolean isShared, EditorNews$Route route) {
-    Intrinsics.f(file, "exportedImage");
+    Intrinsics.checkNotNullParameter(file, "exportedImage");
     this.exportedImage = file;
     this.isShared = isShared;
     this.route = route;

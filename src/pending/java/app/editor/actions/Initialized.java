@@ -19,7 +19,7 @@ public final class Initialized extends EditorEffect {
 
     public Initialized(Bitmap bitmap, float styleImageBindPercent, float bottomPanelImageBindPercent, LibraryStyle libraryStyle, List styles, boolean isNetworkAvailable, boolean isOnlineProcessPermissionGranted) {
         // backgroundImage and dailyStyle may be null. hashCode maps a null one to 0.
-        o5.d_2.f(styles, "styles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styles, "styles");
         this.backgroundImage = bitmap;
         this.styleImageBindPercent = styleImageBindPercent;
         this.bottomPanelImageBindPercent = bottomPanelImageBindPercent;
@@ -38,7 +38,7 @@ public final class Initialized extends EditorEffect {
             return false;
         }
         Initialized initialized = (Initialized) obj;
-        if (!o5.d_2.a(this.backgroundImage, initialized.backgroundImage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundImage, initialized.backgroundImage)) {
             return false;
         }
         // Float.compare is used instead of ==, so NaN matches NaN and 0.0f differs from -0.0f.
@@ -49,10 +49,10 @@ public final class Initialized extends EditorEffect {
         if (Float.compare(this.bottomPanelImageBindPercent, initialized.bottomPanelImageBindPercent) != 0) {
             return false;
         }
-        if (!o5.d_2.a(this.dailyStyle, initialized.dailyStyle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dailyStyle, initialized.dailyStyle)) {
             return false;
         }
-        if (!o5.d_2.a(this.styles, initialized.styles)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.styles, initialized.styles)) {
             return false;
         }
         if (this.isNetworkAvailable != initialized.isNetworkAvailable) {

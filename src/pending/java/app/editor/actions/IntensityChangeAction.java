@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import com.seltatia.editor.domain.StyleSelection;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntensityChangeAction extends EditorStateAction {
   public final StyleSelection selection;
@@ -11,7 +11,7 @@ public final class IntensityChangeAction extends EditorStateAction {
    * selection is passed to Intrinsics.f, then stored final exactly as given.
    */
   public IntensityChangeAction(StyleSelection selection) {
-    Intrinsics.f(selection, "selection");
+    Intrinsics.checkNotNullParameter(selection, "selection");
     this.selection = selection;
   }
 }

@@ -10,7 +10,7 @@ public final class LibraryStyleOpened extends ProcessingEffect {
      * The style is stored with no check, unlike location, which is checked first.
      */
     public LibraryStyleOpened(LibraryStyle libraryStyle, String str) {
-        o5.d_2.f(str, "location");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "location");
         this.style = libraryStyle;
         this.location = str;
     }

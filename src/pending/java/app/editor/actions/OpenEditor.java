@@ -7,7 +7,7 @@ public final class OpenEditor extends EditorAction2 {
     public final String source;
 
     public OpenEditor(String str) {
-        o5.d_2.f(str, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "source");
         this.source = str;
     }
 }

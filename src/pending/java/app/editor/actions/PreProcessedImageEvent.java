@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import android.graphics.Bitmap;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreProcessedImageEvent extends EditorAction2 {
   public final Bitmap preProcessedImageBitmap;
@@ -11,7 +11,7 @@ public final class PreProcessedImageEvent extends EditorAction2 {
    * The bitmap is passed to Intrinsics.f under its field name and held by reference.
    */
   public PreProcessedImageEvent(Bitmap bitmap) {
-    Intrinsics.f(bitmap, "preProcessedImageBitmap");
+    Intrinsics.checkNotNullParameter(bitmap, "preProcessedImageBitmap");
     this.preProcessedImageBitmap = bitmap;
   }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.profile.ProfileActivity;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.signin.DialogHelper;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewconfig.IconTitleView;
 import app.viewconfig.ViewConfig;
 import profile.jobs.ProfileInitializer;
@@ -21,32 +21,32 @@ import connectivity.ConnectivityDetector;
  */
 public final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
   public final int i;
-  public final CoroutineScopeHolder j;
+  public final CoroutineScope j;
 
-  public ProfileDialogClickListener(CoroutineScopeHolder coroutineScopeHolder, int i) {
+  public ProfileDialogClickListener(CoroutineScope coroutineScopeHolder, int i) {
     this.i = i;
     this.j = coroutineScopeHolder;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    CoroutineScopeHolder coroutineScopeHolder = this.j;
+    CoroutineScope coroutineScopeHolder = this.j;
     switch (this.i) {
       case 0:
         EditorRouter editorRouter = (EditorRouter) coroutineScopeHolder;
-        Intrinsics.f(editorRouter, "this$0");
+        Intrinsics.checkNotNullParameter(editorRouter, "this$0");
         editorRouter.handleResult(new ShowStyles());
         break;
       default:
         ProfileActivity profileActivity = (ProfileActivity) coroutineScopeHolder;
         DialogHelper dialogHelper = ProfileActivity.dialogHelper;
-        Intrinsics.f(profileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         // Profile initialization is launched on Dispatchers.IO only when connected; offline, a
         // dialog built from two resource ids is shown instead.
         ConnectivityDetector connectivityDetector = profileActivity.connectivityDetector;
         if (connectivityDetector != null) {
           if (connectivityDetector.isConnected()) {
-            CoroutineLauncher.launch(profileActivity, Dispatchers.IO, new ProfileInitializer(profileActivity, null), 2);
+            CoroutineLauncher.launch(profileActivity, Dispatchers.getIO(), new ProfileInitializer(profileActivity, null), 2);
             break;
           } else {
             int i2 = IconTitleView.DEFAULT_VARIANT;
@@ -56,7 +56,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
         } else {
           // A null connectivityDetector ends in Intrinsics.r then throw null, so neither branch
           // runs.
-          Intrinsics.r("connectivityDetector");
+          Intrinsics.throwUninitializedPropertyAccessException("connectivityDetector");
           throw null;
         }
     }

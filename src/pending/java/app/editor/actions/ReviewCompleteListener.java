@@ -25,7 +25,7 @@ public final class ReviewCompleteListener implements v2.e_2 {
             if (reviewInfo != null) {
                 Logger2.debug("Request Google rate the app!");
                 v2.u_2 reviewFlow = this.reviewManager.launchReviewFlow(this.reviewFlowCallback, reviewInfo);
-                o5.d_2.e(reviewFlow, "launchReviewFlow(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewFlow, "launchReviewFlow(...)");
                 // ReviewFailureListener is attached to the launched flow.
                 reviewFlow.c(new ReviewFailureListener());
             }

@@ -10,7 +10,7 @@ public final class Segmented extends EditorEffect {
     public final boolean isSegmentationAvailable;
 
     public Segmented(List faces, boolean isSegmentationAvailable) {
-        o5.d_2.f(faces, "faces");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faces, "faces");
         this.faces = faces;
         this.isSegmentationAvailable = isSegmentationAvailable;
     }
@@ -24,7 +24,7 @@ public final class Segmented extends EditorEffect {
             return false;
         }
         Segmented segmented = (Segmented) other;
-        if (!o5.d_2.a(this.faces, segmented.faces)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.faces, segmented.faces)) {
             return false;
         }
         return this.isSegmentationAvailable == segmented.isSegmentationAvailable;

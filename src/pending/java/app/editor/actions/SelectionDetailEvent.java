@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import com.seltatia.editor.domain.StyleSelection;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionDetailEvent extends StyleEvent {
   public final StyleSelection selection;
@@ -11,7 +11,7 @@ public final class SelectionDetailEvent extends StyleEvent {
    * Same shape as SelectionEvent but a separate class, so the two never match by type.
    */
   public SelectionDetailEvent(StyleSelection selection) {
-    Intrinsics.f(selection, "selection");
+    Intrinsics.checkNotNullParameter(selection, "selection");
     this.selection = selection;
   }
 }

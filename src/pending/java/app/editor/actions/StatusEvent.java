@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import app.styles.sharing.SharedStatus;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusEvent extends RequestBuilder {
   public final SharedStatus status;
@@ -11,7 +11,7 @@ public final class StatusEvent extends RequestBuilder {
    * status is passed to Intrinsics.f and stays fixed once set.
    */
   public StatusEvent(SharedStatus sharedStatus) {
-    Intrinsics.f(sharedStatus, "status");
+    Intrinsics.checkNotNullParameter(sharedStatus, "status");
     this.status = sharedStatus;
   }
 }

@@ -1,11 +1,11 @@
 package app.editor.actions;
 
 import com.seltatia.editor.domain.StyleSelection;
-import util.functional.UnitResult;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 import launcher.CoroutineLauncher;
 import app.styles.sharing.SharedStatus;
-import suspension.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One collector class serves two flows, and switchIndex picks the branch. Index 0 expects
@@ -22,7 +22,7 @@ public final class StyleFlowCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, k6.f_2 continuation) {
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         EditorViewModel editorViewModel = this.owner;
         switch (this.switchIndex) {
             case 0:
@@ -32,7 +32,7 @@ public final class StyleFlowCollector implements FlowCollector {
                 // A suspension marker is returned upward as it is. Otherwise the collector reports
                 // Unit.
                 Object withContext = CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, selectionEmitter);
-                if (withContext == CoroutineSuspendState.COROUTINE_SUSPENDED) {
+                if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return withContext;
                 }
                 return unit;
@@ -42,7 +42,7 @@ public final class StyleFlowCollector implements FlowCollector {
                 SharedStatus status = (SharedStatus) obj;
                 EditorViewModel editorViewModel2 = this.owner;
                 Object emit = editorViewModel2.state.emit(new StatusEvent(status), continuation);
-                if (emit == CoroutineSuspendState.COROUTINE_SUSPENDED) {
+                if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return emit;
                 }
                 return unit;

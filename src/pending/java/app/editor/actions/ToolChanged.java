@@ -7,7 +7,7 @@ public final class ToolChanged extends EditorEffect {
     public final ImageMode tool;
 
     public ToolChanged(ImageMode newTool) {
-        o5.d_2.f(newTool, "newTool");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newTool, "newTool");
         this.tool = newTool;
     }
 

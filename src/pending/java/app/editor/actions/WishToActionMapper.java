@@ -15,7 +15,7 @@ public final class WishToActionMapper implements s6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         EditorStateFlow wish = (EditorStateFlow) obj;
-        o5.d_2.f(wish, "wish");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wish, "wish");
         EditorAction2 editorAction2;
         // Each group ends in a throw for any subtype it does not list. A new subclass of one of
         // these bases therefore needs its own branch here, or mapping it fails at runtime.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.animation.BaseAnimatorListener;
 import app.media.AppUtils;
 import app.onboarding.binding.EditorBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the adjustment reset text (mode 0) or the top icons (any other mode)

@@ -1,19 +1,19 @@
 package app.editor.actions2;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
-import coroutine.context.Continuation;
-import suspension.CoroutineSuspendState;
-import result.ResultUtils;
-import functions.SuspendFunction2;
-import util.functional.UnitResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.seltatia.editor.presentation.EditorView;
 
 /**
  * Applies the view state held on the view at most once for the life of that view.
  */
-public final class ApplyPendingStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ApplyPendingStateCoroutine extends SuspendLambda implements Function2 {
 
     public final EditorView view;
 
@@ -29,16 +29,16 @@ public final class ApplyPendingStateCoroutine extends SuspendLambda implements S
 
     @Override
     public final Object invoke(Object coroutineScopeHolder, Object continuation) {
-        return ((ApplyPendingStateCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ApplyPendingStateCoroutine) create((CoroutineScope) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         EditorView view = this.view;
         boolean applied = view.isPendingStateApplied;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (applied) {
             return unit;
         }

@@ -2,14 +2,14 @@ package app.editor.actions2;
 
 import app.editor.actions.WishToActionMapper;
 import app.flow2.ConnectorScope;
-import app.coroutines.CoroutineScopeHolder;
-import coroutine.context.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 import editor.style.StylesLibraryStateMapper;
 import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.mvi.android.lifecycle.CreateDestroyBinderLifecycle;
 import contexts.ContextFactory;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.editor.presentation.EditorView;
 
@@ -17,7 +17,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Groups the view, feature, router and both mappers with a binder. The binder is tied to the
  * view's coroutine context and its create/destroy lifecycle.
  */
-public final class EditorCoroutineScope implements CoroutineScopeHolder {
+public final class EditorCoroutineScope implements CoroutineScope {
 
     public final ConnectorScope binder;
     public final EditorView view;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.coroutine.EditorState;
 import app.coroutine.LazyHelper;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.pipeline.GlTexture;
 
 /**

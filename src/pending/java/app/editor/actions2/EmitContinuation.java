@@ -1,7 +1,7 @@
 package app.editor.actions2;
 
 import app.coroutines2.InterceptedContinuation;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends InterceptedContinuation {
     public int state;

@@ -3,7 +3,7 @@ package app.editor.actions2;
 import android.animation.Animator;
 
 import app.animation.BaseAnimatorListener;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes false to com.facebook.d_2.a when an animation ends (mode 0)

@@ -6,7 +6,7 @@ import android.view.View;
 import app.animation.BaseAnimatorListener;
 import app.functions.AnimationEndCallback;
 import app.onboarding.binding.EditorBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides a view when an animation ends and then runs the callback.

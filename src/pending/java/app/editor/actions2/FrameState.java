@@ -1,7 +1,7 @@
 package app.editor.actions2;
 
 import app.coroutine.EditorState;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.domain.frame.Frame;
 import com.seltatia.library.model.LibraryStyle;
 

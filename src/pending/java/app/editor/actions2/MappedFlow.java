@@ -5,11 +5,11 @@ import app.store.effects.StateFlowHolder;
 import app.styles.sharing.StyleModelChecker;
 import com.seltatia.editor.presentation.EditorView;
 import com.seltatia.library.activity.LibraryCollectionActivity;
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSuspendState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Collects source through a MultiplexFlowCollector whose mode and argument type are chosen by
@@ -33,7 +33,7 @@ public final class MappedFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int kind = this.kind;
         Flow source = this.source;
         Object argument = this.argument;
@@ -41,21 +41,21 @@ public final class MappedFlow implements Flow {
             case 0:
                 // Only COROUTINE_SUSPENDED is passed up; any other completion value becomes unit.
                 Object editorResult = source.collect(new MultiplexFlowCollector(flowCollector, 0, (EditorView) argument), continuation);
-                return editorResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? editorResult : unit;
+                return editorResult == CoroutineSingletons.COROUTINE_SUSPENDED ? editorResult : unit;
             case 1:
                 Object libraryResult = source.collect(new MultiplexFlowCollector(flowCollector, 1, (LibraryCollectionActivity) argument), continuation);
-                return libraryResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? libraryResult : unit;
+                return libraryResult == CoroutineSingletons.COROUTINE_SUSPENDED ? libraryResult : unit;
             case 2:
                 // From here the collector mode differs from kind: kind 2 uses mode 3, kind 3 mode
                 // 5, the default mode 7.
                 Object functionResult = source.collect(new MultiplexFlowCollector(flowCollector, 3, (CoroutineContext) argument), continuation);
-                return functionResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? functionResult : unit;
+                return functionResult == CoroutineSingletons.COROUTINE_SUSPENDED ? functionResult : unit;
             case 3:
                 Object holderResult = source.collect(new MultiplexFlowCollector(flowCollector, 5, (StateFlowHolder) argument), continuation);
-                return holderResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? holderResult : unit;
+                return holderResult == CoroutineSingletons.COROUTINE_SUSPENDED ? holderResult : unit;
             default:
                 Object checkerResult = source.collect(new MultiplexFlowCollector(flowCollector, 7, (StyleModelChecker) argument), continuation);
-                return checkerResult == CoroutineSuspendState.COROUTINE_SUSPENDED ? checkerResult : unit;
+                return checkerResult == CoroutineSingletons.COROUTINE_SUSPENDED ? checkerResult : unit;
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.editor.actions2;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.CoroutineUtilsKt;
 import app.library2.AdjustmentsButtonsView;
 import app.library2.AdjustmentsListView;
-import coroutine.context.Continuation;
-import suspension.CoroutineSuspendState;
-import result.ResultUtils;
-import app.subscription.Intrinsics;
-import functions.SuspendFunction2;
-import util.functional.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.seltatia.editor.presentation.EditorView;
 
@@ -18,7 +18,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Launches two collectors that forward wishes from the adjustments list view and the adjustments
  * icons view to the editor.
  */
-public final class ObserveWishesCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ObserveWishesCoroutine extends SuspendLambda implements Function2 {
 
     public Object scope;
     public final EditorView view;
@@ -38,8 +38,8 @@ public final class ObserveWishesCoroutine extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object coroutineScopeHolder, Object continuation) {
-        ObserveWishesCoroutine observeWishesCoroutine = (ObserveWishesCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        ObserveWishesCoroutine observeWishesCoroutine = (ObserveWishesCoroutine) create((CoroutineScope) coroutineScopeHolder, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded, and invoke always returns Unit.
         observeWishesCoroutine.invokeSuspend(unit);
         return unit;
@@ -47,9 +47,9 @@ public final class ObserveWishesCoroutine extends SuspendLambda implements Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
-        CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) this.scope;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScopeHolder = (CoroutineScope) this.scope;
         AdjustmentsListView adjustmentsListView = this.view.vOverlapToolAdjustments;
         // The list collector is launched before the icons view is checked. If the icons view is
         // missing, the list collector is already running when the exception is thrown.
@@ -60,7 +60,7 @@ public final class ObserveWishesCoroutine extends SuspendLambda implements Suspe
                 // Both collectors are launched into the receiver scope, and this coroutine returns
                 // without waiting on either.
                 CoroutineUtilsKt.launchCollect(CoroutineUtilsKt.transform(new AdjustmentIconsWishCollector(this.view, null), adjustmentsButtonsView.getWishEmitter()), coroutineScopeHolder);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("vOverlapToolAdjustmentsIcons");
             throw null;

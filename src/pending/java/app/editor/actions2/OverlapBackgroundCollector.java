@@ -1,22 +1,22 @@
 package app.editor.actions2;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.library2.BackgroundPanelView;
-import app.result.ResultUtils;
-import app.subscription.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.presentation.EditorView;
-import app.functions.SuspendFunction2;
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.K_2;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Forwards the wishes of the background panel to the editor view within the given scope.
  */
-public final class OverlapBackgroundCollector extends SuspendLambda implements SuspendFunction2 {
+public final class OverlapBackgroundCollector extends SuspendLambda implements Function2 {
     /**
      * The editor view whose panel is read and which receives the forwarded wishes; each copy made
      * by create shares it.
@@ -47,14 +47,14 @@ public final class OverlapBackgroundCollector extends SuspendLambda implements S
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Runs the body straight away with a unit result.
-        return ((OverlapBackgroundCollector) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((OverlapBackgroundCollector) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState suspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
-        CoroutineScopeHolder coroutineScope = (CoroutineScopeHolder) scope;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         BackgroundPanelView view = editorView.backgroundPanel;
         // A null panel is reported as the uninitialized vOverlapToolBackground property, so
         // execution never reaches getWishEmitter.
@@ -66,6 +66,6 @@ public final class OverlapBackgroundCollector extends SuspendLambda implements S
         // The collection runs in coroutineScope; this body returns unit right after starting it,
         // without suspending.
         CoroutineUtilsKt.launchCollect(CoroutineUtilsKt.transform(new EditorEventForwarder(editorView, null), emitter), coroutineScope);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

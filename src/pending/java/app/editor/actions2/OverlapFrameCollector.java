@@ -1,22 +1,22 @@
 package app.editor.actions2;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.library2.FramesPanelView;
-import app.result.ResultUtils;
-import app.subscription.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.presentation.EditorView;
-import app.functions.SuspendFunction2;
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.K_2;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Forwards the wishes of the frames panel to the editor view within the given scope.
  */
-public final class OverlapFrameCollector extends SuspendLambda implements SuspendFunction2 {
+public final class OverlapFrameCollector extends SuspendLambda implements Function2 {
     public final EditorView editorView;
     /**
      * Set only by create and later cast to CoroutineScopeHolder, so a scope of any other type
@@ -41,14 +41,14 @@ public final class OverlapFrameCollector extends SuspendLambda implements Suspen
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((OverlapFrameCollector) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((OverlapFrameCollector) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState suspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
-        CoroutineScopeHolder coroutineScope = (CoroutineScopeHolder) scope;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         FramesPanelView view = editorView.framesPanel;
         // A null frames panel is reported as the uninitialized vOverlapToolFrame property before
         // any emitter is read.
@@ -60,6 +60,6 @@ public final class OverlapFrameCollector extends SuspendLambda implements Suspen
         // Frame wishes pass through EditorStateForwarder; the body returns unit at once, leaving
         // the collection running in coroutineScope.
         CoroutineUtilsKt.launchCollect(CoroutineUtilsKt.transform(new EditorStateForwarder(editorView, null), emitter), coroutineScope);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

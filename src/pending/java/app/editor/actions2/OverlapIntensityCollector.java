@@ -1,22 +1,22 @@
 package app.editor.actions2;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.library2.FilterStrengthPanelView;
-import app.result.ResultUtils;
-import app.subscription.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.presentation.EditorView;
-import app.functions.SuspendFunction2;
-import coroutine.context.Continuation;
-import coroutine.intrinsics.CoroutineSuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.K_2;
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Forwards the wishes of the intensity panel to the editor view within the given scope.
  */
-public final class OverlapIntensityCollector extends SuspendLambda implements SuspendFunction2 {
+public final class OverlapIntensityCollector extends SuspendLambda implements Function2 {
     public final EditorView editorView;
     /**
      * Assigned in create and cast to CoroutineScopeHolder in invokeSuspend; any other type throws
@@ -42,15 +42,15 @@ public final class OverlapIntensityCollector extends SuspendLambda implements Su
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((OverlapIntensityCollector) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((OverlapIntensityCollector) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState suspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, before the panel is touched.
-        ResultUtils.throwOnFailure(result);
-        CoroutineScopeHolder coroutineScope = (CoroutineScopeHolder) scope;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         FilterStrengthPanelView view = editorView.intensityPanel;
         // A null intensity panel is reported as the uninitialized vOverlapToolIntensity property
         // and stops the body.
@@ -62,6 +62,6 @@ public final class OverlapIntensityCollector extends SuspendLambda implements Su
         // Intensity wishes go through EditorCommandForwarder into coroutineScope; this body
         // returns unit without waiting for them.
         CoroutineUtilsKt.launchCollect(CoroutineUtilsKt.transform(new EditorCommandForwarder(editorView, null), emitter), coroutineScope);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.animation.BaseAnimatorListener;
 import app.functions.AnimationEndCallback;
 import app.media.AppUtils;
 import app.onboarding.binding.EditorBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the overlap tool views when an animation ends and then runs the callback.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import app.animation.BaseAnimatorListener;
 import app.media.AppUtils;
 import app.onboarding.binding.EditorBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the overlap tool views when an animation starts.

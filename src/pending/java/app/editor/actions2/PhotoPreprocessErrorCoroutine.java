@@ -2,16 +2,16 @@ package app.editor.actions2;
 
 import android.widget.Toast;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.Dispatchers;
-import app.coroutines2.SuspendLambda;
-import coroutine.context.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import launcher.CoroutineLauncher;
-import suspension.CoroutineSuspendState;
-import result.ResultUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import logging.Logger2;
-import functions.SuspendFunction2;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.seltatia.editor.presentation.EditorView;
 
@@ -19,7 +19,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Logs the error, shows a long toast, then launches the finishing coroutine without waiting for
  * it.
  */
-public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implements Function2 {
 
     public Object scope;
     public final EditorView view;
@@ -39,21 +39,21 @@ public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object coroutineScopeHolder, Object continuation) {
-        return ((PhotoPreprocessErrorCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PhotoPreprocessErrorCoroutine) create((CoroutineScope) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
-        CoroutineScopeHolder scope = (CoroutineScopeHolder) this.scope;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.scope;
         Logger2.info("Photo preprocess error");
         EditorView view = this.view;
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(view, view.getString(2131886839), 1).show();
         // The finish runs as a separate coroutine in the same scope on the default dispatcher.
         // This coroutine returns at once.
-        CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, new FinishAfterDelayCoroutine(view, null), 2);
-        return UnitResult.INSTANCE;
+        CoroutineLauncher.launch(scope, Dispatchers.getDefault(), new FinishAfterDelayCoroutine(view, null), 2);
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.seltatia.editor.presentation.EditorView;
 
 import launcher.CoroutineLauncher;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the first layout pass, picks how the editor content is loaded, and then detaches itself.

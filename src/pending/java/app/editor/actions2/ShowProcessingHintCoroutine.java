@@ -1,14 +1,14 @@
 package app.editor.actions2;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding.binding.EditorBinding;
-import coroutine.context.Continuation;
-import suspension.CoroutineSuspendState;
-import result.ResultUtils;
-import app.subscription.Intrinsics;
-import functions.SuspendFunction2;
-import util.functional.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.seltatia.editor.presentation.EditorView;
 
@@ -16,7 +16,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Sets the hint panel's title and description to the processing texts, then makes the panel
  * visible. It runs in one step with no suspension.
  */
-public final class ShowProcessingHintCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ShowProcessingHintCoroutine extends SuspendLambda implements Function2 {
 
     public final EditorView view;
 
@@ -33,14 +33,14 @@ public final class ShowProcessingHintCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(Object coroutineScopeHolder, Object continuation) {
         // A new instance is made for every call with the given continuation, then run with Unit.
-        return ((ShowProcessingHintCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowProcessingHintCoroutine) create((CoroutineScope) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any view is changed.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EditorView view = this.view;
         // The binding is checked separately before each of the three writes. If it is missing, an
         // uninitialized-property exception is thrown.
@@ -63,6 +63,6 @@ public final class ShowProcessingHintCoroutine extends SuspendLambda implements 
         }
         // The container is shown only after both texts are in place. 0 is View.VISIBLE.
         binding3.hintContainer.setVisibility(0);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.editor.actions2;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding.binding.EditorBinding;
-import coroutine.context.Continuation;
-import suspension.CoroutineSuspendState;
-import result.ResultUtils;
-import app.subscription.Intrinsics;
-import functions.SuspendFunction2;
-import util.functional.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.seltatia.editor.presentation.EditorView;
 
@@ -16,7 +16,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Fills the hint panel with one title and description pair, then shows it. It finishes in one step
  * with no suspension point.
  */
-public final class ShowSaveHintCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ShowSaveHintCoroutine extends SuspendLambda implements Function2 {
 
     public final EditorView view;
 
@@ -34,14 +34,14 @@ public final class ShowSaveHintCoroutine extends SuspendLambda implements Suspen
     public final Object invoke(Object coroutineScopeHolder, Object continuation) {
         // Each call creates a fresh instance bound to the given continuation and runs it with
         // Unit.
-        return ((ShowSaveHintCoroutine) create((CoroutineScopeHolder) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowSaveHintCoroutine) create((CoroutineScope) coroutineScopeHolder, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState state = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Resuming with a failure result rethrows that failure before any view is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EditorView view = this.view;
         // The binding is read again before each step. A missing binding throws at whichever step
         // meets it first.
@@ -64,6 +64,6 @@ public final class ShowSaveHintCoroutine extends SuspendLambda implements Suspen
         }
         // Both texts are set before the container becomes visible. 0 is View.VISIBLE.
         binding3.hintContainer.setVisibility(0);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

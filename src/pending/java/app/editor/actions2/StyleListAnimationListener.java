@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.BaseAnimatorListener;
 import app.media.AppUtils;
 import app.onboarding.binding.EditorBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Style list animation listener (multi-mode)

@@ -2,8 +2,8 @@ package app.editor.actions2;
 
 import app.coroutine.EditorState;
 import app.editor.actions.Icon;
-import app.subscription.Intrinsics;
-import util.functional.Pair2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -19,12 +19,12 @@ public final class StyleState extends EditorState {
     public final ArrayList styles;
     public final boolean isOnlyCloseIconVisible;
     public final Icon hdIcon;
-    public final Pair2 maskModeIcon;
+    public final Pair maskModeIcon;
     public final Icon frameIcon;
     public final Icon backgroundIcon;
     public final Icon adjustmentsIcon;
 
-    public StyleState(ArrayList styles, boolean isOnlyCloseIconVisible, Icon hdIcon, Pair2 maskModeIcon, Icon frameIcon, Icon backgroundIcon, Icon adjustmentsIcon) {
+    public StyleState(ArrayList styles, boolean isOnlyCloseIconVisible, Icon hdIcon, Pair maskModeIcon, Icon frameIcon, Icon backgroundIcon, Icon adjustmentsIcon) {
         this.styles = styles;
         this.isOnlyCloseIconVisible = isOnlyCloseIconVisible;
         this.hdIcon = hdIcon;

@@ -11,7 +11,7 @@ import app.editor.actions.ToggleMaskMode;
 import app.editor.actions.RouteResult;
 import app.analytics.ObjectHolder;
 import analytics.destinations.DestinationNames;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

@@ -18,7 +18,7 @@ import app.editor.actions.ShowTooltipEffect;
 import app.editor.state.EditorLaunchHolder;
 import app.editor.state.EditorUiState;
 import app.onboarding.binding.EditorBinding;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutines.RecyclerScrollHelper;
 import app.library2.AdjustmentsListView;
 import app.adjust.AdjustmentSet;
@@ -31,7 +31,7 @@ import cache.EffectConsumer;
 import widgets.recycler.ItemListController;
 import widgets.recycler.ItemsController;
 import styles.StyleListController;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import launcher.CoroutineLauncher;
 import tooltip.TooltipDelayedShow;
@@ -176,7 +176,7 @@ public final class ViewEffectHandler implements EffectConsumer {
                     toolTipView.getClass();
                     // The tooltip is shown through a coroutine on the default dispatcher, and the
                     // return ends handling here. A missing binding throws instead.
-                    CoroutineLauncher.launch(toolTipView, Dispatchers.DEFAULT, new TooltipDelayedShow(toolTipView, null), 2);
+                    CoroutineLauncher.launch(toolTipView, Dispatchers.getDefault(), new TooltipDelayedShow(toolTipView, null), 2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -186,7 +186,7 @@ public final class ViewEffectHandler implements EffectConsumer {
                 if (binding2 != null) {
                     ToolTipView toolTipView2 = binding2.hdTooltip;
                     toolTipView2.getClass();
-                    CoroutineLauncher.launch(toolTipView2, Dispatchers.DEFAULT, new TooltipDelayedShow(toolTipView2, null), 2);
+                    CoroutineLauncher.launch(toolTipView2, Dispatchers.getDefault(), new TooltipDelayedShow(toolTipView2, null), 2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,7 +196,7 @@ public final class ViewEffectHandler implements EffectConsumer {
                 if (binding3 != null) {
                     ToolTipView toolTipView3 = binding3.adjustmentsTooltip;
                     toolTipView3.getClass();
-                    CoroutineLauncher.launch(toolTipView3, Dispatchers.DEFAULT, new TooltipDelayedShow(toolTipView3, null), 2);
+                    CoroutineLauncher.launch(toolTipView3, Dispatchers.getDefault(), new TooltipDelayedShow(toolTipView3, null), 2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

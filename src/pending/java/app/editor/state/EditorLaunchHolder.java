@@ -2,7 +2,7 @@ package app.editor.state;
 
 import com.seltatia.editor.presentation.EditorView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable holder for the editor's result launcher, view and fully-drawn callback.

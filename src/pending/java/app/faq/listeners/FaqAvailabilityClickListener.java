@@ -3,8 +3,8 @@ package app.faq.listeners;
 import android.view.View;
 
 import bugfaq.BugFeedbackStarter;
-import app.subscription.Intrinsics;
-import collections.MapBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import com.seltatia.faq.FaqEdgesActivity;
 import com.seltatia.faq.FaqInactiveActivity;
 import com.seltatia.faq.FaqResolutionActivity;
@@ -13,7 +13,7 @@ import analytics.destinations.DestinationNames;
 import events.AnalyticsEvent;
 import support.FeedbackSender;
 import app.faq.ui.FaqAnalyticsTracker;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Rows 0, 1 and 2 open the inactive, edges and resolution articles and mark "faq_availability" in
@@ -76,7 +76,7 @@ public final class FaqAvailabilityClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike the article rows, this path never reads faqAnalyticsTracker, but it does
                 // need feedbackSender, and the event is sent before that check.
-                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_availability")), DestinationNames.DEFAULT, 8).send();
+                new AnalyticsEvent("send_email_to_support", MapsKt.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_availability")), DestinationNames.DEFAULT, 8).send();
                 FeedbackSender feedbackSender = activity.feedbackSender;
                 if (feedbackSender != null) {
                     // The activity itself is the context, and nothing is dismissed, so this screen

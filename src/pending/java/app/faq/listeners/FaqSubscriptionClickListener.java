@@ -2,8 +2,8 @@ package app.faq.listeners;
 
 import android.view.View;
 
-import app.subscription.Intrinsics;
-import collections.MapBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import com.seltatia.faq.FaqCancellationActivity;
 import com.seltatia.faq.FaqRefundActivity;
 import com.seltatia.faq.FaqTrialActivity;
@@ -14,7 +14,7 @@ import events.AnalyticsEvent;
 import subscriptionfaq.SubscriptionFeedbackStarter;
 import support.FeedbackSender;
 import app.faq.ui.FaqAnalyticsTracker;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Rows 0 to 3 open the why-subscribe, trial, cancellation and refund articles in that order; any
@@ -88,7 +88,7 @@ public final class FaqSubscriptionClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The event is sent before feedbackSender is checked, so it is logged even when
                 // the send then throws.
-                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_subscription")), DestinationNames.DEFAULT, 8).send();
+                new AnalyticsEvent("send_email_to_support", MapsKt.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "faq_subscription")), DestinationNames.DEFAULT, 8).send();
                 FeedbackSender feedbackSender = activity.feedbackSender;
                 if (feedbackSender != null) {
                     // The activity is passed as the context and is not finished, so the user

@@ -3,15 +3,15 @@ package app.faq.listeners;
 import android.view.View;
 
 import analytics2.PopupEvents;
-import app.subscription.Intrinsics;
-import collections.MapBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
 import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
 import analytics.destinations.DestinationNames;
 import events.AnalyticsEvent;
 import maps.SingletonMaps;
 import support.FeedbackSender;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
                 PopupEvents.track("", "suggestion", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
                 // The support-email event is sent before feedbackSender is checked, so it is
                 // logged even when the throw below fires.
-                new AnalyticsEvent("send_email_to_support", MapBuilders.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "suggestion")), DestinationNames.DEFAULT, 8).send();
+                new AnalyticsEvent("send_email_to_support", MapsKt.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "suggestion")), DestinationNames.DEFAULT, 8).send();
                 FeedbackSender feedbackSender = host.feedbackSender;
                 // feedbackSender is a late-initialized property; if it is still unset this throws
                 // and the popup is not dismissed.

@@ -2,9 +2,9 @@ package app.faq.ui;
 
 import com.google.android.gms.internal.firebase_perf.PerfMapUtils;
 
-import util.functional.Pair2;
+import kotlin.Pair;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import hashing.FloatInterpolator;
 
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import subscription.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects which FAQ groups were opened as boolean flags. It reports them in one settings_faq
@@ -36,7 +36,7 @@ public final class FaqAnalyticsTracker {
      * source must be non-null. The flags start as five known keys, all false.
      */
     public FaqAnalyticsTracker(String str) {
-        NullChecks.checkNotNullParameter(str, "source");
+        Intrinsics.checkNotNullParameter(str, "source");
         this.source = str;
         this.flags = new LinkedHashMap();
         reset();
@@ -72,11 +72,11 @@ public final class FaqAnalyticsTracker {
                     Map.Entry entry = (Map.Entry) it2.next();
                     Object key = entry.getKey();
                     str = String.valueOf(((Boolean) entry.getValue()).booleanValue());
-                    arrayList.add(new Pair2(key, str));
+                    arrayList.add(new Pair(key, str));
                 }
-                Map linkedHashMap2 = params.isEmpty() ? MapBuilders.toMap(arrayList) : new LinkedHashMap(params);
+                Map linkedHashMap2 = params.isEmpty() ? MapsKt.toMap(arrayList) : new LinkedHashMap(params);
                 if (!params.isEmpty()) {
-                    MapBuilders.putAll(arrayList, linkedHashMap2);
+                    MapsKt.putAll(arrayList, linkedHashMap2);
                 }
                 new ObjectHolder("settings_faq", linkedHashMap2, DestinationNames.firebaseFacebookAppsFlyerAmplitudeList, 8).sendAnalyticsEvent();
             }
@@ -110,6 +110,6 @@ public final class FaqAnalyticsTracker {
         // Clearing first drops any extra keys that put added, so each cycle starts from exactly
         // the five seeded flags.
         this.flags.clear();
-        this.flags.putAll(MapBuilders.mapOf(new Pair2("faq_features", Boolean.FALSE), new Pair2("faq_availability", Boolean.FALSE), new Pair2("faq_subscription", Boolean.FALSE), new Pair2("faq_get_to_know", Boolean.FALSE), new Pair2("faq_profile", Boolean.FALSE)));
+        this.flags.putAll(MapsKt.mapOf(new Pair("faq_features", Boolean.FALSE), new Pair("faq_availability", Boolean.FALSE), new Pair("faq_subscription", Boolean.FALSE), new Pair("faq_get_to_know", Boolean.FALSE), new Pair("faq_profile", Boolean.FALSE)));
     }
 }

@@ -21,9 +21,9 @@ import com.seltatia.faq.FaqWhySubscribeActivity;
 
 import navigation.FaqActivityCompanion;
 
-import util.functional.Pair2;
+import kotlin.Pair;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import app.analytics.ObjectHolder;
 
@@ -31,7 +31,7 @@ import analytics.destinations.DestinationNames;
 
 import feedback.FeedbackSender;
 
-import subscription.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every FAQ row; kind picks the screen to open and the tracker flag to
@@ -61,7 +61,7 @@ public final class FaqClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FaqActivityCompanion companion = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker != null) {
                     // Keys should be among those FaqAnalyticsTracker.reset seeds. Any other key is
@@ -72,36 +72,36 @@ public final class FaqClickListener implements View.OnClickListener {
                 } else {
                     // With the tracker unset this throws before the screen opens, so the click
                     // does nothing visible.
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 1:
                 FaqActivityCompanion companion2 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker2 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker2 != null) {
                     faqAnalyticsTracker2.flags.put("faq_availability", true);
                     FaqResolutionActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 2:
                 FaqActivityCompanion companion3 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker3 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker3 != null) {
                     faqAnalyticsTracker3.flags.put("faq_subscription", true);
                     FaqWhySubscribeActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 3:
                 FaqActivityCompanion companion4 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker4 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker4 != null) {
                     // Kinds 2 to 5 share this flag, so the trial, why-subscribe, cancellation and
@@ -110,41 +110,41 @@ public final class FaqClickListener implements View.OnClickListener {
                     FaqTrialActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 4:
                 FaqActivityCompanion companion5 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker5 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker5 != null) {
                     faqAnalyticsTracker5.flags.put("faq_subscription", true);
                     FaqCancellationActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 5:
                 FaqActivityCompanion companion6 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker6 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker6 != null) {
                     faqAnalyticsTracker6.flags.put("faq_subscription", true);
                     FaqRefundActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 6:
                 FaqActivityCompanion companion7 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 // Kind 6 leaves the tracker flags alone and sends its own event at once, tagged
                 // source faq_page and context suggestion. Because this comes before the
                 // feedbackSender check, the event is sent even when the sender is unset and the
                 // click then throws.
-                new ObjectHolder("send_email_to_support", MapBuilders.mapOf(new Pair2("source", "faq_page"), new Pair2("context", "suggestion")), DestinationNames.firebaseFacebookAppsFlyerAmplitudeList, 8).sendAnalyticsEvent();
+                new ObjectHolder("send_email_to_support", MapsKt.mapOf(new Pair("source", "faq_page"), new Pair("context", "suggestion")), DestinationNames.firebaseFacebookAppsFlyerAmplitudeList, 8).sendAnalyticsEvent();
                 FeedbackSender feedbackSender = faqActivity.feedbackSender;
                 if (feedbackSender != null) {
                     // Same subject line as the account screen's feedback link, so both paths
@@ -152,24 +152,24 @@ public final class FaqClickListener implements View.OnClickListener {
                     feedbackSender.send(faqActivity, "I have a suggestion", "");
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("feedbackSender");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackSender");
                     throw null;
                 }
             case 7:
                 FaqActivityCompanion companion8 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker7 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker7 != null) {
                     faqAnalyticsTracker7.flags.put("faq_get_to_know", true);
                     FaqStylesActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 8:
                 FaqActivityCompanion companion9 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker8 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker8 != null) {
                     // Kinds 8 to 12 all set this flag, one per feature screen: HD, portrait,
@@ -178,93 +178,93 @@ public final class FaqClickListener implements View.OnClickListener {
                     FaqHDActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 9:
                 FaqActivityCompanion companion10 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker9 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker9 != null) {
                     faqAnalyticsTracker9.flags.put("faq_features", true);
                     FaqPortraitActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 10:
                 FaqActivityCompanion companion11 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker10 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker10 != null) {
                     faqAnalyticsTracker10.flags.put("faq_features", true);
                     FaqFramesActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 11:
                 FaqActivityCompanion companion12 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker11 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker11 != null) {
                     faqAnalyticsTracker11.flags.put("faq_features", true);
                     FaqBackgroundActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 12:
                 FaqActivityCompanion companion13 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker12 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker12 != null) {
                     faqAnalyticsTracker12.flags.put("faq_features", true);
                     FaqSaveActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 13:
                 FaqActivityCompanion companion14 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker13 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker13 != null) {
                     faqAnalyticsTracker13.flags.put("faq_profile", true);
                     FaqAccountActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             case 14:
                 FaqActivityCompanion companion15 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker14 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker14 != null) {
                     faqAnalyticsTracker14.flags.put("faq_availability", true);
                     FaqInactiveActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
             // Every kind without its own case opens the edges screen, so an out-of-range kind
             // still navigates instead of failing.
             default:
                 FaqActivityCompanion companion16 = FaqActivity.Companion;
-                NullChecks.checkNotNullParameter(faqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker15 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker15 != null) {
                     faqAnalyticsTracker15.flags.put("faq_availability", true);
                     FaqEdgesActivity.Companion.open(faqActivity);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAnalyticsTracker");
                     throw null;
                 }
         }

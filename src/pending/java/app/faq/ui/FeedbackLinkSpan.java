@@ -13,7 +13,7 @@ import host.FaqHost;
 
 import feedback.FeedbackSender;
 
-import subscription.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable span whose behaviour depends on kind: 0 is the account screen, 1 cancellation, 2
@@ -40,46 +40,46 @@ public final class FeedbackLinkSpan extends ClickableSpan {
         // sent.
         switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 FaqAccountActivity faqAccountActivity = (FaqAccountActivity) this.target;
                 FeedbackSender feedbackSender = faqAccountActivity.feedbackSender;
                 if (feedbackSender != null) {
                     feedbackSender.send(faqAccountActivity, "I have a suggestion", "");
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("feedbackSender");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackSender");
                     throw null;
                 }
             case 1:
-                NullChecks.checkNotNullParameter(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 FaqCancellationActivity faqCancellationActivity = (FaqCancellationActivity) this.target;
                 FeedbackSender feedbackSender2 = faqCancellationActivity.feedbackSender;
                 if (feedbackSender2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("feedbackSender");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackSender");
                     throw null;
                 }
                 // The cancellation and refund screens share the same subject line.
                 feedbackSender2.send(faqCancellationActivity, "Question about subscriptions", "");
                 return;
             case 2:
-                NullChecks.checkNotNullParameter(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 FaqEdgesActivity faqEdgesActivity = (FaqEdgesActivity) this.target;
                 FeedbackSender feedbackSender3 = faqEdgesActivity.feedbackSender;
                 if (feedbackSender3 != null) {
                     feedbackSender3.send(faqEdgesActivity, "Something isn’t available", "");
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("feedbackSender");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackSender");
                     throw null;
                 }
             // Every kind other than 0, 1 and 2 lands here, including negative values, so it always
             // treats target as the refund screen.
             default:
-                NullChecks.checkNotNullParameter(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 FaqRefundActivity faqRefundActivity = (FaqRefundActivity) this.target;
                 FeedbackSender feedbackSender4 = faqRefundActivity.feedbackSender;
                 if (feedbackSender4 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("feedbackSender");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedbackSender");
                     throw null;
                 }
                 feedbackSender4.send(faqRefundActivity, "Question about subscriptions", "");
@@ -93,22 +93,22 @@ public final class FeedbackLinkSpan extends ClickableSpan {
         // including the underline that the next line turns off.
         switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 return;
             case 2:
-                NullChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 return;
             default:
-                NullChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 return;

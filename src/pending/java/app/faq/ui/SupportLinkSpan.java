@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.seltatia.R;
 
-import subscription.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that opens a fixed external help page from the given activity. It is drawn in the app's
@@ -23,19 +23,19 @@ public final class SupportLinkSpan extends ClickableSpan {
     public final String url = "https://support.google.com/googleplay/answer/7018481?hl=&co=GENIE.Platform%3DAndroid";
 
     public SupportLinkSpan(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View widget) {
-        NullChecks.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         LinkOpener.open(this.activity, this.url, true);
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public final void updateDrawState(TextPaint ds) {
-        NullChecks.checkNotNullParameter(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // super must run first; it sets the default link colour and underline, which the next
         // lines override.
         super.updateDrawState(ds);

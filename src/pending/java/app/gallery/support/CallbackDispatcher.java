@@ -41,7 +41,7 @@ import com.google.firebase.sessions.SessionEvent;
 import com.seltatia.main.gallery.GalleryFragment;
 import com.seltatia.settings.ui.SettingsActivity;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import transport.Encoding;
 import transport.Transformer;
@@ -92,12 +92,12 @@ import metrics.ClientMetrics;
 import util.SubscriptionUtils;
 
 import app.subscription.BillingClientManager;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.PurchaseCallbacks;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import logging.Logger2;
 
@@ -489,9 +489,9 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
         Continuation continuation = (Continuation) this.target;
         int responseCode = result.responseCode;
         if (responseCode == 0) {
-            continuation.resumeWith(UnitResult.INSTANCE);
+            continuation.resumeWith(Unit.INSTANCE);
         } else {
-            continuation.resumeWith(ResultUtils.createFailure(new Exception(responseCode + " " + result.debugMessage)));
+            continuation.resumeWith(ResultKt.createFailure(new Exception(responseCode + " " + result.debugMessage)));
         }
     }
 

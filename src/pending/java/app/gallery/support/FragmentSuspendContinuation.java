@@ -7,7 +7,7 @@ import app.coroutines2.InterceptedContinuation;
 
 import com.seltatia.main.gallery.GalleryFragment;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended handlePickedImage call. The fields keep its values across

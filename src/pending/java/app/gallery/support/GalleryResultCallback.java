@@ -13,7 +13,7 @@ import coroutines.CoroutineLauncher;
 
 import java.util.Map;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two launchers. Kind 0 receives the permission map from a multiple-permission request. Any

@@ -15,7 +15,7 @@ import recycler.SpanSizeRule;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.recycler.ItemAdapter;
 import widgets.recycler.ItemListController;

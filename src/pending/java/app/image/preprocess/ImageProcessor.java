@@ -1,7 +1,7 @@
 package app.image.preprocess;
 
 import exif.JpegOrientationReader;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import android.graphics.Bitmap;

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.firebase_perf.F_2;
 
 import java.io.File;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Size of the written image and the file it went to.

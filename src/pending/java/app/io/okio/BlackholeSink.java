@@ -1,6 +1,6 @@
 package app.io.okio;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlackholeSink implements Sink {
   public BlackholeSink() {}

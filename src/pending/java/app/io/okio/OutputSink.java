@@ -1,6 +1,6 @@
 package app.io.okio;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.Util;
 
 import java.io.IOException;

@@ -10,28 +10,28 @@ import com.seltatia.styles.storage.StylesGateway$State;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import app.coroutine.CollectionUtils;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.lambdas.ActionHandler;
 import app.library.sync.LibraryRepository;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutils.TextUtils2;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import coroutinestate.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import widgets.recycler.ItemListController;
 
@@ -39,7 +39,7 @@ import widgets.recycler.ItemListController;
  * Fills the collection screen with the styles of the collection whose id equals the activity's
  * collectionId.
  */
-public final class CollectionStylesLoader extends SuspendLambda implements SuspendFunction2 {
+public final class CollectionStylesLoader extends SuspendLambda implements Function2 {
     public final LibraryCollectionActivity activity;
     public final List collections;
 
@@ -51,8 +51,8 @@ public final class CollectionStylesLoader extends SuspendLambda implements Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LibraryCollectionActivity libraryCollectionActivity = this.activity;
         // The list is cleared before the lookup. If no collection matches, the list stays empty
         // but is still made visible while the progress bar is hidden.
@@ -137,7 +137,7 @@ public final class CollectionStylesLoader extends SuspendLambda implements Suspe
             // Scroll is reset only after all items have been added.
             libraryCollectionActivity.getListDecorator().resetScroll();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -147,6 +147,6 @@ public final class CollectionStylesLoader extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CollectionStylesLoader) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((CollectionStylesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

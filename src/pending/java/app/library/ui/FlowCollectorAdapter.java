@@ -2,13 +2,13 @@ package app.library.ui;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.store.effects.StateFlowHolder;
 
 import com.seltatia.library.activity.LibraryCollectionActivity;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.SharedFlowCollector;
 
@@ -19,9 +19,9 @@ import kotlinx.coroutines.scheduling.d_2;
 
 import launcher.CoroutineLauncher;
 
-import coroutinestate.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * The real type of source depends on kind: 0 means LibraryCollectionActivity, 1 StateFlowHolder,
@@ -32,7 +32,7 @@ public final class FlowCollectorAdapter implements FlowCollector {
     public final Object source;
     public final int kind;
 
-    public FlowCollectorAdapter(CoroutineScopeHolder coroutineScopeHolder, int i) {
+    public FlowCollectorAdapter(CoroutineScope coroutineScopeHolder, int i) {
         this.kind = i;
         this.source = coroutineScopeHolder;
     }
@@ -41,15 +41,15 @@ public final class FlowCollectorAdapter implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         List list;
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int i = this.kind;
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object obj = this.source;
         switch (i) {
             case 0:
                 // For kind 0 the emitted value must be a List, or the cast throws.
                 list = (List) value;
-                d_2 defaultDispatcher = Dispatchers.DEFAULT;
+                d_2 defaultDispatcher = Dispatchers.getDefault();
                 Object result = CoroutineLauncher.withContext(continuation, n_2.a, new CollectionStylesLoader((LibraryCollectionActivity) obj, list, null));
                 // COROUTINE_SUSPENDED is passed up unchanged so the caller suspends. Any other
                 // result becomes Unit.

@@ -3,7 +3,7 @@ package app.library.ui;
 import app.coroutines2.InterceptedContinuation;
 import app.editor.actions2.MultiplexFlowCollector;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries the resume state for a suspended MultiplexFlowCollector.emit call.

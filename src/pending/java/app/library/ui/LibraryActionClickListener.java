@@ -22,10 +22,10 @@ import app.purchase.ProductInfo;
 import app.signin.AuthGateway;
 import app.signin.AuthSessionStore;
 import app.signin.DoubleSubsSignInDialog;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PurchaseSource;
 
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.library.activity.LibraryCollectionActivity;
@@ -33,7 +33,7 @@ import com.seltatia.widgets.PrismaEditText;
 
 import launcher.CoroutineLauncher;
 
-import util.functional.Pair2;
+import kotlin.Pair;
 
 /**
  * One listener for three different screens. clickType decides how target, firstArg and secondArg
@@ -114,7 +114,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 // This event is sent for both plans. The id field carries the product actually
                 // chosen.
                 new ObjectHolder("purchase_annual_tap",
-                        MapBuilders.mapOf(new Pair2("id", sku), new Pair2("source", source), new Pair2("screen_id", screenId)),
+                        MapsKt.mapOf(new Pair("id", sku), new Pair("source", source), new Pair("screen_id", screenId)),
                         DestinationNames.purchaseDestinationList, 8).sendAnalyticsEvent();
                 AuthGateway authGateway = this$02.authGateway;
                 if (authGateway == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import analytics.events.LibraryActivityBinding;
 
 import app.signin.DialogHelper;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewconfig.IconTitleView;
 import app.viewconfig.ViewConfig;
 

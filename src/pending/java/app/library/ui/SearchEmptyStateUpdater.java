@@ -7,28 +7,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.events.LibraryActivityBinding;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.media.AppUtils;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.library.activity.LibraryActivity;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import coroutinestate.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Shows the search empty state. The steps match the empty branch of SearchResultsUpdater, so a
  * change to one should be mirrored in the other.
  */
-public final class SearchEmptyStateUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class SearchEmptyStateUpdater extends SuspendLambda implements Function2 {
     public final LibraryActivityBinding binding;
     public final LibraryActivity activity;
 
@@ -40,8 +40,8 @@ public final class SearchEmptyStateUpdater extends SuspendLambda implements Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LibraryActivityBinding libraryActivityBinding = this.binding;
         ((TextView) libraryActivityBinding.emptyTitleView).setText(this.activity.searchMode ? 2131886447 : 2131886570);
         ((TextView) libraryActivityBinding.emptySubtitleView).setText(this.activity.searchMode ? 2131886446 : 2131886569);
@@ -57,7 +57,7 @@ public final class SearchEmptyStateUpdater extends SuspendLambda implements Susp
         RecyclerView rvStylesSearch = (RecyclerView) libraryActivityBinding.searchList;
         Intrinsics.checkNotNullExpressionValue(rvStylesSearch, "rvStylesSearch");
         AppUtils.setGone(rvStylesSearch);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class SearchEmptyStateUpdater extends SuspendLambda implements Susp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchEmptyStateUpdater) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((SearchEmptyStateUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.ObjectHolder;
 import app.library.LibraryFragment;
 import app.library.LibraryFragment2;
 import app.media.AppUtils;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutils.TextUtils2;
 

@@ -4,27 +4,27 @@ import android.text.Editable;
 
 import analytics.events.LibraryActivityBinding;
 
-import app.coroutines2.SuspendLambda;
-import app.subscription.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.widgets.PrismaEditText;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import coroutinestate.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * Applies a new search-mode value: stores it on the activity, updates the UI, then reruns the
  * search with the current text.
  */
-public final class SearchModeUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class SearchModeUpdater extends SuspendLambda implements Function2 {
     public boolean searchActive;
     public final LibraryActivity activity;
 
@@ -35,8 +35,8 @@ public final class SearchModeUpdater extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean z = this.searchActive;
         LibraryActivity libraryActivity = this.activity;
         // The flag is set before updateSearchMode and performSearch, so both see the new value if
@@ -56,7 +56,7 @@ public final class SearchModeUpdater extends SuspendLambda implements SuspendFun
             obj2 = "";
         }
         libraryActivity.performSearch(obj2);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class SearchModeUpdater extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchModeUpdater) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((SearchModeUpdater) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

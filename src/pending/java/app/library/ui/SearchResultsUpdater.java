@@ -7,26 +7,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.events.LibraryActivityBinding;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.media.AppUtils;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.widgets.progress.PrismaProgressView;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import coroutinestate.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import widgets.recycler.ItemListController;
 
@@ -36,7 +36,7 @@ import adapters.ItemClickAdapter;
  * Applies one list of search results to the library screen in a single pass, with no suspension
  * point.
  */
-public final class SearchResultsUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class SearchResultsUpdater extends SuspendLambda implements Function2 {
     public final LibraryActivityBinding binding;
     public final LibraryActivity activity;
     public final List results;
@@ -50,8 +50,8 @@ public final class SearchResultsUpdater extends SuspendLambda implements Suspend
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         LibraryActivityBinding libraryActivityBinding = this.binding;
         PrismaProgressView vSearchProgress = (PrismaProgressView) libraryActivityBinding.searchProgress;
         Intrinsics.checkNotNullExpressionValue(vSearchProgress, "vSearchProgress");
@@ -110,7 +110,7 @@ public final class SearchResultsUpdater extends SuspendLambda implements Suspend
             Intrinsics.checkNotNullExpressionValue(rvStylesSearch2, "rvStylesSearch");
             AppUtils.setGone(rvStylesSearch2);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -123,6 +123,6 @@ public final class SearchResultsUpdater extends SuspendLambda implements Suspend
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is only cast and checked. The update itself runs from a plain Unit
         // start.
-        return ((SearchResultsUpdater) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((SearchResultsUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package app.library.ui;
 import app.coroutines2.InterceptedContinuation;
 import app.lambdas.StateMapCollector;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries the resume state for a suspended StateMapCollector.emit call.

@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import compat.ColorResources;
 import compat.CompatConstants;
 import links.LinkOpener;
@@ -24,12 +24,12 @@ public final class ActivityLinkSpan extends ClickableSpan {
         super();
         this.kind = kind;
         if (kind != 1) {
-            NullChecks.checkParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
             this.textResId = textResId;
             return;
         }
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.textResId = textResId;
     }
@@ -41,13 +41,13 @@ public final class ActivityLinkSpan extends ClickableSpan {
         int textResId = this.textResId;
         switch (i) {
             case 0:
-                NullChecks.checkParameter(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 // The link text is read from resources at click time, so it follows the
                 // configuration current at that moment.
                 LinkOpener.open(context, context.getString(textResId), true);
                 return;
             default:
-                NullChecks.checkParameter(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 LinkOpener.open(context, context.getString(textResId), true);
                 return;
         }
@@ -59,7 +59,7 @@ public final class ActivityLinkSpan extends ClickableSpan {
         Activity activity = this.activity;
         switch (i) {
             case 0:
-                NullChecks.checkParameter(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 // super first applies the default link colour and underline. The two calls after
                 // it override both.
                 super.updateDrawState(textPaint);
@@ -68,7 +68,7 @@ public final class ActivityLinkSpan extends ClickableSpan {
                 textPaint.setUnderlineText(false);
                 return;
             default:
-                NullChecks.checkParameter(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 Object lockObject = CompatConstants.lock;
                 textPaint.setColor(ColorResources.getColor(activity, 2131100576));

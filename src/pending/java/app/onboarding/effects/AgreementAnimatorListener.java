@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import animators.BaseAnimatorListener;
 import app.onboarding.binding.OnboardingBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.AppUtils;
 
 import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator;
@@ -31,14 +31,14 @@ public final class AgreementAnimatorListener extends BaseAnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         switch (this.animationType) {
             case 0:
-                NullChecks.checkParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 // When the step hides the agreement, the text is cleared only at the end, so any
                 // fade-out can play first.
                 if (!this.state.showAgreement) {
                     OnboardingBinding onboardingBinding = this.binding;
                     onboardingBinding.startAgreementText.setAlpha(0.0f);
                     View view = onboardingBinding.startAgreementText;
-                    NullChecks.checkExpression(view, "tvStartAgreement");
+                    Intrinsics.checkNotNullExpressionValue(view, "tvStartAgreement");
                     // 8 is View.GONE, so the hidden text also stops taking layout space.
                     view.setVisibility(8);
                     return;
@@ -57,10 +57,10 @@ public final class AgreementAnimatorListener extends BaseAnimatorListener {
         OnboardingState onboardingState = this.state;
         switch (i) {
             case 0:
-                NullChecks.checkParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 if (onboardingState.showAgreement) {
                     TextView textView = onboardingBinding.startAgreementText;
-                    NullChecks.checkExpression(textView, "tvStartAgreement");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvStartAgreement");
                     // The text is made visible at alpha 0 before the animation runs, so it can
                     // fade in from transparent.
                     AppUtils.showView(textView);
@@ -69,7 +69,7 @@ public final class AgreementAnimatorListener extends BaseAnimatorListener {
                 }
                 return;
             default:
-                NullChecks.checkParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 if (!onboardingState.showAgreement) {
                     ((CircleLinePageIndicator) onboardingBinding.pageIndicator).requestLayout();
                     return;

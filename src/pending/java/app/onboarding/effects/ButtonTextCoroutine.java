@@ -1,13 +1,13 @@
 package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import states.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import com.seltatia.ext.widget.PrismaCheckButton;
 import com.seltatia.onboarding.newer.NewOnboardingActivity;
@@ -16,13 +16,13 @@ import com.seltatia.onboarding.newer.NewOnboardingActivity;
  * Sets the action button label for the current step, then animates it to full scale and opacity
  * over duration milliseconds.
  */
-public final class ButtonTextCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class ButtonTextCoroutine extends SuspendBlock implements Function2 {
     public final NewOnboardingActivity activity;
     public final OnboardingBinding binding;
     public final long duration;
     public final OnboardingState state;
 
-    public ButtonTextCoroutine(long j, OnboardingBinding onboardingBinding, NewOnboardingActivity newOnboardingActivity, OnboardingState onboardingState, ContinuationHandle continuation) {
+    public ButtonTextCoroutine(long j, OnboardingBinding onboardingBinding, NewOnboardingActivity newOnboardingActivity, OnboardingState onboardingState, Continuation continuation) {
         super(2, continuation);
         this.binding = onboardingBinding;
         this.state = onboardingState;
@@ -31,7 +31,7 @@ public final class ButtonTextCoroutine extends SuspendBlock implements SuspendFu
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NewOnboardingActivity newOnboardingActivity = this.activity;
         return new ButtonTextCoroutine(this.duration, this.binding, newOnboardingActivity, this.state, continuation);
     }
@@ -40,16 +40,16 @@ public final class ButtonTextCoroutine extends SuspendBlock implements SuspendFu
     public final Object invoke(Object obj, Object obj2) {
         // invoke builds a fresh copy and runs its body at once. The body never suspends, so Unit
         // is returned directly.
-        ButtonTextCoroutine buttonTextCoroutine = (ButtonTextCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
-        UnitResult unitResult = UnitResult.VALUE;
+        ButtonTextCoroutine buttonTextCoroutine = (ButtonTextCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         buttonTextCoroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         OnboardingBinding onboardingBinding = this.binding;
         Number buttonTextRes = this.state.buttonTextRes;
         String str;
@@ -60,6 +60,6 @@ public final class ButtonTextCoroutine extends SuspendBlock implements SuspendFu
         }
         ((PrismaCheckButton) onboardingBinding.actionButton).setText(str);
         ((PrismaCheckButton) onboardingBinding.actionButton).animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(this.duration).start();
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

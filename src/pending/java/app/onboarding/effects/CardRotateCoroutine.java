@@ -1,13 +1,13 @@
 package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import states.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import android.view.animation.RotateAnimation;
 
@@ -17,12 +17,12 @@ import androidx.cardview.widget.CardView;
  * Rotates progressCard back to rest from startAngle, the mirror of FooterRotateCoroutine, which
  * starts from -startAngle.
  */
-public final class CardRotateCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class CardRotateCoroutine extends SuspendBlock implements Function2 {
     public final OnboardingBinding binding;
     public final float startAngle;
     public final long duration;
 
-    public CardRotateCoroutine(float f, long j, OnboardingBinding onboardingBinding, ContinuationHandle continuation) {
+    public CardRotateCoroutine(float f, long j, OnboardingBinding onboardingBinding, Continuation continuation) {
         super(2, continuation);
         this.binding = onboardingBinding;
         this.startAngle = f;
@@ -30,22 +30,22 @@ public final class CardRotateCoroutine extends SuspendBlock implements SuspendFu
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CardRotateCoroutine(this.startAngle, this.duration, this.binding, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CardRotateCoroutine cardRotateCoroutine = (CardRotateCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
-        UnitResult unitResult = UnitResult.VALUE;
+        CardRotateCoroutine cardRotateCoroutine = (CardRotateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         cardRotateCoroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // progressCard is a CardView only in bindings from the second OnboardingBinding
         // constructor.
         CardView cardView = (CardView) ((OnboardingBinding) this.binding).progressCard;
@@ -54,6 +54,6 @@ public final class CardRotateCoroutine extends SuspendBlock implements SuspendFu
         RotateAnimation rotateAnimation = new RotateAnimation(this.startAngle, 0.0f, 1, 1.0f, 1, 1.0f);
         rotateAnimation.setDuration(this.duration);
         cardView.startAnimation(rotateAnimation);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

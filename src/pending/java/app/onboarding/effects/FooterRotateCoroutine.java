@@ -1,13 +1,13 @@
 package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import states.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import android.view.animation.RotateAnimation;
 
@@ -16,12 +16,12 @@ import androidx.cardview.widget.CardView;
 /**
  * Swings cardView back to rest from the negated angle, the mirror of CardRotateCoroutine.
  */
-public final class FooterRotateCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class FooterRotateCoroutine extends SuspendBlock implements Function2 {
     public final OnboardingBinding binding;
     public final float startAngle;
     public final long duration;
 
-    public FooterRotateCoroutine(float f, long j, OnboardingBinding onboardingBinding, ContinuationHandle continuation) {
+    public FooterRotateCoroutine(float f, long j, OnboardingBinding onboardingBinding, Continuation continuation) {
         super(2, continuation);
         this.binding = onboardingBinding;
         this.startAngle = f;
@@ -29,28 +29,28 @@ public final class FooterRotateCoroutine extends SuspendBlock implements Suspend
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FooterRotateCoroutine(this.startAngle, this.duration, this.binding, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FooterRotateCoroutine footerRotateCoroutine = (FooterRotateCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
-        UnitResult unitResult = UnitResult.VALUE;
+        FooterRotateCoroutine footerRotateCoroutine = (FooterRotateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         footerRotateCoroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CardView cardView = ((OnboardingBinding) this.binding).cardView;
         // Pivot type 1 is RELATIVE_TO_SELF at 1.0, 1.0, i.e. the card's bottom-right corner. With
         // startAngle 15, the card starts at -15 degrees and turns to 0 over duration.
         RotateAnimation rotateAnimation = new RotateAnimation(-this.startAngle, 0.0f, 1, 1.0f, 1, 1.0f);
         rotateAnimation.setDuration(this.duration);
         cardView.startAnimation(rotateAnimation);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,44 +1,44 @@
 package app.onboarding.effects;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
 import functions.AnimationEndCallback;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import states.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Runs the given callback as a coroutine body, once per invoke and synchronously, without
  * suspending.
  */
-public final class InvokeActionCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class InvokeActionCoroutine extends SuspendBlock implements Function2 {
     public final AnimationEndCallback action;
 
-    public InvokeActionCoroutine(AnimationEndCallback animationEndCallback, ContinuationHandle continuation) {
+    public InvokeActionCoroutine(AnimationEndCallback animationEndCallback, Continuation continuation) {
         super(2, continuation);
         this.action = animationEndCallback;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InvokeActionCoroutine(this.action, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InvokeActionCoroutine invokeActionCoroutine = (InvokeActionCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
-        UnitResult unitResult = UnitResult.VALUE;
+        InvokeActionCoroutine invokeActionCoroutine = (InvokeActionCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         invokeActionCoroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.action.invoke();
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

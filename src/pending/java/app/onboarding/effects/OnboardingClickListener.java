@@ -2,7 +2,7 @@ package app.onboarding.effects;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.onboarding.newer.NewOnboardingActivity;
 
@@ -29,7 +29,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 // NullChecks.throwUninitialized is reached.
                 OnboardingState onboardingState = newOnboardingActivity.state;
                 if (onboardingState == null) {
-                    NullChecks.throwUninitialized("state");
+                    Intrinsics.throwUninitializedPropertyAccessException("state");
                     throw null;
                 }
                 // Type 0 advances only while isAnimating is true and the current step does not
@@ -45,7 +45,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 if (newOnboardingActivity.isAnimating) {
                     OnboardingState currentState = newOnboardingActivity.state;
                     if (currentState == null) {
-                        NullChecks.throwUninitialized("state");
+                        Intrinsics.throwUninitializedPropertyAccessException("state");
                         throw null;
                     }
                     // Steps flagged advancesOnButton move on. Any other step toggles instead and
@@ -63,7 +63,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         newOnboardingActivity.applyState(OnboardingState.copy(latestState, 0, !latestState.isChecked, 64511));
                         return;
                     } else {
-                        NullChecks.throwUninitialized("state");
+                        Intrinsics.throwUninitializedPropertyAccessException("state");
                         throw null;
                     }
                 }

@@ -1,12 +1,12 @@
 package app.onboarding.effects;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import states.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import com.seltatia.onboarding.newer.NewOnboardingActivity;
 
@@ -14,33 +14,33 @@ import com.seltatia.onboarding.newer.NewOnboardingActivity;
  * Marks the activity as animating. OnboardingClickListener checks this flag before acting on any
  * click.
  */
-public final class OnboardingReadyCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class OnboardingReadyCoroutine extends SuspendBlock implements Function2 {
     public final NewOnboardingActivity activity;
 
-    public OnboardingReadyCoroutine(NewOnboardingActivity newOnboardingActivity, ContinuationHandle continuation) {
+    public OnboardingReadyCoroutine(NewOnboardingActivity newOnboardingActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = newOnboardingActivity;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OnboardingReadyCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OnboardingReadyCoroutine onboardingReadyCoroutine = (OnboardingReadyCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
-        UnitResult unitResult = UnitResult.VALUE;
+        OnboardingReadyCoroutine onboardingReadyCoroutine = (OnboardingReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         onboardingReadyCoroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Until this runs, clicks on both controls are ignored.
         this.activity.isAnimating = true;
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendBlock;
-import functions.SuspendFunction2;
-import results.ResultUtils;
-import app.coroutines.CoroutineScopeHolder;
-import states.CoroutineSuspendState;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import com.seltatia.onboarding.newer.NewOnboardingActivity;
 
@@ -15,13 +15,13 @@ import com.seltatia.onboarding.newer.NewOnboardingActivity;
  * Sets the step's title, then slides it from startOffset back to its layout position while fading
  * it to full opacity.
  */
-public final class TitleSlideCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class TitleSlideCoroutine extends SuspendBlock implements Function2 {
     public final NewOnboardingActivity activity;
     public final OnboardingBinding binding;
     public final OnboardingState state;
     public final float startOffset;
 
-    public TitleSlideCoroutine(float f, OnboardingBinding onboardingBinding, NewOnboardingActivity newOnboardingActivity, OnboardingState onboardingState, ContinuationHandle continuation) {
+    public TitleSlideCoroutine(float f, OnboardingBinding onboardingBinding, NewOnboardingActivity newOnboardingActivity, OnboardingState onboardingState, Continuation continuation) {
         super(2, continuation);
         this.binding = onboardingBinding;
         this.activity = newOnboardingActivity;
@@ -30,23 +30,23 @@ public final class TitleSlideCoroutine extends SuspendBlock implements SuspendFu
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OnboardingState onboardingState = this.state;
         return new TitleSlideCoroutine(this.startOffset, this.binding, this.activity, onboardingState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TitleSlideCoroutine titleSlideCoroutine = (TitleSlideCoroutine) create((CoroutineScopeHolder) obj, (ContinuationHandle) obj2);
-        UnitResult unitResult = UnitResult.VALUE;
+        TitleSlideCoroutine titleSlideCoroutine = (TitleSlideCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitResult = Unit.INSTANCE;
         titleSlideCoroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         OnboardingBinding onboardingBinding = this.binding;
         // titleRes must name an existing string; getString throws Resources.NotFoundException
         // otherwise.
@@ -57,6 +57,6 @@ public final class TitleSlideCoroutine extends SuspendBlock implements SuspendFu
         // Duration comes from the activity's shortAnimationDuration, not from this block, so title
         // and subtitle stay in step.
         onboardingBinding.titleText.animate().translationY(0.0f).alpha(1.0f).setDuration(this.activity.shortAnimationDuration).start();
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

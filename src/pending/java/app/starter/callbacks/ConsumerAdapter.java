@@ -6,7 +6,7 @@ import com.seltatia.profile.ProfileActivity;
 
 import functions.CoroutineContext;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reactive.Consumer;
 
@@ -28,27 +28,27 @@ public final class ConsumerAdapter implements Consumer {
             case 0:
                 CoroutineContext coroutineContext = this.function;
                 // function is checked for null before obj is passed on.
-                Intrinsics.checkParameterNotNull(coroutineContext, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext, "$tmp0");
                 coroutineContext.invoke(obj);
                 break;
             case 1:
                 CoroutineContext coroutineContext2 = this.function;
-                Intrinsics.checkParameterNotNull(coroutineContext2, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext2, "$tmp0");
                 coroutineContext2.invoke(obj);
                 break;
             case 2:
                 CoroutineContext coroutineContext3 = this.function;
-                Intrinsics.checkParameterNotNull(coroutineContext3, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext3, "$tmp0");
                 coroutineContext3.invoke(obj);
                 break;
             case 3:
                 CoroutineContext coroutineContext4 = this.function;
-                Intrinsics.checkParameterNotNull(coroutineContext4, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext4, "$tmp0");
                 coroutineContext4.invoke(obj);
                 break;
             case 4:
                 CoroutineContext coroutineContext5 = this.function;
-                Intrinsics.checkParameterNotNull(coroutineContext5, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext5, "$tmp0");
                 coroutineContext5.invoke(obj);
                 break;
             case 5:
@@ -56,13 +56,13 @@ public final class ConsumerAdapter implements Consumer {
                 // if it has not already.
                 DialogHelper dialogHelper = ProfileActivity.dialogHelper;
                 CoroutineContext coroutineContext6 = this.function;
-                Intrinsics.checkParameterNotNull(coroutineContext6, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext6, "$tmp0");
                 coroutineContext6.invoke(obj);
                 break;
             default:
                 DialogHelper dialogHelper2 = ProfileActivity.dialogHelper;
                 CoroutineContext coroutineContext7 = this.function;
-                Intrinsics.checkParameterNotNull(coroutineContext7, "$tmp0");
+                Intrinsics.checkNotNullParameter(coroutineContext7, "$tmp0");
                 coroutineContext7.invoke(obj);
                 break;
         }

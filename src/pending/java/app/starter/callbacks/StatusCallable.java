@@ -2,7 +2,7 @@ package app.starter.callbacks;
 
 import com.seltatia.api.consent.StatusDTO;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import consent.ConsentResult;
 import consent.ConsentStatus;
@@ -28,7 +28,7 @@ public final class StatusCallable implements Callable {
         switch (kind) {
             case 0:
                 ConsentManager consent = this.consent;
-                Intrinsics.checkParameterNotNull(consent, "this$0");
+                Intrinsics.checkNotNullParameter(consent, "this$0");
                 String token = consent.tokenStore.getToken();
                 StatusDTO b = (StatusDTO) consent.api.checkSavePhotos(token).execute().body;
                 Boolean allowed = null;
@@ -41,7 +41,7 @@ public final class StatusCallable implements Callable {
                         : (Intrinsics.areEqual(allowed, Boolean.FALSE) ? ConsentStatus.REJECTED : ConsentStatus.UNKNOWN);
             case 1:
                 ConsentManager consent2 = this.consent;
-                Intrinsics.checkParameterNotNull(consent2, "this$0");
+                Intrinsics.checkNotNullParameter(consent2, "this$0");
                 // ALLOWED is stored before the request, so it stays even if the call fails or
                 // throws.
                 consent2.prefs.putString("PREFS_CURRENT_STATUS", ConsentStatus.ALLOWED.name());
@@ -52,7 +52,7 @@ public final class StatusCallable implements Callable {
                 return Intrinsics.areEqual(b2 != null ? b2.getStatus() : null, "ok") ? ConsentResult.SUCCESS : ConsentResult.FAILURE;
             default:
                 ConsentManager consent3 = this.consent;
-                Intrinsics.checkParameterNotNull(consent3, "this$0");
+                Intrinsics.checkNotNullParameter(consent3, "this$0");
                 String token3 = consent3.tokenStore.getToken();
                 StatusDTO b3 = (StatusDTO) consent3.api.rejectSavePhotos(token3).execute().body;
                 return Intrinsics.areEqual(b3 != null ? b3.getStatus() : null, "ok") ? ConsentResult.SUCCESS : ConsentResult.FAILURE;

@@ -1,6 +1,6 @@
 package app.store.effects
 
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 

@@ -1,6 +1,6 @@
 package app.store.effects
 
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.library.ui.FlowCollectorAdapter
 import kotlinx.coroutines.flow.Flow
 

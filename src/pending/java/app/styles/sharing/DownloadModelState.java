@@ -2,7 +2,7 @@ package app.styles.sharing;
 
 import app.coroutines2.InterceptedContinuation;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 

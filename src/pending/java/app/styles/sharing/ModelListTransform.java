@@ -4,19 +4,19 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.IterableFlow;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
-import suspension.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-public final class ModelListTransform extends SuspendLambda implements SuspendFunction2 {
+public final class ModelListTransform extends SuspendLambda implements Function2 {
     public Object INSTANCE;
 
     public ModelListTransform(int i, Continuation continuation) {
@@ -34,14 +34,14 @@ public final class ModelListTransform extends SuspendLambda implements SuspendFu
 
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance, so concurrent calls never share INSTANCE.
-        return ((ModelListTransform) create((List) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ModelListTransform) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure; otherwise completes at once without
         // suspending.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Turns the list into a flow over its elements.
         return new IterableFlow((Iterable) (List) this.INSTANCE, 0);
     }

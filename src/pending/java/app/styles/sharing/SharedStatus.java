@@ -1,6 +1,6 @@
 package app.styles.sharing;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutil.Strings;
 

@@ -10,9 +10,9 @@ import app.library.sync.LibraryRepository;
 
 import image.save.ImageFileStorage;
 
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.coroutine.ContextHelper;
 
@@ -20,7 +20,7 @@ import app.coroutine.CoroutineUtilsKt;
 
 import coroutine.ListHelper;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -32,7 +32,7 @@ import text.TextUtils2;
 
 import api.StyleModelApi;
 
-public final class StyleModelChecker implements CoroutineScopeHolder {
+public final class StyleModelChecker implements CoroutineScope {
     public final ImageFileStorage filesGateway;
     public final ContextScope scope;
     public final StyleModelApi styleModelApi;
@@ -48,7 +48,7 @@ public final class StyleModelChecker implements CoroutineScopeHolder {
         this.styleModelApi = styleModelApi2;
         // Uses its own job on the IO dispatcher, so work in this scope runs off the main thread
         // and is cancelled together.
-        this.scope = CoroutineUtilsKt.newScope(ContextHelper.plus(ListHelper.newJob(), Dispatchers.IO));
+        this.scope = CoroutineUtilsKt.newScope(ContextHelper.plus(ListHelper.newJob(), Dispatchers.getIO()));
     }
 
     /**

@@ -49,7 +49,7 @@ import app.editor.actions2.AdjustmentsState
 import app.editor.actions2.EditorViewState
 import app.editor.actions2.AdjustmentFadeListener
 import app.editor.state.ToolState
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.subscription.BillingClientManager
 import app.subscription.SubscriptionCache
 import app.subscription.query.SubscriptionQuerier
@@ -60,7 +60,7 @@ import app.widgets.ImageTextPairView
 import app.util.CoroutineLauncher
 import app.util.DisplayUtils
 import app.util.view.ViewBindingUtils
-import util.functional.UnitResult
+import kotlin.Unit as UnitResult
 import analytics.destinations.DestinationNames
 import java.io.File
 

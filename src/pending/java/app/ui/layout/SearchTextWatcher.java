@@ -17,7 +17,7 @@ import com.seltatia.library.activity.LibraryActivity;
 
 import analytics.events.LibraryActivityBinding;
 import app.library.ui.SearchIconAnimator;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import textinput.PasswordToggleDelegate;
 import textinput.PasswordToggleHolder;
 import utils.DensityUtils;

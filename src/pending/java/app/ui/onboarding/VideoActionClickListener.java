@@ -41,23 +41,23 @@ public final class VideoActionClickListener implements View.OnClickListener {
             // again.
             case 0:
                 int i = OnboardingVideoFragment.INITIAL_STATE;
-                o5.d_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ModelMetadataBuilder modelMetadataBuilder = fragment.binding;
                 // A missing binding never falls through: the branch always ends in a throw.
                 if (modelMetadataBuilder == null) {
-                    o5.d_2.r("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 PrismaProgressView vMediaProgress = (PrismaProgressView) modelMetadataBuilder.mediaProgress;
-                o5.d_2.e(vMediaProgress, "vMediaProgress");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress, "vMediaProgress");
                 AppUtils.showView(vMediaProgress);
                 ModelMetadataBuilder modelMetadataBuilder2 = fragment.binding;
                 if (modelMetadataBuilder2 == null) {
-                    o5.d_2.r("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout vMediaError = (LinearLayout) modelMetadataBuilder2.mediaError;
-                o5.d_2.e(vMediaError, "vMediaError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError, "vMediaError");
                 // 8 is View.GONE, so the error layout takes no space while the video loads.
                 vMediaError.setVisibility(8);
                 try {
@@ -74,7 +74,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                         Context requireContext = fragment.Q();
                         String str = fragment.videoUrl;
                         if (str == null) {
-                            o5.d_2.r("videoUrl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoUrl");
                             throw null;
                         }
                         mediaPlayer2.setDataSource(requireContext, Uri.parse(str));
@@ -91,19 +91,19 @@ public final class VideoActionClickListener implements View.OnClickListener {
                     Logger2.logError(th);
                     ModelMetadataBuilder modelMetadataBuilder3 = fragment.binding;
                     if (modelMetadataBuilder3 == null) {
-                        o5.d_2.r("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     PrismaProgressView vMediaProgress2 = (PrismaProgressView) modelMetadataBuilder3.mediaProgress;
-                    o5.d_2.e(vMediaProgress2, "vMediaProgress");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress2, "vMediaProgress");
                     vMediaProgress2.setVisibility(8);
                     ModelMetadataBuilder modelMetadataBuilder4 = fragment.binding;
                     if (modelMetadataBuilder4 == null) {
-                        o5.d_2.r("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout vMediaError2 = (LinearLayout) modelMetadataBuilder4.mediaError;
-                    o5.d_2.e(vMediaError2, "vMediaError");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError2, "vMediaError");
                     AppUtils.showView(vMediaError2);
                     return;
                 }
@@ -111,10 +111,10 @@ public final class VideoActionClickListener implements View.OnClickListener {
             // screen closes right after.
             case 1:
                 int i2 = OnboardingVideoFragment.INITIAL_STATE;
-                o5.d_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ModelMetadataBuilder modelMetadataBuilder5 = fragment.binding;
                 if (modelMetadataBuilder5 == null) {
-                    o5.d_2.r("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) modelMetadataBuilder5.actionButton).setEnabled(false);
@@ -135,7 +135,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = OnboardingVideoFragment.INITIAL_STATE;
-                o5.d_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismissFragment();
                 return;
         }

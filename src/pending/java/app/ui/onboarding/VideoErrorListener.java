@@ -11,7 +11,7 @@ import app.coroutine.CollectionUtils;
 import app.coroutine.ModelMetadataBuilder;
 import app.media.AppUtils;
 import analytics.destinations.DestinationNames;
-import util.functional.Pair2;
+import kotlin.Pair;
 
 import android.view.TextureView;
 
@@ -40,13 +40,13 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             // the progress view.
             case 0:
                 ModelMetadataBuilder modelMetadataBuilder = (ModelMetadataBuilder) obj;
-                o5.d_2.f(modelMetadataBuilder, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelMetadataBuilder, "$this_with");
                 PrismaProgressView vMediaProgress = (PrismaProgressView) modelMetadataBuilder.mediaProgress;
-                o5.d_2.e(vMediaProgress, "vMediaProgress");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress, "vMediaProgress");
                 // 8 is View.GONE.
                 vMediaProgress.setVisibility(8);
                 LinearLayout vMediaError = (LinearLayout) modelMetadataBuilder.mediaError;
-                o5.d_2.e(vMediaError, "vMediaError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError, "vMediaError");
                 AppUtils.showView(vMediaError);
                 // Returning true marks the error as handled, so MediaPlayer does not go on to call
                 // its completion listener.
@@ -54,21 +54,21 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             default:
                 // Any other index expects OnboardingBinding.
                 OnboardingBinding onboardingBinding = (OnboardingBinding) obj;
-                o5.d_2.f(onboardingBinding, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onboardingBinding, "$this_with");
                 PrismaProgressView vMediaProgress2 = (PrismaProgressView) onboardingBinding.pageIndicator;
-                o5.d_2.e(vMediaProgress2, "vMediaProgress");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress2, "vMediaProgress");
                 com.bumptech.glide.d_2.e(vMediaProgress2);
                 TextureView vVideo = (TextureView) onboardingBinding.videoView;
-                o5.d_2.e(vVideo, "vVideo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
                 // 4 is View.INVISIBLE: the video view keeps its layout space while hidden.
                 vVideo.setVisibility(4);
                 LinearLayout vMediaError2 = (LinearLayout) onboardingBinding.progressCard;
-                o5.d_2.e(vMediaError2, "vMediaError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError2, "vMediaError");
                 com.bumptech.glide.d_2.o(vMediaError2);
                 String lowerCase = "LOAD_VIDEO".toLowerCase(Locale.ROOT);
-                o5.d_2.e(lowerCase, "toLowerCase(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 // Reports one pair: error_type = load_video.
-                new ObjectHolder("whats_new_error", CollectionUtils.toSingletonMap(new Pair2("error_type", lowerCase)), DestinationNames.DEFAULT_DESTINATIONS, 8).sendAnalyticsEvent();
+                new ObjectHolder("whats_new_error", CollectionUtils.toSingletonMap(new Pair("error_type", lowerCase)), DestinationNames.DEFAULT_DESTINATIONS, 8).sendAnalyticsEvent();
                 return true;
         }
     }

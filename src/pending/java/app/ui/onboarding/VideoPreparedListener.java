@@ -24,13 +24,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ModelMetadataBuilder modelMetadataBuilder = this.binding;
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        o5.d_2.f(modelMetadataBuilder, "$this_with");
-        o5.d_2.f(mediaPlayer2, "$mediaPlayer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelMetadataBuilder, "$this_with");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer2, "$mediaPlayer");
         PrismaProgressView vMediaProgress = (PrismaProgressView) modelMetadataBuilder.mediaProgress;
-        o5.d_2.e(vMediaProgress, "vMediaProgress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress, "vMediaProgress");
         AppUtils.setGone(vMediaProgress);
         LinearLayout vMediaError = (LinearLayout) modelMetadataBuilder.mediaError;
-        o5.d_2.e(vMediaError, "vMediaError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError, "vMediaError");
         AppUtils.setGone(vMediaError);
         // The clip plays muted and loops for as long as the player lives. seekTo(0) before start()
         // makes playback begin at the first frame.

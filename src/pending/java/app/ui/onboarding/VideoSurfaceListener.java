@@ -25,7 +25,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        o5.d_2.f(surfaceTexture, "surfaceTexture");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceTexture, "surfaceTexture");
         Surface surface = new Surface(surfaceTexture);
         MediaPlayer mediaPlayer = new MediaPlayer();
         OnboardingVideoFragment onboardingVideoFragment = this.fragment;
@@ -43,7 +43,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
                 mediaPlayer.setDataSource(requireContext, Uri.parse(str));
                 mediaPlayer.prepareAsync();
             } else {
-                o5.d_2.r("videoUrl");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoUrl");
                 throw null;
             }
         } catch (Throwable th) {
@@ -53,7 +53,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        o5.d_2.f(surfaceTexture, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
         OnboardingVideoFragment onboardingVideoFragment = this.fragment;
         MediaPlayer mediaPlayer = onboardingVideoFragment.mediaPlayer;
         if (mediaPlayer != null) {
@@ -73,11 +73,11 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        o5.d_2.f(surfaceTexture, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
     }
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        o5.d_2.f(surfaceTexture, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
     }
 }

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import contextwrap.ContextWrappers
 import coroutine.cancelScope
 import coroutine.createDefaultScope
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import device.DeviceInformationProvider
 import analytics.events.AppComponent
 import analytics.events.DependencyProvider

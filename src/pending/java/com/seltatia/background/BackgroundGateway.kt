@@ -1,7 +1,7 @@
 package com.seltatia.background
 
 import G6.C_2
-import util.functional.UnitResult
+import kotlin.Unit as UnitResult
 
 interface BackgroundGateway {
   fun backgrounds(): List<LoadingBackground>

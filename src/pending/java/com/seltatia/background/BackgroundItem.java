@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevo.R;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundItem extends com.seltatia.widgets.recyclerview.BaseViewModel<ReferrerClient> {
     private final BackgroundImage image;
@@ -18,16 +18,16 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
     /**
      * May be null, and then taps do nothing.
      */
-    private final IIOO0.OOID1.l00Io.ooIll<BackgroundImage, Integer, IIOO0.lOoIo> onClick;
+    private final IIOO0.OOID1.l00Io.ooIll<BackgroundImage, Integer, kotlin.Unit> onClick;
 
-    public BackgroundItem(BackgroundImage image, boolean selected, IIOO0.OOID1.l00Io.ooIll<? super BackgroundImage, ? super Integer, IIOO0.lOoIo> onClick) {
+    public BackgroundItem(BackgroundImage image, boolean selected, IIOO0.OOID1.l00Io.ooIll<? super BackgroundImage, ? super Integer, kotlin.Unit> onClick) {
         super();
-        QDO0D.lDOQo(image, "image");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.image = image;
         this.selected = selected;
         // The unchecked cast drops the wildcards. The callback is only ever called with a
         // BackgroundImage and an Integer, which those bounds accept.
-        this.onClick = (IIOO0.OOID1.l00Io.ooIll<BackgroundImage, Integer, IIOO0.lOoIo>) onClick;
+        this.onClick = (IIOO0.OOID1.l00Io.ooIll<BackgroundImage, Integer, kotlin.Unit>) onClick;
     }
 
     public final boolean isSelected() {
@@ -41,18 +41,18 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
 
     @Override
     public void bind(final ReferrerClient referrerClient) {
-        QDO0D.lDOQo(referrerClient, "viewHolder");
+        Intrinsics.checkNotNullParameter(referrerClient, "viewHolder");
         View view = referrerClient.itemView;
-        QDO0D.IQOIQ(view, "itemView");
+        Intrinsics.areEqual(view, "itemView");
         Context ctx = view.getContext();
         BackgroundImage backgroundImage = this.image;
         com.bumptech.glide.QDO0D requestCreator = com.bumptech.glide.ooIll.IQOIQ((ImageView) view.findViewById(com.seltatia.R.id.ivImage));
-        QDO0D.IQOIQ(requestCreator, "Glide.with(itemView.ivImage)");
+        Intrinsics.areEqual(requestCreator, "Glide.with(itemView.ivImage)");
         com.bumptech.glide.lII0I<Drawable> load = backgroundImage.load(requestCreator);
         com.bumptech.glide.l1QQo.DlolO options = new com.bumptech.glide.l1QQo.DlolO();
         com.bumptech.glide.oO11D.loIDI[] transformations = new com.bumptech.glide.oO11D.loIDI[2];
         transformations[0] = new com.bumptech.glide.oO11D.QI1lO.l00Io.DlolO();
-        QDO0D.IQOIQ(ctx, "ctx");
+        Intrinsics.areEqual(ctx, "ctx");
         // 8 dp in pixels for this screen, e.g. 24 px at density 3.
         int radius = com.seltatia.ext.ContextExtensions.dpToPx(ctx, 8);
         transformations[1] = new com.bumptech.glide.oO11D.QI1lO.l00Io.l1IlI(radius);
@@ -62,7 +62,7 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
         int imageViewId = com.seltatia.R.id.ivImage;
         load.IQOIQ((ImageView) view.findViewById(imageViewId));
         ImageView imageView = (ImageView) view.findViewById(imageViewId);
-        QDO0D.IQOIQ(imageView, "itemView.ivImage");
+        Intrinsics.areEqual(imageView, "itemView.ivImage");
         // Selection is shown only through the view's selected state.
         imageView.setSelected(this.selected);
         ((ImageView) view.findViewById(imageViewId)).setOnClickListener(new View.OnClickListener() {
@@ -74,9 +74,9 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
                     // The index comes from the holder at click time, not bind time, so it reflects
                     // the holder's state when tapped.
                     RecyclerView.l11ol internalViewHolder = referrerClient.internalViewHolder;
-                    QDO0D.IQOIQ(internalViewHolder, "viewHolder.internalViewHolder");
+                    Intrinsics.areEqual(internalViewHolder, "viewHolder.internalViewHolder");
                     // The callback's return value is not used.
-                    IIOO0.lOoIo result = (IIOO0.lOoIo) callback.lDOQo(clickedImage, Integer.valueOf(internalViewHolder.IIllo()));
+                    kotlin.Unit result = (kotlin.Unit) callback.lDOQo(clickedImage, Integer.valueOf(internalViewHolder.IIllo()));
                 }
             }
         });
@@ -92,6 +92,6 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
      */
     @Override
     public void unbind(ReferrerClient referrerClient) {
-        QDO0D.lDOQo(referrerClient, "viewHolder");
+        Intrinsics.checkNotNullParameter(referrerClient, "viewHolder");
     }
 }

@@ -8,18 +8,18 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lO0o1.IolII.galreFen.lOo1o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LensaImageLoader {
     /**
      * The source depends on the subtype. The caller owns the returned stream and must close it.
      */
     public static final InputStream openInputStream(LensaImage lensaImage, Context context) throws IOException {
-        lOo1o.l1QID(lensaImage, "$this$inputStream");
-        lOo1o.l1QID(context, "context");
+        Intrinsics.checkNotNullParameter(lensaImage, "$this$inputStream");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (lensaImage instanceof AssetImage) {
             InputStream open = context.getAssets().open(((AssetImage) lensaImage).getPath());
-            lOo1o.OII0D(open, "context.assets.open(this.path)");
+            Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(this.path)");
             return open;
         } else if (lensaImage instanceof FileImage) {
             return new FileInputStream(((FileImage) lensaImage).getFile());
@@ -28,8 +28,8 @@ public final class LensaImageLoader {
                 InputStream openInputStream = context.getContentResolver().openInputStream(((UriImage) lensaImage).getUri());
                 // ContentResolver.openInputStream can return null, so the result goes through
                 // lOo1o.IQlll before being returned.
-                lOo1o.IQlll(openInputStream);
-                lOo1o.OII0D(openInputStream, "context.contentResolver.openInputStream(uri)!!");
+                Intrinsics.checkNotNull(openInputStream);
+                Intrinsics.checkNotNullExpressionValue(openInputStream, "context.contentResolver.openInputStream(uri)!!");
                 return openInputStream;
             }
             // Any LensaImage that is not an asset, file or URI image throws here.
@@ -38,8 +38,8 @@ public final class LensaImageLoader {
     }
 
     public static final Bitmap decodeBitmap(LensaImage lensaImage, Context context) {
-        lOo1o.l1QID(lensaImage, "$this$toBitmap");
-        lOo1o.l1QID(context, "context");
+        Intrinsics.checkNotNullParameter(lensaImage, "$this$toBitmap");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             InputStream stream = openInputStream(lensaImage, context);
             Bitmap bitmap;

@@ -1,6 +1,6 @@
 package com.seltatia.locale;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,12 +21,12 @@ public final class LocaleHelper {
     }
 
     public final int getSavedLanguage(Context context) {
-        QDO0D.lDOQo(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return prefs(context).getInt("PREFS_DEBUG_CURRENT_LANG", 0);
     }
 
     public final Context applyLanguage(Context context) {
-        QDO0D.lDOQo(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int selectedLanguageIndex = getSavedLanguage(context);
         // The saved index must be 0 to 4; any other stored value throws
         // ArrayIndexOutOfBoundsException here.
@@ -43,7 +43,7 @@ public final class LocaleHelper {
                 LocaleList.setDefault(new LocaleList(selectedLocale));
             }
             result = context.createConfigurationContext(config);
-            QDO0D.IQOIQ(result, "context.createConfigurationContext(config)");
+            Intrinsics.areEqual(result, "context.createConfigurationContext(config)");
         }
         return result;
     }

@@ -1,6 +1,6 @@
 package com.seltatia.api.apple;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import QI0Qo.DQDOD.OollO.DlolO;
 
@@ -25,7 +25,7 @@ public final class AppleTokenResponse {
         if (this != other) {
             if (other instanceof AppleTokenResponse) {
                 AppleTokenResponse appleTokenResponse = (AppleTokenResponse) other;
-                if (QDO0D.IQOIQ((Object) this.status, (Object) appleTokenResponse.status) && QDO0D.IQOIQ((Object) this.userId, (Object) appleTokenResponse.userId) && QDO0D.IQOIQ((Object) this.token, (Object) appleTokenResponse.token)) {
+                if (Intrinsics.areEqual((Object) this.status, (Object) appleTokenResponse.status) && Intrinsics.areEqual((Object) this.userId, (Object) appleTokenResponse.userId) && Intrinsics.areEqual((Object) this.token, (Object) appleTokenResponse.token)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.seltatia.api.apple;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import QI0Qo.DQDOD.OollO.DlolO;
 
@@ -15,7 +15,7 @@ public final class EmailAllowanceRequest {
 
     public EmailAllowanceRequest(String app, boolean value) {
         // Only app goes through QDO0D.lDOQo, and the label passed matches its DlolO name.
-        QDO0D.lDOQo(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.value = value;
     }
@@ -25,7 +25,7 @@ public final class EmailAllowanceRequest {
         if (this != other) {
             if (other instanceof EmailAllowanceRequest) {
                 EmailAllowanceRequest request = (EmailAllowanceRequest) other;
-                if (QDO0D.IQOIQ((Object) this.app, (Object) request.app) && this.value == request.value) {
+                if (Intrinsics.areEqual((Object) this.app, (Object) request.app) && this.value == request.value) {
                     return true;
                 }
             }

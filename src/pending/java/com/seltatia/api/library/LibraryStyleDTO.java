@@ -1,6 +1,6 @@
 package com.seltatia.api.library;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import QI0Qo.DQDOD.OollO.DlolO;
 
@@ -51,11 +51,11 @@ public final class LibraryStyleDTO {
      * are boxed, so null stays distinct from false. paid is primitive, so it always has a value.
      */
     public LibraryStyleDTO(String id, String artwork, String description, String model, String imageUrl, List<String> fallbackImages, String modelOffline, List<String> modelOfflineUrlSet, PromoInfo promo, String watermark, Boolean canSegm, Boolean canBlend, List<String> codes, Boolean canAdd, boolean paid) {
-        QDO0D.lDOQo(id, "id");
-        QDO0D.lDOQo(artwork, "artwork");
-        QDO0D.lDOQo(model, "model");
-        QDO0D.lDOQo(imageUrl, "image_url");
-        QDO0D.lDOQo(modelOffline, "model_offline");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(artwork, "artwork");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(imageUrl, "image_url");
+        Intrinsics.checkNotNullParameter(modelOffline, "model_offline");
         this.id = id;
         this.artwork = artwork;
         this.description = description;
@@ -118,7 +118,7 @@ public final class LibraryStyleDTO {
         if (this != other) {
             if (other instanceof LibraryStyleDTO) {
                 LibraryStyleDTO libraryStyleDTO = (LibraryStyleDTO) other;
-                if (QDO0D.IQOIQ((Object) this.id, (Object) libraryStyleDTO.id) && QDO0D.IQOIQ((Object) this.artwork, (Object) libraryStyleDTO.artwork) && QDO0D.IQOIQ((Object) this.description, (Object) libraryStyleDTO.description) && QDO0D.IQOIQ((Object) this.model, (Object) libraryStyleDTO.model) && QDO0D.IQOIQ((Object) this.imageUrl, (Object) libraryStyleDTO.imageUrl) && QDO0D.IQOIQ((Object) this.fallbackImages, (Object) libraryStyleDTO.fallbackImages) && QDO0D.IQOIQ((Object) this.modelOffline, (Object) libraryStyleDTO.modelOffline) && QDO0D.IQOIQ((Object) this.modelOfflineUrlSet, (Object) libraryStyleDTO.modelOfflineUrlSet) && QDO0D.IQOIQ((Object) this.promo, (Object) libraryStyleDTO.promo) && QDO0D.IQOIQ((Object) this.watermark, (Object) libraryStyleDTO.watermark) && QDO0D.IQOIQ((Object) this.canSegm, (Object) libraryStyleDTO.canSegm) && QDO0D.IQOIQ((Object) this.canBlend, (Object) libraryStyleDTO.canBlend) && QDO0D.IQOIQ((Object) this.codes, (Object) libraryStyleDTO.codes) && QDO0D.IQOIQ((Object) this.canAdd, (Object) libraryStyleDTO.canAdd) && this.paid == libraryStyleDTO.paid) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) libraryStyleDTO.id) && Intrinsics.areEqual((Object) this.artwork, (Object) libraryStyleDTO.artwork) && Intrinsics.areEqual((Object) this.description, (Object) libraryStyleDTO.description) && Intrinsics.areEqual((Object) this.model, (Object) libraryStyleDTO.model) && Intrinsics.areEqual((Object) this.imageUrl, (Object) libraryStyleDTO.imageUrl) && Intrinsics.areEqual((Object) this.fallbackImages, (Object) libraryStyleDTO.fallbackImages) && Intrinsics.areEqual((Object) this.modelOffline, (Object) libraryStyleDTO.modelOffline) && Intrinsics.areEqual((Object) this.modelOfflineUrlSet, (Object) libraryStyleDTO.modelOfflineUrlSet) && Intrinsics.areEqual((Object) this.promo, (Object) libraryStyleDTO.promo) && Intrinsics.areEqual((Object) this.watermark, (Object) libraryStyleDTO.watermark) && Intrinsics.areEqual((Object) this.canSegm, (Object) libraryStyleDTO.canSegm) && Intrinsics.areEqual((Object) this.canBlend, (Object) libraryStyleDTO.canBlend) && Intrinsics.areEqual((Object) this.codes, (Object) libraryStyleDTO.codes) && Intrinsics.areEqual((Object) this.canAdd, (Object) libraryStyleDTO.canAdd) && this.paid == libraryStyleDTO.paid) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.seltatia.api.push;
 
 import IIOO0.IQ1oQ.ooIll;
-import IIOO0.lOoIo;
+import kotlin.Unit;
 
 import QO01l.OOID1.Qooll;
 import QO01l.OOID1.oODQ1;
@@ -11,8 +11,8 @@ import QO01l.OOID1.oODQ1;
  */
 public interface PushApi {
     @oODQ1("/push/received")
-    Object reportReceived(@Qooll Serializer serializer, ooIll<? super lOoIo> continuation);
+    Object reportReceived(@Qooll Serializer serializer, ooIll<? super Unit> continuation);
 
     @oODQ1("/push/token")
-    Object registerToken(@Qooll PushTokenRequest pushTokenRequest, ooIll<? super lOoIo> continuation);
+    Object registerToken(@Qooll PushTokenRequest pushTokenRequest, ooIll<? super Unit> continuation);
 }

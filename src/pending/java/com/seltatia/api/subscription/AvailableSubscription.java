@@ -1,6 +1,6 @@
 package com.seltatia.api.subscription;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import QI0Qo.DQDOD.OollO.DlolO;
 
@@ -24,7 +24,7 @@ public final class AvailableSubscription {
         if (this != obj) {
             if (obj instanceof AvailableSubscription) {
                 AvailableSubscription availableSubscription = (AvailableSubscription) obj;
-                if (QDO0D.IQOIQ((Object) this.productId, (Object) availableSubscription.productId)) {
+                if (Intrinsics.areEqual((Object) this.productId, (Object) availableSubscription.productId)) {
                     return true;
                 }
             }

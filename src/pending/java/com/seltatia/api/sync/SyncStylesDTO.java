@@ -1,6 +1,6 @@
 package com.seltatia.api.sync;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import QI0Qo.DQDOD.OollO.DlolO;
 
@@ -15,7 +15,7 @@ public final class SyncStylesDTO {
     private final List<String> ids;
 
     public SyncStylesDTO(List<String> ids) {
-        QDO0D.lDOQo(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.ids = ids;
     }
 
@@ -23,7 +23,7 @@ public final class SyncStylesDTO {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof SyncStylesDTO) {
-                if (QDO0D.IQOIQ(this.ids, ((SyncStylesDTO) other).ids)) {
+                if (Intrinsics.areEqual(this.ids, ((SyncStylesDTO) other).ids)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.seltatia.beauty.pipeline;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.editor.domain.frame.Frame;
 import com.seltatia.editor.pipeline.GlTexture;
@@ -11,7 +11,7 @@ import com.seltatia.editor.pipeline.GlTexture;
 public final class FrameCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        ParamChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The frame is read first and the texture second; writing them in the other order would
         // break the casts.
         return new Pipeline.Frame((Frame) parcel.readParcelable(Pipeline.Frame.class.getClassLoader()), (GlTexture) parcel.readParcelable(Pipeline.Frame.class.getClassLoader()));

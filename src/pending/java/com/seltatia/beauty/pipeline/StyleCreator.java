@@ -5,14 +5,14 @@ import app.editor.actions.StyleIntensity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.library.model.LibraryStyle;
 
 public final class StyleCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        ParamChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The read order is style, float, intensity name, string. valueOf throws if the intensity
         // name is null or names no constant.
         return new Pipeline.Style((LibraryStyle) parcel.readParcelable(Pipeline.Style.class.getClassLoader()), parcel.readFloat(), StyleIntensity.valueOf(parcel.readString()), parcel.readString());

@@ -1,7 +1,7 @@
 package com.seltatia.component.billing;
 
 import IIOO0.IQ1oQ.ooIll;
-import IIOO0.lOoIo;
+import kotlin.Unit;
 
 import android.app.Activity;
 
@@ -22,7 +22,7 @@ public interface BillingRepository {
      */
     public Object launchBillingFlow(Activity activity, SkuDetails skuDetails, ooIll<? super BillingFlowResult> $completion);
 
-    public Object acknowledgePurchase(Purchase purchase, ooIll<? super lOoIo> $completion);
+    public Object acknowledgePurchase(Purchase purchase, ooIll<? super Unit> $completion);
 
     /**
      * Takes the SKU identifiers to look up.

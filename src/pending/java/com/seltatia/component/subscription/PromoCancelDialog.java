@@ -1,8 +1,8 @@
 package com.seltatia.component.subscription;
 
 import IIOO0.OOID1.oDDlo.DlolO;
-import IIOO0.OOID1.oDDlo.QDO0D;
-import IIOO0.lOoIo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,8 +28,8 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
      * Written only through the static setters. A null callback is skipped on click, and the click
      * still runs Q01Q1.
      */
-    private IIOO0.OOID1.l00Io.Qooll<lOoIo> onNegative;
-    private IIOO0.OOID1.l00Io.Qooll<lOoIo> onPositive;
+    private IIOO0.OOID1.l00Io.Qooll<Unit> onNegative;
+    private IIOO0.OOID1.l00Io.Qooll<Unit> onPositive;
 
     /**
      * Created on first lookup and cleared in o01DO, so a later lookup searches the current root
@@ -53,7 +53,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
 
     @Override
     public View IQOIQ(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        QDO0D.lDOQo(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false leaves the view unattached to container; the layout root is returned.
         return inflater.inflate(R.layout.dialog_promo_cancel, container, false);
     }
@@ -69,7 +69,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
         vNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                IIOO0.OOID1.l00Io.Qooll<lOoIo> callback = PromoCancelDialog.this.onNegative;
+                IIOO0.OOID1.l00Io.Qooll<Unit> callback = PromoCancelDialog.this.onNegative;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -84,7 +84,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
         vPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                IIOO0.OOID1.l00Io.Qooll<lOoIo> callback = PromoCancelDialog.this.onPositive;
+                IIOO0.OOID1.l00Io.Qooll<Unit> callback = PromoCancelDialog.this.onPositive;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -167,10 +167,10 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
          * @param onNegative callback to execute when the negative button is clicked.
          * @param onPositive callback to execute when the positive button is clicked.
          */
-        public final void show(QIoIl fm, IIOO0.OOID1.l00Io.Qooll<lOoIo> onNegative, IIOO0.OOID1.l00Io.Qooll<lOoIo> onPositive) {
-            QDO0D.lDOQo(fm, "fm");
-            QDO0D.lDOQo(onNegative, "onNegative");
-            QDO0D.lDOQo(onPositive, "onPositive");
+        public final void show(QIoIl fm, IIOO0.OOID1.l00Io.Qooll<Unit> onNegative, IIOO0.OOID1.l00Io.Qooll<Unit> onPositive) {
+            Intrinsics.checkNotNullParameter(fm, "fm");
+            Intrinsics.checkNotNullParameter(onNegative, "onNegative");
+            Intrinsics.checkNotNullParameter(onPositive, "onPositive");
             // Both callbacks are set on the instance before it is handed to the fragment manager.
             PromoCancelDialog dialog = new PromoCancelDialog();
             PromoCancelDialog.setOnNegative(dialog, onNegative);

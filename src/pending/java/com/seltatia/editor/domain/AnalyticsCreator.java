@@ -3,7 +3,7 @@ package com.seltatia.editor.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -11,7 +11,7 @@ import java.util.LinkedHashSet;
 public final class AnalyticsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        ParamChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Lists and sets are prefixed with their size. A negative size makes the collection
         // constructor throw IllegalArgumentException.
         int readInt = parcel.readInt();

@@ -1,6 +1,6 @@
 package com.seltatia.editor.domain
 
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import host.FaqHost
 import kotlinx.coroutines.delay
 

@@ -26,7 +26,7 @@ public final class EditorFeature extends M4.m_2 implements K4.a_2 {
         EditorReducer stateActionMapper,
         EditorViewModel interactor
     ) {
-        o5.d_2.f(timeCapsule, "timeCapsule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeCapsule, "timeCapsule");
 
         super(restoreState(timeCapsule), new Noop(), interactor, presenter, effectHandler, stateActionMapper, newsMapper);
         this.presenter = presenter;

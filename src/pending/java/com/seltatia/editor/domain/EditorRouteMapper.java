@@ -44,14 +44,14 @@ import feature.StyleApplied;
 
 import android.content.Context;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.firebase_perf.F_2;
 import com.seltatia.library.model.LibraryStyle;
 
 import analytics.destinations.DestinationNames;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import tooltip.ToolTipGateway;
 
@@ -70,20 +70,20 @@ public final class EditorRouteMapper implements Function3 {
     public final ToolTipGateway toolTipGateway;
 
     public EditorRouteMapper(Context context, ToolTipGateway toolTipGateway) {
-        ParamChecks.checkParameter(context, "context");
-        ParamChecks.checkParameter(toolTipGateway, "toolTipGateway");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(toolTipGateway, "toolTipGateway");
         this.context = context;
         this.toolTipGateway = toolTipGateway;
     }
 
-    @Override // functions.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         EditorAction2 action = (EditorAction2) obj;
         EditorEffect effect = (EditorEffect) obj2;
         EditorFeature$State state = (EditorFeature$State) obj3;
-        ParamChecks.checkParameter(action, "action");
-        ParamChecks.checkParameter(effect, "effect");
-        ParamChecks.checkParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(effect, "effect");
+        Intrinsics.checkNotNullParameter(state, "state");
         EditorRoute route = null;
 
         // Action effects are routed by action type. Any action not listed here produces no route.
@@ -165,7 +165,7 @@ public final class EditorRouteMapper implements Function3 {
                     for (LibraryStyle style : set) {
                         // Styles are matched by id, not by object equality, so a different
                         // instance with the same id still counts as applied.
-                        if (ParamChecks.areEqual(style.getId(), ((StyleApplied) effect).style.getId())) {
+                        if (Intrinsics.areEqual(style.getId(), ((StyleApplied) effect).style.getId())) {
                             alreadyApplied = true;
                             break;
                         } else {

@@ -60,7 +60,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
     public final ConcurrentLinkedQueue pendingRoutes;
 
     public EditorRouter(H4.a_2 timeCapsule, PaywallFragmentFactory purchaseHelper, PaywallViewModel analytics) {
-        o5.d_2.f(timeCapsule, "timeCapsule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeCapsule, "timeCapsule");
 
         this.purchaseHelper = purchaseHelper;
         this.analytics = analytics;
@@ -92,7 +92,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
     @Override
     public final void a(Object obj) {
         News news = (News) obj;
-        o5.d_2.f(news, "news");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(news, "news");
 
         if (news instanceof ExportedImageEffect) {
             // additionalRoute must not be null: ConcurrentLinkedQueue throws NullPointerException
@@ -195,7 +195,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                         PermissionResultAnalytics onResult = new PermissionResultAnalytics();
                         int mode = PolicyDialog.DEFAULT_MODE;
                         FragmentManager supportFragmentManager = fragmentActivity.y.c();
-                        o5.d_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                         ActionFactory.showAskSavePhotoDialog(supportFragmentManager, onDeny, onResult);
                     }
                 } else if (route instanceof EditorNews$Route.ShowPaywallAfterSaving) {
@@ -226,7 +226,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                     FragmentActivity fragmentActivity2 = activity;
                     if (fragmentActivity2 != null) {
                         FragmentManager supportFragmentManager2 = fragmentActivity2.y.c();
-                        o5.d_2.e(supportFragmentManager2, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "getSupportFragmentManager(...)");
                         EditorCallback restoreCallback = new EditorCallback(this, 0, showPurchaseStyleRoute);
                         EmptyAction errorCallback = EmptyAction.oneArg;
                         purchaseHelper.getClass();
@@ -239,7 +239,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                     FragmentActivity fragmentActivity3 = activity;
                     if (fragmentActivity3 != null) {
                         FragmentManager supportFragmentManager3 = fragmentActivity3.y.c();
-                        o5.d_2.e(supportFragmentManager3, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                         RouteDispatcher restoreCallback = new RouteDispatcher(this, 1);
                         EmptyAction errorCallback = EmptyAction.twoArg;
                         purchaseHelper.getClass();
@@ -250,7 +250,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                     FragmentActivity fragmentActivity4 = activity;
                     if (fragmentActivity4 != null) {
                         FragmentManager supportFragmentManager4 = fragmentActivity4.y.c();
-                        o5.d_2.e(supportFragmentManager4, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager4, "getSupportFragmentManager(...)");
                         RouteDispatcher restoreCallback = new RouteDispatcher(this, 0);
                         EmptyAction errorCallback = EmptyAction.zeroArg;
                         purchaseHelper.getClass();

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.beauty.pipeline.Pipeline;
 import com.seltatia.editor.pipeline.GlTexture;
@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
 public final class EditorStateCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        ParamChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         boolean ready = false;
         // The four flags are read as ints in this order. Any nonzero value is true, so 2 reads as
         // true.

@@ -23,7 +23,7 @@ import feature.StylesUpdated;
 import feature.TexturesReady;
 import feature.ToolSelected;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptySetSingleton;
 import collections.SetOperations;
@@ -31,19 +31,19 @@ import collections.SetOperations;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each effect yields a new state built by copy. The input state is never modified here.
  */
 public final class EditorStateReducer implements Function2 {
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         EditorFeature$State state = (EditorFeature$State) obj;
         EditorEffect effect = (EditorEffect) obj2;
-        ParamChecks.checkParameter(state, "state");
-        ParamChecks.checkParameter(effect, "effect");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(effect, "effect");
         if (effect instanceof EditorInitialized) {
             EditorInitialized initialized = (EditorInitialized) effect;
             float bindPercent = initialized.styleImageBindPercent;

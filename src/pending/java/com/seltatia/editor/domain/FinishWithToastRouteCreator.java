@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class FinishWithToastRouteCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        o5.d_2.f(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The message is read as one string and may come back null if null was written.
         return new EditorNews$Route.FinishWithToast(parcel.readString());
     }

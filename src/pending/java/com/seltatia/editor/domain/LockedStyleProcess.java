@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.seltatia.editor.pipeline.GPUTexture;
 import com.seltatia.library.model.LibraryStyle;
 
-import lO0o1.IolII.galreFen.lOo1o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a library style and an input texture. In the parcel, the style always comes
@@ -20,7 +20,7 @@ public final class LockedStyleProcess implements Parcelable {
     public static final class Creator implements Parcelable.Creator<LockedStyleProcess> {
         @Override
         public final LockedStyleProcess createFromParcel(Parcel parcel) {
-            lOo1o.l1QID(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The read order must match writeToParcel: style first, then texture. Changing either
             // side alone corrupts unparceling.
             return new LockedStyleProcess(LibraryStyle.CREATOR.createFromParcel(parcel), GPUTexture.CREATOR.createFromParcel(parcel));
@@ -33,8 +33,8 @@ public final class LockedStyleProcess implements Parcelable {
     }
 
     public LockedStyleProcess(LibraryStyle libraryStyle, GPUTexture gpuTexture) {
-        lOo1o.l1QID(libraryStyle, "style");
-        lOo1o.l1QID(gpuTexture, "inputTexture");
+        Intrinsics.checkNotNullParameter(libraryStyle, "style");
+        Intrinsics.checkNotNullParameter(gpuTexture, "inputTexture");
         this.style = libraryStyle;
         this.inputTexture = gpuTexture;
     }
@@ -51,7 +51,7 @@ public final class LockedStyleProcess implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof LockedStyleProcess) && lOo1o.IQlll(this.style, ((LockedStyleProcess) obj).style) && lOo1o.IQlll(this.inputTexture, ((LockedStyleProcess) obj).inputTexture);
+            return (obj instanceof LockedStyleProcess) && Intrinsics.areEqual(this.style, ((LockedStyleProcess) obj).style) && Intrinsics.areEqual(this.inputTexture, ((LockedStyleProcess) obj).inputTexture);
         }
         return true;
     }
@@ -81,7 +81,7 @@ public final class LockedStyleProcess implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        lOo1o.l1QID(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Nested writes always get flags 0, whatever is passed in as i.
         this.style.writeToParcel(parcel, 0);
         this.inputTexture.writeToParcel(parcel, 0);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class ShowNoOnlinePermissionForHDRouteCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        o5.d_2.f(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; ShowNoOnlinePermissionForHD is rebuilt with no fields.
         parcel.readInt();
         return new EditorNews$Route.ShowNoOnlinePermissionForHD();

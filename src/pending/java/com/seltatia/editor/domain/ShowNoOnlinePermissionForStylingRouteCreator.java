@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class ShowNoOnlinePermissionForStylingRouteCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        o5.d_2.f(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads the selection through its own CREATOR, so it must be written directly, not with
         // writeParcelable.
         return new EditorNews$Route.ShowNoOnlinePermissionForStyling(StyleSelection.CREATOR.createFromParcel(parcel));

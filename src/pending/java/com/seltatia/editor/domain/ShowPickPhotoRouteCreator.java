@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class ShowPickPhotoRouteCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        o5.d_2.f(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The single int becomes the request code the router passes to the photo picker.
         return new EditorNews$Route.ShowPickPhoto(parcel.readInt());
     }

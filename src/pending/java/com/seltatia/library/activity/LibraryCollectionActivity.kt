@@ -10,7 +10,7 @@ import app.analytics.EventBuffer
 import app.base.BaseActivity
 import app.check.NullChecks
 import app.coroutine.createDefaultScope
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.host.ToolbarHost
 import app.launch.CoroutineLauncher
 import app.library.style.DataSource
@@ -25,7 +25,7 @@ import app.ui.forceRTL
 import app.ui.obtainDependencies
 import com.facebook.d_2
 import com.seltatia.R
-import coroutine.context.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
 import views.ViewLookup
 import widgets.recycler.GridListController
@@ -104,7 +104,7 @@ class LibraryCollectionActivity : BaseActivity() {
 
 					// Styles are observed on the default dispatcher and loaded on the IO
 					// dispatcher.
-					CoroutineLauncher.launch(this, Dispatchers.DEFAULT, StylesObserveCoroutine(this, null), 2)
+					CoroutineLauncher.launch(this, Dispatchers.Default, StylesObserveCoroutine(this, null), 2)
 					CoroutineLauncher.launch(this, Dispatchers.IO, StylesLoadCoroutine(this, null), 2)
 					return
 				}

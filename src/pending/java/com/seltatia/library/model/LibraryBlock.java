@@ -1,6 +1,6 @@
 package com.seltatia.library.model;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class LibraryBlock {
      * accept a null name.
      */
     public LibraryBlock(String id, String name, List<BlockStyle> styles) {
-        QDO0D.lDOQo(id, "id");
-        QDO0D.lDOQo(styles, "styles");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         this.id = id;
         this.name = name;
         // styles is kept as given, not copied, so later changes to that list show in equals,
@@ -39,8 +39,8 @@ public final class LibraryBlock {
     }
 
     public final LibraryBlock copy(String id, String name, List<BlockStyle> styles) {
-        QDO0D.lDOQo(id, "id");
-        QDO0D.lDOQo(styles, "styles");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(styles, "styles");
         return new LibraryBlock(id, name, styles);
     }
 
@@ -55,9 +55,9 @@ public final class LibraryBlock {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof LibraryBlock) {
-                if (QDO0D.IQOIQ((Object) this.id, (Object) ((LibraryBlock) other).id)) {
-                    if (QDO0D.IQOIQ((Object) this.name, (Object) ((LibraryBlock) other).name)) {
-                        if (QDO0D.IQOIQ(this.styles, ((LibraryBlock) other).styles)) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) ((LibraryBlock) other).id)) {
+                    if (Intrinsics.areEqual((Object) this.name, (Object) ((LibraryBlock) other).name)) {
+                        if (Intrinsics.areEqual(this.styles, ((LibraryBlock) other).styles)) {
                             return true;
                         }
                     }

@@ -20,9 +20,9 @@ public final class LibraryStateCreator {
 
     @Inject
     public LibraryStateCreator(lO01D imageLoader, LibraryService libraryService, SubscriptionService subscriptionService) {
-        lO0o1.IolII.galreFen.lOo1o.l1QID(imageLoader, "imageLoader");
-        lO0o1.IolII.galreFen.lOo1o.l1QID(libraryService, "libraryService");
-        lO0o1.IolII.galreFen.lOo1o.l1QID(subscriptionService, "subscriptionService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(libraryService, "libraryService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionService, "subscriptionService");
         this.imageLoader = imageLoader;
         this.libraryService = libraryService;
         this.subscriptionService = subscriptionService;
@@ -41,8 +41,8 @@ public final class LibraryStateCreator {
     }
 
     public final LibraryStyleState createState(LibraryStyle style, boolean showDivider, D00ID<? super LibraryStyleState, ? super Boolean, ? super String, lO0o1.DQoD0> changeStateListener, String section) {
-        lO0o1.IolII.galreFen.lOo1o.l1QID(style, "style");
-        lO0o1.IolII.galreFen.lOo1o.l1QID(changeStateListener, "changeStateListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(style, "style");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeStateListener, "changeStateListener");
         LibraryStyleState state;
         // A null section falls back to "library", so the state never gets a null section.
         state = new LibraryStyleState(imageLoader, style, changeStateListener, subscriptionService, libraryService, showDivider, section == null ? "library" : section);

@@ -8,7 +8,7 @@ import app.network.FaqNavigator
 import host.FaqHost
 import launcher.CoroutineLauncher
 import coroutinecontext.ScopeContext
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.gallery.support.DelayedGalleryUpdateTask
 import app.gallery.support.GalleryActionRunnable
 import app.gallery.support.GalleryResultCallback
@@ -36,7 +36,7 @@ import app.coroutine.CollectionUtils
 import flows.createDefaultScope
 import flows.launchCollect
 import flows.transform
-import util.functional.Pair2
+import kotlin.Pair as Pair2
 import hashing.DialogCallback
 import logging.Logger2
 import widgets.recycler.GridListController

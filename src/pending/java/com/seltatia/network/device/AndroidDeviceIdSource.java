@@ -3,13 +3,13 @@ package com.seltatia.network.device;
 import android.content.Context;
 import android.provider.Settings;
 
-import lO0o1.IolII.galreFen.lOo1o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidDeviceIdSource implements DeviceIdSource {
     private final Context context;
 
     public AndroidDeviceIdSource(Context context) {
-        lOo1o.l1QID(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -18,7 +18,7 @@ public final class AndroidDeviceIdSource implements DeviceIdSource {
         // Reads the Settings.Secure ANDROID_ID. The value can change after a factory reset, so it
         // is not a permanent hardware id.
         String string = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
-        lOo1o.OII0D(string, "Settings.Secure.getStrin…ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(string, "Settings.Secure.getStrin…ttings.Secure.ANDROID_ID)");
         return string;
     }
 }

@@ -12,13 +12,13 @@ import com.seltatia.utils.ResponseUtils;
 
 import java.io.IOException;
 
-import lO0o1.IolII.galreFen.lOo1o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorInterceptor implements olQOI {
     private final ooQ0D moshi;
 
     public ErrorInterceptor(ooQ0D moshi) {
-        lOo1o.l1QID(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.moshi = moshi;
     }
 
@@ -32,7 +32,7 @@ public final class ErrorInterceptor implements olQOI {
         try {
             D10ll adapter = this.moshi.IQlll(ErrorBody.class);
             DOool body = response.IQlll();
-            lOo1o.IQlll(body);
+            Intrinsics.checkNotNull(body);
             return (ErrorBody) adapter.IQlll(body.oQO10());
         } catch (Throwable th) {
             lOOOQ.l00lD.DlIOO.l1QID("failed to parse error");
@@ -42,10 +42,10 @@ public final class ErrorInterceptor implements olQOI {
 
     @Override
     public QI11O IQlll(olQOI.DlIOO chain) throws IOException {
-        lOo1o.l1QID(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Qo1lI request = chain.Q1lQQ();
         QI11O response = chain.IQlll(request);
-        lOo1o.OII0D(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         // When QDIoD() is true the response passes through untouched. Otherwise this method always
         // throws an ApiException.
         if (response.QDIoD()) {

@@ -1,6 +1,6 @@
 package com.seltatia.profile.api;
 
-import lO0o1.IolII.galreFen.lOo1o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenResponse {
     /**
@@ -16,7 +16,7 @@ public final class TokenResponse {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TokenResponse) && lOo1o.IQlll((Object) this.token, (Object) ((TokenResponse) obj).token);
+            return (obj instanceof TokenResponse) && Intrinsics.areEqual((Object) this.token, (Object) ((TokenResponse) obj).token);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package com.seltatia.settings.ui
 
 import analytics.destinations.AppModule
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.Job
 import app.signin.AuthGateway
 import app.signin.AuthSessionStore
@@ -128,7 +128,7 @@ class SettingsActivity : BaseActivity() {
     fun setupViews() {
         // The profile loader runs on Dispatchers.DEFAULT; the other launches in this class pass no
         // dispatcher.
-        CoroutineLauncher.launch(this, Dispatchers.DEFAULT, ProfileLoader(this, null), 2)
+        CoroutineLauncher.launch(this, Dispatchers.Default, ProfileLoader(this, null), 2)
         // Each switch gets its stored state before its listener is attached, so restoring the
         // state does not trigger the change handler.
         binding.vOnlineProcessingSwitch.isChecked = configService.isOnlineProcessing()

@@ -1,6 +1,6 @@
 package com.seltatia.adjustment.ui.aspectratio;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AspectRatio {
 
@@ -8,7 +8,7 @@ public final class AspectRatio {
     private final float value;
 
     public AspectRatio(String label, float value) {
-        QDO0D.lDOQo(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.value = value;
     }
@@ -31,7 +31,7 @@ public final class AspectRatio {
             if (other instanceof AspectRatio) {
                 AspectRatio aspectRatio = (AspectRatio) other;
 
-                if (QDO0D.IQOIQ((Object) label, (Object) aspectRatio.label) && Float.compare(value, aspectRatio.value) == 0)
+                if (Intrinsics.areEqual((Object) label, (Object) aspectRatio.label) && Float.compare(value, aspectRatio.value) == 0)
                     return true;
             }
             return false;

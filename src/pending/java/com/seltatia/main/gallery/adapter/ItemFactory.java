@@ -16,7 +16,7 @@ public final class ItemFactory {
    * Each call returns a new GalleryItem bound to the given action.
    */
   public final GalleryItem createItem(Action clickAction) {
-    Intrinsics.lDOQo(clickAction, "clickAction");
+    Intrinsics.checkNotNullParameter(clickAction, "clickAction");
     return new GalleryItem(clickAction);
   }
 }

@@ -1,6 +1,6 @@
 package com.seltatia.component.subscription.popup.graceperiod;
 
-import IIOO0.OOID1.oDDlo.QDO0D;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,9 +34,9 @@ public final class GracePeriodPopup implements PopupContent {
     public GracePeriodPopup(Context context, String sku, String appPackage, int days, boolean dismissible) {
         super();
 
-        QDO0D.lDOQo(context, "context");
-        QDO0D.lDOQo(sku, "sku");
-        QDO0D.lDOQo(appPackage, "appPackage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(appPackage, "appPackage");
 
         this.enabled = true;
         this.placement = PopupPlacement.NONE;
@@ -46,7 +46,7 @@ public final class GracePeriodPopup implements PopupContent {
         this.dismissible = dismissible;
 
         String title = context.getString(R.string.grace_period_active_title);
-        QDO0D.IQOIQ(title, "context.getString(R.stri…race_period_active_title)");
+        Intrinsics.areEqual(title, "context.getString(R.stri…race_period_active_title)");
         this.title = title;
         this.actionButton = new ActionButton(context);
         String source = "billing_issue";
@@ -67,12 +67,12 @@ public final class GracePeriodPopup implements PopupContent {
         // sentence.
         String cStr = resources.getQuantityString(R.plurals.plural_grace_period_active_description,
                 daysCount, String.valueOf(daysCount));
-        QDO0D.IQOIQ(cStr, "context.resources.getQua….toString()\n            )");
+        Intrinsics.areEqual(cStr, "context.resources.getQua….toString()\n            )");
         Resources reDays = this.context.getResources();
         int inDays = this.days;
         String cDayStr = reDays.getQuantityString(R.plurals.plural_grace_period_active_description_days,
                 inDays, String.valueOf(inDays));
-        QDO0D.IQOIQ(cDayStr, "context.resources.getQua….toString()\n            )");
+        Intrinsics.areEqual(cDayStr, "context.resources.getQua….toString()\n            )");
         // position of the days phrase inside the full description
         int colorInx = IIOO0.l111I.Do0lo.IQOIQ(cStr, cDayStr, 0, false, 6, null);
         SpannableString spannable = new SpannableString(cStr);

@@ -20,8 +20,8 @@ public final class VibranceModification extends BaseModification {
 
     public VibranceModification(FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         super(cubeBuffer, textureBuffer);
-        lO0o1.IolII.galreFen.lOo1o.l1QID(cubeBuffer, "cubeBuffer");
-        lO0o1.IolII.galreFen.lOo1o.l1QID(textureBuffer, "textureBuffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cubeBuffer, "cubeBuffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textureBuffer, "textureBuffer");
         enabled = true;
         passCount = 1;
         // Grey pixels are untouched because mx equals the average and amt is 0. For (0.8, 0.4,
@@ -59,7 +59,7 @@ public final class VibranceModification extends BaseModification {
 
     @Override
     public void setState(GPUModification.State state) {
-        lO0o1.IolII.galreFen.lOo1o.l1QID(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // Other state types are ignored, leaving both value and active flag unchanged.
         if (!(state instanceof GPUModification.State.Adjustment.Vibrance)) {
             return;
