@@ -4,7 +4,7 @@ import preferences.PreferenceCache;
 
 import util.functional.SynchronizedLazy;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,10 +27,10 @@ public final class OnboardingModule {
         this.remoteConfig = remoteConfigHelper;
         // Nothing is built here; each value is created on its first getValue, so the order of
         // these four lines does not decide build order.
-        this.features = LazyHelper.lazy(new OnboardingInitializer(this, 4));
-        this.onboardingState = LazyHelper.lazy(new OnboardingInitializer(this, 3));
-        this.paywall = LazyHelper.lazy(new OnboardingInitializer(this, 2));
-        this.experimentState = LazyHelper.lazy(new OnboardingInitializer(this, 1));
+        this.features = LazyKt.lazy(new OnboardingInitializer(this, 4));
+        this.onboardingState = LazyKt.lazy(new OnboardingInitializer(this, 3));
+        this.paywall = LazyKt.lazy(new OnboardingInitializer(this, 2));
+        this.experimentState = LazyKt.lazy(new OnboardingInitializer(this, 1));
     }
 
     public final PaywallModule getPaywall() {

@@ -4,7 +4,7 @@ import com.seltatia.onboarding.dynamic_paywall.PayWallConfig;
 
 import paywall.PaywallDependency;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 
 import util.functional.SynchronizedLazy;
 
@@ -18,9 +18,9 @@ public final class PaywallModule {
      * the onboarding module; settings and dependency come from this module.
      */
     public PaywallModule(OnboardingModule onboardingModule) {
-        this.paywallConfig = LazyHelper.lazy(new OnboardingInitializer(onboardingModule, 0));
-        this.paywallSettings = LazyHelper.lazy(new PaywallModuleInitializer(this, 0));
-        this.paywallDependency = LazyHelper.lazy(new PaywallModuleInitializer(this, 1));
+        this.paywallConfig = LazyKt.lazy(new OnboardingInitializer(onboardingModule, 0));
+        this.paywallSettings = LazyKt.lazy(new PaywallModuleInitializer(this, 0));
+        this.paywallDependency = LazyKt.lazy(new PaywallModuleInitializer(this, 1));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import util.functional.SynchronizedLazy;
 import widgets.recycler.ItemListController;
@@ -18,7 +18,7 @@ public final class StyleListController extends ItemListController {
         Intrinsics.checkNotNullParameter(context, "context");
         // The layout manager is built lazily from the context, then attached at once. The list has
         // it as soon as the controller exists.
-        this.layoutManager = LazyHelper.lazy(new LayoutManagerProvider(this, context));
+        this.layoutManager = LazyKt.lazy(new LayoutManagerProvider(this, context));
         recyclerView.setLayoutManager((LinearLayoutManager) this.layoutManager.getValue());
     }
 }

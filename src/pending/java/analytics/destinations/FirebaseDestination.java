@@ -48,7 +48,7 @@ public final class FirebaseDestination implements EventDestination {
         }
         // Attribution status is set only when C6.l_2.v is false for it. Otherwise the property is
         // not touched.
-        if (!(!C6.l_2.v((CharSequence) attributionStatus))) {
+        if (!(!kotlin.text.StringsKt.isBlank((CharSequence) attributionStatus))) {
             attributionStatus = null;
         }
         if (attributionStatus != null) {
@@ -60,7 +60,7 @@ public final class FirebaseDestination implements EventDestination {
         }
         // The preference key "geozone" is set under the name "geozone_by_installs", and only when
         // C6.l_2.v is false for it.
-        String geozone = !C6.l_2.v((CharSequence) string) ? string : null;
+        String geozone = !kotlin.text.StringsKt.isBlank((CharSequence) string) ? string : null;
         if (geozone != null) {
             this.analytics.setUserProperty("geozone_by_installs", geozone);
         }

@@ -15,13 +15,13 @@ import hashing.AdvertisingInfo;
  * Coroutine body that sends device, account and attribution user properties to Amplitude in a
  * single identify call.
  */
-public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
+public final class IdentifyUserProperties extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AmplitudeClient amplitudeClient;
     public final AuthGateway authGateway;
     public final DeviceInformationProvider deviceInformationProvider;
     public final PreferenceCache preferenceCache;
 
-    public IdentifyUserProperties(AmplitudeClient amplitudeClient, DeviceInformationProvider deviceInformationProvider, AuthGateway authGateway, PreferenceCache preferenceCache, k6.f_2 continuation) {
+    public IdentifyUserProperties(AmplitudeClient amplitudeClient, DeviceInformationProvider deviceInformationProvider, AuthGateway authGateway, PreferenceCache preferenceCache, kotlin.coroutines.Continuation continuation) {
         // The 2 is the arity of invoke(Object, Object).
         super(2, continuation);
         this.amplitudeClient = amplitudeClient;
@@ -32,7 +32,7 @@ public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d2.a_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         u_2 identify = new u_2();
         identify.a("storage_volume", DeviceInformationProvider.getStorageVolume());
         // true only when external storage is mounted and removable.
@@ -46,12 +46,12 @@ public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
         }
         // Attribution status is sent only when C6.l_2.v is false for it. Otherwise the property is
         // left out of the identify call.
-        if (!C6.l_2.v((CharSequence) attributionStatus)) {
+        if (!kotlin.text.StringsKt.isBlank((CharSequence) attributionStatus)) {
             identify.a("attribution_status", attributionStatus);
         }
         String string = this.preferenceCache.getPreferences().getString("geozone", "");
         String geozone = string != null ? string : "";
-        if (!C6.l_2.v((CharSequence) geozone)) {
+        if (!kotlin.text.StringsKt.isBlank((CharSequence) geozone)) {
             // The preference key "geozone" is sent under the property name "geozone_by_installs".
             identify.a("geozone_by_installs", geozone);
         }
@@ -60,19 +60,19 @@ public final class IdentifyUserProperties extends m6.g_2 implements s6.p_2 {
         // Inverted, so this is true when ad tracking is not limited.
         identify.a("tracking_enabled", !advertisingInfo.limitAdTracking);
         this.amplitudeClient.identify(identify);
-        return g6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final k6.f_2 create(Object obj, k6.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh instance carrying the same four dependencies for each run.
         return new IdentifyUserProperties(this.amplitudeClient, this.deviceInformationProvider, this.authGateway, this.preferenceCache, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        IdentifyUserProperties identifyUserProperties = (IdentifyUserProperties) create(obj, (k6.f_2) obj2);
-        g6.p_2 unit = g6.p_2.a;
+        IdentifyUserProperties identifyUserProperties = (IdentifyUserProperties) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body directly and returns unit without suspending.
         identifyUserProperties.invokeSuspend(unit);
         return unit;

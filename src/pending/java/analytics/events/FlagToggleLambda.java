@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Starts or stops the application's offline session tracker according to a boolean flag.
  */
-public final class FlagToggleLambda extends SuspendLambda implements Function2
+public final class FlagToggleLambda extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public boolean enabled;
     public final PrismaApplication application;

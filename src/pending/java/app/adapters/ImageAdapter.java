@@ -21,7 +21,7 @@ import com.google.android.material.datepicker.n_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows one image loaded from imageUri through the Glide request manager held by imageLoader.
@@ -29,7 +29,7 @@ import s6.p_2;
 public final class ImageAdapter extends ItemViewModel {
 
     public final DataStore imageLoader;
-    public final p_2 transformation;
+    public final Function2 transformation;
     public final Uri imageUri;
 
     public ImageAdapter(final DataStore imageLoader, final Uri imageUri, final DispatchLambda transformation) {

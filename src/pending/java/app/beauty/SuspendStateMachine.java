@@ -1,10 +1,10 @@
 package app.beauty;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendStateMachine extends InterceptedContinuation {
+public final class SuspendStateMachine extends ContinuationImpl {
 
     public int label;
 

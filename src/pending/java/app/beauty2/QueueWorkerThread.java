@@ -2,7 +2,7 @@ package app.beauty2;
 
 import actions.StopAction;
 
-import functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import functions.CoroutineContext;
 
 import kotlin.Unit;
@@ -25,8 +25,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and the next pass starts.
  */
 public final class QueueWorkerThread extends Thread {
-    public final AnimationEndCallback onStart;
-    public final AnimationEndCallback onStop;
+    public final Function0 onStart;
+    public final Function0 onStop;
     public final CoroutineContext onError;
     public final int batchSize;
     public final boolean retryOnError;
@@ -60,7 +60,7 @@ public final class QueueWorkerThread extends Thread {
                 while (iterator.hasNext) {
                     iterator.nextIndex();
                     if (!pending.isEmpty()) {
-                        AnimationEndCallback task = (AnimationEndCallback) pending.poll();
+                        Function0 task = (Function0) pending.poll();
                         // The queue can be emptied between isEmpty and poll, so poll may still
                         // return null.
                         if (task != null) {

@@ -1,6 +1,6 @@
 package app.beauty2;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  *
  * <p>The completion value is stored and the owner's call is entered again.
  */
-public final class SuspendContinuation extends InterceptedContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BeautyThread owner;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Shows a short toast and re-enables the camera controls. The body has no suspension point.
  */
-public final class CameraErrorToastCoroutine extends SuspendLambda implements Function2 {
+public final class CameraErrorToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraFragment fragment;
 
     public CameraErrorToastCoroutine(CameraFragment cameraFragment, Continuation continuation) {

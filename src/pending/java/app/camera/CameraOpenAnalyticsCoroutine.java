@@ -17,7 +17,7 @@ import app.signin.ActionFactory;
  * Suspend lambda that opens the editor from the camera screen. It has no suspension point, so the
  * body runs to completion on its first resume.
  */
-public final class CameraOpenAnalyticsCoroutine extends SuspendLambda implements Function2 {
+public final class CameraOpenAnalyticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraFragment fragment;
 
     public CameraOpenAnalyticsCoroutine(CameraFragment cameraFragment, Continuation continuation) {

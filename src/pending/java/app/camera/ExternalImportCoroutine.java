@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Hands an imported image on to the editor and closes the import screen.
  */
-public final class ExternalImportCoroutine extends SuspendLambda implements Function2 {
+public final class ExternalImportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExternalImportActivity activity;
 
     public ExternalImportCoroutine(ExternalImportActivity externalImportActivity, Continuation continuation) {

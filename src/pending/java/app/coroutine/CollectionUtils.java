@@ -72,7 +72,7 @@ public abstract class CollectionUtils {
 
     public static Map toSingletonMap(Pair pair2) {
         Intrinsics.checkNotNullParameter(pair2, "pair");
-        Map singletonMap = Collections.singletonMap(pair2.first, pair2.second);
+        Map singletonMap = Collections.singletonMap(pair2.getFirst(), pair2.getSecond());
         Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(...)");
         return singletonMap;
     }

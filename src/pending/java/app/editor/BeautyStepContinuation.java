@@ -2,7 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.editor.actions.ApplyFrameAction;
 import com.seltatia.beauty.pipeline.Pipeline;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Saved frame for handleFrame; bitmap, state, config and faceCount keep its locals while
  * suspended.
  */
-public final class BeautyStepContinuation extends InterceptedContinuation {
+public final class BeautyStepContinuation extends ContinuationImpl {
    public Bitmap bitmap;
    public Pipeline.State state;
    public ApplyFrameAction config;

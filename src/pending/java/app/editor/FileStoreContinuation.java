@@ -2,13 +2,13 @@ package app.editor;
 
 import java.io.File;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for ShareActionHandler.exportJpeg, kept while suspended.
  */
-public final class FileStoreContinuation extends InterceptedContinuation {
+public final class FileStoreContinuation extends ContinuationImpl {
    public File file;
    public Object result;
    public int labelBits;

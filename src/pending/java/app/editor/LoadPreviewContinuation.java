@@ -4,14 +4,14 @@ import android.graphics.BitmapFactory;
 
 import com.seltatia.editor.domain.EditorFeature$State;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for EditorEffectProcessor.buildPreview; its fields keep that method's locals while
  * it is suspended.
  */
-public final class LoadPreviewContinuation extends InterceptedContinuation {
+public final class LoadPreviewContinuation extends ContinuationImpl {
    public EditorPreviewProcessor pipeline;
    public EditorFeature$State state;
    public BitmapFactory.Options decodeOptions;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Loads the stored original preview from editor storage and prepares it with BeautyRenderer.
  */
-public final class OriginalPreviewLoader extends SuspendLambda implements Function2 {
+public final class OriginalPreviewLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditorPreviewProcessor session;
 
    public OriginalPreviewLoader(EditorPreviewProcessor session, Continuation $completion) {

@@ -1,12 +1,12 @@
 package app.editor;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for ShareActionHandler.shareStyleArtwork, kept while suspended.
  */
-public final class PathStoreContinuation extends InterceptedContinuation {
+public final class PathStoreContinuation extends ContinuationImpl {
    public String path;
    public Object result;
    public int labelBits;

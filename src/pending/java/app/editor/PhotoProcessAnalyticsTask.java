@@ -33,7 +33,7 @@ import java.util.Map;
  * Counts a processed photo and reports a photo_process event with style, resolution, network mode,
  * outcome and face count.
  */
-public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Function2 {
+public final class PhotoProcessAnalyticsTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Exception error;
    public final List faces;
    public final boolean isOnline;

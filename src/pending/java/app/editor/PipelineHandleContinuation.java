@@ -1,12 +1,12 @@
 package app.editor;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for EditorEffectHandler.handleTexture, kept across a suspension.
  */
-public final class PipelineHandleContinuation extends InterceptedContinuation {
+public final class PipelineHandleContinuation extends ContinuationImpl {
    public EditorEffectHandler photoProcessorRef;
    public Object result;
    public int labelBits;

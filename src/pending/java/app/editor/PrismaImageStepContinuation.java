@@ -3,14 +3,14 @@ package app.editor;
 import com.seltatia.background.PrismaImage;
 import com.seltatia.beauty.pipeline.Pipeline;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for handleBackground; count, index, faceCount and image keep its locals while
  * suspended.
  */
-public final class PrismaImageStepContinuation extends InterceptedContinuation {
+public final class PrismaImageStepContinuation extends ContinuationImpl {
    public Object input;
    public Object source;
    public Pipeline.State state;

@@ -1,12 +1,12 @@
 package app.editor;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for FaceDetectStep.detectFaces, kept across a suspension.
  */
-public final class ResultStoreContinuation extends InterceptedContinuation {
+public final class ResultStoreContinuation extends ContinuationImpl {
    public FaceDetectStep store;
    public Object first;
    public Object second;

@@ -1,12 +1,12 @@
 package app.editor;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Saved frame for EditorEffectHandler.loadBitmap, kept across a suspension.
  */
-public final class SaveStepContinuation extends InterceptedContinuation {
+public final class SaveStepContinuation extends ContinuationImpl {
    public Object result;
    public EditorEffectHandler photoProcessorRef;
    public int labelBits;

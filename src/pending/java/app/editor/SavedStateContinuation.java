@@ -3,7 +3,7 @@ package app.editor;
 import android.os.Parcelable;
 
 import metadata.ImageMetadata;
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.editor.actions.ImageQuality;
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Saved frame for TextureLoader.loadTexture; fields such as retryCount and pageIndex hold its
  * locals while suspended.
  */
-public final class SavedStateContinuation extends InterceptedContinuation {
+public final class SavedStateContinuation extends ContinuationImpl {
    public int index;
    public Parcelable parcelState;
    public ImageMetadata imageMetadata;

@@ -1,13 +1,13 @@
 package app.feed;
 
-public final class FetchContinuation extends m6.c_2
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public IntercomRepository repository;
     public Object object;
     public int label;
     public final IntercomRepository owner;
 
-    public FetchContinuation(final IntercomRepository owner, final k6.f_2 continuation) {
+    public FetchContinuation(final IntercomRepository owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -175,7 +175,7 @@ public final class WhatsNewItem extends ItemViewModel
         if (n >= 1000) {
             final int n2 = n / 100;
             // Locale.US fixes the decimal mark as ".", the text the next call is told to match.
-            s = context.getString(2131886972, C6.l_2.F(String.format(Locale.US, (n2 % 10 == 0) ? "%.0f" : "%.1f", Arrays.copyOf(new Object[] { n2 / 10.0f }, 1)), ".", ",", false));
+            s = context.getString(2131886972, kotlin.text.StringsKt.replace(String.format(Locale.US, (n2 % 10 == 0) ? "%.0f" : "%.1f", Arrays.copyOf(new Object[] { n2 / 10.0f }, 1)), ".", ",", false));
         }
         else {
             s = String.valueOf(n);

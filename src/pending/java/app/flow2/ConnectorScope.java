@@ -1,8 +1,8 @@
 package app.flow2;
 
-import E6.H_2;
+import kotlinx.coroutines.Dispatchers;
 import E6.b0_2;
-import E6.z_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions2.MappedFlow;
 import com.seltatia.mvi.android.lifecycle.CreateDestroyBinderLifecycle;
 import e1.n_2;
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import app.coroutine.o_2;
 
-public final class ConnectorScope implements z_2 {
+public final class ConnectorScope implements CoroutineScope {
 
     public final CoroutineContext context;
 
@@ -30,7 +30,7 @@ public final class ConnectorScope implements z_2 {
         this.scopeContext = n_2.a();
 
         // Подписка на жизненный цикл; реакция задаётся в LifecycleCollectLambda
-        z_2 scope = this;
+        CoroutineScope scope = this;
         Flow lifecycleFlow = o_2.f(lifecycle);
         o_2.m(
                 o_2.n(new LifecycleCollectLambda(this, null), lifecycleFlow),
@@ -51,7 +51,7 @@ public final class ConnectorScope implements z_2 {
 
     public void startCollecting(Flow flow, FlowConnection connection) {
         // Применить connector если задан
-        s6.l_2 connector = connection.connector;
+        kotlin.jvm.functions.Function1 connector = connection.connector;
         // Without a connector the flow is passed on unchanged.
         Flow mapped = (connector != null) ?
                 new MappedFlow(flow, connector, 2) :
@@ -66,6 +66,6 @@ public final class ConnectorScope implements z_2 {
     @Override
     public CoroutineContext getCoroutineContext() {
         // Rebuilt on every call from context, scopeContext and H_2.a.
-        return context.l(scopeContext).l(H_2.a);
+        return context.l(scopeContext).l(Dispatchers.getDefault());
     }
 }

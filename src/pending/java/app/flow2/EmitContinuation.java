@@ -6,9 +6,9 @@ import app.editor.actions2.MultiplexFlowCollector;
  * Resumes by calling source.emit again with itself as the continuation. The value argument is null
  * on this path.
  */
-public final class EmitContinuation extends m6.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MultiplexFlowCollector source;
-    public EmitContinuation(MultiplexFlowCollector m, k6.f_2 completion) {
+    public EmitContinuation(MultiplexFlowCollector m, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = m;
     }

@@ -1,7 +1,7 @@
 package app.flow2;
 
 import kotlinx.coroutines.flow.Flow;
-import s6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Describes a flow sent to a target, with an optional connector and tag. Equality and hashing
@@ -10,10 +10,10 @@ import s6.l_2;
 public final class FlowConnection {
     public final Flow flow;
     public final J.a_2 target;
-    public final l_2 connector;
+    public final Function1 connector;
     public final String tag;
 
-    public FlowConnection(Flow flow, J.a_2 to, l_2 connector, String tag) {
+    public FlowConnection(Flow flow, J.a_2 to, Function1 connector, String tag) {
         this.flow = flow;
         this.target = to;
         this.connector = connector;
@@ -24,7 +24,7 @@ public final class FlowConnection {
      * Mask bits as in default-argument constructors: bit 4 drops connector and bit 8 drops tag.
      * For example, i = 12 nulls both. Other bits are ignored.
      */
-    public FlowConnection(Flow flow, J.a_2 to, l_2 connector, String tag, int i) {
+    public FlowConnection(Flow flow, J.a_2 to, Function1 connector, String tag, int i) {
         this(flow, to, (i & 4) != 0 ? null : connector, (i & 8) != 0 ? null : tag);
     }
 
@@ -35,19 +35,19 @@ public final class FlowConnection {
             String s = flow.toString();
             // Keeps only the text after the last dot. For example, "a.b.Foo@1f" becomes "Foo@1f".
             String substring = s.substring(s.lastIndexOf('.') + 1);
-            String compile = C6.l_2.F(substring, "@", "[@", false).concat("]");
+            String compile = kotlin.text.StringsKt.replace(substring, "@", "[@", false).concat("]");
             from = compile != null ? compile : "manual invoke";
         }
 
         // target must be non-null here and in hashCode, unlike the other fields.
         String targetName = target.toString();
-        String compile = C6.l_2.F(
+        String compile = kotlin.text.StringsKt.replace(
                 targetName.substring(targetName.lastIndexOf('.') + 1),
                 "@",
                 "[@",
                 false).
                 concat("]");
-        String to1 = !(C6.l_2.v(compile)) ? compile : "anonymous class";
+        String to1 = !(kotlin.text.StringsKt.isBlank(compile)) ? compile : "anonymous class";
 
         String connectorName = connector != null ? connector.toString() : null;
         String formatConnector = connector != null ?

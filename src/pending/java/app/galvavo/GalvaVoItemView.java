@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.actions.BindingLambda;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import display.DensityUtils;
 import util.functional.SynchronizedLazy;
 import app.onboarding.binding.CardItemBinding;
@@ -21,7 +21,7 @@ public final class GalvaVoItemView extends ConstraintLayout {
         super(context, null, 0);
         // The binding is inflated on first use, so the getBinding calls that follow must come
         // after this assignment.
-        this.bindingLazy = LazyHelper.lazy(new BindingLambda(context, 12, this));
+        this.bindingLazy = LazyKt.lazy(new BindingLambda(context, 12, this));
         // Cards start inactive; highlighting is driven by the item view's own activated state.
         getBinding().cardView.setActivated(false);
         getBinding().cardView.setRadius(DensityUtils.dpToPx(context, 10));

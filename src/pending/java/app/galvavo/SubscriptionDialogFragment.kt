@@ -1,6 +1,6 @@
 package app.galvavo
 
-import E6.H_2
+import kotlinx.coroutines.Dispatchers as H_2
 import analytics2.PurchaseEvents
 import android.animation.AnimatorInflater
 import android.content.DialogInterface
@@ -131,7 +131,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
     setupBackgrounds()
     // Started after the views and listeners are set up; the job is kept so onDestroyView can
     // cancel it.
-    collectionJob = launch(H_2.a, block = PeriodicScrollCoroutine(this))
+    collectionJob = launch(H_2.Default, block = PeriodicScrollCoroutine(this))
     PurchaseEvents.logPurchaseViewWithDefaults(
       source = this.source,
       itemId = "native_flo_year_month"

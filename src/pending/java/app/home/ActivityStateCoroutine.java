@@ -18,12 +18,12 @@ public final class ActivityStateCoroutine extends SuspendLambda implements Funct
     public final HomeActivity activity;
 
     public ActivityStateCoroutine(HomeActivity homeActivity, Continuation continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = homeActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ActivityStateCoroutine(this.activity, continuation);
     }
 

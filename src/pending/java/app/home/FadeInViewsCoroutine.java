@@ -26,12 +26,12 @@ public final class FadeInViewsCoroutine extends SuspendLambda implements Functio
     public final HomeActivity activity;
 
     public FadeInViewsCoroutine(HomeActivity homeActivity, Continuation continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = homeActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new FadeInViewsCoroutine(this.activity, continuation);
     }
 

@@ -28,12 +28,12 @@ public final class FadeOutViewsCoroutine extends SuspendLambda implements Functi
     public final HomeActivity activity;
 
     public FadeOutViewsCoroutine(HomeActivity homeActivity, Continuation continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = homeActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new FadeOutViewsCoroutine(this.activity, continuation);
     }
 

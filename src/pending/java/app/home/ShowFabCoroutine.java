@@ -24,12 +24,12 @@ public final class ShowFabCoroutine extends SuspendLambda implements Function2<C
     public final HomeActivity activity;
 
     public ShowFabCoroutine(HomeActivity homeActivity, Continuation continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = homeActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ShowFabCoroutine(this.activity, continuation);
     }
 

@@ -26,12 +26,12 @@ public final class ShowProfileTooltipCoroutine extends SuspendLambda implements 
     public final HomeActivity activity;
 
     public ShowProfileTooltipCoroutine(HomeActivity homeActivity, Continuation continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = homeActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ShowProfileTooltipCoroutine(this.activity, continuation);
     }
 

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.E_2
 import androidx.fragment.app.a_2
 import app.bottomsheet.CoroutineFragmentBase
-import app.coroutine.LazyHelper
+import kotlin.LazyKt as LazyHelper
 import app.media.AppUtils
 import app.onboarding.binding.ViewContainer
 import app.ui.layout.ViewLayoutListener

@@ -8,19 +8,19 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Reloads the library each time the observed flag emits.
-public final class BooleanRefreshLambda extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class BooleanRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LibraryFragment owner;
 
     public BooleanRefreshLambda(LibraryFragment libraryFragment, Continuation<? super BooleanRefreshLambda> continuation) {
         // The 2 matches the two parameters of SuspendFunction2: the emitted flag and the
         // continuation.
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.owner = libraryFragment;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each call gets a fresh instance bound to the same owner; the emitted value is not
         // stored.
         return new BooleanRefreshLambda(owner, (Continuation) continuation);

@@ -8,19 +8,19 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Reloads the favorite styles each time the observed flag emits.
-public final class BooleanUpdateLambda extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class BooleanUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LibraryFragment2 owner;
 
     public BooleanUpdateLambda(LibraryFragment2 libraryFragment2, Continuation<? super BooleanUpdateLambda> continuation) {
         // The 2 matches the two parameters of SuspendFunction2: the emitted flag and the
         // continuation.
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.owner = libraryFragment2;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each call gets a fresh instance bound to the same owner; the emitted value is not
         // stored.
         return new BooleanUpdateLambda(owner, (Continuation) continuation);

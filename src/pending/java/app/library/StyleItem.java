@@ -17,7 +17,7 @@ import analytics.destinations.DestinationNames;
 import device.DensityUtils;
 import app.analytics.ObjectHolder;
 import kotlin.Pair;
-import functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import functions.CoroutineContext;
 import kotlin.jvm.functions.Function3;
 import images.DataStore;
@@ -44,7 +44,7 @@ public final class StyleItem extends ItemViewModel {
     public final OnlineProcessingSettings configService;
     public final Function3 onToggle;
     public final CoroutineContext enableOnlineProcessingListener;
-    public final AnimationEndCallback onNoNetwork;
+    public final Function0 onNoNetwork;
     public final String source;
     public final String styleLocation;
     public StyleViewHolder viewHolder;
@@ -55,7 +55,7 @@ public final class StyleItem extends ItemViewModel {
      * The style, the toggle callback and the source are not null-checked here. toggleStyle checks
      * style and source only when it runs, so a null source fails on the first tap.
      */
-    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, CoroutineContext coroutineContext, AnimationEndCallback animationEndCallback, String str, String str2) {
+    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, CoroutineContext coroutineContext, Function0 animationEndCallback, String str, String str2) {
         Intrinsics.checkNotNullParameter(dataStore, "imageLoader");
         Intrinsics.checkNotNullParameter(libraryRepository, "stylesGateway");
         Intrinsics.checkNotNullParameter(styleModelChecker, "styleModelsGateway");

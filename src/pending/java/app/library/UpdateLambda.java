@@ -9,19 +9,19 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Reloads the favorite styles when launched in a coroutine scope.
-public final class UpdateLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class UpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LibraryFragment2 owner;
 
     public UpdateLambda(LibraryFragment2 libraryFragment2, Continuation<? super UpdateLambda> continuation) {
         // The 2 matches the two parameters of SuspendFunction2: the scope holder and the
         // continuation.
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.owner = libraryFragment2;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance bound to the same owner; the scope holder is not
         // stored.
         return new UpdateLambda(owner, (Continuation) continuation);

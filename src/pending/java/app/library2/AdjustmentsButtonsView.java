@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.onboarding.binding.ButtonPanelBinding;
 import app.ui.actions.BindingLambda;
@@ -31,7 +31,7 @@ public final class AdjustmentsButtonsView extends FrameLayout implements Corouti
     public AdjustmentsButtonsView(Context context) {
         super(context, null);
         // Must be assigned before the getBinding calls below, since getBinding reads this field.
-        binding = LazyHelper.lazy(new BindingLambda(context, 4, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 4, this));
         getBinding().button.setOnClickListener(new ButtonClickListener(this, 0));
         getBinding().progressButton.setOnClickListener(new ButtonClickListener(this, 1));
     }

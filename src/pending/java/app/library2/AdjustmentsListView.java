@@ -20,7 +20,7 @@ import app.adjust.Adjustment;
 import app.adjust.AdjustmentSet;
 import app.adjust.AdjustmentType;
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.gallery.support.CallbackDispatcher;
@@ -56,7 +56,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         super(context, null);
         // Assigned first because getBinding reads this field when the recycler view is fetched
         // below.
-        binding = LazyHelper.lazy(new BindingLambda(context, 5, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 5, this));
         int defaultState = PrismaApplication.DEFAULT_STATE;
         AppComponents.get(context);
         // Both factories must be set before buildItems runs, since their getters throw while they

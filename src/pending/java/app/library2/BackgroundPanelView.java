@@ -31,7 +31,7 @@ import app.adapters.TypedItemAdapter;
 import app.analytics.ObjectHolder;
 import app.collections.OkHttpClient;
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import app.coroutine.Lists;
 import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
@@ -93,7 +93,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
 
     public BackgroundPanelView(Context context) {
         super(context, null);
-        binding = LazyHelper.lazy(new BindingLambda(context, 6, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 6, this));
         int defaultState = PrismaApplication.DEFAULT_STATE;
         AppComponent appComponent = AppComponents.get(context);
         OkHttpClient okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();

@@ -28,7 +28,7 @@ import java.util.Iterator;
  * Rebuilds the frames panel list on each run: a None item, then the frame items, or a single
  * placeholder item when no frames are loaded.
  */
-public final class BackgroundsUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class BackgroundsUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FramesPanelView panel;
     public final Integer frameNumber;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.seltatia.widgets.FilterSeekBar;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions.ResultBase;
 import app.onboarding.binding.FilterSeekBarBinding;
@@ -43,7 +43,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
 
     public FilterStrengthPanelView(Context context, AttributeSet set) {
         super(context, set);
-        binding = LazyHelper.lazy(new BindingLambda(context, 8, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 8, this));
         ButterKnife.bind(this, this);
         FilterSeekBarBinding seekBarBinding = getBinding();
         // An icon tap emits FlagResult(false) and a subtitle tap emits FlagResult(true).

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.onboarding.binding.EditorBottomBarBinding;
@@ -58,7 +58,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
 
     public FramesPanelView(Context context) {
         super(context, null);
-        binding = LazyHelper.lazy(new BindingLambda(context, 7, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 7, this));
         int defaultState = PrismaApplication.DEFAULT_STATE;
         Application application = AppComponents.get(context).applicationModule.application;
         Checks.checkNotNull(application);
@@ -130,7 +130,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
      * Rebuilds the items through BackgroundsUpdateCoroutine. A null frameNumber skips the scroll.
      */
     public final Object updateFrameSelection(Integer frameNumber, Continuation continuation) {
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = Dispatchers.Default;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         return CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, new BackgroundsUpdateCoroutine(this, frameNumber, null));
     }
 

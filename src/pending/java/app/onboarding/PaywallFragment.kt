@@ -27,7 +27,7 @@ import analytics2.PurchaseEvents
 import app.compat.CompatConstants
 import app.compat.CompatResources
 import app.coroutine.DependencyHolder
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 import analytics.events.AppComponent
 import app.inject.InjectChecks
 import app.math.MathUtil

@@ -3,7 +3,7 @@ package app.onboarding;
 import android.widget.TextView;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines2.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding.binding.TimerViews;
 
 import kotlin.coroutines.Continuation;
@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Coroutine body that writes the captured minutes and seconds into the timer views. It never
  * suspends.
  */
-public final class TimerTextUpdate extends SuspendLambdaBase implements Function2 {
+public final class TimerTextUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimerViews binding;
     public final int minutes;
     public final int seconds;

@@ -2,21 +2,21 @@ package app.onboarding2;
 
 import analytics2.PurchaseEvents;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding.binding.ItemHolder;
 import com.seltatia.onboarding.ui.OnboardingTextDto;
 import continuation.ResumeHandle;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Fills the second onboarding screen's texts and click handlers, then marks loading complete. It
  * never returns COROUTINE_SUSPENDED, so one call runs the whole body.
  */
-public final class OnboardingTextCoroutine extends SuspendBlock implements BinaryFunction {
+public final class OnboardingTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingFragment2 owner;
 
     public OnboardingTextCoroutine(final OnboardingFragment2 owner, final ResumeHandle continuation) {

@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.media.AppUtils;
 import app.onboarding.binding.ItemHolder;
 import kotlinx.coroutines.CoroutineScope;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.seltatia.widgets.progress.PrismaProgressView;
 import continuation.ResumeHandle;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Switches the screen from loading to content: the dialog becomes cancelable, the progress view is
  * hidden, and the content, close and login views are shown.
  */
-public final class ProgressHideCoroutine extends SuspendBlock implements BinaryFunction {
+public final class ProgressHideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingFragment2 owner;
 
     public ProgressHideCoroutine(final OnboardingFragment2 owner, final ResumeHandle continuation) {

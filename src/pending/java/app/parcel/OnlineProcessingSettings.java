@@ -1,7 +1,7 @@
 package app.parcel;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class OnlineProcessingSettings implements CoroutineScope {
         Intrinsics.checkNotNullParameter(configChangeFlow, "configChangeFlow");
         this.cache = cache;
         this.configChangeFlow = configChangeFlow;
-        this.scope = CoroutineUtilsKt.newScope(CoroutineDispatchers.IO);
+        this.scope = CoroutineUtilsKt.newScope(Dispatchers.getIO());
     }
 
     public final boolean isOnlineProcessing() {

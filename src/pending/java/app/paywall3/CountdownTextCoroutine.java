@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Suspend body that writes the four countdown fields into the binding once and then completes. It
  * has no suspension point, so it finishes in a single run.
  */
-public final class CountdownTextCoroutine extends SuspendLambda implements Function2 {
+public final class CountdownTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BlackFridayFragment viewModel;
     public final int hours;

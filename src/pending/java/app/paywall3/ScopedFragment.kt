@@ -1,7 +1,7 @@
 package app.paywall3
 
 import androidx.fragment.app.DialogFragment
-import app.coroutine.LazyHelper
+import kotlin.LazyKt as LazyHelper
 import app.coroutine.cancelScope
 import app.coroutine.createDefaultScope
 import app.lambdas.FunctionReference

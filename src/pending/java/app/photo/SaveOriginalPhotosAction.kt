@@ -1,6 +1,6 @@
 package app.photo
 
-import E6.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import P3.OnlineProcessingSettings
 import com.facebook.d_2
@@ -10,7 +10,7 @@ import image.save.BitmapSaveRoutine
 import util.functional.UnitValue
 import kotlin.coroutines.Continuation
 import l1.CoroutineBuilders
-import l6.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2 as SuspendFunction2
 
@@ -57,7 +57,7 @@ class SaveOriginalPhotosAction(
                 label = 1
                 val outcome = CoroutineBuilders.withContext(
                     this,
-                    CoroutineDispatchers.io,
+                    CoroutineDispatchers.IO,
                     BitmapSaveRoutine(saver, bytes, saveOriginal, null)
                 )
                 // COROUTINE_SUSPENDED is passed up so the caller suspends. Otherwise the save has

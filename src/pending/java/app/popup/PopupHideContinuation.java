@@ -2,18 +2,18 @@ package app.popup;
 
 import com.seltatia.widgets.popup.PopupView;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps bindContent state across suspension. Its fields hold the locals of the suspended call.
  */
-public final class PopupHideContinuation extends InterceptedContinuation {
+public final class PopupHideContinuation extends ContinuationImpl {
     public PopupView popup;
     public Object result;
     public int state;
     public final PopupView view;
 
-    public PopupHideContinuation(PopupView view2, k6.f_2 continuation) {
+    public PopupHideContinuation(PopupView view2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.view = view2;
     }

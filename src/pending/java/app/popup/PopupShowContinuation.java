@@ -2,20 +2,20 @@ package app.popup;
 
 import com.seltatia.widgets.popup.PopupView;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps PopupView.showAfterSetup state across suspension. Its fields hold the locals of the
  * suspended call.
  */
-public final class PopupShowContinuation extends InterceptedContinuation {
+public final class PopupShowContinuation extends ContinuationImpl {
     public PopupView popup;
     public PopupContent content;
     public Object result;
     public int state;
     public final PopupView view;
 
-    public PopupShowContinuation(PopupView view2, k6.f_2 continuation) {
+    public PopupShowContinuation(PopupView view2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.view = view2;
     }

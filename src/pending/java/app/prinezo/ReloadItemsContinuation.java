@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Suspend lambda that shows the year comparison for the fragment's items. A fresh copy is created
  * per invocation.
  */
-public final class ReloadItemsContinuation extends SuspendLambda implements Function2 {
+public final class ReloadItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PrineZoFragment owner;
 
    public ReloadItemsContinuation(PrineZoFragment fragment, Continuation continuation) {

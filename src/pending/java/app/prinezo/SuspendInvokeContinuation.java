@@ -1,9 +1,9 @@
 package app.prinezo;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SuspendInvokeContinuation extends InterceptedContinuation {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
   public ShownStatusSynchronizer caller;
   public int state;
   public Object result;

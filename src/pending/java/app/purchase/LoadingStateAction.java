@@ -5,12 +5,12 @@ import coroutines.CancellableTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs once per Boolean value. Only true reloads; false leaves the loader untouched.
  */
-public final class LoadingStateAction extends SuspendBlock implements Function2 {
+public final class LoadingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean triggered;
     public final SubscriptionLoader loader;
 

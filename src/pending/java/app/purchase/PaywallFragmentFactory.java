@@ -9,7 +9,7 @@ import callbacks.CallbackWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.domain.StyleSelection;
 import galvavo.SubscriptionDialogFragment;
-import functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.onboarding2.OnboardingFragment;
 import app.onboarding2.OnboardingFragment2;
@@ -29,7 +29,7 @@ public final class PaywallFragmentFactory {
      * nothing. The flag is set before show, so a repeat call right after is ignored too. The
      * locked style is added to the arguments only when given.
      */
-    public static void showPurchaseDialog(FragmentManager fragmentManager0, String s, Function2 onProcessed0, AnimationEndCallback onClose0, StyleSelection style$Selection0) {
+    public static void showPurchaseDialog(FragmentManager fragmentManager0, String s, Function2 onProcessed0, Function0 onClose0, StyleSelection style$Selection0) {
         Intrinsics.checkNotNullParameter(fragmentManager0, "fragmentManager");
         if(!PaywallFragment.isPaywallShowing) {
             PaywallFragment.isPaywallShowing = true;

@@ -12,7 +12,7 @@ import coroutines.CancellableTask;
 import coroutines.CoroutineJob;
 import kotlinx.coroutines.CoroutineScope;
 import app.signin.DependencyProvider;
-import functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import functions.ResultCallback;
 import injection.ComponentFactory;
 import launcher.CoroutineLauncher;
@@ -25,7 +25,7 @@ public final class SubscriptionLoader {
     public Fragment fragment;
     public ViewGroup container;
     public CancellableTask loadJob;
-    public AnimationEndCallback onResult;
+    public Function0 onResult;
     public ConnectivityDetector repository;
     public ResultCallback listener;
     public CancellableTask pendingJob;
@@ -50,7 +50,7 @@ public final class SubscriptionLoader {
             ViewGroup container0,
             CoroutineScope coroutineScopeHolder0,
             ResultCallback listener0,
-            AnimationEndCallback onResult0) {
+            Function0 onResult0) {
         Intrinsics.checkNotNullParameter(fragment0, "fragment");
         Intrinsics.checkNotNullParameter(coroutineScopeHolder0, "scope");
         this.fragment = fragment0;

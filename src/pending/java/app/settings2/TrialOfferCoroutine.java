@@ -33,7 +33,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.J_2;
 
 /** Decides whether/how to show the post-cancel trial/discount offer based on the survey answer. */
-public final class TrialOfferCoroutine extends SuspendLambda implements Function2 {
+public final class TrialOfferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SettingsActivity activity;
     public final List skus;

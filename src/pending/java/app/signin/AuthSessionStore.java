@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.FunctionReference;
@@ -24,7 +24,7 @@ public final class AuthSessionStore implements AuthGateway {
         this.context = context;
         this.preferenceCache = preferenceCache;
         // FirebaseAnalytics is resolved lazily, on the first setUserId.
-        this.analytics = LazyHelper.lazy(new FunctionReference(this, 3));
+        this.analytics = LazyKt.lazy(new FunctionReference(this, 3));
     }
 
     public final String getAuthToken() {

@@ -29,7 +29,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EmailValidationCoroutine extends SuspendLambda implements Function2 {
+public final class EmailValidationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignInActivity activity;
 
     public EmailValidationCoroutine(SignInActivity activity, Continuation completion) {

@@ -1,10 +1,10 @@
 package app.signin;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowContinuation extends InterceptedContinuation {
+public final class FlowContinuation extends ContinuationImpl {
     public final UserProfileRepository source;
     public UserProfileRepository owner;
     public int state;

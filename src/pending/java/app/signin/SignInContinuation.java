@@ -2,11 +2,11 @@ package app.signin;
 
 import com.seltatia.auth.SignInActivity;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-public final class SignInContinuation extends InterceptedContinuation {
+public final class SignInContinuation extends ContinuationImpl {
     public final SignInActivity activity;
     public SignInActivity savedActivity;
     public int state;

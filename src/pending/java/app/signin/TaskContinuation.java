@@ -1,12 +1,12 @@
 package app.signin;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 
-public final class TaskContinuation extends InterceptedContinuation {
+public final class TaskContinuation extends ContinuationImpl {
     public final TokenRefresher source;
     public TokenRefresher owner;
     public int state;

@@ -2,11 +2,11 @@ package app.text;
 
 import com.seltatia.widgets.PrismaEditText;
 
-import functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class EditTextSupplier implements AnimationEndCallback {
-    @Override // functions.AnimationEndCallback
+public final class EditTextSupplier implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int value = PrismaEditText.sharedValue;
         return Unit.INSTANCE;

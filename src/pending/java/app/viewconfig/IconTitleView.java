@@ -3,7 +3,7 @@ package app.viewconfig;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import app.onboarding.binding.ImageTextPairBinding;
 import app.ui.actions.BindingLambda;
 
@@ -17,7 +17,7 @@ public final class IconTitleView extends FrameLayout {
         super(context, null, 0);
         // The binding is created once, on first access, under synchronization rather than in the
         // constructor.
-        this.bindingLazy = LazyHelper.lazy(new BindingLambda(context, 15, this));
+        this.bindingLazy = LazyKt.lazy(new BindingLambda(context, 15, this));
     }
 
     private final ImageTextPairBinding getBinding() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ public final class ImageFileStorage {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The date format is built once, on first use, under a lock, and then shared by all calls.
-        this.dateFormat$delegate = LazyHelper.lazy(TimestampFormatProvider.INSTANCE);
+        this.dateFormat$delegate = LazyKt.lazy(TimestampFormatProvider.INSTANCE);
     }
 
     // Deletes the file tree bottom-up; failures are ignored.

@@ -1,13 +1,13 @@
 package app.auth.tasks;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of retryPush. Each resume stores the result and re-enters retryPush
  * with a null first argument.
  */
-public final class TokenFetchContinuation extends InterceptedContinuation {
+public final class TokenFetchContinuation extends ContinuationImpl {
     public PushRetryManager delegate;
     public String token;
     public Object result;

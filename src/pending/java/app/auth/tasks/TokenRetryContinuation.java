@@ -1,13 +1,13 @@
 package app.auth.tasks;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of retryPendingPushes. Each resume stores the result and calls it
  * again with this object.
  */
-public final class TokenRetryContinuation extends InterceptedContinuation {
+public final class TokenRetryContinuation extends ContinuationImpl {
     public PushRetryManager owner;
     public Object result;
     public final PushRetryManager service;

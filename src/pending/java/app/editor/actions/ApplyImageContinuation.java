@@ -1,18 +1,18 @@
 package app.editor.actions;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.seltatia.editor.domain.EditorFeatureHandler;
 
 /**
  * Suspend-state holder for maybeShowAutoPaywall. Its fields keep locals alive across suspension.
  */
-public final class ApplyImageContinuation extends InterceptedContinuation {
+public final class ApplyImageContinuation extends ContinuationImpl {
     public EditorFeatureHandler repository;
     public Object result;
     public int continuationState;
     public final EditorFeatureHandler repository2;
 
-    public ApplyImageContinuation(EditorFeatureHandler repository2, k6.f_2 continuation) {
+    public ApplyImageContinuation(EditorFeatureHandler repository2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository2 = repository2;
     }

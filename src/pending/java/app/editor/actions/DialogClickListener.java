@@ -12,7 +12,7 @@ import app.library.LibraryFragment;
 import app.library.LibraryFragment2;
 import app.parcel.OnlineProcessingSettings;
 import kotlin.jvm.internal.Intrinsics;
-import callbacks.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import widgets.recycler.ItemListController;
 
 /**
@@ -48,7 +48,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         break;
       case 1:
         LibraryActivity libraryActivity = (LibraryActivity) coroutineScopeHolder;
-        AnimationEndCallback animationEndCallback = (AnimationEndCallback) obj;
+        Function0 animationEndCallback = (Function0) obj;
         int i2 = LibraryActivity.NO_OFFSET;
         Intrinsics.checkNotNullParameter(libraryActivity, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback, "$onEnable");
@@ -74,7 +74,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       // decorator through getListDecorator.
       case 2:
         LibraryCollectionActivity libraryCollectionActivity = (LibraryCollectionActivity) coroutineScopeHolder;
-        AnimationEndCallback animationEndCallback2 = (AnimationEndCallback) obj;
+        Function0 animationEndCallback2 = (Function0) obj;
         int i3 = LibraryCollectionActivity.NO_OFFSET;
         Intrinsics.checkNotNullParameter(libraryCollectionActivity, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback2, "$onEnable");
@@ -90,7 +90,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         break;
       case 3:
         LibraryFragment libraryFragment = (LibraryFragment) coroutineScopeHolder;
-        AnimationEndCallback animationEndCallback3 = (AnimationEndCallback) obj;
+        Function0 animationEndCallback3 = (Function0) obj;
         int i4 = LibraryFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback3, "$onEnable");
@@ -107,7 +107,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       // Any i other than 0 to 3 lands here, so j is cast to LibraryFragment2.
       default:
         LibraryFragment2 libraryFragment2 = (LibraryFragment2) coroutineScopeHolder;
-        AnimationEndCallback animationEndCallback4 = (AnimationEndCallback) obj;
+        Function0 animationEndCallback4 = (Function0) obj;
         int i5 = LibraryFragment2.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(libraryFragment2, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback4, "$onEnable");

@@ -1,6 +1,6 @@
 package app.editor.actions;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.seltatia.editor.domain.EditorFeature$State;
 import com.seltatia.editor.domain.EditorFeatureHandler;
 import com.seltatia.library.model.LibraryStyle;
@@ -9,7 +9,7 @@ import com.seltatia.library.model.LibraryStyle;
  * Suspend-state holder for handleSave. The repository, state, selectedFeature and libraryStyle
  * fields keep locals alive between suspension points.
  */
-public final class InitializeContinuation extends InterceptedContinuation {
+public final class InitializeContinuation extends ContinuationImpl {
     public EditorFeatureHandler repository;
     public EditorFeature$State state;
     public SaveEvent selectedFeature;
@@ -18,7 +18,7 @@ public final class InitializeContinuation extends InterceptedContinuation {
     public int continuationState;
     public final EditorFeatureHandler repository2;
 
-    public InitializeContinuation(EditorFeatureHandler repository2, k6.f_2 continuation) {
+    public InitializeContinuation(EditorFeatureHandler repository2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository2 = repository2;
     }

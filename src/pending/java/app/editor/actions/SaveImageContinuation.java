@@ -1,6 +1,6 @@
 package app.editor.actions;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.seltatia.editor.domain.EditorFeatureHandler;
 import java.io.File;
 
@@ -8,13 +8,13 @@ import java.io.File;
  * Suspend-state holder for exportStyledJpeg. Its fields keep locals alive between suspension
  * points.
  */
-public final class SaveImageContinuation extends InterceptedContinuation {
+public final class SaveImageContinuation extends ContinuationImpl {
     public File file;
     public Object result;
     public int continuationState;
     public final EditorFeatureHandler repository;
 
-    public SaveImageContinuation(EditorFeatureHandler repository, k6.f_2 continuation) {
+    public SaveImageContinuation(EditorFeatureHandler repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

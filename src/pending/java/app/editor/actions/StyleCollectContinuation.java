@@ -1,17 +1,17 @@
 package app.editor.actions;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lambdas.StateMapCollector;
 
 /**
  * Suspend-state holder for the collector's emit, resumed with the emitted value.
  */
-public final class StyleCollectContinuation extends InterceptedContinuation {
+public final class StyleCollectContinuation extends ContinuationImpl {
     public Object value;
     public int continuationState;
     public final StateMapCollector collector;
 
-    public StyleCollectContinuation(StateMapCollector stateMapCollector, k6.f_2 continuation) {
+    public StyleCollectContinuation(StateMapCollector stateMapCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = stateMapCollector;
     }

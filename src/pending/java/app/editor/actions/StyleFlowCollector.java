@@ -21,14 +21,14 @@ public final class StyleFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, k6.f_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Object unit = Unit.INSTANCE;
         EditorViewModel editorViewModel = this.owner;
         switch (this.switchIndex) {
             case 0:
                 StyleSelection selection = (StyleSelection) obj;
                 SelectionEmitter selectionEmitter = new SelectionEmitter(editorViewModel, selection, null);
-                kotlinx.coroutines.scheduling.d_2 defaultIo = E6.H_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultIo = kotlinx.coroutines.Dispatchers.getDefault();
                 // A suspension marker is returned upward as it is. Otherwise the collector reports
                 // Unit.
                 Object withContext = CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, selectionEmitter);

@@ -11,7 +11,7 @@ import com.seltatia.editor.pipeline.GlTexture;
  * Maps each wish to exactly one EditorAction2 by concrete type. Grouped wishes test the shared
  * base first and then the subclass.
  */
-public final class WishToActionMapper implements s6.l_2 {
+public final class WishToActionMapper implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         EditorStateFlow wish = (EditorStateFlow) obj;

@@ -13,7 +13,7 @@ import com.seltatia.editor.presentation.EditorView;
 /**
  * Applies the view state held on the view at most once for the life of that view.
  */
-public final class ApplyPendingStateCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyPendingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorView view;
 

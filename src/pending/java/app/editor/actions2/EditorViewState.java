@@ -3,7 +3,7 @@ package app.editor.actions2;
 import android.graphics.Bitmap;
 
 import app.coroutine.EditorState;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.pipeline.GlTexture;
 
@@ -39,7 +39,7 @@ public final class EditorViewState {
 
     @Override
     public String toString() {
-        return LazyHelper.trimIndent("\n            [VIEW STATE] {\n                image: " +
+        return kotlin.text.StringsKt.trimIndent("\n            [VIEW STATE] {\n                image: " +
                 this.image + ",\n                imageBindPercent: " + this.imageBindPercent +
                 ",\n                backgroundImage: " + this.backgroundImage +
                 ",\n                isStyleProgressVisible: " + this.isStyleProgressVisible +

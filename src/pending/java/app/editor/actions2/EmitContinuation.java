@@ -1,9 +1,9 @@
 package app.editor.actions2;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation extends InterceptedContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public int state;
     public Object result;
     public final MultiplexFlowCollector collector;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.animation.BaseAnimatorListener;
-import app.functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import app.onboarding.binding.EditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 hides the adjustment reset text, mode 1 the top icons, any other mode the loading view.
  */
 public final class FadeOutListener extends BaseAnimatorListener {
-    public final AnimationEndCallback onFinished;
+    public final Function0 onFinished;
     public final Object target;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
      * target must suit the mode: EditorBinding for modes 0 and 1, a d_2 for any other; the wrong
      * type throws ClassCastException when the animation ends.
      */
-    public FadeOutListener(Object target, AnimationEndCallback onFinished, int mode) {
+    public FadeOutListener(Object target, Function0 onFinished, int mode) {
         super(0);
         this.mode = mode;
         this.target = target;
@@ -31,7 +31,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         int mode = this.mode;
-        AnimationEndCallback onFinished = this.onFinished;
+        Function0 onFinished = this.onFinished;
         Object target = this.target;
         switch (mode) {
             case 0:

@@ -18,7 +18,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Launches two collectors that forward wishes from the adjustments list view and the adjustments
  * icons view to the editor.
  */
-public final class ObserveWishesCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveWishesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final EditorView view;

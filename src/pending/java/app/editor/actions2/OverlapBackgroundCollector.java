@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Forwards the wishes of the background panel to the editor view within the given scope.
  */
-public final class OverlapBackgroundCollector extends SuspendLambda implements Function2 {
+public final class OverlapBackgroundCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The editor view whose panel is read and which receives the forwarded wishes; each copy made
      * by create shares it.

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Forwards the wishes of the frames panel to the editor view within the given scope.
  */
-public final class OverlapFrameCollector extends SuspendLambda implements Function2 {
+public final class OverlapFrameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorView editorView;
     /**
      * Set only by create and later cast to CoroutineScopeHolder, so a scope of any other type

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Forwards the wishes of the intensity panel to the editor view within the given scope.
  */
-public final class OverlapIntensityCollector extends SuspendLambda implements Function2 {
+public final class OverlapIntensityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorView editorView;
     /**
      * Assigned in create and cast to CoroutineScopeHolder in invokeSuspend; any other type throws

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.widget.FrameLayout;
 
 import app.animation.BaseAnimatorListener;
-import app.functions.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 import app.media.AppUtils;
 import app.onboarding.binding.EditorBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OverlapToolHideListener extends BaseAnimatorListener {
     public final EditorBinding binding;
-    public final AnimationEndCallback onFinished;
+    public final Function0 onFinished;
     /**
      * When true, vOverlapToolIcons is hidden along with vOverlapTool; when false, the icons keep
      * their current visibility.
      */
     public final boolean showIcons;
 
-    public OverlapToolHideListener(EditorBinding binding, boolean showIcons, AnimationEndCallback onFinished) {
+    public OverlapToolHideListener(EditorBinding binding, boolean showIcons, Function0 onFinished) {
         super(0);
         this.binding = binding;
         this.showIcons = showIcons;

@@ -19,7 +19,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Logs the error, shows a long toast, then launches the finishing coroutine without waiting for
  * it.
  */
-public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implements Function2 {
+public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final EditorView view;

@@ -16,7 +16,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Sets the hint panel's title and description to the processing texts, then makes the panel
  * visible. It runs in one step with no suspension.
  */
-public final class ShowProcessingHintCoroutine extends SuspendLambda implements Function2 {
+public final class ShowProcessingHintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorView view;
 

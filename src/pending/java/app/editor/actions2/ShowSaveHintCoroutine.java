@@ -16,7 +16,7 @@ import com.seltatia.editor.presentation.EditorView;
  * Fills the hint panel with one title and description pair, then shows it. It finishes in one step
  * with no suspension point.
  */
-public final class ShowSaveHintCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSaveHintCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorView view;
 

@@ -105,7 +105,7 @@ import coroutines.CoroutineLauncher;
 
 import hashing.ContextQuery;
 
-import callbacks.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 
 import functional.Supplier;
 
@@ -282,7 +282,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                 CoroutineLauncher.launch(settingsActivity, null, new ResendEmailCoroutine(settingsActivity, null), 3);
                 return;
             default:
-                AnimationEndCallback onNegative = (AnimationEndCallback) receiver;
+                Function0 onNegative = (Function0) receiver;
                 int defaultMode = SettingsActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(onNegative, "$onNegative");
                 Intrinsics.checkNotNullParameter(dialogHandle, "<anonymous parameter 0>");
@@ -414,7 +414,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                     throw null;
                 }
             default:
-                AnimationEndCallback onClick = (AnimationEndCallback) receiver;
+                Function0 onClick = (Function0) receiver;
                 Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 onClick.invoke();
                 return;

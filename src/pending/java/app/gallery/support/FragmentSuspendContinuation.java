@@ -3,7 +3,7 @@ package app.gallery.support;
 import android.net.Uri;
 import android.view.View;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.seltatia.main.gallery.GalleryFragment;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Holds the state of a suspended handlePickedImage call. The fields keep its values across
  * suspension points, and label records where to resume.
  */
-public final class FragmentSuspendContinuation extends InterceptedContinuation {
+public final class FragmentSuspendContinuation extends ContinuationImpl {
 
     public GalleryFragment fragment;
 

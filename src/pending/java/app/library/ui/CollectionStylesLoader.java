@@ -39,7 +39,7 @@ import widgets.recycler.ItemListController;
  * Fills the collection screen with the styles of the collection whose id equals the activity's
  * collectionId.
  */
-public final class CollectionStylesLoader extends SuspendLambda implements Function2 {
+public final class CollectionStylesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LibraryCollectionActivity activity;
     public final List collections;
 

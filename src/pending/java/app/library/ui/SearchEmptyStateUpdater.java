@@ -28,7 +28,7 @@ import kotlin.Unit;
  * Shows the search empty state. The steps match the empty branch of SearchResultsUpdater, so a
  * change to one should be mirrored in the other.
  */
-public final class SearchEmptyStateUpdater extends SuspendLambda implements Function2 {
+public final class SearchEmptyStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LibraryActivityBinding binding;
     public final LibraryActivity activity;
 

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Applies a new search-mode value: stores it on the activity, updates the UI, then reruns the
  * search with the current text.
  */
-public final class SearchModeUpdater extends SuspendLambda implements Function2 {
+public final class SearchModeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean searchActive;
     public final LibraryActivity activity;
 

@@ -36,7 +36,7 @@ import adapters.ItemClickAdapter;
  * Applies one list of search results to the library screen in a single pass, with no suspension
  * point.
  */
-public final class SearchResultsUpdater extends SuspendLambda implements Function2 {
+public final class SearchResultsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LibraryActivityBinding binding;
     public final LibraryActivity activity;
     public final List results;

@@ -1,6 +1,6 @@
 package app.library.ui;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lambdas.StateMapCollector;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Carries the resume state for a suspended StateMapCollector.emit call.
  */
-public final class SharedFlowEmitContinuation extends InterceptedContinuation {
+public final class SharedFlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StateMapCollector collector;

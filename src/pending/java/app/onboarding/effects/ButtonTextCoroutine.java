@@ -2,7 +2,7 @@ package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,7 +16,7 @@ import com.seltatia.onboarding.newer.NewOnboardingActivity;
  * Sets the action button label for the current step, then animates it to full scale and opacity
  * over duration milliseconds.
  */
-public final class ButtonTextCoroutine extends SuspendBlock implements Function2 {
+public final class ButtonTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewOnboardingActivity activity;
     public final OnboardingBinding binding;
     public final long duration;

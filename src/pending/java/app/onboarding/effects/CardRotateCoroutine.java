@@ -2,7 +2,7 @@ package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
  * Rotates progressCard back to rest from startAngle, the mirror of FooterRotateCoroutine, which
  * starts from -startAngle.
  */
-public final class CardRotateCoroutine extends SuspendBlock implements Function2 {
+public final class CardRotateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingBinding binding;
     public final float startAngle;
     public final long duration;

@@ -2,7 +2,7 @@ package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Swings cardView back to rest from the negated angle, the mirror of CardRotateCoroutine.
  */
-public final class FooterRotateCoroutine extends SuspendBlock implements Function2 {
+public final class FooterRotateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingBinding binding;
     public final float startAngle;
     public final long duration;

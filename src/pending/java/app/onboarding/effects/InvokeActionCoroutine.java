@@ -1,8 +1,8 @@
 package app.onboarding.effects;
 
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendBlock;
-import functions.AnimationEndCallback;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -13,10 +13,10 @@ import kotlin.Unit;
  * Runs the given callback as a coroutine body, once per invoke and synchronously, without
  * suspending.
  */
-public final class InvokeActionCoroutine extends SuspendBlock implements Function2 {
-    public final AnimationEndCallback action;
+public final class InvokeActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 action;
 
-    public InvokeActionCoroutine(AnimationEndCallback animationEndCallback, Continuation continuation) {
+    public InvokeActionCoroutine(Function0 animationEndCallback, Continuation continuation) {
         super(2, continuation);
         this.action = animationEndCallback;
     }

@@ -1,7 +1,7 @@
 package app.onboarding.effects;
 
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import com.seltatia.onboarding.newer.NewOnboardingActivity;
  * Marks the activity as animating. OnboardingClickListener checks this flag before acting on any
  * click.
  */
-public final class OnboardingReadyCoroutine extends SuspendBlock implements Function2 {
+public final class OnboardingReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewOnboardingActivity activity;
 
     public OnboardingReadyCoroutine(NewOnboardingActivity newOnboardingActivity, Continuation continuation) {

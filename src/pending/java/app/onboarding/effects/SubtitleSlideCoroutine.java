@@ -2,7 +2,7 @@ package app.onboarding.effects;
 
 import app.onboarding.binding.OnboardingBinding;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,7 +15,7 @@ import com.seltatia.onboarding.newer.NewOnboardingActivity;
  * Sets the step's subtitle, then slides it from startOffset back to its layout position while
  * fading it to full opacity.
  */
-public final class SubtitleSlideCoroutine extends SuspendBlock implements Function2 {
+public final class SubtitleSlideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewOnboardingActivity activity;
     public final OnboardingBinding binding;
     public final OnboardingState state;

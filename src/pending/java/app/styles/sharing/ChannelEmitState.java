@@ -1,6 +1,6 @@
 package app.styles.sharing;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import app.editor.actions2.MultiplexFlowCollector;
  * Suspension frame for MultiplexFlowCollector.emit; result and label survive between suspension
  * and resume.
  */
-public final class ChannelEmitState extends InterceptedContinuation {
+public final class ChannelEmitState extends ContinuationImpl {
     public Object result;
     public int label;
     public final MultiplexFlowCollector collector;

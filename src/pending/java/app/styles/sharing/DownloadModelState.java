@@ -1,6 +1,6 @@
 package app.styles.sharing;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Suspension frame for StyleImageUploader.cacheProcessedImage.
  */
-public final class DownloadModelState extends InterceptedContinuation {
+public final class DownloadModelState extends ContinuationImpl {
     public final StyleImageUploader owner;
 
     public DownloadModelState(StyleImageUploader styleImageUploader, Continuation continuation) {

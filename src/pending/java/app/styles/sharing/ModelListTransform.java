@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.ResultKt;
 
-public final class ModelListTransform extends SuspendLambda implements Function2 {
+public final class ModelListTransform extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object INSTANCE;
 
     public ModelListTransform(int i, Continuation continuation) {

@@ -1,13 +1,13 @@
 package app.styles.sharing;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for StyleImageUploader.uploadImage.
  */
-public final class ReadModelState extends InterceptedContinuation {
+public final class ReadModelState extends ContinuationImpl {
     public Object result;
     public int label;
     public final StyleImageUploader owner;

@@ -1,6 +1,6 @@
 package app.styles.sharing;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import app.lambdas.StateMapCollector;
  * Suspension frame for StateMapCollector.emit; result and label survive between suspension and
  * resume.
  */
-public final class StatusEmitState extends InterceptedContinuation {
+public final class StatusEmitState extends ContinuationImpl {
     public Object result;
     public int label;
     public final StateMapCollector collector;

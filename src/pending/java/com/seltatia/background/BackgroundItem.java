@@ -18,16 +18,16 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
     /**
      * May be null, and then taps do nothing.
      */
-    private final IIOO0.OOID1.l00Io.ooIll<BackgroundImage, Integer, kotlin.Unit> onClick;
+    private final kotlin.jvm.functions.Function2<BackgroundImage, Integer, kotlin.Unit> onClick;
 
-    public BackgroundItem(BackgroundImage image, boolean selected, IIOO0.OOID1.l00Io.ooIll<? super BackgroundImage, ? super Integer, kotlin.Unit> onClick) {
+    public BackgroundItem(BackgroundImage image, boolean selected, kotlin.jvm.functions.Function2<? super BackgroundImage, ? super Integer, kotlin.Unit> onClick) {
         super();
         Intrinsics.checkNotNullParameter(image, "image");
         this.image = image;
         this.selected = selected;
         // The unchecked cast drops the wildcards. The callback is only ever called with a
         // BackgroundImage and an Integer, which those bounds accept.
-        this.onClick = (IIOO0.OOID1.l00Io.ooIll<BackgroundImage, Integer, kotlin.Unit>) onClick;
+        this.onClick = (kotlin.jvm.functions.Function2<BackgroundImage, Integer, kotlin.Unit>) onClick;
     }
 
     public final boolean isSelected() {
@@ -68,7 +68,7 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
         ((ImageView) view.findViewById(imageViewId)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                IIOO0.OOID1.l00Io.ooIll callback = BackgroundItem.this.onClick;
+                kotlin.jvm.functions.Function2 callback = BackgroundItem.this.onClick;
                 if (callback != null) {
                     BackgroundImage clickedImage = BackgroundItem.this.image;
                     // The index comes from the holder at click time, not bind time, so it reflects

@@ -6,7 +6,7 @@ import com.seltatia.preferences.PreferenceStore;
  * Keeps the two arguments so the call can run later, each time invoke is called, with nothing
  * cached between calls.
  */
-public final class StyleProvider implements IIOO0.OOID1.l00Io.Qooll {
+public final class StyleProvider implements kotlin.jvm.functions.Function0 {
   private final PreferenceStore repository;
 
   private final QI0Qo.oDDlo.OollO.Q11D1 qualifier;

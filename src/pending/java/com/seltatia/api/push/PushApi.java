@@ -1,6 +1,6 @@
 package com.seltatia.api.push;
 
-import IIOO0.IQ1oQ.ooIll;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import QO01l.OOID1.Qooll;
@@ -11,8 +11,8 @@ import QO01l.OOID1.oODQ1;
  */
 public interface PushApi {
     @oODQ1("/push/received")
-    Object reportReceived(@Qooll Serializer serializer, ooIll<? super Unit> continuation);
+    Object reportReceived(@Qooll Serializer serializer, Continuation<? super Unit> continuation);
 
     @oODQ1("/push/token")
-    Object registerToken(@Qooll PushTokenRequest pushTokenRequest, ooIll<? super Unit> continuation);
+    Object registerToken(@Qooll PushTokenRequest pushTokenRequest, Continuation<? super Unit> continuation);
 }

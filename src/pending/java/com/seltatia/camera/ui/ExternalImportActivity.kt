@@ -26,7 +26,7 @@ import di.AppComponent
 import di.ScreenComponent
 
 import camera.ImportImageBlock
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import inject.Preconditions
 import prefs.PrefsService
 import services.AppService
@@ -74,7 +74,7 @@ class ExternalImportActivity : BaseActivity() {
       imageUri = intent.getParcelableExtra("android.intent.extra.STREAM") as Uri?
       if (imageUri != null) {
         // The import runs on the IO dispatcher, and this activity stays open while it does.
-        Coroutines.launch(this, Dispatchers.io, ImportImageBlock(this, imageUri, null), 2)
+        Coroutines.launch(this, Dispatchers.IO, ImportImageBlock(this, imageUri, null), 2)
       } else {
         Logger.error(IllegalArgumentException(), "External import failed. Image URI is null")
       }

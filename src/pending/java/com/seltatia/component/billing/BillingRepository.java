@@ -1,6 +1,6 @@
 package com.seltatia.component.billing;
 
-import IIOO0.IQ1oQ.ooIll;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import android.app.Activity;
@@ -15,17 +15,17 @@ import java.util.List;
  */
 public interface BillingRepository {
 
-    public Object queryPurchases(ooIll<? super List<? extends Purchase>> $completion);
+    public Object queryPurchases(Continuation<? super List<? extends Purchase>> $completion);
 
     /**
      * Play Billing launches its purchase flow from an Activity, hence the parameter.
      */
-    public Object launchBillingFlow(Activity activity, SkuDetails skuDetails, ooIll<? super BillingFlowResult> $completion);
+    public Object launchBillingFlow(Activity activity, SkuDetails skuDetails, Continuation<? super BillingFlowResult> $completion);
 
-    public Object acknowledgePurchase(Purchase purchase, ooIll<? super Unit> $completion);
+    public Object acknowledgePurchase(Purchase purchase, Continuation<? super Unit> $completion);
 
     /**
      * Takes the SKU identifiers to look up.
      */
-    public Object querySkuDetails(List<String> skuList, ooIll<? super List<? extends SkuDetails>> $completion);
+    public Object querySkuDetails(List<String> skuList, Continuation<? super List<? extends SkuDetails>> $completion);
 }

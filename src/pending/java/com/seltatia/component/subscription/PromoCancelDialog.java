@@ -28,8 +28,8 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
      * Written only through the static setters. A null callback is skipped on click, and the click
      * still runs Q01Q1.
      */
-    private IIOO0.OOID1.l00Io.Qooll<Unit> onNegative;
-    private IIOO0.OOID1.l00Io.Qooll<Unit> onPositive;
+    private kotlin.jvm.functions.Function0<Unit> onNegative;
+    private kotlin.jvm.functions.Function0<Unit> onPositive;
 
     /**
      * Created on first lookup and cleared in o01DO, so a later lookup searches the current root
@@ -69,7 +69,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
         vNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                IIOO0.OOID1.l00Io.Qooll<Unit> callback = PromoCancelDialog.this.onNegative;
+                kotlin.jvm.functions.Function0<Unit> callback = PromoCancelDialog.this.onNegative;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -84,7 +84,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
         vPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                IIOO0.OOID1.l00Io.Qooll<Unit> callback = PromoCancelDialog.this.onPositive;
+                kotlin.jvm.functions.Function0<Unit> callback = PromoCancelDialog.this.onPositive;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -167,7 +167,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
          * @param onNegative callback to execute when the negative button is clicked.
          * @param onPositive callback to execute when the positive button is clicked.
          */
-        public final void show(QIoIl fm, IIOO0.OOID1.l00Io.Qooll<Unit> onNegative, IIOO0.OOID1.l00Io.Qooll<Unit> onPositive) {
+        public final void show(QIoIl fm, kotlin.jvm.functions.Function0<Unit> onNegative, kotlin.jvm.functions.Function0<Unit> onPositive) {
             Intrinsics.checkNotNullParameter(fm, "fm");
             Intrinsics.checkNotNullParameter(onNegative, "onNegative");
             Intrinsics.checkNotNullParameter(onPositive, "onPositive");
@@ -182,19 +182,19 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
     /**
      * The static setters below are how Companion.show assigns the private callbacks.
      */
-    public static final IIOO0.OOID1.l00Io.Qooll getOnNegative(PromoCancelDialog $this) {
+    public static final kotlin.jvm.functions.Function0 getOnNegative(PromoCancelDialog $this) {
         return $this.onNegative;
     }
 
-    public static final void setOnNegative(PromoCancelDialog $this, IIOO0.OOID1.l00Io.Qooll callback) {
+    public static final void setOnNegative(PromoCancelDialog $this, kotlin.jvm.functions.Function0 callback) {
         $this.onNegative = callback;
     }
 
-    public static final IIOO0.OOID1.l00Io.Qooll getOnPositive(PromoCancelDialog $this) {
+    public static final kotlin.jvm.functions.Function0 getOnPositive(PromoCancelDialog $this) {
         return $this.onPositive;
     }
 
-    public static final void setOnPositive(PromoCancelDialog $this, IIOO0.OOID1.l00Io.Qooll callback) {
+    public static final void setOnPositive(PromoCancelDialog $this, kotlin.jvm.functions.Function0 callback) {
         $this.onPositive = callback;
     }
 }

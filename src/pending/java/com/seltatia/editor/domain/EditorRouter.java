@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.O_2;
  * Turns editor news into navigation. Routes wait in a queue and run only while an activity is
  * attached, and the queue is kept across recreation through the time capsule.
  */
-public final class EditorRouter implements J.a_2, E6.z_2 {
+public final class EditorRouter implements J.a_2, kotlinx.coroutines.CoroutineScope {
     public final PaywallFragmentFactory purchaseHelper;
     public final PaywallViewModel analytics;
     public final kotlinx.coroutines.internal.d_2 scope;
@@ -64,7 +64,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
 
         this.purchaseHelper = purchaseHelper;
         this.analytics = analytics;
-        scope = o2.o_2.b();
+        scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
         newsFlow = O_2.a(0, 0, 0, 7);
         newsFlowReader = new I_2(newsFlow);
         pendingRoutes = new ConcurrentLinkedQueue();
@@ -114,7 +114,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
     }
 
     @Override
-    public final k6.l_2 getCoroutineContext() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         // Coroutines launched with this router as receiver run in the scope created in the
         // constructor.
         return scope.c;

@@ -1,6 +1,6 @@
 package com.seltatia.onboarding.newer
 
-import E6.H_2
+import kotlinx.coroutines.Dispatchers as H_2
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -376,7 +376,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
                 rotation.fillAfter = true
                 binding.cardView.startAnimation(rotation)
                 binding.skipIcon.setImageResource(newIconDrawable)
-                launch(H_2.a, block = DelayedAlphaLaunch(7f, animationProgress, binding))
+                launch(H_2.Default, block = DelayedAlphaLaunch(7f, animationProgress, binding))
             }
         }
 
@@ -402,7 +402,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
                 rotation.fillAfter = true
                 binding.progressCard.startAnimation(rotation)
                 newPhotoDrawable?.let { binding.ivPhotoSecond.setImageResource(it) }
-                launch(H_2.a, block = DelayedAlphaRunner(7f, progressAnimation, binding))
+                launch(H_2.Default, block = DelayedAlphaRunner(7f, progressAnimation, binding))
                 if (shouldAnimate) {
                     // With no photo the card is hidden at alpha 0. Otherwise it is fully opaque
                     // when selected and dimmed to 0.36 when not.
@@ -474,7 +474,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
                     .setDuration(shortDuration)
                     .start()
             }
-            launch(H_2.a, block = ActivityDelayedAlphaLaunch(translateStart, binding, this, newState))
+            launch(H_2.Default, block = ActivityDelayedAlphaLaunch(translateStart, binding, this, newState))
         }
 
         if (newState.skipRes != oldState.skipRes) {
@@ -486,7 +486,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
                     .setDuration(shortDuration)
                     .start()
             }
-            launch(H_2.a, block = ActivityDelayedAlphaRunner(translateStart, binding, this, newState))
+            launch(H_2.Default, block = ActivityDelayedAlphaRunner(translateStart, binding, this, newState))
         }
 
         val newIcon = newState.nextRes
@@ -521,7 +521,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
                         .setDuration(durationPart)
                         .start()
                 }
-                launch(H_2.a, block = DelayedStateLaunch(durationPart, binding, this, newState))
+                launch(H_2.Default, block = DelayedStateLaunch(durationPart, binding, this, newState))
             }
         }
 
@@ -648,7 +648,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
         // The new state is stored only after every diff above has read the old one.
         state = newState
 
-        launch(H_2.a, block = ActivityDelayedLaunch(this))
+        launch(H_2.Default, block = ActivityDelayedLaunch(this))
     }
 
     fun runAfterAuth(action: () -> Any?) {
@@ -736,7 +736,7 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
             start()
         }
 
-        launch(H_2.a, block = DelayedActionCoroutine(this, onDone))
+        launch(H_2.Default, block = DelayedActionCoroutine(this, onDone))
     }
 
     /**
