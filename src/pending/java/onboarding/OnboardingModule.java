@@ -2,7 +2,7 @@ package onboarding;
 
 import preferences.PreferenceCache;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 
 public final class OnboardingModule {
-    public final SynchronizedLazy experimentState;
-    public final SynchronizedLazy features;
-    public final SynchronizedLazy onboardingState;
-    public final SynchronizedLazy paywall;
+    public final Lazy experimentState;
+    public final Lazy features;
+    public final Lazy onboardingState;
+    public final Lazy paywall;
     public final RemoteConfigHelper remoteConfig;
 
     /**

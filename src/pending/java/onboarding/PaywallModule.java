@@ -6,12 +6,12 @@ import paywall.PaywallDependency;
 
 import kotlin.LazyKt;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 public final class PaywallModule {
-    public final SynchronizedLazy paywallConfig;
-    public final SynchronizedLazy paywallDependency;
-    public final SynchronizedLazy paywallSettings;
+    public final Lazy paywallConfig;
+    public final Lazy paywallDependency;
+    public final Lazy paywallSettings;
 
     /**
      * Nothing is built here. Each value is created on its first getValue. The config comes from

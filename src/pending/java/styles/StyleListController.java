@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 import widgets.recycler.ItemListController;
 
 public final class StyleListController extends ItemListController {
-    public final SynchronizedLazy layoutManager;
+    public final Lazy layoutManager;
 
     public StyleListController(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);

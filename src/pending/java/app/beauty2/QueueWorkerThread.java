@@ -3,7 +3,7 @@ package app.beauty2;
 import actions.StopAction;
 
 import kotlin.jvm.functions.Function0;
-import functions.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -27,14 +27,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class QueueWorkerThread extends Thread {
     public final Function0 onStart;
     public final Function0 onStop;
-    public final CoroutineContext onError;
+    public final Function1 onError;
     public final int batchSize;
     public final boolean retryOnError;
     public final boolean daemon;
     public final ConcurrentLinkedQueue pending;
     public final AtomicBoolean active;
 
-    public QueueWorkerThread(StartAction onStart, StopAction onStop, CoroutineContext onError, int batchSize, boolean retryOnError, boolean daemon) {
+    public QueueWorkerThread(StartAction onStart, StopAction onStop, Function1 onError, int batchSize, boolean retryOnError, boolean daemon) {
         this.onStart = onStart;
         this.onStop = onStop;
         this.onError = onError;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.actions.BindingLambda;
 import kotlin.LazyKt;
 import display.DensityUtils;
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 import app.onboarding.binding.CardItemBinding;
 
 /**
@@ -15,7 +15,7 @@ import app.onboarding.binding.CardItemBinding;
  * and out.
  */
 public final class GalvaVoItemView extends ConstraintLayout {
-    public final SynchronizedLazy bindingLazy;
+    public final Lazy bindingLazy;
 
     public GalvaVoItemView(Context context) {
         super(context, null, 0);

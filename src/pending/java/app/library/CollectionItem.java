@@ -9,7 +9,7 @@ import com.seltatia.library.model.LibraryCollection;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.beauty2.DispatchLambda;
-import functions.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import images.DataStore;
 import app.media.AppUtils;
 import widgets.recycler.ItemHolder;
@@ -17,7 +17,7 @@ import widgets.recycler.ItemViewModel;
 
 public final class CollectionItem extends ItemViewModel {
     public final LibraryCollection collection;
-    public final CoroutineContext onSeeMore;
+    public final Function1 onSeeMore;
     public final boolean showMore;
 
     /**

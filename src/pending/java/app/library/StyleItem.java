@@ -18,7 +18,7 @@ import device.DensityUtils;
 import app.analytics.ObjectHolder;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
-import functions.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import images.DataStore;
 import listeners.ItemClickListener;
@@ -43,7 +43,7 @@ public final class StyleItem extends ItemViewModel {
     public final SubscriptionManager subscriptionService;
     public final OnlineProcessingSettings configService;
     public final Function3 onToggle;
-    public final CoroutineContext enableOnlineProcessingListener;
+    public final Function1 enableOnlineProcessingListener;
     public final Function0 onNoNetwork;
     public final String source;
     public final String styleLocation;
@@ -55,7 +55,7 @@ public final class StyleItem extends ItemViewModel {
      * The style, the toggle callback and the source are not null-checked here. toggleStyle checks
      * style and source only when it runs, so a null source fails on the first tap.
      */
-    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, CoroutineContext coroutineContext, Function0 animationEndCallback, String str, String str2) {
+    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, Function1 coroutineContext, Function0 animationEndCallback, String str, String str2) {
         Intrinsics.checkNotNullParameter(dataStore, "imageLoader");
         Intrinsics.checkNotNullParameter(libraryRepository, "stylesGateway");
         Intrinsics.checkNotNullParameter(styleModelChecker, "styleModelsGateway");

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.K_2;
 import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Button panel whose taps become ToggleTool wishes through ButtonClickListener: button uses action
@@ -26,7 +26,7 @@ public final class AdjustmentsButtonsView extends FrameLayout implements Corouti
     public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
 
     public AdjustmentsButtonsView(Context context) {
         super(context, null);

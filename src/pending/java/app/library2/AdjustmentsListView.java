@@ -35,7 +35,7 @@ import widgets.recycler.NonLinearListController;
 
 import kotlin.coroutines.CoroutineContext;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Fixed, non-scrolling list of seek bar items, one per adjustment type, built once in the
@@ -47,7 +47,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
     public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
     public SpaceModelFactory spaceModelFactory;
     public FilterViewModelFactory filterViewModelFactory;
     public final NonLinearListController adjustmentsAdapter;

@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.K_2;
 import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Background picker: a bottom panel listing an Add item, a None item, pending images, downloaded
@@ -88,7 +88,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
     public final LinkedHashSet pendingImages = new LinkedHashSet<>();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
     public BackgroundGateway backgroundGateway;
 
     public BackgroundPanelView(Context context) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.K_2;
 import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Strength panel: a 0–100 seek bar with a percent label. Icon and subtitle taps are sent as wishes
@@ -39,7 +39,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
      * initial current value.
      */
     public int value = 100;
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
 
     public FilterStrengthPanelView(Context context, AttributeSet set) {
         super(context, set);

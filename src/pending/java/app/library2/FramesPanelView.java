@@ -35,7 +35,7 @@ import frames.FrameGateway;
 import coroutine.launch.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Frame picker: a bottom panel listing a None item and the loaded frames, marking the selected
@@ -53,7 +53,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
     public String styleArtwork = "";
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
     public FrameGateway frameGateway;
 
     public FramesPanelView(Context context) {

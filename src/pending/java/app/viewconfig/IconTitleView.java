@@ -7,11 +7,11 @@ import kotlin.LazyKt;
 import app.onboarding.binding.ImageTextPairBinding;
 import app.ui.actions.BindingLambda;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 public final class IconTitleView extends FrameLayout {
     public static final int DEFAULT_VARIANT = 0;
-    public final SynchronizedLazy bindingLazy;
+    public final Lazy bindingLazy;
 
     public IconTitleView(Context context) {
         super(context, null, 0);

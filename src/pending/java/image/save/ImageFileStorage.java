@@ -16,11 +16,11 @@ import files.FileTreeIterator;
 import files.FileTreeWalk;
 import files.FileWalkDirection;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 public final class ImageFileStorage {
     public final Context context;
-    public final SynchronizedLazy dateFormat$delegate;
+    public final Lazy dateFormat$delegate;
 
     public ImageFileStorage(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

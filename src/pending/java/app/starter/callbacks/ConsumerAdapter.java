@@ -4,7 +4,7 @@ import app.signin.DialogHelper;
 
 import com.seltatia.profile.ProfileActivity;
 
-import functions.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +15,9 @@ public final class ConsumerAdapter implements Consumer {
      * Every kind passes obj to function unchanged, so only the chosen case differs.
      */
     public final int kind;
-    public final CoroutineContext function;
+    public final Function1 function;
 
-    public ConsumerAdapter(CoroutineContext function, int kind) {
+    public ConsumerAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -26,28 +26,28 @@ public final class ConsumerAdapter implements Consumer {
     public final void accept(Object obj) {
         switch (kind) {
             case 0:
-                CoroutineContext coroutineContext = this.function;
+                Function1 coroutineContext = this.function;
                 // function is checked for null before obj is passed on.
                 Intrinsics.checkNotNullParameter(coroutineContext, "$tmp0");
                 coroutineContext.invoke(obj);
                 break;
             case 1:
-                CoroutineContext coroutineContext2 = this.function;
+                Function1 coroutineContext2 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext2, "$tmp0");
                 coroutineContext2.invoke(obj);
                 break;
             case 2:
-                CoroutineContext coroutineContext3 = this.function;
+                Function1 coroutineContext3 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext3, "$tmp0");
                 coroutineContext3.invoke(obj);
                 break;
             case 3:
-                CoroutineContext coroutineContext4 = this.function;
+                Function1 coroutineContext4 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext4, "$tmp0");
                 coroutineContext4.invoke(obj);
                 break;
             case 4:
-                CoroutineContext coroutineContext5 = this.function;
+                Function1 coroutineContext5 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext5, "$tmp0");
                 coroutineContext5.invoke(obj);
                 break;
@@ -55,13 +55,13 @@ public final class ConsumerAdapter implements Consumer {
                 // Reading this static field makes ProfileActivity initialise before function runs,
                 // if it has not already.
                 DialogHelper dialogHelper = ProfileActivity.dialogHelper;
-                CoroutineContext coroutineContext6 = this.function;
+                Function1 coroutineContext6 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext6, "$tmp0");
                 coroutineContext6.invoke(obj);
                 break;
             default:
                 DialogHelper dialogHelper2 = ProfileActivity.dialogHelper;
-                CoroutineContext coroutineContext7 = this.function;
+                Function1 coroutineContext7 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext7, "$tmp0");
                 coroutineContext7.invoke(obj);
                 break;
