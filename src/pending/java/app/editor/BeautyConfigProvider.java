@@ -6,7 +6,7 @@ import app.styles.sharing.StyleModelChecker;
 import kotlin.jvm.internal.Intrinsics;
 import com.renrevo.beauty.config.BeautyConfig;
 import com.seltatia.beauty.pipeline.Pipeline;
-import coroutine.context.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import launchers.CoroutineLauncher;
 
@@ -30,7 +30,7 @@ public final class BeautyConfigProvider implements Function2 {
       Intrinsics.checkNotNullParameter(quality, "quality");
       // Does not return until the builder has produced a result, so the caller waits
       // synchronously.
-      return (BeautyConfig)CoroutineLauncher.launchBlocking(EmptyContext.INSTANCE, (Function2)(new BeautyConfigBuilder(state, quality, this, null)));
+      return (BeautyConfig)CoroutineLauncher.launchBlocking(EmptyCoroutineContext.INSTANCE, (Function2)(new BeautyConfigBuilder(state, quality, this, null)));
    }
 
    @Override

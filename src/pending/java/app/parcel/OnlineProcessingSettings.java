@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import helpers.CoroutineLauncher;
 
@@ -44,7 +44,7 @@ public final class OnlineProcessingSettings implements CoroutineScope {
     }
 
     @Override  // kotlinx.coroutines.CoroutineScope
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.scope.coroutineContext;
     }
 }

@@ -1,9 +1,8 @@
 package app.auth.tasks;
 
-import coroutines.CallbackWrapper;
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
-import util.functional.Failure;
 import kotlin.ResultKt;
 import logging.Logger2;
 import kotlin.coroutines.Continuation;
@@ -66,16 +65,16 @@ public final class TaskCompletionListener implements OnCompleteListener {
                 // raw result, which may be null.
                 if (exception2 == null) {
                     if (((TaskImpl) task).canceled) {
-                        ((CallbackWrapper) ((CancellableContinuation) this.continuation)).cancel(null);
+                        ((CancellableContinuationImpl) ((CancellableContinuation) this.continuation)).cancel(null);
                     } else {
                         CancellableContinuation cancellable = (CancellableContinuation) this.continuation;
                         Object result = task.getResult();
-                        ((CallbackWrapper) cancellable).resumeWith(result);
+                        ((CancellableContinuationImpl) cancellable).resumeWith(result);
                     }
                 } else {
                     CancellableContinuation cancellable2 = (CancellableContinuation) this.continuation;
-                    Failure failure = ResultKt.createFailure(exception2);
-                    ((CallbackWrapper) cancellable2).resumeWith(failure);
+                    Object failure = ResultKt.createFailure(exception2);
+                    ((CancellableContinuationImpl) cancellable2).resumeWith(failure);
                 }
                 return;
         }

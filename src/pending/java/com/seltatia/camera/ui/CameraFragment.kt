@@ -60,7 +60,7 @@ import completable.ActionCompletable
 import completable.SubscribeOnCompletable
 import config.ConfigService
 import contracts.RequestPermissionsContract
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import di.AppComponent
 import di.ScreenComponent
 import modules.ScreenModule

@@ -2,7 +2,7 @@ package com.seltatia.settings.ui
 
 import analytics.destinations.AppModule
 import kotlinx.coroutines.Dispatchers
-import coroutines.Job
+import kotlinx.coroutines.Job
 import app.signin.AuthGateway
 import app.signin.AuthSessionStore
 import app.signin.ProfileInteractor
