@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.coroutine.ListFactory;
-import collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Destination name lists. The strings must equal each destination's getName().
@@ -13,15 +13,15 @@ public abstract class DestinationNames {
     public static final List firebaseOnly = ListFactory.listOf("firebase");
     public static final List amplitudeOnly = ListFactory.listOf("amplitude");
     public static final List firebaseAndFacebook = ListFactory.listOfAll(new String[]{"firebase", "facebook"});
-    public static final ArrayList firebaseFacebookAndAmplitude;
+    public static final List firebaseFacebookAndAmplitude;
     public static final List firebaseAndAmplitude;
-    public static final ArrayList allDestinations;
+    public static final List allDestinations;
 
     static {
         // Runs after the field initializers above, so firebaseAndFacebook is already set.
-        firebaseFacebookAndAmplitude = r_2.R(firebaseAndFacebook, "amplitude");
+        firebaseFacebookAndAmplitude = CollectionsKt.plus(firebaseAndFacebook, "amplitude");
         firebaseAndAmplitude = ListFactory.listOfAll(new String[]{"firebase", "amplitude"});
         // Adds "appsflyer" and then "amplitude" to the firebase and facebook list.
-        allDestinations = r_2.R(r_2.R(firebaseAndFacebook, "appsflyer"), "amplitude");
+        allDestinations = CollectionsKt.plus(CollectionsKt.plus(firebaseAndFacebook, "appsflyer"), "amplitude");
     }
 }

@@ -44,7 +44,7 @@ import analytics.events.AppComponent;
 import image.save.ImageFileStorage;
 import util.checks.Checks;
 import collections.CollectionOps;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import collections.ListSizes;
 import editor.items.NoneItemViewModel;
 import kotlin.coroutines.CoroutineContext;
@@ -186,7 +186,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
                 stateItems = Lists.of(new ClickableAdapter(new BackgroundActionLambda(this, 4)));
                 break;
             case LOADED:
-                stateItems = EmptyLists.INSTANCE;
+                stateItems = EmptyList.INSTANCE;
                 break;
             default:
                 // Any other state throws.

@@ -8,7 +8,7 @@ import deviceinfo.DeviceInformationProvider;
 
 import di.ProviderModule;
 
-import collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import J6.H_2;
 import J6.I_2;
@@ -86,7 +86,7 @@ public final class ApiClientFactory implements M5.b_2 {
                 ArrayList pins = new ArrayList<>();
                 String pin = "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=";
                 pins.add(new m_2(pin));
-                n_2 certificatePinner = new n_2(r_2.c0(pins), null);
+                n_2 certificatePinner = new n_2(CollectionsKt.toSet(pins), null);
                 // Drops D whenever the pinner differs from the builder's current one, so nothing
                 // derived from the old pinner is carried into the built client.
                 if (!Intrinsics.areEqual(certificatePinner, clientBuilder.v)) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import helpers.DensityUtils;
 import mathutil.RoundingUtils;
 import metrics.PointMath;
-import results.ResultKt;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import strings.TextUtils2;
 import subscriptions.SubscriptionUtils;

@@ -1,6 +1,6 @@
 package app.feed.api;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import java.util.Date;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class EmptyItem extends Item {
 
     @Override
     public final List getFeatures() {
-        return EmptyLists.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override
