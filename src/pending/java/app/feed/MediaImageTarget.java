@@ -63,7 +63,7 @@ public final class MediaImageTarget extends Z0.b_2
         final String lowerCase = PostTargetsLog.LOAD_PHOTO.name().toLowerCase(Locale.ROOT);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // The whats_new_error event carries a single pair, with error_type as the key.
-        final Map singletonMap = app.coroutine.J_2.d(new kotlin.Pair("error_type", lowerCase));
+        final Map singletonMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("error_type", lowerCase));
         final ArrayList d = DestinationNames.defaults;
         new ObjectHolder("whats_new_error", singletonMap, d, 8).send();
     }

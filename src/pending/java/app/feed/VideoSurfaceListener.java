@@ -87,7 +87,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
             e.printStackTrace();
             String errorType = PostTargetsLog.LOAD_VIDEO.name().toLowerCase(Locale.ROOT);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorType, "toLowerCase(...)");
-            Map map = app.coroutine.J_2.d(new kotlin.Pair("error_type", errorType));
+            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("error_type", errorType));
             ArrayList destinations = DestinationNames.defaults;
             new ObjectHolder("whats_new_error", map, destinations, 8).send();
          }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding.binding.ItemHolder;
 import com.seltatia.onboarding.ui.OnboardingTextDto;
-import continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,13 +19,13 @@ import kotlin.Unit;
 public final class OnboardingTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingFragment2 owner;
 
-    public OnboardingTextCoroutine(final OnboardingFragment2 owner, final ResumeHandle continuation) {
+    public OnboardingTextCoroutine(final OnboardingFragment2 owner, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final ResumeHandle create(final Object o, final ResumeHandle continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new OnboardingTextCoroutine(this.owner, continuation);
     }
 
@@ -33,7 +33,7 @@ public final class OnboardingTextCoroutine extends SuspendLambda implements Func
     public final Object invoke(final Object o, final Object o2) {
         // Each call creates a fresh instance bound to the given continuation and always returns
         // Unit.
-        final OnboardingTextCoroutine onboardingTextCoroutine = (OnboardingTextCoroutine)this.create((CoroutineScope)o, (ResumeHandle)o2);
+        final OnboardingTextCoroutine onboardingTextCoroutine = (OnboardingTextCoroutine)this.create((CoroutineScope)o, (Continuation)o2);
         final Unit instance = Unit.INSTANCE;
         onboardingTextCoroutine.invokeSuspend(instance);
         return instance;

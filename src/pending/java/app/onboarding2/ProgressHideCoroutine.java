@@ -11,7 +11,7 @@ import app.onboarding.binding.ItemHolder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.seltatia.widgets.progress.PrismaProgressView;
-import continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,19 +25,19 @@ import kotlin.Unit;
 public final class ProgressHideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingFragment2 owner;
 
-    public ProgressHideCoroutine(final OnboardingFragment2 owner, final ResumeHandle continuation) {
+    public ProgressHideCoroutine(final OnboardingFragment2 owner, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final ResumeHandle create(final Object o, final ResumeHandle continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new ProgressHideCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ProgressHideCoroutine progressHideCoroutine = (ProgressHideCoroutine)this.create((CoroutineScope)o, (ResumeHandle)o2);
+        final ProgressHideCoroutine progressHideCoroutine = (ProgressHideCoroutine)this.create((CoroutineScope)o, (Continuation)o2);
         final Unit instance = Unit.INSTANCE;
         progressHideCoroutine.invokeSuspend(instance);
         return instance;

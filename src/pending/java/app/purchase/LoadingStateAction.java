@@ -1,7 +1,7 @@
 package app.purchase;
 
-import continuation.SuspendContinuation;
-import coroutines.CancellableTask;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -14,13 +14,13 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
     public boolean triggered;
     public final SubscriptionLoader loader;
 
-    public LoadingStateAction(SubscriptionLoader subscriptionLoader, SuspendContinuation continuation0) {
+    public LoadingStateAction(SubscriptionLoader subscriptionLoader, Continuation continuation0) {
         super(2, continuation0);
         this.loader = subscriptionLoader;
     }
 
     @Override
-    public final SuspendContinuation create(Object object0, SuspendContinuation continuation0) {
+    public final Continuation create(Object object0, Continuation continuation0) {
         LoadingStateAction action = new LoadingStateAction(this.loader, continuation0);
         action.triggered = (Boolean) object0;
         return action;
@@ -30,7 +30,7 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
     public final Object invoke(Object object0, Object object1) {
         // A null argument fails when unboxed. Each call builds a fresh instance, so triggered
         // belongs to that call alone.
-        return ((LoadingStateAction) this.create(((boolean) (((Boolean) object0))), ((SuspendContinuation) object1))).invokeSuspend(Unit.INSTANCE);
+        return ((LoadingStateAction) this.create(((boolean) (((Boolean) object0))), ((Continuation) object1))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LoadingStateAction extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(object0);
         if (this.triggered) {
             SubscriptionLoader subscriptionLoader = this.loader;
-            CancellableTask job0 = subscriptionLoader.loadJob;
+            Job job0 = subscriptionLoader.loadJob;
             if (job0 != null) {
                 // The previous job is stopped before loaded is set and a fresh load is launched.
                 job0.cancel(null);
