@@ -24,7 +24,7 @@ import views.ViewFinder;
  * offer layout into the container and wires its three buttons.
  */
 public final class SetupViewsContinuation extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public final PrineZoFragment owner;
 
   public SetupViewsContinuation(PrineZoFragment prineZoFragment,

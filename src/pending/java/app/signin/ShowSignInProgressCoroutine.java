@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  */
 public final class ShowSignInProgressCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final AppleSignInActivity activity;
 
     public ShowSignInProgressCoroutine(AppleSignInActivity appleSignInActivity, Continuation continuation) {

@@ -22,7 +22,7 @@ public final class TaskContinuation extends ContinuationImpl {
      * this same frame.
      */
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
         return this.source.refreshToken(this);

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  */
 public final class ToastCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final OnboardingFragment fragment;
 
     public ToastCoroutine(OnboardingFragment onboardingFragment, Continuation continuation) {
