@@ -1,7 +1,7 @@
 package com.seltatia.analytics;
 
-import IIOO0.IlOID;
-import IIOO0.Ol1OO.DQOD0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import com.seltatia.analytics.event.NamedEvent;
 import com.seltatia.analytics.event.serialize.EventTargets;
@@ -40,7 +40,7 @@ public final class BackgroundAnalytics {
         String source = segmentationName(before);
         NamedEvent event = new NamedEvent(
                 "editor_segmentation_set",
-                DQOD0.IQOIQ(IlOID.IQOIQ("type", source)),
+                MapsKt.mapOf(TuplesKt.to("type", source)),
                 EventTargets.Companion.defaultTargets());
         event.send();
     }
@@ -91,10 +91,10 @@ public final class BackgroundAnalytics {
         if (after) {
             return replaceParams("0");
         }
-        return DQOD0.IQOIQ();
+        return MapsKt.emptyMap();
     }
 
     private Map<String, String> replaceParams(String id) {
-        return DQOD0.IQOIQ(IlOID.IQOIQ("back_replace", id));
+        return MapsKt.mapOf(TuplesKt.to("back_replace", id));
     }
 }

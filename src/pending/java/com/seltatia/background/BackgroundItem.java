@@ -43,16 +43,16 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
     public void bind(final ReferrerClient referrerClient) {
         Intrinsics.checkNotNullParameter(referrerClient, "viewHolder");
         View view = referrerClient.itemView;
-        Intrinsics.areEqual(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Context ctx = view.getContext();
         BackgroundImage backgroundImage = this.image;
         com.bumptech.glide.QDO0D requestCreator = com.bumptech.glide.ooIll.IQOIQ((ImageView) view.findViewById(com.seltatia.R.id.ivImage));
-        Intrinsics.areEqual(requestCreator, "Glide.with(itemView.ivImage)");
+        Intrinsics.checkNotNullExpressionValue(requestCreator, "Glide.with(itemView.ivImage)");
         com.bumptech.glide.lII0I<Drawable> load = backgroundImage.load(requestCreator);
         com.bumptech.glide.l1QQo.DlolO options = new com.bumptech.glide.l1QQo.DlolO();
         com.bumptech.glide.oO11D.loIDI[] transformations = new com.bumptech.glide.oO11D.loIDI[2];
         transformations[0] = new com.bumptech.glide.oO11D.QI1lO.l00Io.DlolO();
-        Intrinsics.areEqual(ctx, "ctx");
+        Intrinsics.checkNotNullExpressionValue(ctx, "ctx");
         // 8 dp in pixels for this screen, e.g. 24 px at density 3.
         int radius = com.seltatia.ext.ContextExtensions.dpToPx(ctx, 8);
         transformations[1] = new com.bumptech.glide.oO11D.QI1lO.l00Io.l1IlI(radius);
@@ -62,7 +62,7 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
         int imageViewId = com.seltatia.R.id.ivImage;
         load.IQOIQ((ImageView) view.findViewById(imageViewId));
         ImageView imageView = (ImageView) view.findViewById(imageViewId);
-        Intrinsics.areEqual(imageView, "itemView.ivImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.ivImage");
         // Selection is shown only through the view's selected state.
         imageView.setSelected(this.selected);
         ((ImageView) view.findViewById(imageViewId)).setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public final class BackgroundItem extends com.seltatia.widgets.recyclerview.Base
                     // The index comes from the holder at click time, not bind time, so it reflects
                     // the holder's state when tapped.
                     RecyclerView.l11ol internalViewHolder = referrerClient.internalViewHolder;
-                    Intrinsics.areEqual(internalViewHolder, "viewHolder.internalViewHolder");
+                    Intrinsics.checkNotNullExpressionValue(internalViewHolder, "viewHolder.internalViewHolder");
                     // The callback's return value is not used.
                     kotlin.Unit result = (kotlin.Unit) callback.lDOQo(clickedImage, Integer.valueOf(internalViewHolder.IIllo()));
                 }

@@ -43,7 +43,7 @@ public final class LocaleHelper {
                 LocaleList.setDefault(new LocaleList(selectedLocale));
             }
             result = context.createConfigurationContext(config);
-            Intrinsics.areEqual(result, "context.createConfigurationContext(config)");
+            Intrinsics.checkNotNullExpressionValue(result, "context.createConfigurationContext(config)");
         }
         return result;
     }

@@ -1,6 +1,6 @@
 package com.seltatia.adjustment.gpu;
 
-public final class FilterFunctionAdapter implements IIOO0.OOID1.l00Io.D1oIO {
+public final class FilterFunctionAdapter implements kotlin.jvm.functions.Function4 {
 
     private final FilterImageView filterView;
 
@@ -12,7 +12,7 @@ public final class FilterFunctionAdapter implements IIOO0.OOID1.l00Io.D1oIO {
      * Casts each of the four arguments to Float, so any other type throws ClassCastException.
      */
     @Override
-    public final Object IQOIQ(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         return filterView.update((Float) p1, (Float) p2, (Float) p3, (Float) p4);
     }
 

@@ -1,7 +1,7 @@
 package com.seltatia.analytics.event;
 
-import IIOO0.OOID1.oDDlo.DlolO;
-import IIOO0.Ol1OO.QIoIl;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,12 +23,12 @@ public class NamedEvent extends BaseEvent {
     }
 
     // Default-argument constructor: bit 2 of the mask defaults params, bit 4 defaults analytics.
-    public NamedEvent(String eventName, Map map, List list, int i, DlolO marker) {
+    public NamedEvent(String eventName, Map map, List list, int i, DefaultConstructorMarker marker) {
         // Mask 2 ignores the map argument even when it is non-null, and mask 4 ignores the list;
         // callers pass mask 2 with a null map.
         this(eventName, (i & 2) != 0
                 ? new HashMap() : map,
-                (i & 4) != 0 ? QIoIl.IQOIQ() : list);
+                (i & 4) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     /**

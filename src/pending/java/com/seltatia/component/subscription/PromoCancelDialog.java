@@ -1,6 +1,6 @@
 package com.seltatia.component.subscription;
 
-import IIOO0.OOID1.oDDlo.DlolO;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -156,7 +156,7 @@ public final class PromoCancelDialog extends androidx.fragment.app.Q11D1 {
         /**
          * The marker argument is ignored; this only adds a second public constructor signature.
          */
-        public Companion(DlolO $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -46,7 +46,7 @@ public final class GracePeriodPopup implements PopupContent {
         this.dismissible = dismissible;
 
         String title = context.getString(R.string.grace_period_active_title);
-        Intrinsics.areEqual(title, "context.getString(R.stri…race_period_active_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…race_period_active_title)");
         this.title = title;
         this.actionButton = new ActionButton(context);
         String source = "billing_issue";
@@ -67,14 +67,14 @@ public final class GracePeriodPopup implements PopupContent {
         // sentence.
         String cStr = resources.getQuantityString(R.plurals.plural_grace_period_active_description,
                 daysCount, String.valueOf(daysCount));
-        Intrinsics.areEqual(cStr, "context.resources.getQua….toString()\n            )");
+        Intrinsics.checkNotNullExpressionValue(cStr, "context.resources.getQua….toString()\n            )");
         Resources reDays = this.context.getResources();
         int inDays = this.days;
         String cDayStr = reDays.getQuantityString(R.plurals.plural_grace_period_active_description_days,
                 inDays, String.valueOf(inDays));
-        Intrinsics.areEqual(cDayStr, "context.resources.getQua….toString()\n            )");
+        Intrinsics.checkNotNullExpressionValue(cDayStr, "context.resources.getQua….toString()\n            )");
         // position of the days phrase inside the full description
-        int colorInx = IIOO0.l111I.Do0lo.IQOIQ(cStr, cDayStr, 0, false, 6, null);
+        int colorInx = kotlin.text.StringsKt.indexOf((CharSequence) cStr, cDayStr, 0, false);
         SpannableString spannable = new SpannableString(cStr);
         // Only a positive index is colored. Zero, a phrase at the very start, and any negative
         // result leave the text plain.
