@@ -46,7 +46,7 @@ public final class FirebaseDestination implements EventDestination {
         if (attributionStatus == null) {
             attributionStatus = "";
         }
-        // Attribution status is set only when C6.l_2.v is false for it. Otherwise the property is
+        // Attribution status is set only when StringsKt.isBlank is false for it. Otherwise the property is
         // not touched.
         if (!(!kotlin.text.StringsKt.isBlank((CharSequence) attributionStatus))) {
             attributionStatus = null;
@@ -59,7 +59,7 @@ public final class FirebaseDestination implements EventDestination {
             string = "";
         }
         // The preference key "geozone" is set under the name "geozone_by_installs", and only when
-        // C6.l_2.v is false for it.
+        // StringsKt.isBlank is false for it.
         String geozone = !kotlin.text.StringsKt.isBlank((CharSequence) string) ? string : null;
         if (geozone != null) {
             this.analytics.setUserProperty("geozone_by_installs", geozone);

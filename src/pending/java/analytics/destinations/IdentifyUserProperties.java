@@ -44,7 +44,7 @@ public final class IdentifyUserProperties extends kotlin.coroutines.jvm.internal
         if (attributionStatus == null) {
             attributionStatus = "";
         }
-        // Attribution status is sent only when C6.l_2.v is false for it. Otherwise the property is
+        // Attribution status is sent only when StringsKt.isBlank is false for it. Otherwise the property is
         // left out of the identify call.
         if (!kotlin.text.StringsKt.isBlank((CharSequence) attributionStatus)) {
             identify.a("attribution_status", attributionStatus);

@@ -13,7 +13,7 @@ public final class BooleanRefreshLambda extends SuspendLambda implements Functio
     public final LibraryFragment owner;
 
     public BooleanRefreshLambda(LibraryFragment libraryFragment, Continuation<? super BooleanRefreshLambda> continuation) {
-        // The 2 matches the two parameters of SuspendFunction2: the emitted flag and the
+        // The 2 matches the two parameters of Function2: the emitted flag and the
         // continuation.
         super(2, (Continuation) continuation);
         this.owner = libraryFragment;

@@ -13,7 +13,7 @@ public final class BooleanUpdateLambda extends SuspendLambda implements Function
     public final LibraryFragment2 owner;
 
     public BooleanUpdateLambda(LibraryFragment2 libraryFragment2, Continuation<? super BooleanUpdateLambda> continuation) {
-        // The 2 matches the two parameters of SuspendFunction2: the emitted flag and the
+        // The 2 matches the two parameters of Function2: the emitted flag and the
         // continuation.
         super(2, (Continuation) continuation);
         this.owner = libraryFragment2;

@@ -14,7 +14,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2<Obje
     public final LibraryFragment owner;
 
     public RefreshLambda(LibraryFragment libraryFragment, Continuation<? super RefreshLambda> continuation) {
-        // The 2 matches the two parameters of SuspendFunction2: the scope holder and the
+        // The 2 matches the two parameters of Function2: the scope holder and the
         // continuation.
         super(2, (Continuation) continuation);
         this.owner = libraryFragment;
@@ -29,7 +29,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // The cast only checks the argument type, and a value that is not a CoroutineScopeHolder
+        // The cast only checks the argument type, and a value that is not a CoroutineScope
         // throws here. The scope itself is never used; every launch reloads once.
         return ((RefreshLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }

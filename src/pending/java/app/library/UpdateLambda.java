@@ -14,7 +14,7 @@ public final class UpdateLambda extends SuspendLambda implements Function2<Objec
     public final LibraryFragment2 owner;
 
     public UpdateLambda(LibraryFragment2 libraryFragment2, Continuation<? super UpdateLambda> continuation) {
-        // The 2 matches the two parameters of SuspendFunction2: the scope holder and the
+        // The 2 matches the two parameters of Function2: the scope holder and the
         // continuation.
         super(2, (Continuation) continuation);
         this.owner = libraryFragment2;

@@ -31,7 +31,7 @@ public final class TimerTextUpdate extends SuspendLambda implements Function2<Ob
         this.binding = binding;
         this.minutes = minutes;
         this.seconds = seconds;
-        // 2 is the parameter count of invoke, matching SuspendFunction2.
+        // 2 is the parameter count of invoke, matching Function2.
         super(2, continuation);
     }
 

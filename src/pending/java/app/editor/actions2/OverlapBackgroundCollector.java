@@ -23,7 +23,7 @@ public final class OverlapBackgroundCollector extends SuspendLambda implements F
      */
     public final EditorView editorView;
     /**
-     * Set only by create; invokeSuspend casts it to CoroutineScopeHolder, so any other type fails
+     * Set only by create; invokeSuspend casts it to CoroutineScope, so any other type fails
      * there with ClassCastException.
      */
     public Object scope;

@@ -19,7 +19,7 @@ import kotlin.Unit;
 public final class OverlapFrameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorView editorView;
     /**
-     * Set only by create and later cast to CoroutineScopeHolder, so a scope of any other type
+     * Set only by create and later cast to CoroutineScope, so a scope of any other type
      * throws ClassCastException in invokeSuspend.
      */
     public Object scope;

@@ -19,7 +19,7 @@ import kotlin.Unit;
 public final class OverlapIntensityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorView editorView;
     /**
-     * Assigned in create and cast to CoroutineScopeHolder in invokeSuspend; any other type throws
+     * Assigned in create and cast to CoroutineScope in invokeSuspend; any other type throws
      * ClassCastException.
      */
     public Object scope;

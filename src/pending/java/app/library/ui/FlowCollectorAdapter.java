@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 /**
  * The real type of source depends on kind: 0 means LibraryCollectionActivity, 1 StateFlowHolder,
- * and anything else SharedFlowCollector. The constructor takes CoroutineScopeHolder, so the cast
+ * and anything else SharedFlowCollector. The constructor takes CoroutineScope, so the cast
  * at emit time must match kind.
  */
 public final class FlowCollectorAdapter implements FlowCollector {

@@ -26,7 +26,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // state must be initialised before any click is handled; otherwise
-                // NullChecks.throwUninitialized is reached.
+                // Intrinsics.throwUninitializedPropertyAccessException is reached.
                 OnboardingState onboardingState = newOnboardingActivity.state;
                 if (onboardingState == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("state");

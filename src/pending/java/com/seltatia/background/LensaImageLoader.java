@@ -27,13 +27,13 @@ public final class LensaImageLoader {
             if (lensaImage instanceof UriImage) {
                 InputStream openInputStream = context.getContentResolver().openInputStream(((UriImage) lensaImage).getUri());
                 // ContentResolver.openInputStream can return null, so the result goes through
-                // lOo1o.IQlll before being returned.
+                // Intrinsics.checkNotNull before being returned.
                 Intrinsics.checkNotNull(openInputStream);
                 Intrinsics.checkNotNullExpressionValue(openInputStream, "context.contentResolver.openInputStream(uri)!!");
                 return openInputStream;
             }
             // Any LensaImage that is not an asset, file or URI image throws here.
-            throw new lO0o1.lOo1o();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -47,11 +47,11 @@ public final class LensaImageLoader {
                 bitmap = BitmapFactory.decodeStream(stream);
             } catch (Throwable t) {
                 // Close the stream, keeping the original failure as the primary one.
-                lO0o1.lIOI0.QQQ0Q.IQlll(stream, t);
+                kotlin.io.CloseableKt.closeFinally(stream, t);
                 throw t;
             }
             // Closes the stream after a successful decode.
-            lO0o1.lIOI0.QQQ0Q.IQlll(stream, null);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
             return bitmap;
         } catch (Exception e) {
             lOOOQ.l00lD.DlIOO.OII0D(e);

@@ -14,7 +14,7 @@ public final class EmailAllowanceRequest {
     private final boolean value;
 
     public EmailAllowanceRequest(String app, boolean value) {
-        // Only app goes through QDO0D.lDOQo, and the label passed matches its DlolO name.
+        // Only app goes through Intrinsics.checkNotNullParameter, and the label passed matches its DlolO name.
         Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.value = value;

@@ -46,7 +46,7 @@ public final class LibraryStyleDTO {
     private final String watermark;
 
     /**
-     * Only id, artwork, model, imageUrl and modelOffline go through QDO0D.lDOQo, labelled with
+     * Only id, artwork, model, imageUrl and modelOffline go through Intrinsics.checkNotNullParameter, labelled with
      * their DlolO names. The other ten parameters are taken as given. canSegm, canBlend and canAdd
      * are boxed, so null stays distinct from false. paid is primitive, so it always has a value.
      */

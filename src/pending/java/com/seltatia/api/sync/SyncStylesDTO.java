@@ -7,7 +7,7 @@ import QI0Qo.DQDOD.OollO.DlolO;
 import java.util.List;
 
 /**
- * Wraps the id list sent by LibrarySyncApi.pushStyles. ids goes through QDO0D.lDOQo on
+ * Wraps the id list sent by LibrarySyncApi.pushStyles. ids goes through Intrinsics.checkNotNullParameter on
  * construction.
  */
 public final class SyncStylesDTO {

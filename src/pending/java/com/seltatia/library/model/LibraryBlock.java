@@ -7,7 +7,7 @@ import java.util.List;
 public final class LibraryBlock {
 
     /**
-     * Only id and styles go through QDO0D.lDOQo; name may be null, and hashCode and toString
+     * Only id and styles go through Intrinsics.checkNotNullParameter; name may be null, and hashCode and toString
      * accept a null name.
      */
     public LibraryBlock(String id, String name, List<BlockStyle> styles) {
