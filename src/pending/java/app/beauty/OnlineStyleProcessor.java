@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.IOException;
 
 import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.internal.d_2;
 
 import launcher.CoroutineLauncher;
 
@@ -36,7 +35,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
 
     public final H_2 imageInfoProvider;
 
-    public final d_2 scope;
+    public final CoroutineScope scope;
 
     public final OnlineStyleProcessing onlineProcessing;
 
@@ -92,7 +91,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return this.scope.c;
+        return this.scope.getCoroutineContext();
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlin.Lazy;
  * 0 and progressButton uses action 1.
  */
 public final class AdjustmentsButtonsView extends FrameLayout implements CoroutineScope {
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
     public final Lazy binding;
@@ -42,7 +42,7 @@ public final class AdjustmentsButtonsView extends FrameLayout implements Corouti
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final K_2 getWishEmitter() {

@@ -43,7 +43,7 @@ import kotlin.Lazy;
  */
 public final class AdjustmentsListView extends FrameLayout implements CoroutineScope {
     public static final int NO_POSITION = 0;
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
@@ -150,7 +150,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     /**

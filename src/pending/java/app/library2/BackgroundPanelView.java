@@ -76,7 +76,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
      * null means the None item is the selected one.
      */
     public PrismaImage selectedImage;
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     /**
      * Starts at LOADING so lists built before loading finishes show the loading item.
      */
@@ -239,7 +239,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final K_2 getWishEmitter() {

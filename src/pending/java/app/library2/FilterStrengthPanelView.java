@@ -31,7 +31,7 @@ import kotlin.Lazy;
  * through wishEmitter.
  */
 public final class FilterStrengthPanelView extends ConstraintLayout implements CoroutineScope {
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
     /**
@@ -68,7 +68,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final K_2 getWishEmitter() {

@@ -47,7 +47,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
      * null means None is selected.
      */
     public Frame frame;
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final ArrayList frames = new ArrayList<>();
     public final ArrayList frameItems = new ArrayList<>();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
@@ -131,12 +131,12 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
      */
     public final Object updateFrameSelection(Integer frameNumber, Continuation continuation) {
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        return CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, new BackgroundsUpdateCoroutine(this, frameNumber, null));
+        return CoroutineLauncher.withContext(continuation, kotlinx.coroutines.Dispatchers.getMain(), new BackgroundsUpdateCoroutine(this, frameNumber, null));
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final FrameGateway getFrameGateway() {

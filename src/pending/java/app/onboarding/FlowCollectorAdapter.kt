@@ -7,7 +7,7 @@ import app.util.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.internal.n_2
+import kotlinx.coroutines.Dispatchers as n_2
 
 class FlowCollectorAdapter(
     val first: Any,
@@ -29,7 +29,7 @@ class FlowCollectorAdapter(
                     val minutes = tickSeconds / 60
                     val seconds = tickSeconds % 60
                     val updater = TimerTextUpdate(third as TimerViews, minutes, seconds, null)
-                    CoroutineLauncher.withDispatcher(n_2.a, updater)
+                    CoroutineLauncher.withDispatcher(n_2.Main, updater)
                 } else {
                     (second as CancellableChannel).cancel(null)
                 }

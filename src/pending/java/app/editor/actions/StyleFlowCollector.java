@@ -31,7 +31,7 @@ public final class StyleFlowCollector implements FlowCollector {
                 kotlinx.coroutines.CoroutineDispatcher defaultIo = kotlinx.coroutines.Dispatchers.getDefault();
                 // A suspension marker is returned upward as it is. Otherwise the collector reports
                 // Unit.
-                Object withContext = CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, selectionEmitter);
+                Object withContext = CoroutineLauncher.withContext(continuation, kotlinx.coroutines.Dispatchers.getMain(), selectionEmitter);
                 if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return withContext;
                 }

@@ -14,7 +14,6 @@ import flows.SharedFlowCollector;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.n_2;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import launcher.CoroutineLauncher;
@@ -50,7 +49,7 @@ public final class FlowCollectorAdapter implements FlowCollector {
                 // For kind 0 the emitted value must be a List, or the cast throws.
                 list = (List) value;
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                Object result = CoroutineLauncher.withContext(continuation, n_2.a, new CollectionStylesLoader((LibraryCollectionActivity) obj, list, null));
+                Object result = CoroutineLauncher.withContext(continuation, Dispatchers.getMain(), new CollectionStylesLoader((LibraryCollectionActivity) obj, list, null));
                 // COROUTINE_SUSPENDED is passed up unchanged so the caller suspends. Any other
                 // result becomes Unit.
                 return result == coroutineSuspendState ? result : unit;

@@ -16,7 +16,7 @@ import device.DeviceInformationProvider
 import analytics.events.AppComponent
 import analytics.events.DependencyProvider
 import injection.ComponentChecks
-import kotlinx.coroutines.internal.d_2
+import kotlinx.coroutines.CoroutineScope as d_2
 import app.media.AppUtils
 import app.media.ImageDataFactory
 import app.moduleinstall.ServiceProvider

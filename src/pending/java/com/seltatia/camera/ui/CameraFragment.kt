@@ -42,7 +42,7 @@ import coroutinecontext.CoroutineContext
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.internal.c_2
+import kotlinx.coroutines.CoroutineScope as c_2
 
 import util.CoroutineScopes
 import util.Injector

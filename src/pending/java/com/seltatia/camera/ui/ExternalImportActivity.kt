@@ -14,7 +14,7 @@ import com.seltatia.main.home.HomeActivity
 
 import coroutinecontext.CoroutineContext
 
-import kotlinx.coroutines.internal.c_2
+import kotlinx.coroutines.CoroutineScope as c_2
 
 import util.CoroutineScopes
 import util.Coroutines

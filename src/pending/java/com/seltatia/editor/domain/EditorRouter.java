@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.O_2;
 public final class EditorRouter implements J.a_2, kotlinx.coroutines.CoroutineScope {
     public final PaywallFragmentFactory purchaseHelper;
     public final PaywallViewModel analytics;
-    public final kotlinx.coroutines.internal.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final N_2 newsFlow;
     public final I_2 newsFlowReader;
     /**
@@ -117,7 +117,7 @@ public final class EditorRouter implements J.a_2, kotlinx.coroutines.CoroutineSc
     public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         // Coroutines launched with this router as receiver run in the scope created in the
         // constructor.
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     // Routes stay queued until an activity is attached.
