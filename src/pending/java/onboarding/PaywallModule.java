@@ -4,23 +4,23 @@ import com.seltatia.onboarding.dynamic_paywall.PayWallConfig;
 
 import paywall.PaywallDependency;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 public final class PaywallModule {
-    public final SynchronizedLazy paywallConfig;
-    public final SynchronizedLazy paywallDependency;
-    public final SynchronizedLazy paywallSettings;
+    public final Lazy paywallConfig;
+    public final Lazy paywallDependency;
+    public final Lazy paywallSettings;
 
     /**
      * Nothing is built here. Each value is created on its first getValue. The config comes from
      * the onboarding module; settings and dependency come from this module.
      */
     public PaywallModule(OnboardingModule onboardingModule) {
-        this.paywallConfig = LazyHelper.lazy(new OnboardingInitializer(onboardingModule, 0));
-        this.paywallSettings = LazyHelper.lazy(new PaywallModuleInitializer(this, 0));
-        this.paywallDependency = LazyHelper.lazy(new PaywallModuleInitializer(this, 1));
+        this.paywallConfig = LazyKt.lazy(new OnboardingInitializer(onboardingModule, 0));
+        this.paywallSettings = LazyKt.lazy(new PaywallModuleInitializer(this, 0));
+        this.paywallDependency = LazyKt.lazy(new PaywallModuleInitializer(this, 1));
     }
 
     /**

@@ -2,12 +2,12 @@ package app.beauty;
 
 import app.coroutine.CoroutineUtilsKt;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.styles.sharing.OnlineStyleProcessing;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,14 +15,13 @@ import android.graphics.BitmapFactory;
 import com.renrevo.beauty.OpenGlUtils;
 import com.renrevo.beauty.StyleDelegate;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
 import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.internal.d_2;
 
 import launcher.CoroutineLauncher;
 
@@ -32,11 +31,11 @@ import logging.Logger2;
  * Sends a GL texture to online style processing as a JPEG and loads the processed image back as a
  * texture.
  */
-public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScopeHolder {
+public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope {
 
     public final H_2 imageInfoProvider;
 
-    public final d_2 scope;
+    public final CoroutineScope scope;
 
     public final OnlineStyleProcessing onlineProcessing;
 
@@ -53,7 +52,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
 
         // Own scope on the IO dispatcher; getCoroutineContext exposes its context, which upload
         // runs on.
-        this.scope = CoroutineUtilsKt.newScope(Dispatchers.IO);
+        this.scope = CoroutineUtilsKt.newScope(Dispatchers.getIO());
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
             // Blocks the calling thread until the processed file is ready, so the texture below is
             // created on that same thread.
             processedImageFile = (File) CoroutineLauncher.runBlocking(
-                    Dispatchers.IO,
+                    Dispatchers.getIO(),
                     new ModelRequestCoroutine(this, uploadedImageId, styleId, null)
             );
         } catch (Throwable throwable) {
@@ -92,7 +91,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return this.scope.c;
+        return this.scope.getCoroutineContext();
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.beauty2;
 
 import actions.StopAction;
 
-import functions.AnimationEndCallback;
-import functions.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import collections.UninitializedMarker;
 
@@ -25,16 +25,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and the next pass starts.
  */
 public final class QueueWorkerThread extends Thread {
-    public final AnimationEndCallback onStart;
-    public final AnimationEndCallback onStop;
-    public final CoroutineContext onError;
+    public final Function0 onStart;
+    public final Function0 onStop;
+    public final Function1 onError;
     public final int batchSize;
     public final boolean retryOnError;
     public final boolean daemon;
     public final ConcurrentLinkedQueue pending;
     public final AtomicBoolean active;
 
-    public QueueWorkerThread(StartAction onStart, StopAction onStop, CoroutineContext onError, int batchSize, boolean retryOnError, boolean daemon) {
+    public QueueWorkerThread(StartAction onStart, StopAction onStop, Function1 onError, int batchSize, boolean retryOnError, boolean daemon) {
         this.onStart = onStart;
         this.onStop = onStop;
         this.onError = onError;
@@ -60,14 +60,14 @@ public final class QueueWorkerThread extends Thread {
                 while (iterator.hasNext) {
                     iterator.nextIndex();
                     if (!pending.isEmpty()) {
-                        AnimationEndCallback task = (AnimationEndCallback) pending.poll();
+                        Function0 task = (Function0) pending.poll();
                         // The queue can be emptied between isEmpty and poll, so poll may still
                         // return null.
                         if (task != null) {
                             task.invoke();
                         }
                     }
-                    destination.add(UnitResult.INSTANCE);
+                    destination.add(Unit.INSTANCE);
                 }
             }
             catch (Throwable e) {

@@ -1,15 +1,15 @@
 package app.beauty2;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspending call of {@link BeautyThread}.
  *
  * <p>The completion value is stored and the owner's call is entered again.
  */
-public final class SuspendContinuation extends InterceptedContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BeautyThread owner;

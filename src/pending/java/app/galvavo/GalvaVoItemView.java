@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.actions.BindingLambda;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import display.DensityUtils;
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 import app.onboarding.binding.CardItemBinding;
 
 /**
@@ -15,13 +15,13 @@ import app.onboarding.binding.CardItemBinding;
  * and out.
  */
 public final class GalvaVoItemView extends ConstraintLayout {
-    public final SynchronizedLazy bindingLazy;
+    public final Lazy bindingLazy;
 
     public GalvaVoItemView(Context context) {
         super(context, null, 0);
         // The binding is inflated on first use, so the getBinding calls that follow must come
         // after this assignment.
-        this.bindingLazy = LazyHelper.lazy(new BindingLambda(context, 12, this));
+        this.bindingLazy = LazyKt.lazy(new BindingLambda(context, 12, this));
         // Cards start inactive; highlighting is driven by the item view's own activated state.
         getBinding().cardView.setActivated(false);
         getBinding().cardView.setRadius(DensityUtils.dpToPx(context, 10));

@@ -9,17 +9,17 @@ import com.seltatia.R;
 import com.seltatia.library.model.LibraryStyle;
 import com.seltatia.styles.storage.StylesGateway$State;
 
-import collections.MapBuilders;
-import app.subscription.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 import app.parcel.OnlineProcessingSettings;
 import analytics.destinations.DestinationNames;
 import device.DensityUtils;
 import app.analytics.ObjectHolder;
-import util.functional.Pair2;
-import functions.AnimationEndCallback;
-import functions.CoroutineContext;
-import functions.Function3;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import images.DataStore;
 import listeners.ItemClickListener;
 import app.media.AppUtils;
@@ -43,8 +43,8 @@ public final class StyleItem extends ItemViewModel {
     public final SubscriptionManager subscriptionService;
     public final OnlineProcessingSettings configService;
     public final Function3 onToggle;
-    public final CoroutineContext enableOnlineProcessingListener;
-    public final AnimationEndCallback onNoNetwork;
+    public final Function1 enableOnlineProcessingListener;
+    public final Function0 onNoNetwork;
     public final String source;
     public final String styleLocation;
     public StyleViewHolder viewHolder;
@@ -55,7 +55,7 @@ public final class StyleItem extends ItemViewModel {
      * The style, the toggle callback and the source are not null-checked here. toggleStyle checks
      * style and source only when it runs, so a null source fails on the first tap.
      */
-    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, CoroutineContext coroutineContext, AnimationEndCallback animationEndCallback, String str, String str2) {
+    public StyleItem(LibraryStyle libraryStyle, boolean z, DataStore dataStore, LibraryRepository libraryRepository, StyleModelChecker styleModelChecker, SubscriptionManager subscriptionManager, OnlineProcessingSettings offlineProcessingSettings, Function3 function3, Function1 coroutineContext, Function0 animationEndCallback, String str, String str2) {
         Intrinsics.checkNotNullParameter(dataStore, "imageLoader");
         Intrinsics.checkNotNullParameter(libraryRepository, "stylesGateway");
         Intrinsics.checkNotNullParameter(styleModelChecker, "styleModelsGateway");
@@ -86,7 +86,7 @@ public final class StyleItem extends ItemViewModel {
         Intrinsics.checkNotNullParameter(str, "source");
         // The action is "add" when z is true, otherwise "remove". style_sub is "premium" for paid
         // styles and "free" for the rest.
-        ObjectHolder objectHolder = new ObjectHolder("library_style_tap", MapBuilders.mapOf(new Pair2("style_name", libraryStyle.getArtwork()), new Pair2("action", z ? "add" : "remove"), new Pair2("style_sub", libraryStyle.getPaid() ? "premium" : "free"), new Pair2("source", str)), DestinationNames.firebaseAmplitudeList, 8);
+        ObjectHolder objectHolder = new ObjectHolder("library_style_tap", MapsKt.mapOf(new Pair("style_name", libraryStyle.getArtwork()), new Pair("action", z ? "add" : "remove"), new Pair("style_sub", libraryStyle.getPaid() ? "premium" : "free"), new Pair("source", str)), DestinationNames.firebaseAmplitudeList, 8);
         objectHolder.sendAnalyticsEvent();
         // The owner is told the style is locked only when it is premium-locked and not in online
         // mode. For example, a paid style for a non-premium user in online mode passes false.

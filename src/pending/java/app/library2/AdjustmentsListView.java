@@ -20,8 +20,8 @@ import app.adjust.Adjustment;
 import app.adjust.AdjustmentSet;
 import app.adjust.AdjustmentType;
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.gallery.support.CallbackDispatcher;
 import app.height.SpaceModelFactory;
@@ -29,25 +29,25 @@ import app.height.SpaceViewModel;
 import app.onboarding.binding.RecyclerBinding;
 import app.seekbar.FilterViewModel;
 import app.seekbar.FilterViewModelFactory;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import widgets.recycler.NonLinearListController;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Fixed, non-scrolling list of seek bar items, one per adjustment type, built once in the
  * constructor.
  */
-public final class AdjustmentsListView extends FrameLayout implements CoroutineScopeHolder {
+public final class AdjustmentsListView extends FrameLayout implements CoroutineScope {
     public static final int NO_POSITION = 0;
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
     public SpaceModelFactory spaceModelFactory;
     public FilterViewModelFactory filterViewModelFactory;
     public final NonLinearListController adjustmentsAdapter;
@@ -56,7 +56,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         super(context, null);
         // Assigned first because getBinding reads this field when the recycler view is fetched
         // below.
-        binding = LazyHelper.lazy(new BindingLambda(context, 5, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 5, this));
         int defaultState = PrismaApplication.DEFAULT_STATE;
         AppComponents.get(context);
         // Both factories must be set before buildItems runs, since their getters throw while they
@@ -150,7 +150,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     /**

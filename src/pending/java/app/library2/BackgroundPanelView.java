@@ -1,6 +1,6 @@
 package app.library2;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.editor.actions.AbstractBackgroundEvent;
 import app.editor.actions.ApplyBackgroundImage;
 import app.editor.actions.ResetBackground;
@@ -31,23 +31,23 @@ import app.adapters.TypedItemAdapter;
 import app.analytics.ObjectHolder;
 import okhttp3.OkHttpClient;
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import app.coroutine.Lists;
-import app.coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.network.ResourceUrlProvider;
 import app.onboarding.binding.EditorBottomPanelBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import analytics.destinations.DestinationNames;
 import analytics.events.AppComponent;
 import image.save.ImageFileStorage;
 import util.checks.Checks;
 import collections.CollectionOps;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 import collections.ListSizes;
 import editor.items.NoneItemViewModel;
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.launch.CoroutineLauncher;
 import widgets.recycler.ItemViewModel;
 import widgets.recycler.NonLinearListController;
@@ -64,19 +64,19 @@ import kotlinx.coroutines.flow.K_2;
 import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Background picker: a bottom panel listing an Add item, a None item, pending images, downloaded
  * backgrounds and, unless loaded, a state item. Selection changes are dispatched as background
  * events.
  */
-public final class BackgroundPanelView extends FrameLayout implements CoroutineScopeHolder {
+public final class BackgroundPanelView extends FrameLayout implements CoroutineScope {
     /**
      * null means the None item is the selected one.
      */
     public PrismaImage selectedImage;
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     /**
      * Starts at LOADING so lists built before loading finishes show the loading item.
      */
@@ -88,12 +88,12 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
     public final LinkedHashSet pendingImages = new LinkedHashSet<>();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
     public BackgroundGateway backgroundGateway;
 
     public BackgroundPanelView(Context context) {
         super(context, null);
-        binding = LazyHelper.lazy(new BindingLambda(context, 6, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 6, this));
         int defaultState = PrismaApplication.DEFAULT_STATE;
         AppComponent appComponent = AppComponents.get(context);
         OkHttpClient okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
@@ -114,7 +114,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         backgroundGateway = new BackgroundGatewayImpl(api, storage);
         ButterKnife.bind(this, this);
         // Loading the backgrounds runs on the IO dispatcher.
-        CoroutineLauncher.launch(this, Dispatchers.IO, new LoadBackgroundsCoroutine(this, null), 2);
+        CoroutineLauncher.launch(this, Dispatchers.getIO(), new LoadBackgroundsCoroutine(this, null), 2);
         getBinding().bottomPanel.setOnCloseClick(new BackgroundActionLambda(this, 0));
         getBinding().bottomPanel.setOnApplyClick(new BackgroundActionLambda(this, 1));
         CoroutineLauncher.launch(this, null, new CustomLambdaCoroutine(this, null), 3);
@@ -186,7 +186,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
                 stateItems = Lists.of(new ClickableAdapter(new BackgroundActionLambda(this, 4)));
                 break;
             case LOADED:
-                stateItems = EmptyLists.INSTANCE;
+                stateItems = EmptyList.INSTANCE;
                 break;
             default:
                 // Any other state throws.
@@ -239,7 +239,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final K_2 getWishEmitter() {

@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.seltatia.widgets.FilterSeekBar;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions.ResultBase;
 import app.onboarding.binding.FilterSeekBarBinding;
 import app.ui.actions.BindingLambda;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.launch.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.I_2;
@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.K_2;
 import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 /**
  * Strength panel: a 0–100 seek bar with a percent label. Icon and subtitle taps are sent as wishes
  * through wishEmitter.
  */
-public final class FilterStrengthPanelView extends ConstraintLayout implements CoroutineScopeHolder {
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+public final class FilterStrengthPanelView extends ConstraintLayout implements CoroutineScope {
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
     /**
@@ -39,11 +39,11 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
      * initial current value.
      */
     public int value = 100;
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
 
     public FilterStrengthPanelView(Context context, AttributeSet set) {
         super(context, set);
-        binding = LazyHelper.lazy(new BindingLambda(context, 8, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 8, this));
         ButterKnife.bind(this, this);
         FilterSeekBarBinding seekBarBinding = getBinding();
         // An icon tap emits FlagResult(false) and a subtitle tap emits FlagResult(true).
@@ -68,7 +68,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final K_2 getWishEmitter() {

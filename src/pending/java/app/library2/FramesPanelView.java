@@ -1,6 +1,6 @@
 package app.library2;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.N_2;
 import kotlinx.coroutines.flow.O_2;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.coroutine.LazyHelper;
-import app.coroutines.CoroutineScopeHolder;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.di.AppComponents;
 import app.onboarding.binding.EditorBottomBarBinding;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import app.lambdas.ActionHandler;
 import editor.items.FrameViewModel;
@@ -33,32 +33,32 @@ import collections.ListSizes;
 import util.checks.Checks;
 import frames.FrameGateway;
 import coroutine.launch.CoroutineLauncher;
-import coroutine.context.Continuation;
-import coroutine.context.CoroutineContext;
-import util.functional.SynchronizedLazy;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Lazy;
 
 /**
  * Frame picker: a bottom panel listing a None item and the loaded frames, marking the selected
  * frame and the frames recommended for the current style artwork.
  */
-public final class FramesPanelView extends FrameLayout implements CoroutineScopeHolder {
+public final class FramesPanelView extends FrameLayout implements CoroutineScope {
     public static final int NO_INDEX = 0;
     /**
      * null means None is selected.
      */
     public Frame frame;
-    public final kotlinx.coroutines.internal.d_2 scope = CoroutineUtilsKt.createDefaultScope();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final ArrayList frames = new ArrayList<>();
     public final ArrayList frameItems = new ArrayList<>();
     public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
     public final I_2 wishEmitter = new I_2(wishEvents);
     public String styleArtwork = "";
-    public final SynchronizedLazy binding;
+    public final Lazy binding;
     public FrameGateway frameGateway;
 
     public FramesPanelView(Context context) {
         super(context, null);
-        binding = LazyHelper.lazy(new BindingLambda(context, 7, this));
+        binding = LazyKt.lazy(new BindingLambda(context, 7, this));
         int defaultState = PrismaApplication.DEFAULT_STATE;
         Application application = AppComponents.get(context).applicationModule.application;
         Checks.checkNotNull(application);
@@ -130,13 +130,13 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
      * Rebuilds the items through BackgroundsUpdateCoroutine. A null frameNumber skips the scroll.
      */
     public final Object updateFrameSelection(Integer frameNumber, Continuation continuation) {
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = Dispatchers.Default;
-        return CoroutineLauncher.withContext(continuation, kotlinx.coroutines.internal.n_2.a, new BackgroundsUpdateCoroutine(this, frameNumber, null));
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return CoroutineLauncher.withContext(continuation, kotlinx.coroutines.Dispatchers.getMain(), new BackgroundsUpdateCoroutine(this, frameNumber, null));
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     public final FrameGateway getFrameGateway() {

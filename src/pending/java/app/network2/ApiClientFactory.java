@@ -8,7 +8,7 @@ import device.DeviceInformationProvider;
 
 import di.ProviderModule;
 
-import collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.OkHttpClient;
 import J6.m_2;
@@ -85,7 +85,7 @@ public final class ApiClientFactory implements javax.inject.Provider {
                 ArrayList pins = new ArrayList<>();
                 String pin = "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=";
                 pins.add(new m_2(pin));
-                n_2 certificatePinner = new n_2(r_2.c0(pins), null);
+                n_2 certificatePinner = new n_2(CollectionsKt.toSet(pins), null);
                 clientBuilder.certificatePinner(certificatePinner);
                 return clientBuilder.build();
         }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.prinezo.PrineZoGateway;
-import app.coroutines.CoroutineScope;
-import app.coroutines2.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding.binding.SettingsBinding;
 import app.purchase.ProductInfo;
 import app.text.LineSpan;
@@ -16,16 +16,16 @@ import com.seltatia.popup.cancel.PrineZoAnswer;
 import com.seltatia.popup.cancel.PrineZoGateway$State;
 import com.seltatia.settings.ui.SettingsActivity;
 import compat.DrawableResources;
-import coroutine.context.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import helpers.DensityUtils;
 import mathutil.RoundingUtils;
 import metrics.PointMath;
-import results.ResultKt;
-import app.subscription.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import strings.TextUtils2;
 import subscriptions.SubscriptionUtils;
-import util.functional.Unit;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.J_2;
 
 /** Decides whether/how to show the post-cancel trial/discount offer based on the survey answer. */
-public final class TrialOfferCoroutine extends SuspendLambda implements Function2 {
+public final class TrialOfferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SettingsActivity activity;
     public final List skus;

@@ -1,12 +1,12 @@
 package app.signin;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 
-public final class TaskContinuation extends InterceptedContinuation {
+public final class TaskContinuation extends ContinuationImpl {
     public final TokenRefresher source;
     public TokenRefresher owner;
     public int state;
@@ -22,7 +22,7 @@ public final class TaskContinuation extends InterceptedContinuation {
      * this same frame.
      */
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
         return this.source.refreshToken(this);

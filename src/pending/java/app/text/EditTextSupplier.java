@@ -2,13 +2,13 @@ package app.text;
 
 import com.seltatia.widgets.PrismaEditText;
 
-import functions.AnimationEndCallback;
-import util.functional.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class EditTextSupplier implements AnimationEndCallback {
-    @Override // functions.AnimationEndCallback
+public final class EditTextSupplier implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int value = PrismaEditText.sharedValue;
-        return UnitResult.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,21 +3,21 @@ package app.viewconfig;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 import app.onboarding.binding.ImageTextPairBinding;
 import app.ui.actions.BindingLambda;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 public final class IconTitleView extends FrameLayout {
     public static final int DEFAULT_VARIANT = 0;
-    public final SynchronizedLazy bindingLazy;
+    public final Lazy bindingLazy;
 
     public IconTitleView(Context context) {
         super(context, null, 0);
         // The binding is created once, on first access, under synchronization rather than in the
         // constructor.
-        this.bindingLazy = LazyHelper.lazy(new BindingLambda(context, 15, this));
+        this.bindingLazy = LazyKt.lazy(new BindingLambda(context, 15, this));
     }
 
     private final ImageTextPairBinding getBinding() {

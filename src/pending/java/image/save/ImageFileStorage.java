@@ -2,9 +2,9 @@ package image.save;
 
 import android.content.Context;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.LazyHelper;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -16,17 +16,17 @@ import files.FileTreeIterator;
 import files.FileTreeWalk;
 import files.FileWalkDirection;
 
-import util.functional.SynchronizedLazy;
+import kotlin.Lazy;
 
 public final class ImageFileStorage {
     public final Context context;
-    public final SynchronizedLazy dateFormat$delegate;
+    public final Lazy dateFormat$delegate;
 
     public ImageFileStorage(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The date format is built once, on first use, under a lock, and then shared by all calls.
-        this.dateFormat$delegate = LazyHelper.lazy(TimestampFormatProvider.INSTANCE);
+        this.dateFormat$delegate = LazyKt.lazy(TimestampFormatProvider.INSTANCE);
     }
 
     // Deletes the file tree bottom-up; failures are ignored.

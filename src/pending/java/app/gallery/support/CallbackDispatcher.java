@@ -41,7 +41,7 @@ import com.google.firebase.sessions.SessionEvent;
 import com.seltatia.main.gallery.GalleryFragment;
 import com.seltatia.settings.ui.SettingsActivity;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 import transport.Encoding;
 import transport.Transformer;
@@ -92,12 +92,12 @@ import metrics.ClientMetrics;
 import util.SubscriptionUtils;
 
 import app.subscription.BillingClientManager;
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.PurchaseCallbacks;
 
-import result.ResultUtils;
+import kotlin.ResultKt;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import logging.Logger2;
 
@@ -105,7 +105,7 @@ import coroutines.CoroutineLauncher;
 
 import hashing.ContextQuery;
 
-import callbacks.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 
 import functional.Supplier;
 
@@ -282,7 +282,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                 CoroutineLauncher.launch(settingsActivity, null, new ResendEmailCoroutine(settingsActivity, null), 3);
                 return;
             default:
-                AnimationEndCallback onNegative = (AnimationEndCallback) receiver;
+                Function0 onNegative = (Function0) receiver;
                 int defaultMode = SettingsActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(onNegative, "$onNegative");
                 Intrinsics.checkNotNullParameter(dialogHandle, "<anonymous parameter 0>");
@@ -414,7 +414,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                     throw null;
                 }
             default:
-                AnimationEndCallback onClick = (AnimationEndCallback) receiver;
+                Function0 onClick = (Function0) receiver;
                 Intrinsics.checkNotNullParameter(onClick, "$onClick");
                 onClick.invoke();
                 return;
@@ -489,9 +489,9 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
         Continuation continuation = (Continuation) this.target;
         int responseCode = result.responseCode;
         if (responseCode == 0) {
-            continuation.resumeWith(UnitResult.INSTANCE);
+            continuation.resumeWith(Unit.INSTANCE);
         } else {
-            continuation.resumeWith(ResultUtils.createFailure(new Exception(responseCode + " " + result.debugMessage)));
+            continuation.resumeWith(ResultKt.createFailure(new Exception(responseCode + " " + result.debugMessage)));
         }
     }
 

@@ -2,37 +2,36 @@ package app.library.ui;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.store.effects.StateFlowHolder;
 
 import com.seltatia.library.activity.LibraryCollectionActivity;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.SharedFlowCollector;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import launcher.CoroutineLauncher;
 
-import coroutinestate.CoroutineSuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import util.functional.UnitResult;
+import kotlin.Unit;
 
 /**
  * The real type of source depends on kind: 0 means LibraryCollectionActivity, 1 StateFlowHolder,
- * and anything else SharedFlowCollector. The constructor takes CoroutineScopeHolder, so the cast
+ * and anything else SharedFlowCollector. The constructor takes CoroutineScope, so the cast
  * at emit time must match kind.
  */
 public final class FlowCollectorAdapter implements FlowCollector {
     public final Object source;
     public final int kind;
 
-    public FlowCollectorAdapter(CoroutineScopeHolder coroutineScopeHolder, int i) {
+    public FlowCollectorAdapter(CoroutineScope coroutineScopeHolder, int i) {
         this.kind = i;
         this.source = coroutineScopeHolder;
     }
@@ -41,16 +40,16 @@ public final class FlowCollectorAdapter implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         List list;
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int i = this.kind;
-        CoroutineSuspendState coroutineSuspendState = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object obj = this.source;
         switch (i) {
             case 0:
                 // For kind 0 the emitted value must be a List, or the cast throws.
                 list = (List) value;
-                d_2 defaultDispatcher = Dispatchers.DEFAULT;
-                Object result = CoroutineLauncher.withContext(continuation, n_2.a, new CollectionStylesLoader((LibraryCollectionActivity) obj, list, null));
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                Object result = CoroutineLauncher.withContext(continuation, Dispatchers.getMain(), new CollectionStylesLoader((LibraryCollectionActivity) obj, list, null));
                 // COROUTINE_SUSPENDED is passed up unchanged so the caller suspends. Any other
                 // result becomes Unit.
                 return result == coroutineSuspendState ? result : unit;

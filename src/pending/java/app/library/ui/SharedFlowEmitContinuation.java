@@ -1,14 +1,14 @@
 package app.library.ui;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.lambdas.StateMapCollector;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries the resume state for a suspended StateMapCollector.emit call.
  */
-public final class SharedFlowEmitContinuation extends InterceptedContinuation {
+public final class SharedFlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StateMapCollector collector;

@@ -1,15 +1,15 @@
 package app.styles.sharing;
 
-import app.coroutines2.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
 /**
  * Suspension frame for StyleImageUploader.cacheProcessedImage.
  */
-public final class DownloadModelState extends InterceptedContinuation {
+public final class DownloadModelState extends ContinuationImpl {
     public final StyleImageUploader owner;
 
     public DownloadModelState(StyleImageUploader styleImageUploader, Continuation continuation) {

@@ -11,12 +11,12 @@ import com.squareup.moshi.Moshi
 import contextwrap.ContextWrappers
 import coroutine.cancelScope
 import coroutine.createDefaultScope
-import app.coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import device.DeviceInformationProvider
 import analytics.events.AppComponent
 import analytics.events.DependencyProvider
 import dagger.internal.Preconditions as ComponentChecks
-import kotlinx.coroutines.internal.d_2
+import kotlinx.coroutines.CoroutineScope as d_2
 import app.media.AppUtils
 import app.media.ImageDataFactory
 import app.moduleinstall.ServiceProvider

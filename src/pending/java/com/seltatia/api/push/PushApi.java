@@ -1,7 +1,7 @@
 package com.seltatia.api.push;
 
-import IIOO0.IQ1oQ.ooIll;
-import IIOO0.lOoIo;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -11,8 +11,8 @@ import retrofit2.http.POST;
  */
 public interface PushApi {
     @POST("/push/received")
-    Object reportReceived(@Body Serializer serializer, ooIll<? super lOoIo> continuation);
+    Object reportReceived(@Body Serializer serializer, Continuation<? super Unit> continuation);
 
     @POST("/push/token")
-    Object registerToken(@Body PushTokenRequest pushTokenRequest, ooIll<? super lOoIo> continuation);
+    Object registerToken(@Body PushTokenRequest pushTokenRequest, Continuation<? super Unit> continuation);
 }

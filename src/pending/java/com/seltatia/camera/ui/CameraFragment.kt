@@ -42,7 +42,7 @@ import coroutinecontext.CoroutineContext
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.internal.c_2
+import kotlinx.coroutines.CoroutineScope as c_2
 
 import util.CoroutineScopes
 import util.Injector
@@ -60,7 +60,7 @@ import completable.ActionCompletable
 import completable.SubscribeOnCompletable
 import config.ConfigService
 import contracts.RequestPermissionsContract
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import di.AppComponent
 import di.ScreenComponent
 import modules.ScreenModule

@@ -44,10 +44,10 @@ import kotlinx.coroutines.flow.O_2;
  * Turns editor news into navigation. Routes wait in a queue and run only while an activity is
  * attached, and the queue is kept across recreation through the time capsule.
  */
-public final class EditorRouter implements J.a_2, E6.z_2 {
+public final class EditorRouter implements J.a_2, kotlinx.coroutines.CoroutineScope {
     public final PaywallFragmentFactory purchaseHelper;
     public final PaywallViewModel analytics;
-    public final kotlinx.coroutines.internal.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final N_2 newsFlow;
     public final I_2 newsFlowReader;
     /**
@@ -60,11 +60,11 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
     public final ConcurrentLinkedQueue pendingRoutes;
 
     public EditorRouter(H4.a_2 timeCapsule, PaywallFragmentFactory purchaseHelper, PaywallViewModel analytics) {
-        o5.d_2.f(timeCapsule, "timeCapsule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeCapsule, "timeCapsule");
 
         this.purchaseHelper = purchaseHelper;
         this.analytics = analytics;
-        scope = o2.o_2.b();
+        scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
         newsFlow = O_2.a(0, 0, 0, 7);
         newsFlowReader = new I_2(newsFlow);
         pendingRoutes = new ConcurrentLinkedQueue();
@@ -92,7 +92,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
     @Override
     public final void a(Object obj) {
         News news = (News) obj;
-        o5.d_2.f(news, "news");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(news, "news");
 
         if (news instanceof ExportedImageEffect) {
             // additionalRoute must not be null: ConcurrentLinkedQueue throws NullPointerException
@@ -114,10 +114,10 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
     }
 
     @Override
-    public final k6.l_2 getCoroutineContext() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         // Coroutines launched with this router as receiver run in the scope created in the
         // constructor.
-        return scope.c;
+        return scope.getCoroutineContext();
     }
 
     // Routes stay queued until an activity is attached.
@@ -195,7 +195,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                         PermissionResultAnalytics onResult = new PermissionResultAnalytics();
                         int mode = PolicyDialog.DEFAULT_MODE;
                         FragmentManager supportFragmentManager = fragmentActivity.y.c();
-                        o5.d_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                         ActionFactory.showAskSavePhotoDialog(supportFragmentManager, onDeny, onResult);
                     }
                 } else if (route instanceof EditorNews$Route.ShowPaywallAfterSaving) {
@@ -226,7 +226,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                     FragmentActivity fragmentActivity2 = activity;
                     if (fragmentActivity2 != null) {
                         FragmentManager supportFragmentManager2 = fragmentActivity2.y.c();
-                        o5.d_2.e(supportFragmentManager2, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "getSupportFragmentManager(...)");
                         EditorCallback restoreCallback = new EditorCallback(this, 0, showPurchaseStyleRoute);
                         EmptyAction errorCallback = EmptyAction.oneArg;
                         purchaseHelper.getClass();
@@ -239,7 +239,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                     FragmentActivity fragmentActivity3 = activity;
                     if (fragmentActivity3 != null) {
                         FragmentManager supportFragmentManager3 = fragmentActivity3.y.c();
-                        o5.d_2.e(supportFragmentManager3, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "getSupportFragmentManager(...)");
                         RouteDispatcher restoreCallback = new RouteDispatcher(this, 1);
                         EmptyAction errorCallback = EmptyAction.twoArg;
                         purchaseHelper.getClass();
@@ -250,7 +250,7 @@ public final class EditorRouter implements J.a_2, E6.z_2 {
                     FragmentActivity fragmentActivity4 = activity;
                     if (fragmentActivity4 != null) {
                         FragmentManager supportFragmentManager4 = fragmentActivity4.y.c();
-                        o5.d_2.e(supportFragmentManager4, "getSupportFragmentManager(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager4, "getSupportFragmentManager(...)");
                         RouteDispatcher restoreCallback = new RouteDispatcher(this, 0);
                         EmptyAction errorCallback = EmptyAction.zeroArg;
                         purchaseHelper.getClass();

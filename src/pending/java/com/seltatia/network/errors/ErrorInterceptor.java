@@ -12,13 +12,13 @@ import com.seltatia.utils.ResponseUtils;
 
 import java.io.IOException;
 
-import lO0o1.IolII.galreFen.lOo1o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorInterceptor implements Interceptor {
     private final Moshi moshi;
 
     public ErrorInterceptor(Moshi moshi) {
-        lOo1o.l1QID(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.moshi = moshi;
     }
 
@@ -32,7 +32,7 @@ public final class ErrorInterceptor implements Interceptor {
         try {
             JsonAdapter adapter = this.moshi.adapter(ErrorBody.class);
             ResponseBody body = response.body();
-            lOo1o.IQlll(body);
+            Intrinsics.checkNotNull(body);
             return (ErrorBody) adapter.fromJson(body.string());
         } catch (Throwable th) {
             timber.log.Timber.w("failed to parse error");
@@ -42,10 +42,10 @@ public final class ErrorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        lOo1o.l1QID(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Response response = chain.proceed(request);
-        lOo1o.OII0D(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         // When QDIoD() is true the response passes through untouched. Otherwise this method always
         // throws an ApiException.
         if (response.isSuccessful()) {
