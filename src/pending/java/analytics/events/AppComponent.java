@@ -62,7 +62,7 @@ import com.google.android.gms.internal.measurement.T1_2;
 
 import com.squareup.moshi.Moshi;
 
-import config.ApiConfig;
+import di.ProviderModule;
 import config.DataStoreConfig;
 
 import network.ConnectivityDetector;
@@ -87,7 +87,6 @@ import kotlinx.coroutines.flow.H_2;
 import onboarding.RemoteConfigHelper;
 
 import prefs.PreferenceCache;
-import prefs.PreferenceCacheFactory;
 
 import repository.MediaRepositoryFactory;
 import repository.RepositoryFactory;
@@ -95,6 +94,7 @@ import repository.RepositoryFactory;
 import services.ServiceHolder;
 
 import sessions.ClientSessionFactory;
+import com.seltatia.network.device.AndroidDeviceIdSource;
 
 import sources.SourceFactory;
 
@@ -107,6 +107,7 @@ import views.ViewFinder;
 import workers.WorkerFactory;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -124,16 +125,16 @@ public final class AppComponent {
     public final DialogHelper network;
     public final Provider apiClientProvider;
     public final Provider sessionProvider;
-    public final T1_2 coreModule;
+    public final Provider coreModule;
     public final Provider repositoryProvider;
     public final Provider moshiProvider;
-    public final InterceptorChain interceptorChain;
+    public final Provider interceptorChain;
     public final Provider okHttpProvider;
     public final Provider facebookProvider;
     public final Provider httpClientProvider;
     public final ServiceFactory cookieJarProvider;
     public final Provider retrofitProvider;
-    public final PreferenceCacheFactory authProvider;
+    public final Provider authProvider;
     public final DependencyProvider analyticsProvider;
     public final Provider deviceInfoProvider;
     public final DependencyProvider adsProvider;
@@ -182,7 +183,7 @@ public final class AppComponent {
      * Fields are assigned in dependency order: each provider is built only after every field it
      * reads. Moving a line above one of its inputs breaks construction.
      */
-    public AppComponent(AppHolder application, ApiConfig apiConfig, DialogHelper dialogHelper, DialogHelper network, ServiceHolder serviceHolder, AppModule appModule, ActionFactory actionFactory, FaqNavigator faqNavigator, DataStoreConfig dataStore, FaqNavigator navigator, FaqNavigator settings, AppHelper appHelper, FaqNavigator analyticsNavigator, AppActions appActions, FaqNavigator helpNavigator, AppActions actions, AppActions clock, AppModule analyticsModule, FaqNavigator serviceNavigator, ActionFactory settingsActionFactory) {
+    public AppComponent(AppHolder application, ProviderModule apiConfig, DialogHelper dialogHelper, DialogHelper network, ServiceHolder serviceHolder, AppModule appModule, ActionFactory actionFactory, FaqNavigator faqNavigator, DataStoreConfig dataStore, FaqNavigator navigator, FaqNavigator settings, AppHelper appHelper, FaqNavigator analyticsNavigator, AppActions appActions, FaqNavigator helpNavigator, AppActions actions, AppActions clock, AppModule analyticsModule, FaqNavigator serviceNavigator, ActionFactory settingsActionFactory) {
         this.application = application;
         this.dataStore = dataStore;
         this.config = appHelper;
@@ -191,19 +192,19 @@ public final class AppComponent {
         this.tokenHolder = helpNavigator;
         this.clock = clock;
         this.network = network;
-        this.apiClientProvider = DoubleCheck.provider(new ClientSessionFactory(network, 3));
+        this.apiClientProvider = DoubleCheck.provider((Provider) () -> new AndroidDeviceIdSource(application.application));
         this.sessionProvider = DoubleCheck.provider(new ClientSessionFactory(serviceNavigator, 1));
         // coreModule feeds most of the providers below, so it has to be created before any of
         // them.
-        T1_2 obj = new T1_2(application, 10);
+        Provider obj = () -> application.application;
         this.coreModule = obj;
-        this.repositoryProvider = DoubleCheck.provider(new RepositoryFactory(obj, 4));
-        this.moshiProvider = DoubleCheck.provider(new T1_2(dialogHelper, 14));
-        T1_2 coreModule = this.coreModule;
+        this.repositoryProvider = DoubleCheck.provider((Provider) () -> new ConnectivityDetector((Context) obj.get()));
+        this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().build());
+        Provider coreModule = this.coreModule;
         app.moduleinstall.ServiceProvider serviceProvider = new app.moduleinstall.ServiceProvider(network, 12, coreModule);
         // Needs apiClientProvider assigned first. It then feeds okHttpProvider, billingProvider,
         // subscriptionServiceProvider, analyticsClientProvider and modulesProvider.
-        this.interceptorChain = new InterceptorChain(coreModule, this.apiClientProvider, serviceProvider, 6);
+        this.interceptorChain = () -> new DeviceInformationProvider((Context) coreModule.get(), (DeviceIdProvider) apiClientProvider.get(), (DeviceInfo) serviceProvider.get());
         DelegatingTask delegatingTask = new DelegatingTask(dataStore, 10, coreModule);
         // Both PlainClientFactory providers below take this one as input and differ only in their
         // last argument. The one ending in 0 becomes httpClientProvider.
@@ -218,8 +219,8 @@ public final class AppComponent {
         // Combines httpClientProvider, the moshi-based task and cookieJarProvider. Most
         // ServiceProvider instances below read the result.
         this.retrofitProvider = DoubleCheck.provider(new ApiClientFactory(apiConfig, okHttpProvider, delegatingTask2, cookieJarProvider, 0));
-        T1_2 coreModule1 = this.coreModule;
-        PreferenceCacheFactory authProvider = new PreferenceCacheFactory(coreModule1, this.moshiProvider, 0);
+        Provider coreModule1 = this.coreModule;
+        Provider authProvider = () -> new PreferenceCache((Context) coreModule1.get(), (Moshi) moshiProvider.get());
         this.authProvider = authProvider;
         this.analyticsProvider = new DependencyProvider(appActions, coreModule1, authProvider, 4);
         Provider deviceInfoProvider = DoubleCheck.provider(new T1_2(serviceNavigator, 12));
@@ -314,7 +315,7 @@ public final class AppComponent {
      * keep the result.
      */
     public final PreferenceCache createPreferenceCache() {
-        return new PreferenceCache(T1_2.c(application), (Moshi) moshiProvider.get());
+        return new PreferenceCache(application.application, (Moshi) moshiProvider.get());
     }
 
     /**
@@ -504,6 +505,6 @@ public final class AppComponent {
      * apiClientProvider.
      */
     public final DeviceInformationProvider createAnalyticsClient() {
-        return new DeviceInformationProvider(T1_2.c(application), (DeviceIdProvider) apiClientProvider.get(), createDeviceInfo());
+        return new DeviceInformationProvider(application.application, (DeviceIdProvider) apiClientProvider.get(), createDeviceInfo());
     }
 }

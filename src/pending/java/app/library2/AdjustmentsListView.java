@@ -57,7 +57,6 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         // Assigned first because getBinding reads this field when the recycler view is fetched
         // below.
         binding = LazyKt.lazy(new BindingLambda(context, 5, this));
-        int defaultState = PrismaApplication.DEFAULT_STATE;
         AppComponents.get(context);
         // Both factories must be set before buildItems runs, since their getters throw while they
         // are null.

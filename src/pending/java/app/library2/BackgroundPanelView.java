@@ -94,7 +94,6 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
     public BackgroundPanelView(Context context) {
         super(context, null);
         binding = LazyKt.lazy(new BindingLambda(context, 6, this));
-        int defaultState = PrismaApplication.DEFAULT_STATE;
         AppComponent appComponent = AppComponents.get(context);
         OkHttpClient okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
         Moshi moshi = (Moshi) appComponent.moshiProvider.get();

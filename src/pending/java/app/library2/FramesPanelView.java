@@ -59,7 +59,6 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
     public FramesPanelView(Context context) {
         super(context, null);
         binding = LazyKt.lazy(new BindingLambda(context, 7, this));
-        int defaultState = PrismaApplication.DEFAULT_STATE;
         Application application = AppComponents.get(context).applicationModule.application;
         Checks.checkNotNull(application);
         frameGateway = new FrameGateway(application);

@@ -359,7 +359,6 @@ class PaywallFragment : SubscriptionDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DependencyHolder.provideDependencies().apply {
-            val appFlags = PrismaApplication.appFlags
             graph = ImageDataFactory.getAppComponent(requireContext())
             val viewModelInstance = newViewModel()
             val timer = (viewModelInstance.source as AppComponent).getTimer()

@@ -180,7 +180,6 @@ class PolicyDialog : SheetDialogBase() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val isproLotSelected = PrismaApplication.DEFAULT_STATE
         settings = ImageDataFactory.getAppComponent(requireContext()).getSettings()
     }
 }

@@ -59,7 +59,6 @@ public final class SubscriptionLoader {
         this.listener = listener0;
         this.onResult = onResult0;
         DependencyProvider dependencyProvider0 = ComponentFactory.newBuilder();
-        int initState = PrismaApplication.initState;
         // The connectivity detector comes from the activity's app component, so it can only be
         // resolved after the fragment is attached.
         dependencyProvider0.graph = ImageDataFactory.getAppComponent(fragment0.requireActivity());

@@ -29,8 +29,6 @@ class ShareBroadCastReceiver : BroadcastReceiver(), CoroutineScope {
      * be read.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        // Reads the application's static state before resolving the component.
-        PrismaApplication.DEFAULT_STATE
         flow = getAppComponent(context).shareFlow.get()
         try {
             val o: Any? = intent.extras?.get("android.intent.extra.CHOSEN_COMPONENT")

@@ -104,7 +104,6 @@ class CameraFragment : Fragment(), CoroutineScope {
    */
   override fun z(bundle: Bundle?) {
     super.z(bundle)
-    val appState = PrismaApplication.stateFlag
     val appComponent: AppComponent = Injector.appComponent(P())
     val module = ScreenModule(4)
     val screenComponent = ScreenComponent(module, appComponent)

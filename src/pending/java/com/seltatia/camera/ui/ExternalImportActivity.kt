@@ -52,7 +52,6 @@ class ExternalImportActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(2131493094)
-    val appState = PrismaApplication.stateFlag
     val appComponent: AppComponent = Injector.appComponent(this)
     val module = ScreenModule(4)
     val screenComponent = ScreenComponent(module, appComponent, 0)

@@ -97,7 +97,6 @@ class GalleryFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appState = PrismaApplication.DEFAULT_STATE
         val component = ImageDataFactory.getAppComponent(
             requireActivity()
         )

@@ -1,0 +1,67 @@
+package com.seltatia
+
+import analytics.destinations.AppModule
+import analytics.events.AppComponent
+import analytics.events.AppHolder
+import analytics2.SessionListener
+import analytics2.SessionTracker
+import android.app.Application
+import android.content.Context
+import app.coroutine.AppHelper
+import app.network.FaqNavigator
+import app.signin.ActionFactory
+import app.signin.AppActions
+import app.signin.DialogHelper
+import com.seltatia.crashreporting.CrashReportingTree
+import com.seltatia.locale.LocaleHelper
+import com.seltatia.notification.NotificationChannels
+import config.DataStoreConfig
+import di.ProviderModule
+import services.ServiceHolder
+import timber.log.Timber
+
+/**
+ * The application: builds the app component once, before any screen asks for it.
+ */
+class PrismaApplication : Application() {
+    lateinit var appComponent: AppComponent
+        private set
+
+    /** Counts offline sessions from the app's preferences; see SessionTracker. */
+    val offlineSessionTracker: SessionListener by lazy { SessionTracker(appComponent.createPreferenceCache()) }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(LocaleHelper.INSTANCE.applyLanguage(base))
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        current = this
+        val holder = AppHolder()
+        holder.application = this
+        // The modules carry no state of their own; the component's factories only null-check them.
+        appComponent = AppComponent(
+            holder, ProviderModule(), DialogHelper(0), DialogHelper(0), ServiceHolder(), AppModule(0),
+            ActionFactory(0), FaqNavigator(0), DataStoreConfig(), FaqNavigator(0), FaqNavigator(0), AppHelper(0),
+            FaqNavigator(0), AppActions(0), FaqNavigator(0), AppActions(0), AppActions(0), AppModule(0),
+            FaqNavigator(0), ActionFactory(0),
+        )
+        Timber.plant(CrashReportingTree())
+        NotificationChannels.createAllNotificationChannel(this)
+        NotificationChannels.createRemindersNotificationChannel(this)
+    }
+
+    companion object {
+        private lateinit var current: PrismaApplication
+
+        @JvmStatic
+        fun getInstance(): PrismaApplication = current
+
+        @JvmStatic
+        fun getAppComponent(context: Context): AppComponent =
+            (context.applicationContext as PrismaApplication).appComponent
+
+        @JvmStatic
+        fun appComponent(context: Context): AppComponent = getAppComponent(context)
+    }
+}
