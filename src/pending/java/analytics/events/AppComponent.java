@@ -2,6 +2,7 @@ package analytics.events;
 
 import analytics.destinations.AppModule;
 
+import analytics.settings.DebugLoggerCache;
 import analytics.settings.LocaleSettings;
 import analytics.settings.ServiceFactory;
 import analytics.settings.SessionSettings;
@@ -67,7 +68,6 @@ import config.DataStoreConfig;
 
 import network.ConnectivityDetector;
 
-import context.ContextHolder;
 
 import device.DeviceIdProvider;
 import device.DeviceInfo;
@@ -82,7 +82,7 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import onboarding.RemoteConfigHelper;
 
@@ -93,7 +93,6 @@ import repository.RepositoryFactory;
 
 import services.ServiceHolder;
 
-import sessions.ClientSessionFactory;
 import com.seltatia.network.device.AndroidDeviceIdSource;
 
 import sources.SourceFactory;
@@ -162,7 +161,7 @@ public final class AppComponent {
     public final ServiceProvider cacheProvider;
     public final Provider cacheManagerProvider;
     public final ServiceProvider monitorProvider;
-    public final ContextHolder contextHolder;
+    public final Provider contextHolder;
     public final Provider pushHandlerProvider;
     public final DependencyProvider sessionHolder;
     public final ServiceFactory clockProvider;
@@ -193,7 +192,7 @@ public final class AppComponent {
         this.clock = clock;
         this.network = network;
         this.apiClientProvider = DoubleCheck.provider((Provider) () -> new AndroidDeviceIdSource(application.application));
-        this.sessionProvider = DoubleCheck.provider(new ClientSessionFactory(serviceNavigator, 1));
+        this.sessionProvider = DoubleCheck.provider((Provider) () -> new DebugLoggerCache());
         // coreModule feeds most of the providers below, so it has to be created before any of
         // them.
         Provider obj = () -> application.application;
@@ -281,7 +280,7 @@ public final class AppComponent {
 
         // contextHolder must exist before handlerProvider, which feeds pushHandlerProvider and,
         // through it, flagsProvider.
-        this.contextHolder = new ContextHolder(application);
+        this.contextHolder = () -> application.application;
         Provider handlerProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
         this.pushHandlerProvider = DoubleCheck.provider(new DelegatingTask(analyticsModule, 14, handlerProvider));
 
@@ -316,6 +315,14 @@ public final class AppComponent {
      */
     public final PreferenceCache createPreferenceCache() {
         return new PreferenceCache(application.application, (Moshi) moshiProvider.get());
+    }
+
+    public final PreferenceCache createRequestFactory() {
+        return createPreferenceCache();
+    }
+
+    public final PreferenceCache preferenceCache() {
+        return createPreferenceCache();
     }
 
     /**
@@ -364,8 +371,12 @@ public final class AppComponent {
         return (DataStore) facebookProvider.get();
     }
 
-    public final H_2 getEventFlow() {
-        return (H_2) userFlowProvider.get();
+    public final MutableSharedFlow getEventFlow() {
+        return (MutableSharedFlow) userFlowProvider.get();
+    }
+
+    public final MutableSharedFlow flow() {
+        return getEventFlow();
     }
 
     public final BillingHolder getTimer() {

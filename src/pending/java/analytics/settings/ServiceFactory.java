@@ -3,15 +3,15 @@ package analytics.settings;
 import com.squareup.moshi.Moshi;
 
 import onboarding.RemoteConfigHelper;
-import factory.Supplier;
-import inject.Provider2;
+import com.seltatia.debug.DebugLogger;
+import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServiceFactory implements Supplier {
+public final class ServiceFactory implements Provider {
     public final int id;
-    public final Provider2 provider;
+    public final Provider provider;
 
-    public ServiceFactory(final Supplier provider, final int id) {
+    public ServiceFactory(final Provider provider, final int id) {
         this.id = id;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class ServiceFactory implements Supplier {
             case 0: {
                 final DebugLoggerCache debugLoggerCache = (DebugLoggerCache)this.provider.get();
                 Intrinsics.checkNotNullParameter(debugLoggerCache, "debugLoggerCache");
-                return new DebugLogger();
+                return new DebugLogger(debugLoggerCache);
             }
             default: {
                 final Moshi moshi = (Moshi)this.provider.get();

@@ -1,6 +1,6 @@
 package app.network2;
 
-import analytics.RequestLogger;
+import com.seltatia.debug.DebugLogger;
 
 import android.content.Context;
 
@@ -52,7 +52,7 @@ public final class ApiClientFactory implements javax.inject.Provider {
             case 0:
                 OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
                 ApiErrorInterceptor prismaErrorInterceptor = (ApiErrorInterceptor) errorInterceptorProvider.get();
-                RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
+                DebugLogger requestLogger = (DebugLogger) loggerProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 Intrinsics.checkNotNullParameter(prismaErrorInterceptor, "prismaErrorInterceptor");
                 Intrinsics.checkNotNullParameter(requestLogger, "requestLogger");

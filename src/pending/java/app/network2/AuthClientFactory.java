@@ -1,6 +1,6 @@
 package app.network2;
 
-import analytics.RequestLogger;
+import com.seltatia.debug.DebugLogger;
 
 import com.squareup.moshi.Moshi;
 
@@ -51,7 +51,7 @@ public final class AuthClientFactory implements javax.inject.Provider {
             case 0:
                 OkHttpClient okHttpClient = (OkHttpClient) clientProvider.get();
                 AuthRefreshInterceptor authErrorInterceptor = (AuthRefreshInterceptor) authErrorInterceptorProvider.get();
-                RequestLogger requestLogger = (RequestLogger) loggerProvider.get();
+                DebugLogger requestLogger = (DebugLogger) loggerProvider.get();
                 AuthGateway authGateway = (AuthGateway) gatewayProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 Intrinsics.checkNotNullParameter(authErrorInterceptor, "prismaAuthErrorInterceptor");

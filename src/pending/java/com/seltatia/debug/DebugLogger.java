@@ -1,5 +1,7 @@
 package com.seltatia.debug;
 
+import analytics.settings.DebugLoggerCache;
+
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,6 +19,6 @@ public final class DebugLogger {
         Intrinsics.checkParameterIsNotNull(request, "request");
         // Appends to the cache's shared list with no size limit or deduplication, so a request
         // added twice is stored twice.
-        this.cache.getRequests().add(request);
+        this.cache.items.add(request);
     }
 }
