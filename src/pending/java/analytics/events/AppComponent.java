@@ -16,7 +16,7 @@ import app.analytics.ObjectHolder;
 import app.api.auth.AuthApi;
 import app.api.auth.UserApi;
 
-import app.api.push.PushApi;
+import com.seltatia.api.push.PushApi;
 
 import app.auth.tasks.PushRetryManager;
 

@@ -6,7 +6,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambdas.FunctionReference;
 import prefs.PreferenceCache;
 
 /**
@@ -24,7 +23,7 @@ public final class AuthSessionStore implements AuthGateway {
         this.context = context;
         this.preferenceCache = preferenceCache;
         // FirebaseAnalytics is resolved lazily, on the first setUserId.
-        this.analytics = LazyKt.lazy(new FunctionReference(this, 3));
+        this.analytics = LazyKt.lazy(() -> FirebaseAnalytics.getInstance(context));
     }
 
     public final PreferenceCache getPreferences() {

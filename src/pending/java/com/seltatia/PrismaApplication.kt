@@ -46,7 +46,8 @@ class PrismaApplication : Application() {
             FaqNavigator(0), AppActions(0), FaqNavigator(0), AppActions(0), AppActions(0), AppModule(0),
             FaqNavigator(0), ActionFactory(0),
         )
-        Timber.plant(CrashReportingTree())
+        // One process may create the application more than once (tests); plant the tree once.
+        if (Timber.forest().none { it is CrashReportingTree }) Timber.plant(CrashReportingTree())
         NotificationChannels.createAllNotificationChannel(this)
         NotificationChannels.createRemindersNotificationChannel(this)
     }

@@ -1,6 +1,6 @@
 package app.auth.tasks
 
-import app.api.push.PushApi
+import com.seltatia.api.push.PushApi
 import com.seltatia.api.push.SendPushIdRequest
 import device.DeviceInformationProvider
 import logging.Logger2

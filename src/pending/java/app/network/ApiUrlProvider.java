@@ -1,0 +1,8 @@
+package app.network;
+
+/**
+ * Gives the base URL of the app's API.
+ */
+public interface ApiUrlProvider {
+    String getApiUrl();
+}
