@@ -101,7 +101,6 @@ import storage.DataStore;
 
 import sync.SyncManager;
 
-import views.ViewFinder;
 
 import workers.WorkerFactory;
 
@@ -355,7 +354,7 @@ public final class AppComponent {
         OkHttpClient apiClient = (OkHttpClient) apiServiceProvider.get();
         Moshi moshi = (Moshi) moshiProvider.get();
         ResourceUrlProvider resourceUrl = buildConfig();
-        UserApi userApi = ViewFinder.createUserApi(settings, apiClient, moshi, resourceUrl);
+        UserApi userApi = new Retrofit.Builder().baseUrl(resourceUrl.getApiUrl()).addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi)).client(apiClient).build().create(UserApi.class);
         SubscriptionManager subscriptionManager = (SubscriptionManager) subscriptionServiceProvider.get();
         // Throws NullPointerException if tokenHolder is null, before the repository is built.
         tokenHolder.getClass();
@@ -394,7 +393,7 @@ public final class AppComponent {
         OkHttpClient okHttpClient = (OkHttpClient) retrofitProvider.get();
         Moshi moshi = (Moshi) moshiProvider.get();
         ResourceUrlProvider resourceUrl = buildConfig();
-        AuthApi dataApi = ServiceProvider.createDataApi(settings, okHttpClient, moshi, resourceUrl);
+        AuthApi dataApi = ServiceProvider.provideAuthApi(settings, okHttpClient, moshi, resourceUrl);
         DeviceInformationProvider deviceInformation = createAnalyticsClient();
         SubscriptionManager subscriptionManager = (SubscriptionManager) subscriptionServiceProvider.get();
         logger.getClass();
