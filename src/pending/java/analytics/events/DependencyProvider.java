@@ -34,7 +34,6 @@ import device.DeviceInfo;
 import device.DeviceInformationProvider;
 import device.DevicePreferences;
 
-import di.Supplier;
 
 import editor.EditorViewHolder;
 
@@ -60,7 +59,7 @@ import prefs.PreferenceCache;
 import promos.PromoCache;
 import promos.PromoProvider;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
@@ -82,7 +81,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.N_2;
 
 /**
@@ -90,7 +89,7 @@ import kotlinx.coroutines.flow.N_2;
  * types per kind, so each method works only for the kinds whose constructor filled the fields it
  * casts.
  */
-public final class DependencyProvider implements Supplier, CallAdapter {
+public final class DependencyProvider implements Provider, CallAdapter {
     public int kind;
     public final Object owner;
     public final Object second;
@@ -300,25 +299,25 @@ public final class DependencyProvider implements Supplier, CallAdapter {
         switch (this.kind) {
             default: {
                 final PreferenceCache requestFactory = ((AppComponent)this.owner).createRequestFactory();
-                final H_2 eventFlow = ((AppComponent)this.owner).getEventFlow();
+                final MutableSharedFlow eventFlow = ((AppComponent)this.owner).getEventFlow();
                 Preconditions.checkNotNullFromProvides(eventFlow);
                 return new OnlineProcessingSettings(requestFactory, eventFlow);
             }
             case 15: {
                 final PreferenceCache requestFactory2 = ((AppComponent)this.owner).createRequestFactory();
-                final H_2 eventFlow2 = ((AppComponent)this.owner).getEventFlow();
+                final MutableSharedFlow eventFlow2 = ((AppComponent)this.owner).getEventFlow();
                 Preconditions.checkNotNullFromProvides(eventFlow2);
                 return new OnlineProcessingSettings(requestFactory2, eventFlow2);
             }
             case 5: {
                 final PreferenceCache requestFactory3 = ((AppComponent)this.owner).createRequestFactory();
-                final H_2 eventFlow3 = ((AppComponent)this.owner).getEventFlow();
+                final MutableSharedFlow eventFlow3 = ((AppComponent)this.owner).getEventFlow();
                 Preconditions.checkNotNullFromProvides(eventFlow3);
                 return new OnlineProcessingSettings(requestFactory3, eventFlow3);
             }
             case 6: {
                 final PreferenceCache requestFactory4 = ((AppComponent)this.owner).createRequestFactory();
-                final H_2 eventFlow4 = ((AppComponent)this.owner).getEventFlow();
+                final MutableSharedFlow eventFlow4 = ((AppComponent)this.owner).getEventFlow();
                 Preconditions.checkNotNullFromProvides(eventFlow4);
                 return new OnlineProcessingSettings(requestFactory4, eventFlow4);
             }
@@ -428,7 +427,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
                 Preconditions.checkNotNullFromComponent(application);
                 final AppActions appActions = new AppActions(10);
                 final ImageFileStorage imageFileStorage = this.provideLocalStore();
-                final H_2 login = (H_2)((AppComponent)this.owner).loginProvider.get();
+                final MutableSharedFlow login = (MutableSharedFlow)((AppComponent)this.owner).loginProvider.get();
                 Preconditions.checkNotNullFromProvides(login);
                 return new ComponentHolder(application, appActions, imageFileStorage, login);
             }
@@ -437,7 +436,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
                 Preconditions.checkNotNullFromComponent(application2);
                 final AppActions appActions2 = new AppActions(10);
                 final ImageFileStorage imageFileStorage2 = this.provideLocalStore();
-                final H_2 login2 = (H_2)((AppComponent)this.owner).loginProvider.get();
+                final MutableSharedFlow login2 = (MutableSharedFlow)((AppComponent)this.owner).loginProvider.get();
                 Preconditions.checkNotNullFromProvides(login2);
                 return new ComponentHolder(application2, appActions2, imageFileStorage2, login2);
             }
@@ -446,7 +445,7 @@ public final class DependencyProvider implements Supplier, CallAdapter {
                 Preconditions.checkNotNullFromComponent(application3);
                 final AppActions appActions3 = new AppActions(10);
                 final ImageFileStorage imageFileStorage3 = this.provideLocalStore();
-                final H_2 login3 = (H_2)((AppComponent)this.owner).loginProvider.get();
+                final MutableSharedFlow login3 = (MutableSharedFlow)((AppComponent)this.owner).loginProvider.get();
                 Preconditions.checkNotNullFromProvides(login3);
                 return new ComponentHolder(application3, appActions3, imageFileStorage3, login3);
             }
