@@ -84,7 +84,7 @@ public final class PurchaseEvents {
     Map productParams;
     // product_id is stored before value is reused for the error text below, so reassigning value
     // does not change the stored product id.
-    String value = sku.getProductId2();
+    String value = sku.getProductId();
     productParams = MapsKt.mutableMapOf(
             new Pair("product_id", value),
             new Pair("screen_id", screenId),
@@ -178,7 +178,7 @@ public final class PurchaseEvents {
   public static void logTrialTap(ProductInfo sku, String source, String screenId, String textId) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
     Map map = MapsKt.mutableMapOf(
-                    new Pair("product_id", sku.getProductId2()),
+                    new Pair("product_id", sku.getProductId()),
                     new Pair("source", source),
                     new Pair("screen_id", screenId)
             );

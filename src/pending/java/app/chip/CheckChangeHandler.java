@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip;
 
 import java.util.List;
 
-import billing.SubscriptionUtils;
+import app.subscription.SubscriptionUtils;
 
 import app.media.AppUtils;
 
@@ -76,7 +76,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                     // yearlyProduct is replaced only while pendingCount is zero. Otherwise the
                     // earlier choice stands, though the list is still re-rendered below.
                     if (subscriptionDialogFragment.pendingCount == 0) {
-                        subscriptionDialogFragment.yearlyProduct = z ? SubscriptionUtils.findSkuDetails("prisma.a10.year", list) : SubscriptionUtils.findSkuDetails("prisma.a4.year", list);
+                        subscriptionDialogFragment.yearlyProduct = z ? SubscriptionUtils.findProduct("prisma.a10.year", list) : SubscriptionUtils.findProduct("prisma.a4.year", list);
                     }
                     subscriptionDialogFragment.onSkuListLoaded(list);
                     return;

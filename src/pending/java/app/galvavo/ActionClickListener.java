@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (product != null) {
                     Pair[] pairs = new Pair[2];
                     String source = subscriptionDialogFragment.source;
-                    String id = product.getProductId2();
+                    String id = product.getProductId();
                     Intrinsics.checkNotNullParameter(source, "source");
                     Intrinsics.checkNotNullParameter(id, "productId");
                     pairs[0] = new Pair("source", source);

@@ -69,7 +69,7 @@ public final class AuthRefreshInterceptor implements Interceptor {
                         ((AuthSessionStore) authGateway).setUserId("");
                         ((AuthSessionStore) authGateway).setAuthType("");
                         this.subscriptionCache.setSubscription(null);
-                        this.subscriptionCache.setValid(false);
+                        this.subscriptionCache.setSubscribed(false);
                         throw e;
                     }
                 }

@@ -250,12 +250,12 @@ class PaywallFragment : SubscriptionDialogFragment() {
             )
             val monthlyProduct = SubscriptionUtils.findProduct("prisma.a3.year", skuDetails)
             val roundedMonthlyPrice = monthlyProduct.getFormattedMonthlyPrice()
-            val formattedTargetYearlyPrice = SubscriptionUtils.formatPrice(targetSku.getFormattedPrice2())
+            val formattedTargetYearlyPrice = SubscriptionUtils.formatPrice(targetSku.getFormattedPrice())
             // This is the denominator of the discount below. For example, 40,000,000 micros here
             // and 30,000,000 for the other product gives (1 − 0.75) × 100 = 25, shown as "-25%".
             // Fractions are truncated, not rounded.
             val basePriceMicros = targetSku.getPriceAmountMicros()
-            val formattedBaseYearlyPrice = SubscriptionUtils.formatPrice(monthlyProduct.getFormattedPrice2())
+            val formattedBaseYearlyPrice = SubscriptionUtils.formatPrice(monthlyProduct.getFormattedPrice())
             // Discount percentage, truncated to a whole number
             val discountPercentage = ((1f - monthlyProduct.getPriceAmountMicros().toFloat() / basePriceMicros) * 100).toInt().toString()
             // The format string puts the target price first, so the span below always starts at

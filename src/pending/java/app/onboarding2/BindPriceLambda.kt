@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import pricing.SubscriptionUtils
+import app.subscription.SubscriptionUtils
 import app.subscription.PurchaseSource
 import app.media.AppUtils
 

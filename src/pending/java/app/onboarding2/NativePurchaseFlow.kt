@@ -3,9 +3,9 @@ package app.onboarding2
 import android.view.View
 import analytics2.PurchaseEvents
 import app.media.setVisible
-import app.products.findProduct
+import app.subscription.SubscriptionUtils.findProduct
 import app.purchase.ProductInfo
-import app.subscription.ProductListRequest
+import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSource
@@ -34,7 +34,7 @@ internal class NativePurchaseFlow(
     try {
       // ProductListRequest counts as success: it is logged with result 0, and the close callback
       // runs before the content is restored.
-      if (purchaseResult is ProductListRequest) {
+      if (purchaseResult is ProductListHolder) {
         PurchaseEvents.logPurchaseResult(
           result = 0,
           productInfo = productInfo,
@@ -48,7 +48,7 @@ internal class NativePurchaseFlow(
         fragment.showContent()
       } else if (purchaseResult is PurchaseError) {
         PurchaseEvents.logPurchaseResult(
-          result = purchaseResult.result,
+          result = purchaseResult.code,
           productInfo = productInfo,
           source = source,
           analytics = true,
@@ -73,7 +73,7 @@ internal class NativePurchaseFlow(
         fragment.showContent()
       } else if (purchaseResult is PurchaseCancelled) {
         PurchaseEvents.logPurchaseResult(
-          result = purchaseResult.result,
+          result = purchaseResult.code,
           productInfo = productInfo,
           source = source,
           analytics = true,

@@ -3,7 +3,7 @@ package app.onboarding2
 import analytics2.PurchaseEvents
 import androidx.core.view.isGone
 import logging.Logger2
-import pricing.SubscriptionUtils
+import app.subscription.SubscriptionUtils
 import app.purchase.ProductInfo
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError

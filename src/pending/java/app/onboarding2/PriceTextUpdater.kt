@@ -2,7 +2,7 @@ package app.onboarding2
 
 import android.view.View
 import app.media.setVisible
-import app.products.findProduct
+import app.subscription.SubscriptionUtils.findProduct
 import app.products.trimZeroDecimals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 import onboarding.OnboardingModule
 import app.purchase.SubscriptionLoader
-import subscription.SubscriptionUtils
+import app.subscription.SubscriptionUtils
 
 internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 
@@ -110,11 +110,11 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 		}
 		runCatching {
 
-			val oldProdInfo = SubscriptionUtils.getSkuDetailsForId(
+			val oldProdInfo = SubscriptionUtils.findProduct(
 					oldYearlyProductId,
 					skus
 			)
-			val newProdInfo = SubscriptionUtils.getSkuDetailsForId(
+			val newProdInfo = SubscriptionUtils.findProduct(
 					newYearlyProductId,
 					skus
 			)

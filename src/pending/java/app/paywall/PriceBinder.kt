@@ -1,7 +1,7 @@
 package app.paywall
 
 import app.common.ContinueClickListener
-import app.pricing.SubscriptionUtils
+import app.subscription.SubscriptionUtils
 import app.ui.hide
 import app.ui.show
 import com.seltatia.R
@@ -17,8 +17,8 @@ class PriceBinder(private val fragment: SavePopUpBottomSheet) {
             YearlyProductsQuery(fragment).load()
         }
         try {
-            val oldInfo = SubscriptionUtils.findProductInfo(fragment.oldYearlyProductId, products)
-            val newInfo = SubscriptionUtils.findProductInfo(fragment.newYearlyProductId, products)
+            val oldInfo = SubscriptionUtils.findProduct(fragment.oldYearlyProductId, products)
+            val newInfo = SubscriptionUtils.findProduct(fragment.newYearlyProductId, products)
             fragment.binding.tvOldPrice.text = SubscriptionUtils.formatPrice(oldInfo.formattedPrice)
             fragment.binding.tvNewPrice.text = SubscriptionUtils.formatPrice(newInfo.formattedPrice)
             // percentage saved with the new yearly price compared to the old one

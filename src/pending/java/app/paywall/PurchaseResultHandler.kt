@@ -23,7 +23,7 @@ class PurchaseResultHandler(
     suspend fun handle(
     ) {
         PurchaseEvents.logPurchaseContinueTap(
-            "editor_save", session.getProductId2(), "popup"
+            "editor_save", session.getProductId(), "popup"
         )
         // The key listener is set before the purchase flow starts, so it is already in place while
         // the flow runs.

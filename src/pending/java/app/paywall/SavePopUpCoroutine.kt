@@ -4,7 +4,7 @@ import analytics2.PurchaseEvents
 import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
-import billing.PurchaseException
+import app.subscription.PurchaseCancelledException as PurchaseException
 import app.paywall3.BackKeyListener
 import logging.Logger2
 import app.purchase.ProductInfo
@@ -47,7 +47,7 @@ internal suspend fun PaywallAfterSavingSheet.savePopUp(
 
             is PurchaseError -> {
                 PurchaseEvents.logPurchaseResultDefault(
-                        purchaseResult.responseCode,
+                        purchaseResult.code,
                         productInfo,
                         null,
                         "bottomsheet_1",
@@ -56,7 +56,7 @@ internal suspend fun PaywallAfterSavingSheet.savePopUp(
             }
 
             is PurchaseCancelled -> {
-                val responseCode = purchaseResult.responseCode
+                val responseCode = purchaseResult.code
                 PurchaseEvents.logPurchaseResultDefault(
                         responseCode,
                         productInfo,

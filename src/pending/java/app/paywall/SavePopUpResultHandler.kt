@@ -5,7 +5,7 @@ import app.purchase.ProductInfo
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseCancelledException
 import app.subscription.PurchaseError
-import app.subscription.PurchaseSuccess
+import app.subscription.ProductListHolder as PurchaseSuccess
 import analytics2.PurchaseEvents
 import logging.Logger
 

@@ -3,7 +3,7 @@ package app.paywall
 import android.view.View
 import app.library.ui.LibraryActionClickListener
 import app.media.AppUtils
-import app.pricing.SubscriptionUtils
+import app.subscription.SubscriptionUtils
 import com.seltatia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,9 +19,9 @@ class ThreeTierPriceBinder(private val fragment: PaywallAfterSavingFragment) {
             ThreeProductsQuery(fragment).load()
         }
         try {
-            val defaultYearlyInfo = SubscriptionUtils.findProductInfo(fragment.oldYearlyProductId, products)
-            val selectedYearlyInfo = SubscriptionUtils.findProductInfo(fragment.newYearlyProductId, products)
-            val selectedMonthlyInfo = SubscriptionUtils.findProductInfo(fragment.monthlyProductId, products)
+            val defaultYearlyInfo = SubscriptionUtils.findProduct(fragment.oldYearlyProductId, products)
+            val selectedYearlyInfo = SubscriptionUtils.findProduct(fragment.newYearlyProductId, products)
+            val selectedMonthlyInfo = SubscriptionUtils.findProduct(fragment.monthlyProductId, products)
             fragment.binding.tvDefaultYearlyPrice.text = SubscriptionUtils.formatPrice(defaultYearlyInfo.formattedPrice)
             fragment.binding.tvSelectedYearlyPrice.text = SubscriptionUtils.formatPrice(selectedYearlyInfo.formattedPrice)
             fragment.binding.tvMonthlyPrice.text = fragment.getString(

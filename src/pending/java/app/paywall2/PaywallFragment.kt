@@ -218,7 +218,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
     override fun onSkuListLoaded(skuDetails: List<SkuInfo>) {
         try {
-            val skuDetail = SubscriptionUtils.findSkuDetails(sku, skuDetails)
+            val skuDetail = SubscriptionUtils.findProduct(sku, skuDetails)
             val humanPrice = SubscriptionUtils.formatPrice(skuDetail.price)
 
             // measure(0, 0) passes UNSPECIFIED specs, so the label reports its natural size even

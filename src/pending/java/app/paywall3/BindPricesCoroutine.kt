@@ -2,8 +2,8 @@ package app.paywall3
 
 import android.graphics.Paint
 import android.view.View
-import app.billing.findProduct
-import app.billing.formatPrice
+import app.subscription.SubscriptionUtils.findProduct
+import app.subscription.SubscriptionUtils.formatPrice
 import app.media.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

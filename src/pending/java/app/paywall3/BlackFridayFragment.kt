@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import analytics2.PurchaseEvents
-import app.billing.findProduct
-import app.billing.formatPrice
+import app.subscription.SubscriptionUtils.findProduct
+import app.subscription.SubscriptionUtils.formatPrice
 import app.media.showView
 import app.onboarding.binding.ItemCountdownBinding
 import app.purchase.ProductInfo

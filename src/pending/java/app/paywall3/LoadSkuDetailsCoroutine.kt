@@ -1,6 +1,6 @@
 package app.paywall3
 
-import app.products.subscriptionIds
+import app.products.SubscriptionProducts.defaultIds as subscriptionIds
 import app.subscription.BillingClientManager
 
 /**

@@ -108,7 +108,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
         AppUtils.setVisible(binding.vLogin, lockedStyle == null && !authGateway.isLoggedIn)
         // A user who is already premium, for example after buying and returning, is sent straight
         // out of the paywall.
-        if (subscriptionService.isPremium) {
+        if (subscriptionService.isPremium()) {
             onClose?.invoke()
             V()
         }

@@ -51,7 +51,7 @@ internal suspend fun PaywallFragment.purchaseFlow(
             }
             is PurchaseError -> {
                 PurchaseEvents.logPurchaseResultDefault(
-                    errorCode = result.errorCode,
+                    errorCode = result.code,
                     skuDetails = skuDetails,
                     paywallDesign = styleSelection,
                     nativeSource = nativeSource,
@@ -64,7 +64,7 @@ internal suspend fun PaywallFragment.purchaseFlow(
             }
             is PurchaseCancelled -> {
                 PurchaseEvents.logPurchaseResultDefault(
-                    errorCode = result.errorCode,
+                    errorCode = result.code,
                     skuDetails = skuDetails,
                     paywallDesign = styleSelection,
                     nativeSource = nativeSource,

@@ -14,7 +14,7 @@ import app.media.ImageDataFactory
 import app.purchase.ProductInfo
 import app.purchase.SubscriptionLoader
 import app.subscription.BillingClientManager
-import app.subscription.BillingFailure
+import app.subscription.PurchaseCancelledException as BillingFailure
 import app.subscription.ProductIdSource
 import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled

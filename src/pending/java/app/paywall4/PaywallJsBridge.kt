@@ -99,7 +99,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 // Requested ids missing from skuList are skipped. Currency comes from the first
                 // matched product only, so mixed currencies are not reported.
                 for (item in productIds) {
-                    productsList.firstOrNull { productInfo -> productInfo.productId2 == item }?.also {
+                    productsList.firstOrNull { productInfo -> productInfo.productId == item }?.also {
                         if (currency.isEmpty()) {
                             currency = it.priceCurrencyCode2
                         }

@@ -134,8 +134,8 @@ class PrineZoFragment : InfoBottomSheetFragment() {
             // The first product is shown as the older price; the purchase button buys the second.
             val oldPrice = findProduct("prisma.a10.year", prices)
             val currentPrice = findProduct("prisma.a9.year", prices)
-            val monthSub = oldPrice.formattedPrice2.removeYearSub()
-            val monthSub2 = currentPrice.formattedPrice2.removeYearSub()
+            val monthSub = oldPrice.formattedPrice.removeYearSub()
+            val monthSub2 = currentPrice.formattedPrice.removeYearSub()
             // Converting to Float before dividing keeps the fraction. E.g. 120,000,000 and
             // 90,000,000 micros give 30,000,000 / 120,000,000 × 100 = 25.
             val percent = RoundingUtils.round(

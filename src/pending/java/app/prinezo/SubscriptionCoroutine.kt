@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
-import runtime.PurchaseParams
+import app.subscription.PurchaseResult as PurchaseParams
 import app.subscription.PurchaseSource
 import logging.Logger2
 
@@ -34,11 +34,11 @@ suspend fun subscriptionCoroutine(
       }
       is PurchaseError -> {
         // Error and cancel only log their code, and the popup stays open.
-        PurchaseEvents.logPurchaseResult(purchaseParams.errorCode, trackingSource, paywall, true, itemId,
+        PurchaseEvents.logPurchaseResult(purchaseParams.code, trackingSource, paywall, true, itemId,
             itemType, screen)
       }
       is PurchaseCancelled -> {
-        PurchaseEvents.logPurchaseResult(purchaseParams.errorCode, trackingSource, paywall, true, itemId,
+        PurchaseEvents.logPurchaseResult(purchaseParams.code, trackingSource, paywall, true, itemId,
             itemType, screen)
       }
     }

@@ -39,7 +39,7 @@ public final class TrialClickListener implements View.OnClickListener {
         int n3 = PrineZoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((ProductInfo)productInfo, (String)"$annualAfter");
         Intrinsics.checkNotNullParameter((PrineZoFragment)prineZoFragment, (String)"this$0");
-        String string = productInfo.getProductId2();
+        String string = productInfo.getProductId();
         // The survey answer is read from the gateway's current state at click time, not when the
         // listener was built.
         PrineZoAnswer answer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
@@ -98,7 +98,7 @@ public final class TrialClickListener implements View.OnClickListener {
         int n4 = PrineZoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((ProductInfo)productInfo, (String)"$trialMonth");
         Intrinsics.checkNotNullParameter((PrineZoFragment)prineZoFragment, (String)"this$0");
-        String string = productInfo.getProductId2();
+        String string = productInfo.getProductId();
         Intrinsics.checkNotNullParameter((Object)string, (String)"sku");
         String screenId = prineZoFragment.trialSurveyType;
         Intrinsics.checkNotNullParameter((Object)screenId, (String)"screenId");

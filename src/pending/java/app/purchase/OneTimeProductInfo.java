@@ -1,7 +1,7 @@
 package app.purchase;
 
-import billing.OneTimeOffer;
-import billing.StoreProduct;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,26 +10,26 @@ import kotlin.jvm.internal.Intrinsics;
  * and both its billing period and monthly price are empty.
  */
 public final class OneTimeProductInfo implements ProductInfo {
-    public final StoreProduct productDetails;
+    public final ProductDetails productDetails;
     public final String productId;
     public final long priceAmountMicros;
     public final String priceCurrencyCode;
     public final String formattedPrice;
     public final String billingPeriod;
 
-    public OneTimeProductInfo(StoreProduct productDetails0) {
+    public OneTimeProductInfo(ProductDetails productDetails0) {
         this.productDetails = productDetails0;
-        String s = productDetails0.productId;
+        String s = productDetails0.getProductId();
         Intrinsics.checkNotNullExpressionValue(s, "getProductId(...)");
         this.productId = s;
         // A product without a one-time offer is rejected by the null check below.
-        OneTimeOffer oneTimePurchaseOfferDetails0 = productDetails0.oneTimeOffer();
+        OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails0 = productDetails0.getOneTimePurchaseOfferDetails();
         Intrinsics.checkNotNull(oneTimePurchaseOfferDetails0);
-        this.priceAmountMicros = oneTimePurchaseOfferDetails0.priceAmountMicros;
-        String s1 = oneTimePurchaseOfferDetails0.priceCurrencyCode;
+        this.priceAmountMicros = oneTimePurchaseOfferDetails0.getPriceAmountMicros();
+        String s1 = oneTimePurchaseOfferDetails0.getPriceCurrencyCode();
         Intrinsics.checkNotNullExpressionValue(s1, "getPriceCurrencyCode(...)");
         this.priceCurrencyCode = s1;
-        String s2 = oneTimePurchaseOfferDetails0.formattedPrice;
+        String s2 = oneTimePurchaseOfferDetails0.getFormattedPrice();
         Intrinsics.checkNotNullExpressionValue(s2, "getFormattedPrice(...)");
         this.formattedPrice = s2;
         // Always empty, because a one-time purchase has no billing period.
@@ -37,7 +37,7 @@ public final class OneTimeProductInfo implements ProductInfo {
     }
 
     @Override
-    public StoreProduct getProductDetails() {
+    public ProductDetails getProductDetails() {
         return this.productDetails;
     }
 

@@ -1,12 +1,12 @@
 package app.purchase;
 
-import billing.StoreProduct;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Price data for one store product. Getters for absent offer or introductory data return null.
  */
 public interface ProductInfo {
-    StoreProduct getProductDetails();
+    ProductDetails getProductDetails();
 
     String getPriceCurrencyCode();
 

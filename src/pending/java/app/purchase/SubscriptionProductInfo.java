@@ -1,8 +1,8 @@
 package app.purchase;
 
-import billing.PricePhase;
-import billing.StoreProduct;
-import billing.SubscriptionOffer;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,41 +11,41 @@ import java.util.Arrays;
 import java.util.Currency;
 import java.util.NoSuchElementException;
 
-import pricing.SubscriptionUtils;
+import app.subscription.SubscriptionUtils;
 
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * ProductInfo for a subscription. Construction throws NoSuchElementException unless some offer has
  * an indefinitely recurring phase. The regular price and billing period come from that phase.
  */
 public final class SubscriptionProductInfo implements ProductInfo {
-    public final StoreProduct productDetails;
+    public final ProductDetails productDetails;
     public final String productId;
     public final long priceAmountMicros;
     public final String priceCurrencyCode;
     public final String formattedPrice;
     public final String billingPeriod;
     public final String offerToken;
-    public final ArrayList pricingOffers;
-    public final SubscriptionOffer baseOffer;
-    public final SubscriptionOffer introOffer;
+    public final java.util.List pricingOffers;
+    public final SubscriptionOfferDetails baseOffer;
+    public final SubscriptionOfferDetails introOffer;
     public final Long introPriceAmountMicros;
     public final String introPrice;
 
-    public SubscriptionProductInfo(StoreProduct productDetails0) {
+    public SubscriptionProductInfo(ProductDetails productDetails0) {
         this.productDetails = productDetails0;
-        String s = productDetails0.productId;
+        String s = productDetails0.getProductId();
         Intrinsics.checkNotNullExpressionValue(s, "getProductId(...)");
         this.productId = s;
-        ArrayList arrayList0 = productDetails0.subscriptionOffers;
+        java.util.List arrayList0 = productDetails0.getSubscriptionOfferDetails();
         Intrinsics.checkNotNull(arrayList0);
         this.pricingOffers = arrayList0;
         // first offer that has a phase which does not recur indefinitely
-        SubscriptionOffer firstOffer = null;
+        SubscriptionOfferDetails firstOffer = null;
         searchFirst:
         for(Object object0: this.pricingOffers) {
-            ArrayList arrayList1 = ((SubscriptionOffer)object0).pricingPhases.pricingPhaseList;
+            java.util.List arrayList1 = ((SubscriptionOfferDetails)object0).getPricingPhases().getPricingPhaseList();
             Intrinsics.checkNotNullExpressionValue(arrayList1, "getPricingPhaseList(...)");
             // An empty phase list can match neither search, so that offer is skipped. Among
             // matching offers, the earliest in subscriptionOffers wins.
@@ -53,25 +53,25 @@ public final class SubscriptionProductInfo implements ProductInfo {
                 continue;
             }
             for(Object phase: arrayList1) {
-                if(((PricePhase)phase).recurrenceMode != 1) {
-                    firstOffer = (SubscriptionOffer)object0;
+                if(((PricingPhase)phase).getRecurrenceMode() != 1) {
+                    firstOffer = (SubscriptionOfferDetails)object0;
                     break searchFirst;
                 }
             }
         }
         this.baseOffer = firstOffer;
         // first offer that has an indefinitely recurring phase
-        SubscriptionOffer recurringOffer = null;
+        SubscriptionOfferDetails recurringOffer = null;
         searchRecurring:
         for(Object object1: this.pricingOffers) {
-            ArrayList arrayList2 = ((SubscriptionOffer)object1).pricingPhases.pricingPhaseList;
+            java.util.List arrayList2 = ((SubscriptionOfferDetails)object1).getPricingPhases().getPricingPhaseList();
             Intrinsics.checkNotNullExpressionValue(arrayList2, "getPricingPhaseList(...)");
             if(arrayList2.isEmpty()) {
                 continue;
             }
             for(Object phase: arrayList2) {
-                if(((PricePhase)phase).recurrenceMode == 1) {
-                    recurringOffer = (SubscriptionOffer)object1;
+                if(((PricingPhase)phase).getRecurrenceMode() == 1) {
+                    recurringOffer = (SubscriptionOfferDetails)object1;
                     break searchRecurring;
                 }
             }
@@ -83,38 +83,38 @@ public final class SubscriptionProductInfo implements ProductInfo {
         this.introOffer = recurringOffer;
         // The offer token prefers the offer with a finite phase and falls back to the recurring
         // one.
-        SubscriptionOffer o_20 = this.baseOffer;
+        SubscriptionOfferDetails o_20 = this.baseOffer;
         if(o_20 == null) {
             o_20 = recurringOffer;
         }
-        String s1 = o_20.offerToken;
+        String s1 = o_20.getOfferToken();
         Intrinsics.checkNotNullExpressionValue(s1, "getOfferToken(...)");
         this.offerToken = s1;
-        SubscriptionOffer o_21 = this.baseOffer;
-        PricePhase m_20 = null;
-        if(o_21 != null && o_21.pricingPhases != null && o_21.pricingPhases.pricingPhaseList != null) {
-            for(Object object2: o_21.pricingPhases.pricingPhaseList) {
-                if(((PricePhase)object2).recurrenceMode != 1) {
-                    m_20 = (PricePhase)object2;
+        SubscriptionOfferDetails o_21 = this.baseOffer;
+        PricingPhase m_20 = null;
+        if(o_21 != null && o_21.getPricingPhases() != null && o_21.getPricingPhases().getPricingPhaseList() != null) {
+            for(Object object2: o_21.getPricingPhases().getPricingPhaseList()) {
+                if(((PricingPhase)object2).getRecurrenceMode() != 1) {
+                    m_20 = (PricingPhase)object2;
                     break;
                 }
             }
         }
         // A finite phase priced at zero or less, such as a free phase at 0 micros, gives no
         // introductory amount.
-        Long long0 = m_20 == null || m_20.priceAmountMicros <= 0L ? null : Long.valueOf(m_20.priceAmountMicros);
+        Long long0 = m_20 == null || m_20.getPriceAmountMicros() <= 0L ? null : Long.valueOf(m_20.getPriceAmountMicros());
         this.introPriceAmountMicros = long0;
-        String s2 = m_20 == null ? null : m_20.formattedPrice;
+        String s2 = m_20 == null ? null : m_20.getFormattedPrice();
         // introPrice is kept only when the amount is positive, so the two are either both null or
         // both set.
         this.introPrice = s2 == null || this.introPriceAmountMicros == null ? null : s2;
-        Iterable iterable1 = this.introOffer.pricingPhases.pricingPhaseList;
+        Iterable iterable1 = this.introOffer.getPricingPhases().getPricingPhaseList();
         Intrinsics.checkNotNullExpressionValue(iterable1, "getPricingPhaseList(...)");
-        PricePhase m_21 = null;
+        PricingPhase m_21 = null;
         for(Object object3: iterable1) {
-            if(((PricePhase)object3).recurrenceMode == 1) {
+            if(((PricingPhase)object3).getRecurrenceMode() == 1) {
                 Intrinsics.checkNotNullExpressionValue(object3, "first(...)");
-                m_21 = (PricePhase)object3;
+                m_21 = (PricingPhase)object3;
                 break;
             }
         }
@@ -122,20 +122,20 @@ public final class SubscriptionProductInfo implements ProductInfo {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         // All regular price fields come from the first recurring phase of introOffer.
-        this.priceAmountMicros = m_21.priceAmountMicros;
-        String s3 = m_21.priceCurrencyCode;
+        this.priceAmountMicros = m_21.getPriceAmountMicros();
+        String s3 = m_21.getPriceCurrencyCode();
         Intrinsics.checkNotNullExpressionValue(s3, "getPriceCurrencyCode(...)");
         this.priceCurrencyCode = s3;
-        String s4 = m_21.formattedPrice;
+        String s4 = m_21.getFormattedPrice();
         Intrinsics.checkNotNullExpressionValue(s4, "getFormattedPrice(...)");
         this.formattedPrice = s4;
-        String s5 = m_21.billingPeriod;
+        String s5 = m_21.getBillingPeriod();
         Intrinsics.checkNotNullExpressionValue(s5, "getBillingPeriod(...)");
         this.billingPeriod = s5;
     }
 
     @Override
-    public StoreProduct getProductDetails() {
+    public ProductDetails getProductDetails() {
         return this.productDetails;
     }
 
@@ -161,7 +161,7 @@ public final class SubscriptionProductInfo implements ProductInfo {
         String s = Currency.getInstance(this.priceCurrencyCode).getSymbol();
         Intrinsics.checkNotNull(s);
         // the symbol leads when the store's formatted price contains it
-        boolean symbolFirst = TextUtils2.contains(this.formattedPrice, s, true);
+        boolean symbolFirst = StringsKt.contains(this.formattedPrice, s, true);
         // Divides by 12 whatever the billing period. For example, 59990000 micros is 59.99,
         // divided by 12 is 4.9991, which %.2f renders as "5.00" before formatPrice. %.2f uses the
         // default locale's decimal separator.

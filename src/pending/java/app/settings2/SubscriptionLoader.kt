@@ -12,7 +12,7 @@ internal suspend fun SettingsActivity.loadSubscription() {
     d_2.e(binding.vManageSubscription);
     // The refresh runs first so that isPremium reflects the latest state.
     getSubscriptionService().refreshSubscription();
-    if (getSubscriptionService().isPremium) {
+    if (getSubscriptionService().isPremium()) {
         // launch returns at once, so the final step runs before the premium info has finished
         // loading.
         launch { showSubscriptionInfo() }

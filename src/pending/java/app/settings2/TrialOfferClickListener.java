@@ -40,7 +40,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                String sku = productInfo.getProductId2();
+                String sku = productInfo.getProductId();
                 // The event carries the fixed source "settings" and screen "trial_survey". It is
                 // sent before the offer check starts, so a tap is logged even if that check fails.
                 new ObjectHolder("purchase_extra_trial_tap", MapsKt.mapOf(new Pair("source", "settings"), new Pair("screen_id", "trial_survey"), new Pair("id", sku)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
@@ -80,7 +80,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
             }
             // Same steps as mode 0, but logs "purchase_extra_discount_tap".
             default: {
-                String sku = productInfo.getProductId2();
+                String sku = productInfo.getProductId();
                 new ObjectHolder("purchase_extra_discount_tap", MapsKt.mapOf(new Pair("source", "settings"), new Pair("screen_id", "trial_survey"), new Pair("id", sku)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
                 PrineZoGateway prineZoGateway = settingsActivity.notificationGateway;
                 if (prineZoGateway == null) {

@@ -24,7 +24,7 @@ import metrics.PointMath;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import strings.TextUtils2;
-import subscriptions.SubscriptionUtils;
+import app.subscription.SubscriptionUtils;
 import kotlin.Unit;
 
 import java.util.Calendar;
@@ -102,8 +102,8 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                     case HIGH_PRICE: {
                         ProductInfo a10 = SubscriptionUtils.findProduct("prisma.a10.year", skuList);
                         ProductInfo a9 = SubscriptionUtils.findProduct("prisma.a9.year", skuList);
-                        String a10Price = SubscriptionUtils.formatPrice(a10.getFormattedPrice2());
-                        String a9Price = SubscriptionUtils.formatPrice(a9.getFormattedPrice2());
+                        String a10Price = SubscriptionUtils.formatPrice(a10.getFormattedPrice());
+                        String a9Price = SubscriptionUtils.formatPrice(a9.getFormattedPrice());
                         // This is the saving relative to the a10 price, rounded. For example,
                         // 60,000,000 and 30,000,000 micros give (60 − 30) / 60 × 100 = 50.
                         int roundedToInt = RoundingUtils.round((float) (a10.getPriceAmountMicros() - a9.getPriceAmountMicros()) / a10.getPriceAmountMicros() * 100);

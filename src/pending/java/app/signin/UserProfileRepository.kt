@@ -61,7 +61,7 @@ class UserProfileRepository(
         authGateway.setAuthToken("")
         authGateway.setUserId("")
         authGateway.setAuthType("")
-        val subscriptionState = subscriptionService.subscriptionState
+        val subscriptionState = subscriptionService.subscriptionCache
         subscriptionState.setSubscription(null)
         subscriptionState.setSubscribed(false)
     }

@@ -1,7 +1,7 @@
 package app.subscription
 
 import app.api.SubscriptionApi
-import app.coroutines.NetworkException
+import java.io.IOException as NetworkException
 import prefs.PreferenceCache
 import app.products.SubscriptionProducts
 import com.seltatia.api.subscription.AvailableSubscriptionJson

@@ -1,8 +1,9 @@
 package app.subscription
 
+import android.app.Activity
 import android.content.Context
+import app.purchase.ProductInfo
 import app.billing.SubscriptionQuerier
-import app.util.Helpers
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -16,10 +17,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import timber.log.Timber
 
-class BillingClientManager(private val context: Context) : BillingService {
-    private var billingClient: BillingClient? = null
+class BillingClientManager(private val context: Context) : BillingHolder {
+    var billingClient: BillingClient? = null
     var subscriptionQuerier: SubscriptionQuerier? = null
 
     private val onConnectedCallbacks = ArrayList<(BillingClient) -> Unit>()
@@ -30,7 +31,7 @@ class BillingClientManager(private val context: Context) : BillingService {
         // A pending purchase passes this test but then fails the check below with
         // IllegalStateException.
         if (!purchase.isAcknowledged || purchase.purchaseState == PurchaseState.PENDING) {
-            Logger2.debug("acknowledgePurchase (${Helpers.getFirstProductId(purchase)})")
+            Timber.d("acknowledgePurchase (${purchase.products[0]})")
             check(!(purchase.isAcknowledged || (purchase.purchaseState == PurchaseState.PENDING))) {
                 "Purchase not should be acknowledged yet state: ${
                     purchase.purchaseState
@@ -120,12 +121,24 @@ class BillingClientManager(private val context: Context) : BillingService {
         subscriptionQuerier!!.query(it, BillingClient.SkuType.SUBS, skus)
     }
 
-    private suspend fun runWithRetry(block: suspend (BillingClient) -> Any?): Any? {
+    override suspend fun launchPurchaseFlow(activity: Activity, offer: ProductInfo, oldPurchase: Purchase?) =
+        runWithRetry { PurchaseFlowLambda(this, activity, offer, oldPurchase).invoke(it) as PurchaseResult }
+
+    override suspend fun queryPurchases(): List<Purchase> = runWithRetry { client ->
+        suspendCoroutine { cont ->
+            client.queryPurchasesAsync(BillingClient.ProductType.SUBS) { result, purchases ->
+                if (result.responseCode == BillingResponseCode.OK) cont.resume(purchases)
+                else cont.resumeWithException(BillingException(result.responseCode))
+            }
+        }
+    }
+
+    private suspend fun <T> runWithRetry(block: suspend (BillingClient) -> T): T {
         try {
             val connectBillingClient = connectBillingClient()
             return block(connectBillingClient)
         } catch (e: BillingException) {
-            Logger2.logError(e)
+            Timber.e(e)
             val code = e.responseCode
             // these codes drop the client so that the next call reconnects
             if (listOf(

@@ -30,7 +30,7 @@ class PurchaseFlowLambda(
                 BillingFlowParams.ProductDetailsParams.newBuilder().apply {
                     setProductDetails(offer.productDetails)
                     // Without offerToken2, no offer token is set on these params.
-                    offer.offerToken2?.let {
+                    offer.offerToken?.let {
                         setOfferToken(it)
                     }
                 }.build()

@@ -1,6 +1,5 @@
 package app.subscription
 
-import app.util.Helpers
 import com.amplitude.api.Amplitude
 import com.android.billingclient.api.Purchase
 import com.appsflyer.AppsFlyerLib
@@ -19,11 +18,11 @@ class PurchaseVerifyCoroutine(
     override suspend fun invoke(scope: CoroutineScope): SubscriptionDto? {
         // Both casts require these concrete implementations, otherwise ClassCastException.
         val products = (owner.subscriptionQuerier as BillingClientManager)
-            .querySubscriptions((owner.productIdSource as AvailableSubscriptionsRepository).listToSet)
+            .querySubscriptions((owner.productIdSource as AvailableSubscriptionsRepository).productIds)
         // If no queried product matches the purchase's first product id, nothing is sent and null
         // is returned.
         val productInfo = products.firstOrNull {
-            it.productId == Helpers.getFirstProductId(purchase)
+            it.productId == purchase.products[0]
         } ?: return null
 
         val appsFlyerLib = AppsFlyerLib.getInstance()
@@ -33,13 +32,13 @@ class PurchaseVerifyCoroutine(
             ?: (UUID.randomUUID().toString() + "R").also { amplitudeClient.setDeviceId(it) }
         val appsFlyerUID: String = appsFlyerLib.getAppsFlyerUID(owner.context)
         val billingClient = owner.billingClient
-        val id: String = billingClient.account.id
+        val id: String = billingClient.deviceId
         // Micros to whole units, e.g. 4_990_000 micros gives 4.99 as a Float.
         val priceInDollars = productInfo.priceAmountMicros / 1_000_000f
         val priceCurrencyCode = productInfo.priceCurrencyCode
         val deviceId2 = billingClient.deviceId
         val packageName = billingClient.context.applicationContext.packageName
-        val firstProductId = Helpers.getFirstProductId(purchase)
+        val firstProductId = purchase.products[0]
         val purchaseToken: String = purchase.purchaseToken
         // Argument order must match the constructor; deviceId comes from Amplitude, deviceId2 from
         // the billing client.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SubscriptionSyncCoroutine(
     val owner: SubscriptionManager,
-    val productList: ProductListRequest,
+    val productList: PurchaseResult,
     val subscriptionId: String,
     val offerId: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -12,7 +12,7 @@ class SubscriptionSyncCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // This cast throws ClassCastException unless the product list has already loaded.
         owner.acknowledgePurchases(
-            (productList as LoadedProductList).items, subscriptionId,
+            (productList as ProductListHolder).items, subscriptionId,
             offerId
         )
     }

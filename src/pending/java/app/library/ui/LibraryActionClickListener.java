@@ -106,7 +106,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                     specialAnnualSku = monthlySku;
                 }
                 PurchaseSource purchaseSource = isSelected ? PurchaseSource.ANNUAL : PurchaseSource.MONTHLY;
-                String sku = specialAnnualSku.getProductId2();
+                String sku = specialAnnualSku.getProductId();
                 String source = this$02.source;
                 String screenId = this$02.getNativeSource();
                 Intrinsics.checkNotNullParameter(sku, "sku");

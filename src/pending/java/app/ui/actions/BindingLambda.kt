@@ -52,7 +52,7 @@ import app.editor.state.ToolState
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.subscription.BillingClientManager
 import app.subscription.SubscriptionCache
-import app.subscription.query.SubscriptionQuerier
+import app.billing.SubscriptionQuerier
 import app.settings2.PhotoAnalyzeToggleListener
 import app.analytics.ObjectHolder as AnalyticsEvent
 import app.paywall3.ScopedFragment

@@ -18,7 +18,7 @@ import com.seltatia.api.auth.EmailConfirmRequest
 import com.seltatia.api.auth.EmailSignInRequest
 import com.seltatia.api.auth.SignInRequest
 import device.DeviceInformationProvider
-import com.seltatia.subscription.service.SubscriptionService
+import app.subscription.SubscriptionManager as SubscriptionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -15,7 +15,7 @@ import com.seltatia.R
 import com.seltatia.settings.ui.SettingsActivity
 import com.seltatia.subscription.OfferType
 import com.seltatia.subscription.BlackFridayInteractor
-import com.seltatia.subscription.service.SubscriptionService
+import app.subscription.SubscriptionManager as SubscriptionService
 import com.seltatia.subscription.ui.SubscriptionDialog
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class HomeNoFeedActivity : BaseActivity() {
 
     // The subscription dialog opens only for non-subscribers, while the promotion is active, and
     // only with the VALENTINE offer.
-    if (!subscriptionService.isSubscribed) {
+    if (!subscriptionService.isSubscribed()) {
       if (blackFridayInteractor.isActive) {
         if (blackFridayInteractor.offerType == OfferType.VALENTINE) {
           SubscriptionDialog.show(supportFragmentManager, null)

@@ -32,7 +32,7 @@ import com.seltatia.library.data.BackgroundExecutor;
 import com.seltatia.library.data.CacheStore;
 import com.seltatia.rx.SimpleObserver;
 import com.seltatia.subscription.PremiumState;
-import com.seltatia.subscription.service.SubscriptionService;
+import app.subscription.SubscriptionManager;
 import com.seltatia.widgets.recyclerview.ContentListAdapter;
 import com.seltatia.widgets.snackbar.SnackbarHelper;
 import com.seltatia.widgets.toolbar.ToolbarConfigurator;
@@ -59,7 +59,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
     @Inject protected CacheStore cacheStore;
     @Inject protected PremiumState premiumState;
     @Inject protected CallbackManager facebookLogger;
-    @Inject protected SubscriptionService subscriptionChecker;
+    @Inject protected SubscriptionManager subscriptionChecker;
     @Inject protected FeedRefresher feedRefresher;
     @Inject ImageLoader feedMapper;
 

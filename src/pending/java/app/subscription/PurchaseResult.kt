@@ -1,0 +1,6 @@
+package app.subscription
+
+/**
+ * Outcome of one billing flow: [ProductListHolder] (paid), [PurchaseCancelled] or [PurchaseError].
+ */
+sealed class PurchaseResult
