@@ -62,7 +62,7 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         (binding.text as TextView).text = getString(
             R.string.component_doublesubs_title,
             C6.l_2.j(
-                subscriptionService.subscriptionCache.getSubscriptionDto()?.getDeviceUserInfo()?.getAuthType()
+                subscriptionService.subscriptionCache.getSubscriptionDto()?.deviceUserInfo?.authType
                     .orEmpty(),
                 Locale.US
             )
