@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 
 import markers.MappedMarker;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 iterates a ReadOnlyList, kind 1 an object array.
 public class ArrayIterator implements Iterator, MappedMarker {

@@ -2,7 +2,7 @@ package collections;
 
 import java.util.RandomAccess;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only boxed view over the int array. The array is held, not copied, so writes to it show

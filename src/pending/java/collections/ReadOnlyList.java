@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
     public final void add(int i, Object obj) {

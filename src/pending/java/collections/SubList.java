@@ -6,7 +6,7 @@ import app.network.FaqNavigator;
 
 import textutil.Strings;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubList extends ReadOnlyList implements RandomAccess {
     public final int fromIndex;

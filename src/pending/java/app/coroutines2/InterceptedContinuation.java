@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutine.context.Continuation;
 import coroutines.ContinuationInterceptor;
 import coroutines.CoroutineContext;

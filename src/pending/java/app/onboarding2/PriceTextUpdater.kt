@@ -3,7 +3,7 @@ package app.onboarding2
 import android.view.View
 import app.media.setVisible
 import app.subscription.SubscriptionUtils.findProduct
-import app.products.trimZeroDecimals
+import app.billing.formatPrice as trimZeroDecimals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2

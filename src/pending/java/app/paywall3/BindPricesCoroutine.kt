@@ -3,7 +3,7 @@ package app.paywall3
 import android.graphics.Paint
 import android.view.View
 import app.subscription.SubscriptionUtils.findProduct
-import app.subscription.SubscriptionUtils.formatPrice
+import app.billing.formatPrice
 import app.media.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

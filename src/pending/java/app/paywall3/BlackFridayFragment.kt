@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import analytics2.PurchaseEvents
 import app.subscription.SubscriptionUtils.findProduct
-import app.subscription.SubscriptionUtils.formatPrice
+import app.billing.formatPrice
 import app.media.showView
 import app.onboarding.binding.ItemCountdownBinding
 import app.purchase.ProductInfo

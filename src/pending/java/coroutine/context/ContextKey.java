@@ -4,7 +4,7 @@ import app.coroutines.TypeFilter;
 
 import functions.Callback;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContextKey implements CoroutineKey {
     public final Callback safeCast;

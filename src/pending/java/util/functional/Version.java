@@ -1,6 +1,6 @@
 package util.functional;
 
-import app.subscription.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.IntRange;
 
