@@ -13,7 +13,7 @@ import dagger.internal.Preconditions
 import app.media.ImageDataFactory
 import app.purchase.ProductInfo
 import app.purchase.SubscriptionLoader
-import app.subscription.BillingClientManager
+import app.subscription.BillingHolder
 import app.subscription.PurchaseCancelledException as BillingFailure
 import app.subscription.ProductIdSource
 import app.subscription.ProductListHolder
@@ -32,7 +32,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
 
     val skuList = ArrayList<ProductInfo?>()
 
-    lateinit var billing: BillingClientManager
+    lateinit var billing: BillingHolder
 
     lateinit var subscriptionService: SubscriptionManager
 
@@ -162,7 +162,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
         val builder = AppDependencies.provider()
         builder.graph = ImageDataFactory.getAppComponent(requireActivity())
         val component = builder.newViewModel()
-        val billingManager = (component.source as AppComponent).getBilling()
+        val billingManager = (component.source as AppComponent).getTimer()
         Preconditions.checkNotNullFromProvides(billingManager)
         billing = billingManager
         val service = (component.source as AppComponent).getSubscriptionService()
