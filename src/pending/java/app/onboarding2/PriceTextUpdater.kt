@@ -2,8 +2,8 @@ package app.onboarding2
 
 import android.view.View
 import app.media.setVisible
-import app.products.findProduct
-import app.products.trimZeroDecimals
+import app.subscription.SubscriptionUtils.findProduct
+import app.billing.formatPrice as trimZeroDecimals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2

@@ -2,7 +2,7 @@ package app.paywall3
 
 import android.graphics.Paint
 import android.view.View
-import app.billing.findProduct
+import app.subscription.SubscriptionUtils.findProduct
 import app.billing.formatPrice
 import app.media.showView
 import kotlinx.coroutines.Dispatchers

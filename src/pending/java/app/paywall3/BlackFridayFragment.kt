@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import analytics2.PurchaseEvents
-import app.billing.findProduct
+import app.subscription.SubscriptionUtils.findProduct
 import app.billing.formatPrice
 import app.media.showView
 import app.onboarding.binding.ItemCountdownBinding
