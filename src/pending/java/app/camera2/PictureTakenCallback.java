@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import camerahost.CameraHost;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -43,7 +43,7 @@ import media.RetrieverInitializer;
 import moduleresult.ModuleSelection;
 import modules.ModulePolicy;
 import modules.ModuleVersions;
-import persistence.FloatInterpolator;
+import hashing.FloatInterpolator;
 import provided.ProvidedValues;
 import providers.ValueProvider;
 import reports.ReportFiles;

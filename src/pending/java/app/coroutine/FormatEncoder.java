@@ -4,13 +4,13 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-import encoding.AnnotationValues;
-import persistence.FloatInterpolator;
+import callbacks.DatabaseCallback;
+import hashing.FloatInterpolator;
 import text.Strings;
 
 /**
  * Encoder whose static block prepares a "format" field descriptor carrying tag 1 on an
- * AnnotationValues(7).
+ * DatabaseCallback(7).
  */
 public final class FormatEncoder implements ObjectEncoder {
     /**
@@ -22,7 +22,7 @@ public final class FormatEncoder implements ObjectEncoder {
         FormatEncoder encode = new FormatEncoder();
         INSTANCE = encode;
         FieldDescriptor.Builder builder = FieldDescriptor.builder("format");
-        AnnotationValues annotationValues = new AnnotationValues(7);
+        DatabaseCallback annotationValues = new DatabaseCallback(7);
         annotationValues.tag = 1;
         FloatInterpolator.attachProperty(annotationValues, builder);
     }

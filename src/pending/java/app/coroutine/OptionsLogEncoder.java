@@ -3,7 +3,7 @@ package app.coroutine;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import database.DatabaseCallback;
+import callbacks.DatabaseCallback;
 import hashing.FloatInterpolator;
 import textutil.Strings;
 

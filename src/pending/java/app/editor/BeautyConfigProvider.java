@@ -8,7 +8,7 @@ import com.renrevo.beauty.config.BeautyConfig;
 import com.seltatia.beauty.pipeline.Pipeline;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import launchers.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 /**
  * Builds a BeautyConfig for a pipeline state and image quality through BeautyConfigBuilder.

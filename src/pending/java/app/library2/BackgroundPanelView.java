@@ -48,7 +48,7 @@ import kotlin.collections.EmptyList;
 import collections.ListSizes;
 import editor.items.NoneItemViewModel;
 import kotlin.coroutines.CoroutineContext;
-import coroutine.launch.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import widgets.recycler.ItemViewModel;
 import widgets.recycler.NonLinearListController;
 

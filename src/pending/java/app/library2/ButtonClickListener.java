@@ -7,7 +7,7 @@ import analytics.destinations.DestinationNames;
 
 import android.view.View;
 
-import coroutine.launch.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 /**
  * Action 0 sends the close-tap analytics event and a ToggleTool(false) wish. Every other action

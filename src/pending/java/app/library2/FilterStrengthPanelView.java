@@ -17,7 +17,7 @@ import app.onboarding.binding.FilterSeekBarBinding;
 import app.ui.actions.BindingLambda;
 
 import kotlin.coroutines.CoroutineContext;
-import coroutine.launch.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.I_2;
 import kotlinx.coroutines.flow.K_2;

@@ -32,7 +32,7 @@ import collections.EmptySets;
 import collections.ListSizes;
 import util.checks.Checks;
 import frames.FrameGateway;
-import coroutine.launch.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Lazy;

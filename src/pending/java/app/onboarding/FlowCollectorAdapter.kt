@@ -3,7 +3,7 @@ package app.onboarding
 import app.channels.CancellableChannel
 import app.flow.FlowSentinel
 import app.onboarding.binding.TimerViews
-import app.util.CoroutineLauncher
+import launcher.CoroutineLauncher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.d_2

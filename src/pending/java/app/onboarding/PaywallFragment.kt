@@ -39,7 +39,7 @@ import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
 import app.text.LineSpan
 import app.ui.listeners.ProductClickListener
-import app.util.CoroutineLauncher
+import launcher.CoroutineLauncher
 import app.util.DensityUtils
 import app.views.ViewLookup
 import coroutine.context.ContextColors

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.CoroutineContext;
 
-import helpers.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.internal.ContextScope;

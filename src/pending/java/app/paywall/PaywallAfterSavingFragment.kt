@@ -24,7 +24,7 @@ import app.subscription.AvailableSubscriptionsRepository
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
-import coroutines.CoroutineLauncher
+import launcher.CoroutineLauncher
 import onboarding.OnboardingModule
 import views.ViewFinder
 

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.parcel.DisableFlagEmitter;
 import app.parcel.OnlineProcessingSettings;
 import com.seltatia.settings.ui.SettingsActivity;
-import helpers.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 /** Checked-change listener shared by several settings switches; the mode picks the switch. */
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {

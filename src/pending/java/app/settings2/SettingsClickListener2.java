@@ -10,7 +10,7 @@ import com.seltatia.settings.ui.SettingsActivity;
 import dialogs.DialogBuilder;
 import dialogs.DialogView;
 import kotlin.jvm.functions.Function1;
-import helpers.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import resutil.ResourceUtils;
 import app.subscription.SubscriptionManager;
 import styles.StyleItem;

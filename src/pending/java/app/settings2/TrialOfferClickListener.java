@@ -10,7 +10,7 @@ import com.seltatia.popup.cancel.PrineZoAnswer;
 import com.seltatia.popup.cancel.PrineZoGateway$State;
 import com.seltatia.settings.ui.SettingsActivity;
 import kotlin.collections.MapsKt;
-import helpers.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.subscription.PurchaseSource;
 import kotlin.Pair;

@@ -6,7 +6,7 @@ import com.seltatia.auth.SignInActivity;
 
 import app.onboarding.binding.EditorLayoutBinding;
 
-import coroutine.launcher.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 

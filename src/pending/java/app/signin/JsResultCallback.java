@@ -3,7 +3,7 @@ package app.signin;
 import android.webkit.ValueCallback;
 
 import com.seltatia.auth.AppleSignInActivity;
-import core.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import app.network2.ApiException
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.coroutines.DispatcherProvider
 import app.viewconfig.ViewConfig
-import app.launcher.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.media.AppUtils
 import com.seltatia.R
@@ -22,7 +22,7 @@ suspend fun CoroutineScopeHolder.sendEmail(activity: SignInActivity, email: Stri
         authStore.preferenceCache.putLong(currentTime, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
 
         val interactor = activity.signInInteractor as GoogleSignInInteractor
-        CoroutineLauncher.withContext(DispatcherProvider.background) {
+        withContext(DispatcherProvider.background) {
             requestEmail(interactor, email)
         }
     }.onFailure { throwable ->

@@ -3,7 +3,7 @@ package app.signin
 import android.content.Intent
 import app.analytics.ObjectHolder as AnalyticsEvent
 import analytics.destinations.DestinationNames
-import app.launcher.CoroutineLauncher
+import launcher.CoroutineLauncher
 import com.seltatia.auth.AppleSignInActivity
 import com.seltatia.auth.SignInActivity
 

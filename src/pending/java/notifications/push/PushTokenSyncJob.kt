@@ -3,7 +3,7 @@ package notifications.push
 import app.auth.tasks.PushRetryManager
 import app.auth.tasks.PushTokenSyncCoroutine
 import kotlinx.coroutines.Dispatchers
-import app.util.CoroutineLauncher
+import launcher.CoroutineLauncher
 import com.seltatia.notifications.push.PrismaFirebaseMessagingService
 
 class PushTokenSyncJob(val service: PrismaFirebaseMessagingService) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.viewconfig.IconTitleView;
 import app.viewconfig.ViewConfig;
 import profile.jobs.ProfileInitializer;
-import common.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import network.ConnectivityDetector;
 
 /**

@@ -101,7 +101,7 @@ import kotlin.coroutines.Continuation;
 
 import logging.Logger2;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import hashing.ContextQuery;
 

@@ -132,7 +132,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 }
                 // Otherwise the purchase flow runs as a coroutine owned by this fragment, using
                 // the chosen product and source.
-                CoroutineLauncher.launch$default(this$02, null, new PurchaseFlowCoroutine(this$02, specialAnnualSku, purchaseSource, null), 3);
+                CoroutineLauncher.launch(this$02, null, new PurchaseFlowCoroutine(this$02, specialAnnualSku, purchaseSource, null), 3);
                 return;
             // Any other clickType means target is PaywallAfterSavingFragment, firstArg the annual
             // details and secondArg the monthly ones.
@@ -152,11 +152,11 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 // A selected annual card buys annual. Any other state buys monthly.
                 if (((ConstraintLayout) timerViews.annualCard).isSelected()) {
                     PurchaseSource purchaseSource2 = PurchaseSource.ANNUAL;
-                    CoroutineLauncher.launch$default(this$03, null, new PurchaseResultHandler(newAnnuallySkuDetails, this$03, purchaseSource2, null), 3);
+                    CoroutineLauncher.launch(this$03, null, new PurchaseResultHandler(newAnnuallySkuDetails, this$03, purchaseSource2, null), 3);
                     return;
                 } else {
                     PurchaseSource purchaseSource3 = PurchaseSource.MONTHLY;
-                    CoroutineLauncher.launch$default(this$03, null, new PurchaseResultHandler(monthlySkuDetails, this$03, purchaseSource3, null), 3);
+                    CoroutineLauncher.launch(this$03, null, new PurchaseResultHandler(monthlySkuDetails, this$03, purchaseSource3, null), 3);
                     return;
                 }
         }

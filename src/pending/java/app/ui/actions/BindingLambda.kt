@@ -57,7 +57,7 @@ import app.settings2.PhotoAnalyzeToggleListener
 import app.analytics.ObjectHolder as AnalyticsEvent
 import app.paywall3.ScopedFragment
 import app.widgets.ImageTextPairView
-import app.util.CoroutineLauncher
+import launcher.CoroutineLauncher
 import app.util.DisplayUtils
 import app.util.view.ViewBindingUtils
 import kotlin.Unit as UnitResult

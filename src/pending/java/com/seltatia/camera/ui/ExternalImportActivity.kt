@@ -70,7 +70,7 @@ class ExternalImportActivity : BaseActivity() {
     val action = intent.action
     val type = intent.type
     val imageUri: Uri?
-    if ("android.intent.action.SEND" == action && type != null && Strings.startsWith(type, "image/", false)) {
+    if ("android.intent.action.SEND" == action && type != null && type.startsWith("image/", false)) {
       imageUri = intent.getParcelableExtra("android.intent.extra.STREAM") as Uri?
       if (imageUri != null) {
         // The import runs on the IO dispatcher, and this activity stays open while it does.

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions as NullChecks
 import app.coroutine.createDefaultScope
 import kotlinx.coroutines.Dispatchers
 import app.host.ToolbarHost
-import app.launch.CoroutineLauncher
+import launcher.CoroutineLauncher
 import app.library.style.DataSource
 import app.library.sync.LibraryRepository
 import app.library.ui.StylesLoadCoroutine

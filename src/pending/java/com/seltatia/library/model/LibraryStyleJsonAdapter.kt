@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import collections.JsonUtil
-import launcher.CoroutineLauncher
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 import textutil.Strings
 
@@ -37,7 +37,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
         "id"
     )
     private val listOfLibraryStyleModelAdapter: JsonAdapter<List<LibraryStyleModel>> = moshi.adapter(
-        CoroutineLauncher.parameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             LibraryStyleModel::class.java
         ), JsonUtil.EMPTY, "models"

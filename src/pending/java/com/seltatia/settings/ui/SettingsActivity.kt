@@ -61,7 +61,7 @@ import app.purchase.PaywallFragmentFactory
 import app.starter.callbacks.ConsentManager
 import upload.SaveUploadPhotoGateway
 import onboarding.RemoteConfigHelper
-import async.CoroutineLauncher
+import launcher.CoroutineLauncher
 import consent.SaveStatus
 import listeners.AnimationEndCallback
 import compat.ColorResources
