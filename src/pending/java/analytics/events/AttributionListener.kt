@@ -12,7 +12,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import analytics.destinations.DestinationNames
 import device.DeviceInformationProvider
-import logging.logError
+import timber.log.Timber
 import prefs.PreferenceCache
 
 /**
@@ -65,7 +65,7 @@ class AttributionListener(
                     AppUtils.invokeOnLogThread(amplitude, DispatchLambda(this, 1, amplitude))
                 }
             } catch (e: Throwable) {
-                logError(e)
+                Timber.e(e)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.accessibility;
 import app.gallery.support.CallbackDispatcher;
 
 import app.ui.AccessibilityCompat;
-import app.ui.ViewTagStore;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
@@ -57,7 +56,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
 
             int mode = isEnabled ? 2 : 1;
 
-            WeakHashMap tags = ViewTagStore.tags;
 
             AccessibilityCompat.sendEvent(view, mode);
         }

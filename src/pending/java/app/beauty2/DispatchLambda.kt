@@ -10,7 +10,7 @@ import com.seltatia.library.model.LibraryCollection
 import app.library.LibraryFragment
 import app.media.AppUtils
 import analytics.events.AttributionListener
-import logging.Logger
+import timber.log.Timber as Logger
 import scheduling.HandlerHost
 import storage.LockHolder
 import hashing.IoFailureHandler
@@ -135,7 +135,7 @@ class DispatchLambda(val owner: Any?, val kind: Int, val arg: Any?) : Lambda<Any
                         owner.eventSender
                     )
                 } else {
-                    Logger.logError(IllegalStateException("Invalid country code $countryCode"))
+                    Logger.e(IllegalStateException("Invalid country code $countryCode"))
                 }
                 return Unit
             }

@@ -39,7 +39,7 @@ import app.starter.callbacks.ConsumerAdapter;
 
 import app.starter.callbacks.RetryPrefsHandler;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import launcher.CoroutineLauncher;
 
@@ -125,7 +125,7 @@ public final class BootstrapTask implements Callable {
                 try {
                     return CoroutineLauncher.launch(scope, null, new BootstrapStep3(bootstrapIntentService, null), 3);
                 } catch (Throwable th) {
-                    Logger.log(th);
+                    Timber.e(th);
                     return unit;
                 }
             }

@@ -14,7 +14,7 @@ import com.seltatia.editor.domain.EditorFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOf
-import logging.logError
+import timber.log.Timber
 
 class FaceDetectStep(
     private val faceDetector: FaceDetectorSession,
@@ -55,7 +55,7 @@ class FaceDetectStep(
             val hasForeground = runCatching {
                 beauty.actions.hasAction(BeautyActions.FOREGROUND)
             }.getOrElse {
-                it.logError()
+                Timber.e(it)
                 null
             }
             // True only when the foreground action is present and at least one face was found.

@@ -22,7 +22,7 @@ import com.seltatia.editor.domain.EditorFeature
 import com.seltatia.editor.pipeline.GlTexture
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import logging.logError
+import timber.log.Timber
 import java.io.File
 
 class ShareActionHandler(
@@ -57,7 +57,7 @@ class ShareActionHandler(
             // With no style selected, the file is named with an empty style.
             exportJpeg(state.texture, artwork.orEmpty())
         } catch (e: BeautyException) {
-            e.logError()
+            Timber.e(e)
             return flowOf(GenericErrorEvent())
         }
         ObjectHolder("editor_share_tap", mapOf("style" to artwork.orEmpty()), DestinationNames.DEFAULT).sendAnalyticsEvent()

@@ -3,7 +3,7 @@ package app.feed
 import kotlinx.coroutines.Dispatchers
 import app.feed.api.Item
 import kotlinx.coroutines.withContext
-import logging.logError
+import timber.log.Timber
 
 internal suspend fun WhatsNewDialogFragment.likePost(post: Item) {
     runCatching {
@@ -13,5 +13,5 @@ internal suspend fun WhatsNewDialogFragment.likePost(post: Item) {
         withContext(Dispatchers.IO) {
             gateway.sendLike(post.id)
         }
-    }.onFailure(::logError)
+    }.onFailure { Timber.e(it) }
 }

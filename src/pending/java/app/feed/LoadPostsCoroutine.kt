@@ -1,6 +1,6 @@
 package app.feed
 
-import logging.logError
+import timber.log.Timber
 
 /**
  * Any failure logs and dismisses the dialog; isLoading is cleared only on success.
@@ -13,7 +13,7 @@ internal suspend fun WhatsNewDialogFragment.loadPosts() {
         listDecorator.clear()
         listDecorator.addItems(posts.toUpdateItems())
     } catch (throwable: Exception) {
-        logError(throwable)
+        Timber.e(throwable)
         dismiss()
     }
 }

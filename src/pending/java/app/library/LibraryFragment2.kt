@@ -17,7 +17,7 @@ import com.seltatia.library.model.LibraryStyle
 import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
 import app.signin.DialogHelper
 import coroutine.cancelScope
-import coroutine.createDefaultScope
+import app.coroutine.createDefaultScope
 import coroutine.launchCollect
 import coroutine.transform
 import databinding.LibraryFragment2Binding

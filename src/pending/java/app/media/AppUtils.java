@@ -12,7 +12,6 @@ import app.coroutines.AppCoroutineScope;
 import app.coroutines.BackgroundDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewGroupHelper;
-import app.ui.ViewTagStore;
 import app.signin.AuthGateway;
 import callbacks.TaskRunnable;
 import com.amplitude.api.AmplitudeClient;
@@ -96,7 +95,6 @@ public abstract class AppUtils {
 
     public static final void configureGroup(final ViewGroup viewGroup) {
         FunctionWrapper functionWrapper = new FunctionWrapper(25);
-        final WeakHashMap weakHashMap = ViewTagStore.tags;
         ViewGroupHelper.apply(viewGroup, functionWrapper);
     }
 

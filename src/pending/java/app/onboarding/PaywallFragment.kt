@@ -24,7 +24,6 @@ import com.seltatia.R
 import com.seltatia.widgets.progress.PrismaProgressView
 
 import analytics2.PurchaseEvents
-import app.compat.CompatConstants
 import app.compat.CompatResources
 import app.coroutine.DependencyHolder
 import kotlinx.coroutines.Dispatchers as AppDispatchers
@@ -277,7 +276,6 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // This is the single arrow character. The image span below covers exactly it.
             val arrowIndex = priceLabel.indexOf("\u2192")
             val context = requireContext()
-            val compatLock = CompatConstants.lock
             CompatResources.getDrawable(context, 2131230993)?.apply {
                 // An ImageSpan needs bounds to size itself. If the drawable is null, the arrow
                 // stays as plain text.

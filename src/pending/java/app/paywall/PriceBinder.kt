@@ -7,7 +7,7 @@ import app.ui.show
 import com.seltatia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 class PriceBinder(private val fragment: SavePopUpBottomSheet) {
     suspend fun bind() {
@@ -35,7 +35,7 @@ class PriceBinder(private val fragment: SavePopUpBottomSheet) {
              fragment.binding.tvDecline.show()
              fragment.expandBottomSheet()
         } catch (throwable: Throwable) {
-            Logger.logError(throwable)
+            Logger.e(throwable)
             fragment.onLoadFailed()
         }
     }

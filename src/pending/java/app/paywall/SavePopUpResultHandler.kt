@@ -7,7 +7,7 @@ import app.subscription.PurchaseCancelledException
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSuccess
 import analytics2.PurchaseEvents
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Runs the purchase flow for one product from the save pop-up. Every outcome is logged under the
@@ -66,7 +66,7 @@ class SavePopUpResultHandler (
                         paywallVariant = "savePopUp"
                     )
                     // A cancel is also sent to the error log, wrapped with its result code.
-                    Logger.logError(PurchaseCancelledException(result.code))
+                    Logger.e(PurchaseCancelledException(result.code))
                 }
             }
         } catch (e: Exception) {
@@ -79,7 +79,7 @@ class SavePopUpResultHandler (
                 trigger = "bottomsheet_2",
                 paywallVariant = "savePopUp"
             )
-            Logger.logError(e)
+            Logger.e(e)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.seltatia.api.auth.AuthGoogleRequest
 import device.DeviceInformationProvider
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Builds a Google sign-in client that asks for the email scope, then turns the sign-in activity

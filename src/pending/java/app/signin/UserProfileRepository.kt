@@ -9,7 +9,7 @@ import com.seltatia.api.auth.EmailAllowanceRequest
 import com.seltatia.api.auth.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Minimal profile system for storing if the user is logged in/out + associated email.
@@ -56,7 +56,7 @@ class UserProfileRepository(
                 profileApi.logout()
             }
         } catch (e: Throwable) {
-            Logger.logError(e)
+            Logger.e(e)
         }
         authGateway.setAuthToken("")
         authGateway.setUserId("")
@@ -81,7 +81,7 @@ class UserProfileRepository(
             try {
                 profileApi.sendEmailAllowance(EmailAllowanceRequest("prisma", status))
             } catch (e: Throwable) {
-                Logger.logError(e)
+                Logger.e(e)
             }
         }
     }

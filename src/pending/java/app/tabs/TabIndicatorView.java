@@ -1,7 +1,6 @@
 package app.tabs;
 
 import app.ui.AccessibilityCompat;
-import app.ui.ViewTagStore;
 import indicator.TabIndicatorInterpolator;
 import updates.AnimatorUpdateDispatcher;
 
@@ -75,7 +74,6 @@ public final class TabIndicatorView extends LinearLayout {
         } else {
             tabLayout.E_3.setIndicatorBoundsForOffset(tabLayout, view, view2, f, tabLayout.o);
         }
-        WeakHashMap weakHashMap = ViewTagStore.tags;
         AccessibilityCompat.invalidateOnAnimation(this);
     }
 

@@ -1,7 +1,6 @@
 package app.faq.ui;
 
-import compat.CompatConstants;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import links.LinkOpener;
 
@@ -39,8 +38,7 @@ public final class SupportLinkSpan extends ClickableSpan {
         // super must run first; it sets the default link colour and underline, which the next
         // lines override.
         super.updateDrawState(ds);
-        Object lock = CompatConstants.lock;
-        ds.setColor(ColorResources.getColor(this.activity, R.color.button));
+        ds.setColor(ContextCompat.getColor(this.activity, R.color.button));
         ds.setUnderlineText(false);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.coroutine.FontResultCallback;
 import app.ui.ViewLayoutCompat;
-import app.ui.ViewTagStore;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -47,7 +46,6 @@ public final class FontCallback extends FontResultCallback {
             // The view is held weakly; if it has been collected, only the holder is updated.
             TextView textView = (TextView) this.viewRef.get();
             if (textView != null) {
-                WeakHashMap weakHashMap = ViewTagStore.tags;
                 // A laid-out view gets the typeface on a later message-loop turn via post; a view
                 // not yet laid out is updated directly.
                 if (ViewLayoutCompat.isLaidOut(textView)) {

@@ -1,7 +1,6 @@
 package app.view.listeners;
 
 import app.ui.ViewStateHelper;
-import app.ui.ViewTagStore;
 
 import android.view.View;
 
@@ -14,7 +13,6 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         // Unregisters itself first, so state is restored only on the first attach.
         v.removeOnAttachStateChangeListener(this);
 
-        WeakHashMap tags = ViewTagStore.tags;
 
         ViewStateHelper.restoreState(v);
     }

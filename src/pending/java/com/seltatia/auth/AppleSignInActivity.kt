@@ -10,7 +10,7 @@ import com.seltatia.widgets.progress.PrismaProgressView
 import com.squareup.moshi.Moshi
 import contextwrap.ContextWrappers
 import coroutine.cancelScope
-import coroutine.createDefaultScope
+import app.coroutine.createDefaultScope
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import device.DeviceInformationProvider
 import analytics.events.AppComponent

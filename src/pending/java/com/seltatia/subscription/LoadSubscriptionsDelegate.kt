@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 class LoadSubscriptionsDelegate {
   @Inject
@@ -72,7 +72,7 @@ class LoadSubscriptionsDelegate {
     try {
       onLoadSubscriptions()
     } catch (e: Throwable) {
-      Logger.log(e)
+      Logger.e(e)
       // The first failure gives the user a grace period to get back online,
       // any later failure is final.
       if (firstLoad) {

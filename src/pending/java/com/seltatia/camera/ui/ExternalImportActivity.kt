@@ -3,7 +3,7 @@ package com.seltatia.camera.ui
 import modules.ScreenModule
 import modules.Router
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import android.net.Uri
 import android.os.Bundle
@@ -76,7 +76,7 @@ class ExternalImportActivity : BaseActivity() {
         // The import runs on the IO dispatcher, and this activity stays open while it does.
         Coroutines.launch(this, Dispatchers.IO, ImportImageBlock(this, imageUri, null), 2)
       } else {
-        Logger.error(IllegalArgumentException(), "External import failed. Image URI is null")
+        Logger.e(IllegalArgumentException(), "External import failed. Image URI is null")
       }
     } else {
       imageUri = null

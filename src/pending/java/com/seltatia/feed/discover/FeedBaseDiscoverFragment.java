@@ -23,7 +23,7 @@ import com.seltatia.feed.FeedPage;
 import com.seltatia.feed.FeedPost;
 import com.seltatia.feed.ui.FeedItem;
 import com.seltatia.feed.ui.GalleryAdapter;
-import com.seltatia.functions.Action;
+import com.seltatia.common.Action;
 import com.seltatia.functions.Consumer;
 import com.seltatia.infrastructure.device.DeviceInfoProvider;
 import com.seltatia.rx.BaseFragment;

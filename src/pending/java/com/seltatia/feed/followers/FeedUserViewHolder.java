@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltatia.R;
-import com.seltatia.functions.Action;
+import com.seltatia.common.Action;
 import com.seltatia.functions.Actions;
 import com.seltatia.widgets.recyclerview.BaseViewHolder;
 

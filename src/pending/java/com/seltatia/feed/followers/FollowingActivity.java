@@ -14,7 +14,7 @@ import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.analytics.tracking.AnalyticsSource;
 import com.seltatia.feed.ui.FeedComponent;
-import com.seltatia.functions.Action;
+import com.seltatia.common.Action;
 import com.seltatia.profile.Profile;
 import com.seltatia.profile.ProfileManager;
 import com.seltatia.profile.ui.ProfileNavigator;

@@ -18,7 +18,7 @@ import com.seltatia.feed.followers.FollowerItem;
 import com.seltatia.feed.followers.FollowersLoader;
 import com.seltatia.feed.followers.FollowersRepository;
 import com.seltatia.feed.ui.FeedComponent;
-import com.seltatia.functions.Action;
+import com.seltatia.common.Action;
 import com.seltatia.profile.Profile;
 import com.seltatia.profile.ProfileManager;
 import com.seltatia.profile.ui.ProfileNavigator;

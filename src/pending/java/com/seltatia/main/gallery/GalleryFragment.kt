@@ -1,7 +1,7 @@
 package com.seltatia.main.gallery
 
 import transitions.TransitionOptions
-import compat.CompatConstants
+import androidx.core.content.ContextCompat as CompatConstants
 import photos.PhotoRepository
 import prefs.PreferenceCache
 import app.network.FaqNavigator
@@ -15,7 +15,6 @@ import app.gallery.support.GalleryResultCallback
 import app.gallery.support.RefreshGalleryTask
 import app.signin.ActionFactory
 import app.signin.DialogHelper
-import app.ui.ViewTagStore
 import viewcompat.ViewTransitions
 import uploads.SaveUploadGateway
 import app.starter.callbacks.ConsentManager
@@ -311,7 +310,6 @@ class GalleryFragment : Fragment(),
         // the editor with no transition bundle.
         var sharedElementName = ""
         if (view != null) {
-            val viewTagStore = ViewTagStore.tags
             val key: String? = ViewTransitions.getTransitionName(view)
             if (key != null) {
                 sharedElementName = key

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltatia.R;
-import com.seltatia.functions.Action;
+import com.seltatia.common.Action;
 import com.seltatia.functions.NoOpAction;
 import com.seltatia.widgets.recyclerview.FeedViewHolder;
 

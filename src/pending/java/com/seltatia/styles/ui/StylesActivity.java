@@ -50,7 +50,7 @@ import com.seltatia.android.processing.ProcessingConfig.ProcessingMode;
 import com.seltatia.base.BaseActivity;
 import com.seltatia.errors.ErrorMatcher;
 import com.seltatia.feed.newpost.ui.FeedNewPostActivity;
-import com.seltatia.functions.Action;
+import com.seltatia.common.Action;
 import com.seltatia.functions.FileAction;
 import com.seltatia.functions.NoOpAction;
 import com.seltatia.infrastructure.errors.ServerCapacityException;

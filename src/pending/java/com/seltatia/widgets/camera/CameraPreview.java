@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * A TextureView whose measured height is its width times ratio.
@@ -16,7 +16,7 @@ public class CameraPreview extends TextureView {
     private final TextureView.SurfaceTextureListener surfaceListener = new TextureView.SurfaceTextureListener() {
 
         private void reconfigure(SurfaceTexture surface, int width, int height) {
-            Logger.debug("reconfigure preview:" + width + ":" + height + ":" + (surface == null));
+            Timber.d("reconfigure preview:" + width + ":" + height + ":" + (surface == null));
             // A new surface and a resize both restart the preview on the current texture.
             startCameraPreview();
         }
@@ -33,7 +33,7 @@ public class CameraPreview extends TextureView {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            Logger.debug("surface destroyed");
+            Timber.d("surface destroyed");
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
         }
@@ -46,7 +46,7 @@ public class CameraPreview extends TextureView {
     private Camera camera;
 
     private void startCameraPreview() {
-        Logger.debug("startPreview");
+        Timber.d("startPreview");
 
         try {
             // Nothing happens until both a camera and a surface exist; failures are logged, not
@@ -56,7 +56,7 @@ public class CameraPreview extends TextureView {
                 camera.startPreview();
             }
         } catch (Exception e) { // here may be RuntimeException or IOException
-            Logger.error("Failed to start preview: " + e.getMessage());
+            Timber.e("Failed to start preview: " + e.getMessage());
         }
     }
 
