@@ -20,7 +20,6 @@ import app.purchase.ProductInfo
 
 import analytics.events.AppComponent
 
-import textutils.TextUtils2
 
 import com.seltatia.R
 import com.seltatia.subscription.promo.Promo
@@ -138,7 +137,7 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
         }
 
         // With a blank URL there is nothing to load, so V() is called right after creation.
-        if (TextUtils2.isBlank(url)) {
+        if (url.isBlank()) {
             V()
         }
     }

@@ -16,7 +16,7 @@ import app.lambdas.ActionHandler;
 import app.library.sync.LibraryRepository;
 import kotlin.jvm.internal.Intrinsics;
 
-import textutils.TextUtils2;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -107,7 +107,7 @@ public final class CollectionStylesLoader extends SuspendLambda implements Funct
                 Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                 String lowerCase = replaceAll.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                String replace = TextUtils2.replace(lowerCase, ' ', '_');
+                String replace = lowerCase.replace(' ', '_');
                 ItemListController listDecorator = libraryCollectionActivity.getListDecorator();
                 com.facebook.d_2 styleViewModelFactory = libraryCollectionActivity.libraryStyleViewModelFactory;
                 if (styleViewModelFactory == null) {

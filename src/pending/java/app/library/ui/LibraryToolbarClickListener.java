@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.viewconfig.IconTitleView;
 import app.viewconfig.ViewConfig;
 
-import textutils.TextUtils2;
+import kotlin.text.StringsKt;
 
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.widgets.PrismaEditText;
@@ -62,7 +62,7 @@ public final class LibraryToolbarClickListener implements View.OnClickListener {
                 Editable text = ((PrismaEditText) libraryActivityBinding2.searchEditText).getText();
                 // Null or blank text leaves the search alone, so clearSearch never runs on an
                 // empty query.
-                if (text != null && !TextUtils2.isBlank(text)) {
+                if (text != null && !StringsKt.isBlank(text)) {
                     this$0.clearSearch();
                     return;
                 }

@@ -13,7 +13,7 @@ import app.library.LibraryFragment2;
 import app.media.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-import textutils.TextUtils2;
+import kotlin.text.StringsKt;
 
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.widgets.PrismaEditText;
@@ -66,7 +66,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         Editable text = ((PrismaEditText) libraryActivityBinding2.searchEditText).getText();
         // On losing focus, the tab reloads only when the text is non-null and blank. Typed text
         // keeps the current search results.
-        if (text == null || !TextUtils2.isBlank(text)) {
+        if (text == null || !StringsKt.isBlank(text)) {
             return;
         }
         // Ordinal 0 reloads the library and 1 reloads favorite styles. Any other type reloads

@@ -13,7 +13,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Parses the result broadcast that BenchmarkService sends and forwards it to AnalyticsTracker.
@@ -37,7 +37,7 @@ public final class BenchmarkBroadcastReceiver extends BroadcastReceiver {
                 // a name not in Status.
                 BenchmarkBroadcastReceiver.ResultIntents.Status status = statusName != null ? BenchmarkBroadcastReceiver.ResultIntents.Status.valueOf(statusName) : null;
                 if (status == null) {
-                    Logger.error("BenchmarkBroadcastReceiver: status value is null");
+                    Timber.e("BenchmarkBroadcastReceiver: status value is null");
                 }
 
                 if (status != null) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class StyleCropActivity extends CropBaseActivity {
 
@@ -86,7 +86,7 @@ public class StyleCropActivity extends CropBaseActivity {
         subscriptions.subscribe(cropProcessor.process(), new ResultCallback<ProcessedImage>() {
             @Override public void onError(Throwable e) {
                 analytics.fail(e);
-                Logger.error(e, "Failed to process cropped picture");
+                Timber.e(e, "Failed to process cropped picture");
             }
 
             @Override public void onSuccess(ProcessedImage processedImage) {

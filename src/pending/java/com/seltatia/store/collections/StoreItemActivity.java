@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -156,7 +156,7 @@ public class StoreItemActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-            Logger.error(e, "error when loading store item");
+            Timber.e(e, "error when loading store item");
           }
         });
   }

@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -118,7 +118,7 @@ public class StoreStyleActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-        Logger.error(e, "failed to load more posts");
+        Timber.e(e, "failed to load more posts");
       }
     });
   }
@@ -159,7 +159,7 @@ public class StoreStyleActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-        Logger.error(e, "failed to load posts");
+        Timber.e(e, "failed to load posts");
       }
     });
   }
@@ -217,7 +217,7 @@ public class StoreStyleActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-        Logger.warn(e, "failed to load style");
+        Timber.w(e, "failed to load style");
       }
     });
   }
