@@ -28,7 +28,7 @@ import app.paywall3.ScopedFragment
 import app.ui.actions.BindingLambda
 import app.ui.layout.ViewLayoutListener
 import app.ui.sheet.BottomSheetCallbackProxy
-import app.ui.util.PointMath
+import dimens.PointMath
 import app.ui.view.ViewFinder
 import analytics.destinations.DestinationNames
 import analytics.events.AppComponent

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 import analytics.events.LibraryActivityBinding;
-import display.DensityUtils;
+import dimens.DensityUtils;
 import app.purchase.ProductInfo;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.actions.BindingLambda;
 import kotlin.LazyKt;
-import display.DensityUtils;
+import dimens.DensityUtils;
 import kotlin.Lazy;
 import app.onboarding.binding.CardItemBinding;
 

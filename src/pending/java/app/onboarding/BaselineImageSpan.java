@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.DensityUtils;
+import dimens.DensityUtils;
 
 public final class BaselineImageSpan extends ImageSpan {
     public final PaywallFragment layoutConfig;

@@ -32,14 +32,14 @@ import dagger.internal.Preconditions as InjectChecks
 import app.math.MathUtil
 import app.media.AppUtils
 import app.media.ImageDataFactory
-import app.metrics.PointMath
+import dimens.PointMath
 import app.onboarding.binding.TimerViews
 import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
 import app.text.LineSpan
 import app.ui.listeners.ProductClickListener
 import launcher.CoroutineLauncher
-import app.util.DensityUtils
+import dimens.DensityUtils
 import app.views.ViewLookup
 import coroutine.context.ContextColors
 import logging.Logger2

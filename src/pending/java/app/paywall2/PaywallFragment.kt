@@ -16,12 +16,12 @@ import app.coroutine.ChannelFactory
 import app.coroutine.DependencyFactory
 import logging.Logger2
 import app.math.MathUtil
-import app.math.point.PointMath
+import dimens.PointMath
 import app.onboarding.DeferredLayoutListener
 import app.onboarding.binding.EditorLayoutBinding
 import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
-import app.util.DensityUtils
+import dimens.DensityUtils
 import billing.SkuInfo
 import dagger.internal.Preconditions
 import collectors.FragmentFlowCollector

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import helpers.DensityUtils;
 import mathutil.RoundingUtils;
-import metrics.PointMath;
+import dimens.PointMath;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import strings.TextUtils2;

@@ -2,7 +2,7 @@ package app.signin;
 
 import android.content.Context;
 
-import core.DensityUtils;
+import dimens.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import popup.PopupPlacement;
 

@@ -19,7 +19,7 @@ import app.galvavo.ScrollToEndCoroutine
 import app.galvavo.SubscriptionDialogFragment
 import app.feed.WhatsNewDialogFragment
 import app.infosheet.InfoBottomSheetFragment
-import app.math.PointMath
+import dimens.PointMath
 import app.onboarding.binding.ItemHolder
 import app.onboarding2.AnimatedOnboardingFragment
 import app.util.toPx

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ImageView
-import units.PointMath
+import dimens.PointMath
 
 @SuppressLint("AppCompatCustomView")
 class RoundedImageView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs) {

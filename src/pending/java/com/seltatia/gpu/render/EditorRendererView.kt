@@ -19,7 +19,7 @@ import editor.render.EditorGestureListener
 import editor.render.GestureEndHandler
 import editor.render.ItemSelectionCallback
 import editor.render.TransformController
-import util.PointMath
+import dimens.PointMath
 
 /**
  * Hosts the GL surface and routes touches. In BG_REPLACEMENT mode, one- and two-finger gestures go

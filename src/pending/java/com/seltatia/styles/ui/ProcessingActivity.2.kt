@@ -58,7 +58,7 @@ import com.seltatia.dialogs.PermissionDialogs
 import com.seltatia.editor.EditPictureSession
 import com.seltatia.errors.ErrorUtils
 import com.seltatia.experiments.Experiments
-import com.seltatia.ext.dpToPx
+import util.dpToPx
 import com.seltatia.ext.ext.smoothScrollToCenter
 import com.seltatia.ext.isNetworkAvailable
 import com.seltatia.ext.recycleSafely

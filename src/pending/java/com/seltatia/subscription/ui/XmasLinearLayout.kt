@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.seltatia.R
-import com.seltatia.ext.dpToPx
+import util.dpToPx
 
 /**
  * Dark green layout with a red filled shape along the top. The shape's lower edge is a curve

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mathutil.RoundingUtils
-import util.DensityUtils
+import dimens.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -3,7 +3,7 @@ package com.seltatia.subscription.ui.popup.graceperiod;
 import android.content.Context;
 
 import com.renrevo.R;
-import com.seltatia.ext.DensityUtils;
+import dimens.DensityUtils;
 import com.seltatia.widgets.popup.Popup;
 
 import oDO1D.IOQl0.QQ0l0.oOolO;
