@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
 
 import pricing.SubscriptionUtils;
 
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * ProductInfo for a subscription. Construction throws NoSuchElementException unless some offer has
@@ -161,7 +161,7 @@ public final class SubscriptionProductInfo implements ProductInfo {
         String s = Currency.getInstance(this.priceCurrencyCode).getSymbol();
         Intrinsics.checkNotNull(s);
         // the symbol leads when the store's formatted price contains it
-        boolean symbolFirst = TextUtils2.contains(this.formattedPrice, s, true);
+        boolean symbolFirst = StringsKt.contains(this.formattedPrice, s, true);
         // Divides by 12 whatever the billing period. For example, 59990000 micros is 59.99,
         // divided by 12 is 4.9991, which %.2f renders as "5.00" before formatPrice. %.2f uses the
         // default locale's decimal separator.

@@ -23,7 +23,7 @@ import mathutil.RoundingUtils;
 import dimens.PointMath;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.TextUtils2;
+import kotlin.text.StringsKt;
 import subscriptions.SubscriptionUtils;
 import kotlin.Unit;
 
@@ -117,11 +117,11 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                         // two spans below are placed at their first occurrences.
                         String string = settingsActivity.getString(2131886933, a10Price, a9Price);
                         SpannableString spannableString = new SpannableString(string);
-                        int indexOf = TextUtils2.indexOf(spannableString, a10Price, 0, false, 6);
+                        int indexOf = StringsKt.indexOf(spannableString, a10Price, 0, false);
                         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers exactly the a10
                         // price text, with a 2 dp value converted to pixels.
                         spannableString.setSpan(new LineSpan(settingsActivity.getColor(2131100542), (int) PointMath.dpToPx(context, 2), 0), indexOf, a10Price.length() + indexOf, 33);
-                        int indexOf2 = TextUtils2.indexOf(spannableString, "→", 0, false, 6);
+                        int indexOf2 = StringsKt.indexOf(spannableString, "→", 0, false);
                         Drawable drawable = DrawableResources.getDrawable(settingsActivity, 2131231101);
                         if (drawable != null) {
                             // ImageSpan draws the drawable at its bounds, so they are set to the

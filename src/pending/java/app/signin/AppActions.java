@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sqlite.HelperFactory;
 
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -363,7 +363,7 @@ public final class AppActions implements Provider, ValueConsumer {
         Intrinsics.checkNotNullParameter(version, "version");
         AppVersion appVersion;
         try {
-            Iterable versionSplit = (Iterable) TextUtils2.split(version, new String[]{"."});
+            Iterable versionSplit = (Iterable) StringsKt.split(version, new String[]{"."}, false, 0);
             ArrayList list = new ArrayList<>(CollectionSizes.sizeOrDefault(versionSplit));
             for (String part : (Iterable<String>) versionSplit) {
                 list.add(Integer.valueOf(Integer.parseInt(part)));

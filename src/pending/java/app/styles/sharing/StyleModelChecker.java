@@ -28,7 +28,7 @@ import context.CoroutineContext;
 
 import collections.ArrayOperations;
 
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 import api.StyleModelApi;
 
@@ -56,7 +56,7 @@ public final class StyleModelChecker implements CoroutineScope {
      * subdirectory; paths will not match.
      */
     public final boolean isModelPresent(String str) {
-        if (TextUtils2.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             return false;
         }
         // A null listing means the directory is missing or unreadable. It is logged and treated as
