@@ -1,3 +1,6 @@
+@file:JvmName("CoroutineUtilsKt")
+@file:JvmMultifileClass
+
 package app.coroutine
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("CoroutineUtilsKt")
+@file:JvmMultifileClass
 
 package app.coroutine
 

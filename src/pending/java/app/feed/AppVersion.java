@@ -43,6 +43,6 @@ public final class AppVersion
         sb.append(", minor=");
         sb.append(this.minor);
         sb.append(", patch=");
-        return k0.k_2.j(sb, this.patch, ")");
+        return sb.append(this.patch).append(")").toString();
     }
 }

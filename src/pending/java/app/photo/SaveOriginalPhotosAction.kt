@@ -2,7 +2,7 @@ package app.photo
 
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
-import P3.OnlineProcessingSettings
+import app.parcel.OnlineProcessingSettings
 import com.facebook.d_2
 import app.support.ComponentHolder
 import image.save.BitmapSaveRoutine

@@ -19,7 +19,7 @@ import I3.AuthRepository
 import prefs.PreferenceCache
 import M4.StateHandler
 import dagger.internal.Factory
-import P3.OnlineProcessingSettings
+import app.parcel.OnlineProcessingSettings
 import S.ActionHandler
 import S.AnalyticsCallback
 import S.DataStoreCancelHandler

@@ -2,7 +2,6 @@ package app.viewconfig;
 
 import com.google.android.gms.internal.firebase_perf.F_2;
 
-import text.StringBuilders;
 
 public final class ViewConfig {
     public final int titleResId;
@@ -47,7 +46,7 @@ public final class ViewConfig {
         sb.append(", descResId=");
         sb.append(this.descResId);
         sb.append(", durationMillis=");
-        return StringBuilders.build(sb, this.durationMillis, ")");
+        return sb.append(this.durationMillis).append(")").toString();
     }
 
     public ViewConfig(int titleResId, int descResId) {

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.seltatia.R
 import i3.PointMath
-import k0.FloatInterpolator
+import hashing.FloatInterpolator
 
 class CircleLinePageIndicator(
     context: Context,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import logging.ErrorLogger
+import timber.log.Timber as ErrorLogger
 import com.squareup.moshi.Json as SerializedName
 
 class StylesGateway @Inject constructor(
@@ -111,7 +111,7 @@ class StylesGateway @Inject constructor(
     // Removing a style that is not a favorite is reported and changes nothing.
     if (stateFlow.value.favorite.none { it.id == style.id }) {
       val exception = IllegalArgumentException("Remove favorite style failed. Favorite style not found.")
-      ErrorLogger.report(exception)
+      ErrorLogger.e(exception)
       return
     }
 
@@ -136,7 +136,7 @@ class StylesGateway @Inject constructor(
     } catch (t: Throwable) {
       // The failed upload is retried when the network comes back or on the next fetchFavorite.
       sendFailed = true
-      ErrorLogger.report(t)
+      ErrorLogger.e(t)
     }
   }
 
@@ -228,7 +228,7 @@ class StylesGateway @Inject constructor(
         saveFavoriteEverFetched(true)
       } catch (t: Throwable) {
         favoriteFetchFailed = true
-        ErrorLogger.report(t)
+        ErrorLogger.e(t)
         // Offline styles are used only on a first run that has nothing to show.
         if (!readFavoriteEverFetched() && stateFlow.value.favorite.isEmpty()) {
           stateFlow.update {
@@ -246,7 +246,7 @@ class StylesGateway @Inject constructor(
         stateFlow.update { it.copy(library = LibraryMapper.toCollections(library)) }
       } catch (t: Throwable) {
         libraryFetchFailed = true
-        ErrorLogger.report(t)
+        ErrorLogger.e(t)
       }
     }
   }
