@@ -24,7 +24,6 @@ import com.seltatia.R
 import com.seltatia.widgets.progress.PrismaProgressView
 
 import analytics2.PurchaseEvents
-import app.compat.CompatConstants
 import app.compat.CompatResources
 import app.coroutine.DependencyHolder
 import kotlinx.coroutines.Dispatchers as AppDispatchers
@@ -33,14 +32,14 @@ import dagger.internal.Preconditions as InjectChecks
 import app.math.MathUtil
 import app.media.AppUtils
 import app.media.ImageDataFactory
-import app.metrics.PointMath
+import dimens.PointMath
 import app.onboarding.binding.TimerViews
 import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
 import app.text.LineSpan
 import app.ui.listeners.ProductClickListener
-import app.util.CoroutineLauncher
-import app.util.DensityUtils
+import launcher.CoroutineLauncher
+import dimens.DensityUtils
 import app.views.ViewLookup
 import coroutine.context.ContextColors
 import logging.Logger2
@@ -277,7 +276,6 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // This is the single arrow character. The image span below covers exactly it.
             val arrowIndex = priceLabel.indexOf("\u2192")
             val context = requireContext()
-            val compatLock = CompatConstants.lock
             CompatResources.getDrawable(context, 2131230993)?.apply {
                 // An ImageSpan needs bounds to size itself. If the drawable is null, the arrow
                 // stays as plain text.

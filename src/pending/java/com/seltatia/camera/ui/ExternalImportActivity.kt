@@ -3,7 +3,7 @@ package com.seltatia.camera.ui
 import modules.ScreenModule
 import modules.Router
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import android.net.Uri
 import android.os.Bundle
@@ -69,13 +69,13 @@ class ExternalImportActivity : BaseActivity() {
     val action = intent.action
     val type = intent.type
     val imageUri: Uri?
-    if ("android.intent.action.SEND" == action && type != null && Strings.startsWith(type, "image/", false)) {
+    if ("android.intent.action.SEND" == action && type != null && type.startsWith("image/", false)) {
       imageUri = intent.getParcelableExtra("android.intent.extra.STREAM") as Uri?
       if (imageUri != null) {
         // The import runs on the IO dispatcher, and this activity stays open while it does.
         Coroutines.launch(this, Dispatchers.IO, ImportImageBlock(this, imageUri, null), 2)
       } else {
-        Logger.error(IllegalArgumentException(), "External import failed. Image URI is null")
+        Logger.e(IllegalArgumentException(), "External import failed. Image URI is null")
       }
     } else {
       imageUri = null

@@ -61,10 +61,10 @@ import app.purchase.PaywallFragmentFactory
 import app.starter.callbacks.ConsentManager
 import upload.SaveUploadPhotoGateway
 import onboarding.RemoteConfigHelper
-import async.CoroutineLauncher
+import launcher.CoroutineLauncher
 import consent.SaveStatus
 import listeners.AnimationEndCallback
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import device.DeviceInformationProvider
 import inject.InjectionChecks
 import app.gallery.support.CallbackDispatcher
