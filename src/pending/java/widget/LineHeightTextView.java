@@ -44,7 +44,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     super.setTextAppearance(context, i);
     // Line height is touched only when this boolean theme attribute is true or absent, since the
     // default is true.
-    if (DensityUtils.resolveBoolean(context, 2130969838, true)) {
+    if (DensityUtils.resolveBoolean(context, com.seltatia.R.attr.textAppearanceLineHeightEnabled, true)) {
       TypedArray typedArrayObtainStyledAttributes = context.getTheme()
         .obtainStyledAttributes(i, StyleableIds.checkboxAttrs);
       int iReadDimension = readDimension(
@@ -63,7 +63,7 @@ public final class LineHeightTextView extends AppCompatTextView {
       ThemeContextHelper.wrapWithTheme(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
     Context context2 = getContext();
     if (DensityUtils.resolveBoolean(
-        context2, 2130969838, true)) {
+        context2, com.seltatia.R.attr.textAppearanceLineHeightEnabled, true)) {
       Resources.Theme theme = context2.getTheme();
       TypedArray a = theme.obtainStyledAttributes(
         attributeSet, StyleableIds.radioAttrs, android.R.attr.textViewStyle, 0);

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import compat.CompatConstants;
 import analytics.events.LibraryActivityBinding;
 import display.DensityUtils;
@@ -53,10 +53,10 @@ public final class ChoosePlanClickListener implements View.OnClickListener {
                 GradientDrawable bg_25_red_border_2 = new GradientDrawable();
                 Context requireContext = fragment.requireContext();
                 Object lock = CompatConstants.LOCK;
-                int color_card = ColorResources.getColor(requireContext, R.color.color_card);
+                int color_card = ContextCompat.getColor(requireContext, R.color.color_card);
                 bg_25_red_border_2.setColor(color_card);
                 bg_25_red_border_2.setCornerRadius(DensityUtils.dpToPx(fragment.requireContext(), 8));
-                bg_25_red_border_2.setStroke((int) DensityUtils.dpToPx(fragment.requireContext(), 2), ColorResources.getColor(fragment.requireContext(), R.color.color_red));
+                bg_25_red_border_2.setStroke((int) DensityUtils.dpToPx(fragment.requireContext(), 2), ContextCompat.getColor(fragment.requireContext(), R.color.color_red));
                 monthlyCard.setBackground(bg_25_red_border_2);
                 View circle_monthly = (View) binding.circleMonthly;
                 // The filled circle marks the monthly plan as chosen.
@@ -64,7 +64,7 @@ public final class ChoosePlanClickListener implements View.OnClickListener {
                 LinearLayout annualCard = (LinearLayout) binding.annualCard;
                 // The annual card keeps the same color and radius but loses its border.
                 GradientDrawable bg_25_white_10_radius_8 = new GradientDrawable();
-                int color_card2 = ColorResources.getColor(fragment.requireContext(), R.color.color_card);
+                int color_card2 = ContextCompat.getColor(fragment.requireContext(), R.color.color_card);
                 bg_25_white_10_radius_8.setColor(color_card2);
                 bg_25_white_10_radius_8.setCornerRadius(DensityUtils.dpToPx(fragment.requireContext(), 8));
                 annualCard.setBackground(bg_25_white_10_radius_8);
@@ -72,7 +72,7 @@ public final class ChoosePlanClickListener implements View.OnClickListener {
                 GradientDrawable bg_empty_circle_hex40fffff = new GradientDrawable();
                 // Shape 1 is an oval. The 1 dp ring in 40% white marks the unselected plan.
                 bg_empty_circle_hex40fffff.setShape(1);
-                bg_empty_circle_hex40fffff.setStroke((int) DensityUtils.dpToPx(fragment.requireContext(), 1), ColorResources.getColor(fragment.requireContext(), R.color.color_white_40));
+                bg_empty_circle_hex40fffff.setStroke((int) DensityUtils.dpToPx(fragment.requireContext(), 1), ContextCompat.getColor(fragment.requireContext(), R.color.color_white_40));
                 circle_annual.setBackground(bg_empty_circle_hex40fffff);
                 return;
             }

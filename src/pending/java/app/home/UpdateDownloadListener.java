@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import snackbars.SnackbarBuilder;
 
 import compat.CompatConstants;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import updates.InstallListener;
 
@@ -42,7 +42,7 @@ public final class UpdateDownloadListener implements InstallListener {
             // Type 3 falls into HomeClickListener's default branch, which completes the update.
             snackbarBuilder.setAction(2131886951, new HomeClickListener(homeActivity, 3));
             Object obj = CompatConstants.lock;
-            int color = ColorResources.getColor(homeActivity, 2131100564);
+            int color = ContextCompat.getColor(homeActivity, 2131100564);
             ((SnackbarContentLayout) snackbarBuilder.view.getChildAt(0)).getActionView().setTextColor(color);
             snackbarBuilder.show();
         }

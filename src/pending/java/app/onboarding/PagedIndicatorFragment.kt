@@ -74,10 +74,10 @@ abstract class PagedIndicatorFragment : r_2() {
         }
         val mgr = i()
         val transaction = a_2(mgr)
-        transaction.b = 2130771998
-        transaction.c = 2130771999
-        transaction.d = 2130771998
-        transaction.e = 2130771999
+        transaction.b = com.seltatia.R.anim.slide_in
+        transaction.c = com.seltatia.R.anim.slide_out
+        transaction.d = com.seltatia.R.anim.slide_in
+        transaction.e = com.seltatia.R.anim.slide_out
         // The page goes into the same frame that was checked during inflation.
         transaction.j(2131296690, fragment, id)
         transaction.d(false)

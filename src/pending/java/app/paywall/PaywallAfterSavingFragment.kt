@@ -239,7 +239,7 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
      */
     fun startSaveAnimation() {
         val topSaveText = binding.topSaveText
-        val animator = AnimatorInflater.loadAnimator(topSaveText.context, 2130837540)
+        val animator = AnimatorInflater.loadAnimator(topSaveText.context, com.seltatia.R.animator.save_badge_scale)
         animator.setTarget(topSaveText)
         // The second argument tells the two listeners apart: DEFAULT_FLAGS (0) for the text
         // animation, 1 for the container scale.

@@ -19,7 +19,7 @@ import com.bumptech.glide.j_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.seltatia.PrismaApplication
 import com.seltatia.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import dialog.SheetDialogBase
 
 /**

@@ -10,7 +10,7 @@ import app.library2.LoadedFlowEmitJob;
 import app.gallery.support.CallbackDispatcher;
 import app.ui.layout.SeekBarTouchListener;
 import app.coroutines1.CoroutineLauncher;
-import app.util.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.widget.TextView;
 
@@ -63,7 +63,7 @@ public final class SeekBarItem extends ItemViewModel {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("titleTextView");
             throw null;
         }
-        titleView.setTextColor(ColorResources.getColor(seekBarViewHolder.itemView.getContext(), color));
+        titleView.setTextColor(ContextCompat.getColor(seekBarViewHolder.itemView.getContext(), color));
         // Inverse of applyProgress, so in-range values put the bar at 8..208.
         seekBarViewHolder.getValueSeekBar().setProgress(Math.round(((this.config.value - this.config.minValue) / (this.config.maxValue - this.config.minValue)) * 200.0f + 8));
         // Label maps min..max onto index..steps. Example: min -100, max 100, index -100, steps 100

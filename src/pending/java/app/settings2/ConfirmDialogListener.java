@@ -3,7 +3,7 @@ package app.settings2;
 import android.content.Context;
 
 import com.seltatia.settings.ui.SettingsActivity;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import dialogs.DialogAction;
 import dialogs.DialogBuilder;
 import dialogs.DialogClickListener;
@@ -47,12 +47,12 @@ public final class ConfirmDialogListener implements DialogClickListener {
         // appears.
         onPositiveAction.invoke();
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.titleColor = ColorResources.getColor(context, 2131100562);
+        dialogBuilder.titleColor = ContextCompat.getColor(context, 2131100562);
         dialogBuilder.title = context.getText(titleRes);
-        dialogBuilder.messageColor = ColorResources.getColor(context, 2131099819);
+        dialogBuilder.messageColor = ContextCompat.getColor(context, 2131099819);
         dialogBuilder.showDivider = true;
         dialogBuilder.setPositiveText(positiveTextRes);
-        dialogBuilder.positiveColor = ColorResources.getColor(context, 2131099820);
+        dialogBuilder.positiveColor = ContextCompat.getColor(context, 2131099820);
         dialogBuilder.dismissOnClick = true;
         dialogBuilder.setMessage(messageRes);
         dialogBuilder.setTitleColor(2131099711);

@@ -1,7 +1,7 @@
 package app.faq.ui;
 
 import compat.CompatConstants;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import links.LinkOpener;
 
@@ -40,7 +40,7 @@ public final class SupportLinkSpan extends ClickableSpan {
         // lines override.
         super.updateDrawState(ds);
         Object lock = CompatConstants.lock;
-        ds.setColor(ColorResources.getColor(this.activity, R.color.button));
+        ds.setColor(ContextCompat.getColor(this.activity, R.color.button));
         ds.setUnderlineText(false);
     }
 }

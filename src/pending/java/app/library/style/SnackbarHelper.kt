@@ -3,7 +3,7 @@ package app.library.style
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import snackbar.SnackbarBuilder
 import util.BaseHelper
 

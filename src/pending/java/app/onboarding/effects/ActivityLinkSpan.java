@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import compat.CompatConstants;
 import links.LinkOpener;
 
@@ -64,14 +64,14 @@ public final class ActivityLinkSpan extends ClickableSpan {
                 // it override both.
                 super.updateDrawState(textPaint);
                 Object lock = CompatConstants.lock;
-                textPaint.setColor(ColorResources.getColor(activity, 2131100576));
+                textPaint.setColor(ContextCompat.getColor(activity, 2131100576));
                 textPaint.setUnderlineText(false);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 Object lockObject = CompatConstants.lock;
-                textPaint.setColor(ColorResources.getColor(activity, 2131100576));
+                textPaint.setColor(ContextCompat.getColor(activity, 2131100576));
                 textPaint.setUnderlineText(false);
                 return;
         }

@@ -29,7 +29,7 @@ public final class SpinnerPopup extends PopupWindowBase implements ListPopupApi 
      * focusable, so it takes key events while open.
      */
     public SpinnerPopup(AppCompatSpinner appCompatSpinner, Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 2130969730, 0);
+        super(context, attributeSet, com.seltatia.R.attr.listPopupWindowStyle, 0);
         this.anchorView = appCompatSpinner;
         this.spinner = appCompatSpinner;
         this.modal = true;

@@ -24,7 +24,7 @@ import com.renrevo.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.network.NetworkObserver;
 import com.seltatia.debug.BaseViewModel;
-import com.seltatia.rx.RxActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.seltatia.rx.RxConsumer;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
 
@@ -41,7 +41,7 @@ import timber.log.Timber;
  * Base activity that offers a flexible Play in-app update, tracks connectivity, starts the
  * bootstrap service when online and reports start/stop to the session tracker.
  */
-public abstract class UpdateBaseActivity extends RxActivity implements CoroutineScope {
+public abstract class UpdateBaseActivity extends RxAppCompatActivity implements CoroutineScope {
     /**
      * Passed to startUpdateFlowForResult and matched in onActivityResult, so both uses must keep
      * the same value.

@@ -10,7 +10,7 @@ import com.seltatia.R
 import com.seltatia.feed.FeedComponent
 import com.seltatia.infrastructure.pagination.UsersSource
 import com.seltatia.data.model.UserModel
-import com.seltatia.actions.ActionListener
+import com.seltatia.common.ActionListener
 import com.seltatia.profile.service.UserProfileLoader
 import com.seltatia.rx.SimpleObserver
 import com.seltatia.widgets.toolbar.ToolbarConfigurator
@@ -47,7 +47,7 @@ class BlockedUsersActivity : BaseActivity() {
     listDecorator = ContentListAdapter(this, findViewById(R.id.feed_users_list)).apply {
       setActionListener(
         object : ActionListener {
-          override fun onRefresh() {
+          override fun onAction() {
             loadUsers()
           }
         })

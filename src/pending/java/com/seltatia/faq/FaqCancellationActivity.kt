@@ -19,7 +19,7 @@ import d.D_2
 import d.P_2
 import d.V_2
 import d.b_2
-import d.l_2
+import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
 import feedback.FeedbackSender
 import y6.L_2

@@ -1,7 +1,7 @@
 package com.seltatia.faq
 
-import B.ContextCompat
-import S3.ToolbarTitleBinding
+import androidx.core.content.ContextCompat
+import app.onboarding.binding.ToolbarTitleBinding
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.seltatia.R
-import d.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import h1.LibraryMapper
 import app.faq.ui.FeedbackLinkSpan
 import o4.FeedbackSender

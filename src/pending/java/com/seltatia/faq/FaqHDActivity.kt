@@ -1,11 +1,11 @@
 package com.seltatia.faq
 
-import S3.ToolbarLayoutBinding
+import app.onboarding.binding.ToolbarLayoutBinding
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.seltatia.R
-import d.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import h1.LibraryMapper
 import app.media.appComponent
 import app.media.configureGroup

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import com.seltatia.R
-import d.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import h1.LibraryMapper
 import n4.OutlineProviderFactory
 import app.media.appComponent

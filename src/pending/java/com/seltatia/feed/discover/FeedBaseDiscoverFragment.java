@@ -289,7 +289,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
             c.c.b.d_2.b("feedList");
         }
 
-        this.feedListDecorator = new RecyclerAdapter(context, list, 15, 0, false, 24, null);
+        this.feedListDecorator = new RecyclerAdapter(context, list, 15);
         RecyclerAdapter decorator = this.feedListDecorator;
         if(decorator == null) {
             c.c.b.d_2.b("feedListDecorator");

@@ -1,6 +1,6 @@
 package com.seltatia.onboarding.pageindicator
 
-import B.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import S2.PageAnimatorListener
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator

@@ -14,7 +14,7 @@ import com.seltatia.feed.detail.ui.ListViewModel
 import com.seltatia.feed.gallery.ui.TripleImageViewModelFactory
 import com.seltatia.feed.likes.service.LikesUpdatesService
 import com.seltatia.feed.model.FeedItem
-import com.seltatia.rx.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import com.seltatia.rx.SimpleObserver
 import com.seltatia.widgets.recyclerview.ContentListAdapter
 import com.seltatia.widgets.recyclerview.RecyclerItem

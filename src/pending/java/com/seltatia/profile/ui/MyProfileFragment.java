@@ -57,7 +57,7 @@ import com.seltatia.profile.blockedaccount.BlockedAccountActivity;
 import com.seltatia.profile.data.MyProfileService;
 import com.seltatia.profile.data.ProfileRepository;
 import com.seltatia.profile.model.ProfileModel;
-import com.seltatia.rx.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.seltatia.rx.SimpleObserver;
 import com.seltatia.settings.ui.SettingsActivity;
 import com.seltatia.utils.ProfilePhotoResponse;

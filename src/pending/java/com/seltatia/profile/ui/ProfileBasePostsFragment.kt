@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import com.renrevo.images.ImageLoader
-import com.seltatia.callbacks.ActionListener
+import com.seltatia.common.ActionListener
 import com.seltatia.callbacks.ItemAction
 import com.seltatia.feed.data.FeedPage
 import com.seltatia.feed.detail.ui.ListViewModel
 import com.seltatia.feed.gallery.ui.TripleImageViewModelFactory
 import com.seltatia.feed.likes.service.LikesUpdatesService
 import com.seltatia.feed.model.FeedPost
-import com.seltatia.rx.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import com.seltatia.rx.SimpleObserver
 import com.seltatia.widgets.recyclerview.ContentListAdapter
 import com.seltatia.widgets.recyclerview.RecyclerItem

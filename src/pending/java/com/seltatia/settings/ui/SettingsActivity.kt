@@ -64,7 +64,7 @@ import onboarding.RemoteConfigHelper
 import async.CoroutineLauncher
 import consent.SaveStatus
 import listeners.AnimationEndCallback
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import device.DeviceInformationProvider
 import inject.InjectionChecks
 import app.gallery.support.CallbackDispatcher

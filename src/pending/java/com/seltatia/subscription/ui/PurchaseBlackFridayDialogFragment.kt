@@ -22,7 +22,7 @@ import com.seltatia.analytics.OfferClosedEvent
 import com.seltatia.analytics.OfferPurchasedEvent
 import com.seltatia.analytics.OfferShownEvent
 import com.seltatia.analytics.OfferSubscribeClickEvent
-import com.seltatia.callback.ActionListener
+import com.seltatia.common.ActionListener
 import com.seltatia.ext.yearSubscription
 import com.seltatia.rx.SimpleObserver
 import com.seltatia.subscription.BlackFridayInteractor

@@ -33,7 +33,7 @@ import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.analytics.events.AnalyticsEvent
 import com.seltatia.common.Relay
-import com.seltatia.rx.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import com.seltatia.rx.SimpleSubscriber
 import com.seltatia.subscription.DaggerSubscriptionComponent
 import com.seltatia.subscription.billing.BillingService

@@ -48,7 +48,7 @@ import com.seltatia.feed.model.FeedItem;
 import com.seltatia.feed.data.FeedItemStore;
 import com.seltatia.login.data.LoginManager;
 import com.seltatia.login.ui.LoginDialogFragment;
-import com.seltatia.core.ActionListener;
+import com.seltatia.common.ActionListener;
 import com.seltatia.core.Callback;
 import com.seltatia.profile.data.MyProfileService;
 import com.seltatia.profile.model.ProfileModel;

@@ -47,7 +47,7 @@ import com.seltatia.login.ui.LoginDialogFragment;
 import com.seltatia.profile.model.ProfileModel;
 import com.seltatia.profile.ui.MyProfileActivity;
 import com.seltatia.profile.ui.ProfileNavigator;
-import com.seltatia.rx.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.seltatia.rx.SimpleObserver;
 import com.seltatia.widgets.action.ActionViewModelFactory;
 import com.seltatia.widgets.recyclerview.ContentListAdapter;

@@ -74,7 +74,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
     // Pull-to-refresh reloads the whole list from the same source.
     listLoader.setRefreshListener(new ActionListener() {
       @Override
-      public void onRefresh() {
+      public void onAction() {
         loadUsers();
       }
     });

@@ -86,7 +86,7 @@ public class FollowingActivity extends BaseActivity {
     // items.
     listLoader.setRefreshListener(new ActionListener() {
       @Override
-      public void onRefresh() {
+      public void onAction() {
         refreshFollowing();
       }
     });

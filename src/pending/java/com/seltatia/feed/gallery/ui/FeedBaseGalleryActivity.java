@@ -21,7 +21,7 @@ import com.renrevo.data.ImageLoader;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.base.BaseActivity;
-import com.seltatia.callback.ActionListener;
+import com.seltatia.common.ActionListener;
 import com.seltatia.callback.ValueListener;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.data.FeedPage;
