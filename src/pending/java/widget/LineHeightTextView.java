@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.styleable.StyleableIds;
-import common.DensityUtils;
+import com.google.android.material.resources.MaterialAttributes;
 import theme.ThemeContextHelper;
 
 public final class LineHeightTextView extends AppCompatTextView {
@@ -44,7 +44,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     super.setTextAppearance(context, i);
     // Line height is touched only when this boolean theme attribute is true or absent, since the
     // default is true.
-    if (DensityUtils.resolveBoolean(context, com.seltatia.R.attr.textAppearanceLineHeightEnabled, true)) {
+    if (MaterialAttributes.resolveBoolean(context, com.seltatia.R.attr.textAppearanceLineHeightEnabled, true)) {
       TypedArray typedArrayObtainStyledAttributes = context.getTheme()
         .obtainStyledAttributes(i, StyleableIds.checkboxAttrs);
       int iReadDimension = readDimension(
@@ -62,7 +62,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     super(
       ThemeContextHelper.wrapWithTheme(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
     Context context2 = getContext();
-    if (DensityUtils.resolveBoolean(
+    if (MaterialAttributes.resolveBoolean(
         context2, com.seltatia.R.attr.textAppearanceLineHeightEnabled, true)) {
       Resources.Theme theme = context2.getTheme();
       TypedArray a = theme.obtainStyledAttributes(

@@ -24,7 +24,7 @@ import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator
 import com.seltatia.widgets.DoubleTapSeekBar
 import com.seltatia.widgets.FilterSeekBar
 import app.editor.actions.Redo
-import compat.DensityUtils
+import androidx.core.content.ContextCompat as DensityUtils
 import density.DensityHost
 import app.onboarding2.AnimatedOnboardingFragment
 import invalidation.InvalidationTracker

@@ -20,7 +20,7 @@ import app.library.ui.SearchIconAnimator;
 import kotlin.jvm.internal.Intrinsics;
 import textinput.PasswordToggleDelegate;
 import textinput.PasswordToggleHolder;
-import utils.DensityUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -147,8 +147,8 @@ public final class SearchTextWatcher implements TextWatcher {
                         }
                         ((AppCompatImageView) libraryActivityBinding.searchIcon).animate().alpha(1.0f).setInterpolator(new LinearInterpolator()).setDuration(350L).start();
                         Object[] colors = new Object[2];
-                        int fromColor = DensityUtils.getColor(libraryActivity, 2131100545);
-                        int toColor = DensityUtils.getColor(libraryActivity, 2131099819);
+                        int fromColor = ContextCompat.getColor(libraryActivity, 2131100545);
+                        int toColor = ContextCompat.getColor(libraryActivity, 2131099819);
                         ArgbEvaluator evaluator = new ArgbEvaluator();
                         colors[0] = fromColor;
                         colors[1] = toColor;
@@ -167,8 +167,8 @@ public final class SearchTextWatcher implements TextWatcher {
                         }
                         ((AppCompatImageView) libraryActivityBinding2.searchIcon).animate().alpha(0.0f).setInterpolator(new LinearInterpolator()).setDuration(350L).start();
                         Object[] colors2 = new Object[2];
-                        int fromColor2 = DensityUtils.getColor(libraryActivity, 2131099819);
-                        int toColor2 = DensityUtils.getColor(libraryActivity, 2131100545);
+                        int fromColor2 = ContextCompat.getColor(libraryActivity, 2131099819);
+                        int toColor2 = ContextCompat.getColor(libraryActivity, 2131100545);
                         ArgbEvaluator evaluator2 = new ArgbEvaluator();
                         colors2[0] = fromColor2;
                         colors2[1] = toColor2;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.math.MathUtils;
 
 import com.renrevo.R;
-import com.seltatia.ext.DensityUtils;
+import com.seltatia.ext.ext.ContextDimensionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.CoroutineContext;
@@ -100,7 +100,7 @@ public final class EditorTutorialView extends ConstraintLayout implements Corout
       float radius = size / 2.0F;
       Path path = this.mHighlightPath;
       if (path != null) {
-         path.addCircle(x + radius, y + radius, radius + DensityUtils.dpToPx(getContext(), 10), Path.Direction.CW);
+         path.addCircle(x + radius, y + radius, radius + ContextDimensionsKt.dpToPx(getContext(), 10), Path.Direction.CW);
       }
 
       path = this.mHighlightPath;
@@ -156,45 +156,45 @@ public final class EditorTutorialView extends ConstraintLayout implements Corout
       Drawable it;
       switch (this.currentState) {
       case STYLE:
-         fixedWidth2 = DensityUtils.dpToPx(getContext(), 80);
+         fixedWidth2 = ContextDimensionsKt.dpToPx(getContext(), 80);
          // Centres a fixed-width arrow. Width 1080px with 80dp = 240px at density 3 gives left =
          // 540 - 120 = 420.
          left2 = (int)((float)this.getWidth() / 2.0F - (float)fixedWidth2 / 2.0F);
          top2 = ((TextView)this.findViewById(com.seltatia.R.id.vSubtitle)).getBottom();
-         top2 += DensityUtils.dpToPx(getContext(), 18);
+         top2 += ContextDimensionsKt.dpToPx(getContext(), 18);
          // The arrow end follows arrowY, kept at least 60dp below the subtitle gap and at least
          // 148dp above the view bottom.
-         bottom2 = MathUtils.clamp((int)this.arrowY, DensityUtils.dpToPx(getContext(), 60) + top2, this.getHeight() - DensityUtils.dpToPx(getContext(), 148));
+         bottom2 = MathUtils.clamp((int)this.arrowY, ContextDimensionsKt.dpToPx(getContext(), 60) + top2, this.getHeight() - ContextDimensionsKt.dpToPx(getContext(), 148));
          it = this.openArrow;
          break;
       case INTENSITY:
          // Mirrors around the view centre so the same arrow points the other way. Because the
          // bounds are centred, they stay in place.
          canvas.scale(-1.0F, 1.0F, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F);
-         fixedWidth2 = DensityUtils.dpToPx(getContext(), 80);
+         fixedWidth2 = ContextDimensionsKt.dpToPx(getContext(), 80);
          left2 = (int)((float)this.getWidth() / 2.0F - (float)fixedWidth2 / 2.0F);
          top2 = ((TextView)this.findViewById(com.seltatia.R.id.vSubtitle)).getBottom();
-         top2 += DensityUtils.dpToPx(getContext(), 18);
-         bottom2 = MathUtils.clamp((int)this.arrowY, DensityUtils.dpToPx(getContext(), 60) + top2, this.getHeight() - DensityUtils.dpToPx(getContext(), 148));
+         top2 += ContextDimensionsKt.dpToPx(getContext(), 18);
+         bottom2 = MathUtils.clamp((int)this.arrowY, ContextDimensionsKt.dpToPx(getContext(), 60) + top2, this.getHeight() - ContextDimensionsKt.dpToPx(getContext(), 148));
          it = this.openArrow;
          break;
       case FRAMES:
-         fixedWidth2 = DensityUtils.dpToPx(getContext(), 106);
+         fixedWidth2 = ContextDimensionsKt.dpToPx(getContext(), 106);
          // The arrow's right edge lands on the highlight's left edge.
          left2 = (int)(this.circleCenterX - (float)fixedWidth2);
          top2 = ((TextView)this.findViewById(com.seltatia.R.id.vSubtitle)).getBottom();
-         top2 += DensityUtils.dpToPx(getContext(), 18);
+         top2 += ContextDimensionsKt.dpToPx(getContext(), 18);
          // Extends to the bottom edge of the highlighted square.
          bottom2 = (int)this.circleCenterY + (int)this.circleDiameter;
          it = this.arrowFrame;
          break;
       case LIBRARY:
-         fixedWidth2 = DensityUtils.dpToPx(getContext(), 106);
+         fixedWidth2 = ContextDimensionsKt.dpToPx(getContext(), 106);
          // The right edge sits on the horizontal centre.
          left2 = (int)((float)this.getWidth() / 2.0F - (float)fixedWidth2);
          top2 = ((TextView)this.findViewById(com.seltatia.R.id.vSubtitle)).getBottom();
-         top2 += DensityUtils.dpToPx(getContext(), 18);
-         bottom2 = MathUtils.clamp((int)this.arrowY, DensityUtils.dpToPx(getContext(), 60) + top2, this.getHeight() - DensityUtils.dpToPx(getContext(), 148));
+         top2 += ContextDimensionsKt.dpToPx(getContext(), 18);
+         bottom2 = MathUtils.clamp((int)this.arrowY, ContextDimensionsKt.dpToPx(getContext(), 60) + top2, this.getHeight() - ContextDimensionsKt.dpToPx(getContext(), 148));
          it = this.libraryArrow;
          break;
       default:

@@ -3,7 +3,7 @@ package com.seltatia.subscription.ui.popup.graceperiod;
 import android.content.Context;
 
 import com.renrevo.R;
-import com.seltatia.ext.DensityUtils;
+import com.seltatia.ext.ext.ContextDimensionsKt;
 import com.seltatia.widgets.popup.Popup;
 
 import oDO1D.IOQl0.QQ0l0.oOolO;
@@ -24,10 +24,10 @@ public final class GracePeriodPopupStyle implements Popup.Style {
         this.iconRes = R.drawable.ic_grace_period;
         // Zero passes through the dp conversion, so putting a nonzero dp value here still gets
         // scaled to the screen density.
-        this.paddingStart = DensityUtils.dpToPx(context, 0);
-        this.paddingTop = DensityUtils.dpToPx(context, 0);
-        this.paddingEnd = DensityUtils.dpToPx(context, 0);
-        this.paddingBottom = DensityUtils.dpToPx(context, 0);
+        this.paddingStart = ContextDimensionsKt.dpToPx(context, 0);
+        this.paddingTop = ContextDimensionsKt.dpToPx(context, 0);
+        this.paddingEnd = ContextDimensionsKt.dpToPx(context, 0);
+        this.paddingBottom = ContextDimensionsKt.dpToPx(context, 0);
     }
 
     @Override // com.seltatia.widgets.popup.Popup.Style
