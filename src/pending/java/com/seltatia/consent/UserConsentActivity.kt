@@ -38,16 +38,16 @@ class UserConsentActivity : AppCompatActivity() {
 
     @Inject lateinit var consentService: ConsentService
 
-    @BindView lateinit var contactCheckBox: CheckBox
-    @BindView lateinit var contactView: View
-    @BindView lateinit var agreeCheckBox: CheckBox
-    @BindView lateinit var contactTextView: TextView
-    @BindView lateinit var agreeTextView: TextView
-    @BindView lateinit var processingView: View
-    @BindView lateinit var processingCheckBox: CheckBox
-    @BindView lateinit var processingTextView: TextView
-    @BindView lateinit var continueButton: Button
-    @BindView lateinit var descTextView: TextView
+    @BindView(R.id.user_consent_contact_checkbox) lateinit var contactCheckBox: CheckBox
+    @BindView(R.id.user_consent_contact_view) lateinit var contactView: View
+    @BindView(R.id.user_consent_agree_checkbox) lateinit var agreeCheckBox: CheckBox
+    @BindView(R.id.user_consent_contact_text) lateinit var contactTextView: TextView
+    @BindView(R.id.user_consent_agree_text) lateinit var agreeTextView: TextView
+    @BindView(R.id.user_consent_processing_view) lateinit var processingView: View
+    @BindView(R.id.user_consent_processing_checkbox) lateinit var processingCheckBox: CheckBox
+    @BindView(R.id.user_consent_processing_text) lateinit var processingTextView: TextView
+    @BindView(R.id.user_consent_continue_button) lateinit var continueButton: Button
+    @BindView(R.id.user_consent_description) lateinit var descTextView: TextView
 
     private var linkColor = 0
     private var errorColor = 0

@@ -44,10 +44,10 @@ public class StyleCropActivity extends BaseActivity {
     @Inject CropProcessor cropProcessor;
     @Inject ImageLoader imageLoader;
 
-    @BindView RecyclerView aspectRatioRecyclerView;
-    @BindView View cancelButton;
-    @BindView View saveButton;
-    @BindView CropView cropView;
+    @BindView(R.id.aspect_ratio_list) RecyclerView aspectRatioRecyclerView;
+    @BindView(R.id.cancel_button) View cancelButton;
+    @BindView(R.id.save_button) View saveButton;
+    @BindView(R.id.crop_view) CropView cropView;
 
     /**
      * Each ratio is width divided by height. List order is the order passed to the selector and

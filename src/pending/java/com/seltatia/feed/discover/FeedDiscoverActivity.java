@@ -28,11 +28,11 @@ public final class FeedDiscoverActivity extends BaseActivity {
      * Launcher. The public constructor ignores its argument.
      */
     public static final FeedDiscoverActivity.Launcher Companion = new FeedDiscoverActivity.Launcher(null);
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.discover_tabs)
     public TabLayout tableLayout;
-    @BindView
+    @BindView(R.id.discover_pager)
     public ViewPager viewPager;
 
     public FeedPagerAdapter viewPagerAdapter;

@@ -50,8 +50,8 @@ class SearchUsersActivity : BaseActivity() {
   @Inject lateinit var followersService: FollowersRepository
   @Inject lateinit var myProfileService: ProfileManager
 
-  @BindView lateinit var searchList: RecyclerView
-  @BindView lateinit var toolbar: Toolbar
+  @BindView(R.id.search_users_list) lateinit var searchList: RecyclerView
+  @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
 
   private lateinit var listDecorator: RecyclerAdapter
   private lateinit var searchView: SearchView

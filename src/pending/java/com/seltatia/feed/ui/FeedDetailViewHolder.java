@@ -23,41 +23,41 @@ public final class FeedDetailViewHolder extends BaseViewHolder {
      * The fields are public and non-final because the binding class writes them directly. Unbind
      * sets them back to null.
      */
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_image)
     public AspectRatioImageView feedItemImageView;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_progress)
     public View feedItemProgress;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_like_view)
     public ImageView feedItemLikeView;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_user_photo)
     public ImageView feedItemUserPhoto;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_post)
     public ShowMoreTextView feedItemPostTextView;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_subtitle)
     public TextView feedItemSubtitleTextView;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_likes)
     public TextView feedItemLikesTextView;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_comments)
     public TextView feedItemCommentsTextView;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_like_button)
     public AppCompatImageButton feedItemLikeButton;
 
     /**
      * This field and mapLikesButton are typed as plain View, so only View members are reachable
      * without a cast.
      */
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_show_menu_button)
     public View showMenuButton;
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_item_map_likes_button)
     public View mapLikesButton;
 
     /**

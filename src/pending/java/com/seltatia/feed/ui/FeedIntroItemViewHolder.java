@@ -14,9 +14,9 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 public class FeedIntroItemViewHolder extends BaseViewHolder {
 
-  @BindView ImageView introImageView;
-  @BindView TextView titleTextView;
-  @BindView TextView descriptionTextView;
-  @BindView View nextButton;
-  @BindView View finishButton;
+  @BindView(com.seltatia.R.id.feed_intro_image) ImageView introImageView;
+  @BindView(com.seltatia.R.id.feed_item_intro_title) TextView titleTextView;
+  @BindView(com.seltatia.R.id.feed_item_intro_description) TextView descriptionTextView;
+  @BindView(com.seltatia.R.id.feed_item_intro_next) View nextButton;
+  @BindView(com.seltatia.R.id.feed_item_intro_finish) View finishButton;
 }

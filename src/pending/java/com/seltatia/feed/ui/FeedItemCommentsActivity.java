@@ -26,9 +26,9 @@ import com.seltatia.widgets.toolbar.ToolbarHelper;
 
 public class FeedItemCommentsActivity extends BaseActivity {
 
-    @BindView Toolbar toolbar;
-    @BindView ImageView feedItemUserPhoto;
-    @BindView TextView feedItemPostTextView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.feed_item_user_photo) ImageView feedItemUserPhoto;
+    @BindView(R.id.feed_item_post) TextView feedItemPostTextView;
 
     com.bumptech.glide.RequestManager requestManager;
     ProfileRouter profileRouter;

@@ -12,11 +12,11 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
 
 public class PostUploadViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.retry_button)
     View retryButton;
-    @BindView
+    @BindView(R.id.item_title)
     TextView itemTitle;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     @Override

@@ -11,6 +11,6 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 class SearchUsersViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_search_users)
     View searchButton;
 }

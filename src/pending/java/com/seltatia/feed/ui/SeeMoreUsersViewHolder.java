@@ -11,6 +11,6 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 class SeeMoreUsersViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_see_more_button)
     Button seeMoreButton;
 }

@@ -11,6 +11,6 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  */
 class SubtitleViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(com.seltatia.R.id.feed_subtitle_text)
     TextView textView;
 }

@@ -28,25 +28,25 @@ import java.util.List;
  */
 public final class SuggestedFriendView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.suggested_ava)
     public ImageView suggestedAvaImageView;
 
     @BindViews
     public List<ImageView> postImageViews;
 
-    @BindView
+    @BindView(R.id.suggested_last_posts)
     public View postImagesGroup;
 
-    @BindView
+    @BindView(R.id.suggested_name)
     public TextView nicknameTextView;
 
-    @BindView
+    @BindView(R.id.suggested_followers)
     public TextView followersTextView;
 
-    @BindView
+    @BindView(R.id.suggested_follow)
     public TextView followButton;
 
-    @BindView
+    @BindView(R.id.suggested_ava_wrapper)
     public RoundedCornerLayout avaWrapperView;
 
     public SuggestedFriendView(Context context) {

@@ -17,7 +17,7 @@ import rx.functions.Action0;
 
 public class SuggestedFriendsViewHolder extends BaseViewHolder {
 
-  @BindView View closeButton;
+  @BindView(R.id.close_button) View closeButton;
 
   /**
    * Filled by bindView in layout order, with user_photo_1 first. Each bindView call appends five

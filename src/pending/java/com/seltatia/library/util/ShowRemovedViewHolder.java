@@ -9,7 +9,7 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowRemovedViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(com.seltatia.R.id.show_removed)
     public Button showRemoved;
 
     /**

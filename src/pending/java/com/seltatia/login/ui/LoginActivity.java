@@ -73,12 +73,12 @@ public class LoginActivity extends BaseActivity {
   private static final int FORWARD_TARGET_EMAIL_LOGIN = 2;
   private static final int FORWARD_TARGET_FACEBOOK_LOGIN = 3;
 
-  @BindView Button phoneLoginButton;
-  @BindView Button emailLoginButton;
-  @BindView Button facebookLoginButton;
-  @BindView Toolbar toolbar;
-  @BindView View loginProgress;
-  @BindView TextView termsSubtitle;
+  @BindView(R.id.phone_login_button) Button phoneLoginButton;
+  @BindView(R.id.email_login_button) Button emailLoginButton;
+  @BindView(R.id.facebook_login_button) Button facebookLoginButton;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.login_progress_bar) View loginProgress;
+  @BindView(R.id.terms_subtitle) TextView termsSubtitle;
 
   private CallbackManager callbackManager;
   private LoadingStateController progressController;

@@ -24,7 +24,7 @@ class HomeNoFeedActivity : BaseActivity() {
   @Inject lateinit var subscriptionService: SubscriptionService
   @Inject lateinit var blackFridayInteractor: BlackFridayInteractor
 
-  @BindView lateinit var toolbar: Toolbar
+  @BindView(R.id.home_toolbar) lateinit var toolbar: Toolbar
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -44,9 +44,9 @@ class OnboardingFragment : BaseRxFragment() {
         }
     }
 
-    @BindView lateinit var imageView: OnboardingImageView
-    @BindView lateinit var titleView: TextView
-    @BindView lateinit var descView: TextView
+    @BindView(R.id.onboarding_image_view) lateinit var imageView: OnboardingImageView
+    @BindView(R.id.onboarding_title) lateinit var titleView: TextView
+    @BindView(R.id.onboarding_desc) lateinit var descView: TextView
     lateinit var animator: ValueAnimator
 
     var parentViewPager: DisableViewPager? = null

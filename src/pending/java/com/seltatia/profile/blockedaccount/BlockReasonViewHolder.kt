@@ -10,8 +10,8 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder
  */
 class BlockReasonViewHolder : BaseViewHolder() {
 
-  @BindView lateinit var howToUnblockTitle: TextView
-  @BindView lateinit var whatHappenedText: TextView
-  @BindView lateinit var howToUnblockText: TextView
-  @BindView lateinit var reportedContent: View
+  @BindView(com.seltatia.R.id.how_to_unblock_title) lateinit var howToUnblockTitle: TextView
+  @BindView(com.seltatia.R.id.what_happened_text) lateinit var whatHappenedText: TextView
+  @BindView(com.seltatia.R.id.how_to_unblock_text) lateinit var howToUnblockText: TextView
+  @BindView(com.seltatia.R.id.reported_content) lateinit var reportedContent: View
 }

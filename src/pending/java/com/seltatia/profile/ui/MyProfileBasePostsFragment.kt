@@ -28,12 +28,12 @@ import javax.inject.Inject
 abstract class MyProfileBasePostsFragment : RxFragment() {
 
   @Inject lateinit var imageLoader: ImageLoader
-  @BindView lateinit var feedList: RecyclerView
-  @BindView lateinit var scrollToTopButton: View
-  @BindView lateinit var swipeRefreshLayout: SwipeRefreshLayout
-  @BindView lateinit var noItemView: View
+  @BindView(com.seltatia.R.id.feed_details_list) lateinit var feedList: RecyclerView
+  @BindView(com.seltatia.R.id.feed_details_scroll_to_top_button) lateinit var scrollToTopButton: View
+  @BindView(com.seltatia.R.id.feed_details_list_refresh) lateinit var swipeRefreshLayout: SwipeRefreshLayout
+  @BindView(com.seltatia.R.id.no_items_view) lateinit var noItemView: View
   @Inject lateinit var likesUpdatesService: LikesUpdatesService
-  @BindView lateinit var rootView: FrameLayout
+  @BindView(com.seltatia.R.id.feed_details_root_view) lateinit var rootView: FrameLayout
 
   lateinit var retryDecorator: SnackbarHelper
   private var feedResult: FeedPage? = null

@@ -27,10 +27,10 @@ abstract class ProfileBasePostsFragment : RxFragment() {
   lateinit var tripleImageViewModelFactory: TripleImageViewModelFactory
   private var lastResult: FeedPage? = null
 
-  @BindView lateinit var feedList: RecyclerView
-  @BindView lateinit var swipeRefreshLayout: SwipeRefreshLayout
-  @BindView lateinit var rootView: FrameLayout
-  @BindView lateinit var scrollToTopButton: View
+  @BindView(com.seltatia.R.id.feed_details_list) lateinit var feedList: RecyclerView
+  @BindView(com.seltatia.R.id.feed_details_list_refresh) lateinit var swipeRefreshLayout: SwipeRefreshLayout
+  @BindView(com.seltatia.R.id.feed_details_root_view) lateinit var rootView: FrameLayout
+  @BindView(com.seltatia.R.id.feed_details_scroll_to_top_button) lateinit var scrollToTopButton: View
   @Inject lateinit var imageLoader: ImageLoader
   @Inject lateinit var likesUpdatesService: LikesUpdatesService
 

@@ -40,8 +40,8 @@ import rx.functions.Action1;
  */
 public class MyStylesActivity extends BaseActivity {
 
-    @BindView RecyclerView styles;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.style_list) RecyclerView styles;
+    @BindView(R.id.toolbar) Toolbar toolbar;
     @Inject StyleRepository styleRepository;
     @Inject StyleStore styleStore;
     @Inject i_2 requestManager;

@@ -40,9 +40,9 @@ import rx.functions.Action1;
  */
 public class RemovedStylesActivity extends BaseActivity {
 
-    @BindView FrameLayout rootView;
-    @BindView RecyclerView styles;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.root_view) FrameLayout rootView;
+    @BindView(R.id.style_list) RecyclerView styles;
+    @BindView(R.id.toolbar) Toolbar toolbar;
     @Inject StyleRepository styleRepository;
     @Inject StyleStore styleStore;
     @Inject i_2 requestManager;

@@ -20,11 +20,11 @@ public class StoreMyStyleViewHolder extends BaseViewHolder {
     Action0 getAction = new NoOpAction0();
     Action0 removeAction = new NoOpAction0();
     Action0 itemAction = new NoOpAction0();
-    @BindView ImageView styleImage;
-    @BindView TextView styleTitle;
-    @BindView View getButton;
-    @BindView View removeButton;
-    @BindView View dragButton;
+    @BindView(com.seltatia.R.id.style_image) ImageView styleImage;
+    @BindView(com.seltatia.R.id.style_title) TextView styleTitle;
+    @BindView(com.seltatia.R.id.action_button_get) View getButton;
+    @BindView(com.seltatia.R.id.action_button_remove) View removeButton;
+    @BindView(com.seltatia.R.id.action_button_drag) View dragButton;
 
 
     @OnClick

@@ -23,11 +23,11 @@ public class StoreStyleViewHolder extends BaseViewHolder {
     Action0 getAction = new NoOpAction0();
     Action0 removeAction = new NoOpAction0();
     Action0 itemAction = new NoOpAction0();
-    @BindView ImageView styleImage;
-    @BindView TextView styleTitle;
-    @BindView TextView styleSubtitle;
-    @BindView Button getButton;
-    @BindView Button removeButton;
+    @BindView(com.seltatia.R.id.style_image) ImageView styleImage;
+    @BindView(com.seltatia.R.id.style_title) TextView styleTitle;
+    @BindView(com.seltatia.R.id.style_subtitle) TextView styleSubtitle;
+    @BindView(com.seltatia.R.id.action_button_get) Button getButton;
+    @BindView(com.seltatia.R.id.action_button_remove) Button removeButton;
 
     @OnClick
     public void onGetClick() {

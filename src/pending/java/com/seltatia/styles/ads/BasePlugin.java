@@ -16,7 +16,7 @@ public abstract class BasePlugin implements AdPlugin {
     protected boolean active = false;
     protected StylesActivity activity;
     protected boolean dismissed = false;
-    @BindView
+    @BindView(com.seltatia.R.id.progress_layout)
     protected SubscriptionProgressView progressLayout;
 
     public BasePlugin(StylesActivity stylesActivity) {

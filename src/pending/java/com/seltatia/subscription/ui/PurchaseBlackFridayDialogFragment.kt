@@ -52,25 +52,25 @@ class PurchaseBlackFridayDialogFragment : BaseDialogFragment() {
     private val offerType: OfferType
         get() = blackFridayInteractor.getOfferType()
 
-    @BindView
+    @BindView(R.id.vClose)
     lateinit var vClose: View
-    @BindView
+    @BindView(R.id.vContentContainer)
     lateinit var vContentContainer: View
-    @BindView
+    @BindView(R.id.vProgress)
     lateinit var vProgress: View
-    @BindView
+    @BindView(R.id.vOriginalPrice)
     lateinit var vOriginalPrice: TextView
 
-    @BindView
+    @BindView(R.id.vSpecialOffer)
     lateinit var vSpecialOffer: TextView
 
-    @BindView
+    @BindView(R.id.tvOffer)
     lateinit var tvOffer: TextView
 
-    @BindView
+    @BindView(R.id.vSubscribe)
     lateinit var vSubscribe: View
 
-    @BindView
+    @BindView(R.id.ivTitle)
     lateinit var ivTitle: ImageView
 
     private var unbinder: Unbinder? = null

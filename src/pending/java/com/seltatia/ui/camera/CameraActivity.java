@@ -29,24 +29,24 @@ import com.seltatia.widgets.camera.SquareCameraView;
 import java.io.File;
 
 public class CameraActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.camera_view)
     SquareCameraView cameraView;
-    @BindView
+    @BindView(R.id.capture_button)
     View captureButton;
-    @BindView
+    @BindView(R.id.flashlight_button)
     ImageButton flashlightButton;
-    @BindView
+    @BindView(R.id.open_gallery_button)
     View openGalleryButton;
-    @BindView
+    @BindView(R.id.rotate_camera)
     View switchCameraButton;
-    @BindView
+    @BindView(R.id.settings_button)
     View settingsButton;
     FileManager fileManager;
-    @BindView
+    @BindView(R.id.camera_screen_view)
     View cameraScreenView;
-    @BindView
+    @BindView(R.id.allow_camera_permission_button)
     View allowCameraPermissionButton;
-    @BindView
+    @BindView(R.id.camera_rationale)
     View cameraRationale;
     private Dialog permissionDialog;
     private SubscriptionManager subscriptionManager;

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class GalleryActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.images_list)
     RecyclerView imagesList;
     @BindView
     Button closeGalleryButton;

@@ -38,16 +38,16 @@ import javax.inject.Inject;
 
 public class StylesActivity extends android.support.v7.a.w {
 
-  @BindView AlphaImageView processedImage;
-  @BindView ImageView prismaWatermark;
-  @BindView ImageView originalImage;
-  @BindView RecyclerView stylesList;
-  @BindView View progressLayout;
-  @BindView View shareLayout;
-  @BindView View rootView;
-  @BindView TextView alphaText;
+  @BindView(R.id.processed_image) AlphaImageView processedImage;
+  @BindView(R.id.prisma_watermark) ImageView prismaWatermark;
+  @BindView(R.id.original_image) ImageView originalImage;
+  @BindView(R.id.styles_list) RecyclerView stylesList;
+  @BindView(R.id.progress_layout) View progressLayout;
+  @BindView(R.id.share_layout) View shareLayout;
+  @BindView(R.id.styles_root_view) View rootView;
+  @BindView(R.id.alpha_text) TextView alphaText;
   @BindView ProgressBar progressBar;
-  @BindView View backButton;
+  @BindView(R.id.styles_back_button) View backButton;
   ProgressOverlay progressOverlay;
 
   @Inject StyleFileStore styleFileStore;

@@ -11,6 +11,6 @@ import com.seltatia.widgets.recyclerview.BaseViewHolder;
  * stay non-private.
  */
 public class ActionViewHolder extends BaseViewHolder {
-  @BindView TextView actionText;
+  @BindView(com.seltatia.R.id.action_list_item_text) TextView actionText;
 
 }
