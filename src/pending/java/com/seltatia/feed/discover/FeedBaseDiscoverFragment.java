@@ -46,10 +46,10 @@ import javax.inject.Inject;
 public abstract class FeedBaseDiscoverFragment extends BaseFragment {
     private HashMap _$_findViewCache;
 
-    @BindView(com.seltatia.R.id.feed_details_root_view) public FrameLayout rootView;
-    @BindView(com.seltatia.R.id.feed_details_list_refresh) public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(com.seltatia.R.id.feed_details_list) public RecyclerView feedList;
-    @BindView(com.seltatia.R.id.feed_details_scroll_to_top_button) public View scrollToTopButton;
+    @BindView public FrameLayout rootView;
+    @BindView public SwipeRefreshLayout swipeRefreshLayout;
+    @BindView public RecyclerView feedList;
+    @BindView public View scrollToTopButton;
     @Inject public ImageLoader imageLoader;
 
     @Inject public DeviceInfoProvider deviceInfoProvider;
@@ -289,7 +289,7 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
             c.c.b.d_2.b("feedList");
         }
 
-        this.feedListDecorator = new RecyclerAdapter(context, list, 15);
+        this.feedListDecorator = new RecyclerAdapter(context, list, 15, 0, false, 24, null);
         RecyclerAdapter decorator = this.feedListDecorator;
         if(decorator == null) {
             c.c.b.d_2.b("feedListDecorator");
