@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import com.renrevo.images.ImageLoader
-import com.seltatia.callbacks.ActionListener
+import com.seltatia.common.ActionListener
 import com.seltatia.callbacks.ItemAction
 import com.seltatia.feed.data.FeedPage
 import com.seltatia.feed.detail.ui.ListViewModel
 import com.seltatia.feed.gallery.ui.TripleImageViewModelFactory
 import com.seltatia.feed.likes.service.LikesUpdatesService
 import com.seltatia.feed.model.FeedPost
-import com.seltatia.rx.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import com.seltatia.rx.SimpleObserver
 import com.seltatia.widgets.recyclerview.ContentListAdapter
 import com.seltatia.widgets.recyclerview.RecyclerItem
@@ -27,10 +27,10 @@ abstract class ProfileBasePostsFragment : RxFragment() {
   lateinit var tripleImageViewModelFactory: TripleImageViewModelFactory
   private var lastResult: FeedPage? = null
 
-  @BindView lateinit var feedList: RecyclerView
-  @BindView lateinit var swipeRefreshLayout: SwipeRefreshLayout
-  @BindView lateinit var rootView: FrameLayout
-  @BindView lateinit var scrollToTopButton: View
+  @BindView(com.seltatia.R.id.feed_details_list) lateinit var feedList: RecyclerView
+  @BindView(com.seltatia.R.id.feed_details_list_refresh) lateinit var swipeRefreshLayout: SwipeRefreshLayout
+  @BindView(com.seltatia.R.id.feed_details_root_view) lateinit var rootView: FrameLayout
+  @BindView(com.seltatia.R.id.feed_details_scroll_to_top_button) lateinit var scrollToTopButton: View
   @Inject lateinit var imageLoader: ImageLoader
   @Inject lateinit var likesUpdatesService: LikesUpdatesService
 
