@@ -63,7 +63,7 @@ import javax.inject.Provider;
 
 import kotlin.Pair;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Application;
 import android.content.Context;
@@ -191,13 +191,13 @@ public final class DependencyProvider implements Provider, CallAdapter {
      * Both child views must exist.
      */
     public static DependencyProvider bind(final View view) {
-        final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewFinder.findChildViewById(view, 2131296540);
+        final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131296540);
         int n;
         if (appCompatImageView == null) {
             n = 2131296540;
         }
         else {
-            final ImageView imageView = (ImageView)ViewFinder.findChildViewById(view, 2131296548);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296548);
             if (imageView != null) {
                 return new DependencyProvider((CardView)view, appCompatImageView, imageView, 10);
             }

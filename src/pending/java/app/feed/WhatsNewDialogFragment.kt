@@ -29,7 +29,7 @@ import app.ui.actions.BindingLambda
 import app.ui.layout.ViewLayoutListener
 import app.ui.sheet.BottomSheetCallbackProxy
 import dimens.PointMath
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import analytics.destinations.DestinationNames
 import analytics.events.AppComponent
 import transport.logging.CameraBinding

@@ -28,7 +28,7 @@ import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.databinding.DialogFloSubscriptionBinding
 import com.seltatia.subscription.ui.flo.ProminentLayoutManager
-import j0.L_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger2

@@ -12,7 +12,7 @@ import app.callbacks.AnimationEndCallback
 import app.onboarding2.BaseOnboardingFragment
 import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator
 import java.util.UUID
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 abstract class PagedIndicatorFragment : r_2() {
     var binding: DependencyProvider? = null
@@ -36,10 +36,10 @@ abstract class PagedIndicatorFragment : r_2() {
         val view = inflater.inflate(2131493063, viewGroup, false)
         // missingId records which lookup failed, so the exception names the absent view.
         var missingId = 2131296528
-        val indicator = ViewLookup.findChildViewById(view, 2131296528) as CircleLinePageIndicator?
+        val indicator = ViewBindings.findChildViewById(view, 2131296528) as CircleLinePageIndicator?
         if (indicator != null) {
             missingId = 2131296690
-            val frame = ViewLookup.findChildViewById(view, 2131296690) as FrameLayout?
+            val frame = ViewBindings.findChildViewById(view, 2131296690) as FrameLayout?
             if (frame != null) {
                 val root = view as FrameLayout
                 val binding = DependencyProvider(root, indicator, frame, 18)

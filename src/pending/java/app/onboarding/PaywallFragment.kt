@@ -40,7 +40,7 @@ import app.text.LineSpan
 import app.ui.listeners.ProductClickListener
 import launcher.CoroutineLauncher
 import dimens.DensityUtils
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import coroutine.context.ContextColors
 import logging.Logger2
 
@@ -112,57 +112,57 @@ class PaywallFragment : SubscriptionDialogFragment() {
         // Id of the view being looked up, reported if it is missing
         var missingViewId = id_titleText
 
-        val titleViewRef = ViewLookup.findChild(rootView, id_titleText) as TextView?
+        val titleViewRef = ViewBindings.findChildViewById(rootView, id_titleText) as TextView?
         if (titleViewRef != null) {
             // Updated before each lookup, so the thrown message names the first view that was not
             // found.
             missingViewId = id_subtitleText
-            val subtitleViewRef = ViewLookup.findChild(rootView, id_subtitleText) as TextView?
+            val subtitleViewRef = ViewBindings.findChildViewById(rootView, id_subtitleText) as TextView?
             if (subtitleViewRef != null) {
                 missingViewId = id_priceText
-                val priceTextView = ViewLookup.findChild(rootView, id_priceText) as TextView?
+                val priceTextView = ViewBindings.findChildViewById(rootView, id_priceText) as TextView?
                 if (priceTextView != null) {
                     missingViewId = id_discountText
-                    val discountTextView = ViewLookup.findChild(rootView, id_discountText) as TextView?
+                    val discountTextView = ViewBindings.findChildViewById(rootView, id_discountText) as TextView?
                     if (discountTextView != null) {
                         missingViewId = id_ctaText
-                        val ctaTextView = ViewLookup.findChild(rootView, id_ctaText) as TextView?
+                        val ctaTextView = ViewBindings.findChildViewById(rootView, id_ctaText) as TextView?
                         if (ctaTextView != null) {
                             missingViewId = id_captionText
-                            val captionTextView = ViewLookup.findChild(rootView, id_captionText) as TextView?
+                            val captionTextView = ViewBindings.findChildViewById(rootView, id_captionText) as TextView?
                             if (captionTextView != null) {
                                 missingViewId = id_iconImage
-                                val iconImageView = ViewLookup.findChild(rootView, id_iconImage) as ImageView?
+                                val iconImageView = ViewBindings.findChildViewById(rootView, id_iconImage) as ImageView?
                                 if (iconImageView != null) {
                                     missingViewId = id_overlayView
-                                    val overlayImageView = ViewLookup.findChild(rootView, id_overlayView) as AppCompatImageView?
+                                    val overlayImageView = ViewBindings.findChildViewById(rootView, id_overlayView) as AppCompatImageView?
                                     if (overlayImageView != null) {
                                         missingViewId = id_imageLayout
-                                        val imageLayoutView = ViewLookup.findChild(rootView, id_imageLayout) as LinearLayout?
+                                        val imageLayoutView = ViewBindings.findChildViewById(rootView, id_imageLayout) as LinearLayout?
                                         if (imageLayoutView != null) {
                                             missingViewId = id_gradientView
-                                            val gradientView = ViewLookup.findChild(rootView, id_gradientView) as ImageView?
+                                            val gradientView = ViewBindings.findChildViewById(rootView, id_gradientView) as ImageView?
                                             if (gradientView != null) {
                                                 missingViewId = id_arrowView
-                                                val arrowView = ViewLookup.findChild(rootView, id_arrowView)
+                                                val arrowView = ViewBindings.findChildViewById(rootView, id_arrowView)
                                                 if (arrowView != null) {
                                                     missingViewId = id_ctaLayout
-                                                    val ctaLayoutView = ViewLookup.findChild(rootView, id_ctaLayout) as LinearLayout?
+                                                    val ctaLayoutView = ViewBindings.findChildViewById(rootView, id_ctaLayout) as LinearLayout?
                                                     if (ctaLayoutView != null) {
                                                         missingViewId = id_progressView
-                                                        val progressViewRef = ViewLookup.findChild(rootView, id_progressView) as PrismaProgressView?
+                                                        val progressViewRef = ViewBindings.findChildViewById(rootView, id_progressView) as PrismaProgressView?
                                                         if (progressViewRef != null) {
                                                             missingViewId = id_currentTime
-                                                            val currentTimeTextView = ViewLookup.findChild(rootView, id_currentTime) as TextView?
+                                                            val currentTimeTextView = ViewBindings.findChildViewById(rootView, id_currentTime) as TextView?
                                                             if (currentTimeTextView != null) {
                                                                 missingViewId = id_lastSeenUser
-                                                                val lastSeenUserTextView = ViewLookup.findChild(rootView, id_lastSeenUser) as TextView?
+                                                                val lastSeenUserTextView = ViewBindings.findChildViewById(rootView, id_lastSeenUser) as TextView?
                                                                 if (lastSeenUserTextView != null) {
                                                                     missingViewId = id_countdownContainer
-                                                                    val countdownContainerView = ViewLookup.findChild(rootView, id_countdownContainer) as LinearLayout?
+                                                                    val countdownContainerView = ViewBindings.findChildViewById(rootView, id_countdownContainer) as LinearLayout?
                                                                     if (countdownContainerView != null) {
                                                                         missingViewId = id_contentLayout
-                                                                        val contentLayoutView = ViewLookup.findChild(rootView, id_contentLayout) as LinearLayout?
+                                                                        val contentLayoutView = ViewBindings.findChildViewById(rootView, id_contentLayout) as LinearLayout?
                                                                         if (contentLayoutView != null) {
                                                                             // The layout root must be a FrameLayout, or this
                                                                             // cast throws.

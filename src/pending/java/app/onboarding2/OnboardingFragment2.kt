@@ -34,7 +34,7 @@ import com.seltatia.onboarding.ui.OnboardingTextDto
 import com.seltatia.widgets.progress.PrismaProgressView
 import kotlin.coroutines.CoroutineContext
 import onboarding.OnboardingModule
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Onboarding dialog whose coroutines run in its own scope, cancelled in onDestroy. onCloseCallback
@@ -67,38 +67,38 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
         val view = inflater.inflate(R.layout.fragment_onboarding_3, container, false)
         // Every child view is required; the first one that is missing is reported by its resource name.
         var id = 2131296538
-        val imageBackground = ViewLookup.findChildView(view, 2131296538) as ImageView?
+        val imageBackground = ViewBindings.findChildViewById(view, 2131296538) as ImageView?
         if (imageBackground != null) {
             id = 2131296918
-            val textTitle = ViewLookup.findChildView(view, 2131296918) as TextView?
+            val textTitle = ViewBindings.findChildViewById(view, 2131296918) as TextView?
             if (textTitle != null) {
                 id = 2131296928
-                val textItem1 = ViewLookup.findChildView(view, 2131296928) as TextView?
+                val textItem1 = ViewBindings.findChildViewById(view, 2131296928) as TextView?
                 if (textItem1 != null) {
                     id = 2131296929
-                    val textItem2 = ViewLookup.findChildView(view, 2131296929) as TextView?
+                    val textItem2 = ViewBindings.findChildViewById(view, 2131296929) as TextView?
                     if (textItem2 != null) {
                         id = 2131296930
-                        val textItem3 = ViewLookup.findChildView(view, 2131296930) as TextView?
+                        val textItem3 = ViewBindings.findChildViewById(view, 2131296930) as TextView?
                         if (textItem3 != null) {
                             id = 2131296985
-                            val textSubtitle = ViewLookup.findChildView(view, 2131296985) as TextView?
+                            val textSubtitle = ViewBindings.findChildViewById(view, 2131296985) as TextView?
                             if (textSubtitle != null) {
                                 id = 2131297024
-                                val imageIcon = ViewLookup.findChildView(view, 2131297024) as AppCompatImageView?
+                                val imageIcon = ViewBindings.findChildViewById(view, 2131297024) as AppCompatImageView?
                                 if (imageIcon != null) {
                                     id = 2131297026
-                                    val contentLayout = ViewLookup.findChildView(view, 2131297026) as LinearLayout?
+                                    val contentLayout = ViewBindings.findChildViewById(view, 2131297026) as LinearLayout?
                                     if (contentLayout != null) {
                                         id = 2131297058
-                                        val dividerView = ViewLookup.findChildView(view, 2131297058)
+                                        val dividerView = ViewBindings.findChildViewById(view, 2131297058)
                                         if (dividerView != null) {
                                             id = 2131297092
-                                            val vLogin = ViewLookup.findChildView(view, 2131297092) as TextView?
+                                            val vLogin = ViewBindings.findChildViewById(view, 2131297092) as TextView?
                                             if (vLogin != null) {
                                                 id = 2131297113
                                                 val progressView =
-                                                    ViewLookup.findChildView(view, 2131297113) as PrismaProgressView?
+                                                    ViewBindings.findChildViewById(view, 2131297113) as PrismaProgressView?
                                                 if (progressView != null) {
                                                     // The layout root must be a FrameLayout, or this
                                                     // cast throws ClassCastException.

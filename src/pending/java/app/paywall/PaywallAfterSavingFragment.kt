@@ -26,7 +26,7 @@ import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
 import launcher.CoroutineLauncher
 import onboarding.OnboardingModule
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
 
@@ -67,55 +67,55 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
         // `id` always holds the ID of the next view to look up. When a lookup fails, the exception
         // below names that view's resource.
         var id = 2131296545
-        val crown = ViewFinder.findView(view, 2131296545) as AppCompatImageView?
+        val crown = ViewBindings.findChildViewById(view, 2131296545) as AppCompatImageView?
         if (crown != null) {
             id = 2131296566
-            val closeButton = ViewFinder.findView(view, 2131296566) as AppCompatImageView?
+            val closeButton = ViewBindings.findChildViewById(view, 2131296566) as AppCompatImageView?
             if (closeButton != null) {
                 id = 2131296916
-                val topSaveText = ViewFinder.findView(view, 2131296916) as AppCompatTextView?
+                val topSaveText = ViewBindings.findChildViewById(view, 2131296916) as AppCompatTextView?
                 if (topSaveText != null) {
                     id = 2131296917
-                    val txtTitle = ViewFinder.findView(view, 2131296917) as AppCompatTextView?
+                    val txtTitle = ViewBindings.findChildViewById(view, 2131296917) as AppCompatTextView?
                     if (txtTitle != null) {
                         id = 2131296921
-                        val txtPaywallType = ViewFinder.findView(view, 2131296921) as AppCompatTextView?
+                        val txtPaywallType = ViewBindings.findChildViewById(view, 2131296921) as AppCompatTextView?
                         if (txtPaywallType != null) {
                             id = 2131296935
-                            val txtDescription = ViewFinder.findView(view, 2131296935) as AppCompatTextView?
+                            val txtDescription = ViewBindings.findChildViewById(view, 2131296935) as AppCompatTextView?
                             if (txtDescription != null) {
                                 id = 2131296978
-                                val txtM3 = ViewFinder.findView(view, 2131296978) as AppCompatTextView?
+                                val txtM3 = ViewBindings.findChildViewById(view, 2131296978) as AppCompatTextView?
                                 if (txtM3 != null) {
                                     id = 2131296985
-                                    val txtM1 = ViewFinder.findView(view, 2131296985) as AppCompatTextView?
+                                    val txtM1 = ViewBindings.findChildViewById(view, 2131296985) as AppCompatTextView?
                                     if (txtM1 != null) {
                                         id = 2131296986
-                                        val txtM2 = ViewFinder.findView(view, 2131296986) as AppCompatTextView?
+                                        val txtM2 = ViewBindings.findChildViewById(view, 2131296986) as AppCompatTextView?
                                         if (txtM2 != null) {
                                             id = 2131296987
-                                            val m3Price = ViewFinder.findView(view, 2131296987) as AppCompatTextView?
+                                            val m3Price = ViewBindings.findChildViewById(view, 2131296987) as AppCompatTextView?
                                             if (m3Price != null) {
                                                 id = 2131296988
-                                                val txtA3Price = ViewFinder.findView(view, 2131296988) as AppCompatTextView?
+                                                val txtA3Price = ViewBindings.findChildViewById(view, 2131296988) as AppCompatTextView?
                                                 if (txtA3Price != null) {
                                                     id = 2131296989
-                                                    val txtM3Price = ViewFinder.findView(view, 2131296989) as AppCompatTextView?
+                                                    val txtM3Price = ViewBindings.findChildViewById(view, 2131296989) as AppCompatTextView?
                                                     if (txtM3Price != null) {
                                                         id = 2131297113
-                                                        val viewLoading = ViewFinder.findView(view, 2131297113) as PrismaProgressView?
+                                                        val viewLoading = ViewBindings.findChildViewById(view, 2131297113) as PrismaProgressView?
                                                         if (viewLoading != null) {
                                                             id = 2131297159
-                                                            val backgroundView = ViewFinder.findView(view, 2131297159)
+                                                            val backgroundView = ViewBindings.findChildViewById(view, 2131297159)
                                                             if (backgroundView != null) {
                                                                 id = 2131297197
-                                                                val saveBadge = ViewFinder.findView(view, 2131297197) as LinearLayout?
+                                                                val saveBadge = ViewBindings.findChildViewById(view, 2131297197) as LinearLayout?
                                                                 if (saveBadge != null) {
                                                                     // A root that is not a ConstraintLayout throws
                                                                     // ClassCastException here, not the missing-view
                                                                     // error.
                                                                     val root = view as ConstraintLayout
-                                                                    val linearLayout = ViewFinder.findView(view, 2131297215) as ConstraintLayout?
+                                                                    val linearLayout = ViewBindings.findChildViewById(view, 2131297215) as ConstraintLayout?
                                                                     if (linearLayout != null) {
                                                                         this.binding = TimerViews(
                                                                             root,

@@ -30,7 +30,7 @@ import inject.Checks
 
 import promotions.PromoInteractor
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Web-based paywall. The page talks back through the "paywallHandler" interface, and purchases go
@@ -63,7 +63,7 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
         val view = inflater.inflate(R.layout.f_paywall, container, false)
         // Fails at once if the layout has no webview, since every later step casts
         // binding.secondary to WebView.
-        val webView = ViewFinder.findChildViewById(view, R.id.webview) as WebView?
+        val webView = ViewBindings.findChildViewById(view, R.id.webview) as WebView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(
                     R.id.webview

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Switches the sheet to the offer layout. It hides the progress view, sets the texts, inflates one
@@ -79,13 +79,13 @@ public final class SetupViewsContinuation extends SuspendLambda
     parent.addView(childView);
     // id of the view looked up last, reported if it is missing
     int i = 2131297006;
-    View priceView = (AppCompatTextView) ViewFinder.findOptionalView(childView, 2131297006);
+    View priceView = (AppCompatTextView) ViewBindings.findChildViewById(childView, 2131297006);
     if (priceView != null) {
       i = 2131297007;
-      View subscriptionView = (AppCompatTextView) ViewFinder.findOptionalView(childView, 2131297007);
+      View subscriptionView = (AppCompatTextView) ViewBindings.findChildViewById(childView, 2131297007);
       if (subscriptionView != null) {
         i = 2131297039;
-        View trialView = (AppCompatTextView) ViewFinder.findOptionalView(childView, 2131297039);
+        View trialView = (AppCompatTextView) ViewBindings.findChildViewById(childView, 2131297039);
         if (trialView != null) {
           LinearLayout layout = (LinearLayout) childView;
           // Indices 0, 1 and 2 bind the price, subscription and trial views to the same items

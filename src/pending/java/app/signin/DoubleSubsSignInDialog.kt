@@ -38,13 +38,13 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         val view = inflater.inflate(R.layout.component_dialog_doublesubs_signin, container, false)
         // missingId follows the lookups so the exception names the first absent view.
         var missingId = R.id.componentHeaderSecondary
-        val text = y6.L_2.i(view, R.id.componentHeaderSecondary) as TextView?
+        val text = ViewBindings.findChildViewById(view, R.id.componentHeaderSecondary) as TextView?
         if (text != null) {
             missingId = R.id.componentHeaderTertiary
-            val contentView = y6.L_2.i(view, R.id.componentHeaderTertiary) as TextView?
+            val contentView = ViewBindings.findChildViewById(view, R.id.componentHeaderTertiary) as TextView?
             if (contentView != null) {
                 missingId = R.id.componentHeaderSecondaryContent
-                val paddedContent = y6.L_2.i(view, R.id.componentHeaderSecondaryContent) as TextView?
+                val paddedContent = ViewBindings.findChildViewById(view, R.id.componentHeaderSecondaryContent) as TextView?
                 if (paddedContent != null) {
                     binding = BindingHolder(view as LinearLayout, text, contentView, paddedContent, 21)
                     val layout = binding.layout

@@ -16,7 +16,7 @@ import app.lambdas.FunctionReference;
 import listeners.ComponentClickListener;
 import app.support.ComponentHolder;
 import app.util.Helpers;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class InflatedSignInView
 extends Helpers {
@@ -46,13 +46,13 @@ extends Helpers {
         // id always holds the view currently being looked up, so the exception below names the
         // first missing one.
         int id = 2131297141;
-        LinearLayout layout = (LinearLayout) ViewFinder.find(view, 2131297141);
+        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297141);
         if (layout != null) {
             id = 2131297150;
-            TextView textView = (TextView) ViewFinder.find(view, 2131297150);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297150);
             if (textView != null) {
                 id = 2131297156;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, 2131297156);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297156);
                 if (linearLayout != null) {
                     ComponentHolder componentHolder = new ComponentHolder((LinearLayout) view, layout, textView, linearLayout, 20);
                     // The last LinearLayout fires the first action and the TextView fires the

@@ -44,29 +44,29 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
         // missingId is set before each lookup, so the exception below names the first absent view
         // in this order.
         var missingId = 2131297141
-        val optionLayout = y6.L_2.i(view, 2131297141) as LinearLayout?
+        val optionLayout = ViewBindings.findChildViewById(view, 2131297141) as LinearLayout?
         if (optionLayout != null) {
             missingId = 2131297142
-            val closeText = y6.L_2.i(view, 2131297142) as TextView?
+            val closeText = ViewBindings.findChildViewById(view, 2131297142) as TextView?
             if (closeText != null) {
                 missingId = 2131297144
-                val descriptionText = y6.L_2.i(view, 2131297144) as TextView?
+                val descriptionText = ViewBindings.findChildViewById(view, 2131297144) as TextView?
                 if (descriptionText != null) {
                     missingId = 2131297147
-                    val gradientView = y6.L_2.i(view, 2131297147)
+                    val gradientView = ViewBindings.findChildViewById(view, 2131297147)
                     if (gradientView != null) {
                         missingId = 2131297148
-                        val logoImage = y6.L_2.i(view, 2131297148) as ImageView?
+                        val logoImage = ViewBindings.findChildViewById(view, 2131297148) as ImageView?
                         if (logoImage != null) {
                             missingId = 2131297150
-                            val termsText = y6.L_2.i(view, 2131297150) as TextView?
+                            val termsText = ViewBindings.findChildViewById(view, 2131297150) as TextView?
                             if (termsText != null) {
                                 val root = view as RelativeLayout
                                 missingId = 2131297154
-                                val titleText = y6.L_2.i(view, 2131297154) as TextView?
+                                val titleText = ViewBindings.findChildViewById(view, 2131297154) as TextView?
                                 if (titleText != null) {
                                     missingId = 2131297156
-                                    val privacyLayout = y6.L_2.i(view, 2131297156) as LinearLayout?
+                                    val privacyLayout = ViewBindings.findChildViewById(view, 2131297156) as LinearLayout?
                                     if (privacyLayout != null) {
                                         binding = j_2(
                                             root, optionLayout, closeText, descriptionText, gradientView, logoImage,

@@ -15,7 +15,7 @@ import com.seltatia.ext.widget.PrismaCheckButton;
 import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator;
 import com.seltatia.widgets.progress.PrismaProgressView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the onboarding screen. Fields use broad types because two constructors fill them with
@@ -85,40 +85,40 @@ public final class OnboardingBinding {
         int i = 2131296548;
         // A null result stops the chain. A view that is found but has the wrong class fails its
         // cast with ClassCastException instead of being reported as missing.
-        ImageView logoImage = (ImageView) ViewFinder.find(view, 2131296548);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, 2131296548);
         if (logoImage != null) {
             i = 2131296920;
-            TextView startAgreementText = (TextView) ViewFinder.find(view, 2131296920);
+            TextView startAgreementText = (TextView) ViewBindings.findChildViewById(view, 2131296920);
             if (startAgreementText != null) {
                 i = 2131296940;
-                TextView subtitleText = (TextView) ViewFinder.find(view, 2131296940);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131296940);
                 if (subtitleText != null) {
                     i = 2131296943;
-                    TextView titleText = (TextView) ViewFinder.find(view, 2131296943);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131296943);
                     if (titleText != null) {
                         i = 2131296985;
-                        TextView skipIcon = (TextView) ViewFinder.find(view, 2131296985);
+                        TextView skipIcon = (TextView) ViewBindings.findChildViewById(view, 2131296985);
                         if (skipIcon != null) {
                             i = 2131297016;
-                            View dividerView = ViewFinder.find(view, 2131297016);
+                            View dividerView = ViewBindings.findChildViewById(view, 2131297016);
                             if (dividerView != null) {
                                 i = 2131297089;
-                                TextView nextIcon = (TextView) ViewFinder.find(view, 2131297089);
+                                TextView nextIcon = (TextView) ViewBindings.findChildViewById(view, 2131297089);
                                 if (nextIcon != null) {
                                     i = 2131297094;
-                                    CardView cardView = (CardView) ViewFinder.find(view, 2131297094);
+                                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131297094);
                                     if (cardView != null) {
                                         i = 2131297095;
-                                        LinearLayout progressCard = (LinearLayout) ViewFinder.find(view, 2131297095);
+                                        LinearLayout progressCard = (LinearLayout) ViewBindings.findChildViewById(view, 2131297095);
                                         if (progressCard != null) {
                                             i = 2131297096;
-                                            PrismaProgressView pageIndicator = (PrismaProgressView) ViewFinder.find(view, 2131297096);
+                                            PrismaProgressView pageIndicator = (PrismaProgressView) ViewBindings.findChildViewById(view, 2131297096);
                                             if (pageIndicator != null) {
                                                 i = 2131297189;
-                                                TextView actionButton = (TextView) ViewFinder.find(view, 2131297189);
+                                                TextView actionButton = (TextView) ViewBindings.findChildViewById(view, 2131297189);
                                                 if (actionButton != null) {
                                                     i = 2131297190;
-                                                    TextureView videoView = (TextureView) ViewFinder.find(view, 2131297190);
+                                                    TextureView videoView = (TextureView) ViewBindings.findChildViewById(view, 2131297190);
                                                     if (videoView != null) {
                                                         // The root passed in must itself be a
                                                         // ConstraintLayout, or this cast throws.

@@ -59,7 +59,7 @@ import app.paywall3.ScopedFragment
 import app.widgets.ImageTextPairView
 import launcher.CoroutineLauncher
 import app.util.DisplayUtils
-import app.util.view.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import kotlin.Unit as UnitResult
 import analytics.destinations.DestinationNames
 import java.io.File
@@ -184,7 +184,7 @@ class BindingLambda(
         // views to it, so children are looked up on the parent itself.
         val toolTipView = payload as ToolTipView? ?: throw NullPointerException("parent")
         layoutInflater.inflate(2131493106, toolTipView)
-        val textView = ViewBindingUtils.findChildViewById(toolTipView, 2131296985) as TextView?
+        val textView = ViewBindings.findChildViewById(toolTipView, 2131296985) as TextView?
           ?: throw NullPointerException(
             "Missing required view with ID: " + toolTipView.resources.getResourceName(2131296985)
           )
@@ -199,10 +199,10 @@ class BindingLambda(
         adjustmentsButtonsView.addView(view)
         // Holds the ID reported on failure and is updated before each later lookup.
         var missingId = 2131296541
-        val cancelButton = ViewBindingUtils.findChildViewById(view, 2131296541) as ImageButton?
+        val cancelButton = ViewBindings.findChildViewById(view, 2131296541) as ImageButton?
         if (cancelButton != null) {
           missingId = 2131296560
-          val okButton = ViewBindingUtils.findChildViewById(view, 2131296560) as ProgressFloatingButton?
+          val okButton = ViewBindings.findChildViewById(view, 2131296560) as ProgressFloatingButton?
           if (okButton != null) {
             // Only checks the root's type; any other root throws ClassCastException.
             view as FlexboxLayout
@@ -217,7 +217,7 @@ class BindingLambda(
         // Attached straight to the panel, so lookups run on the panel rather than on a returned
         // root.
         layoutInflater.inflate(2131492928, backgroundPanelView)
-        val recyclerView = ViewBindingUtils.findChildViewById(backgroundPanelView, 2131296334) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(backgroundPanelView, 2131296334) as RecyclerView?
           ?: throw NullPointerException(
             "Missing required view with ID: " + backgroundPanelView.resources.getResourceName(2131296334)
           )
@@ -227,7 +227,7 @@ class BindingLambda(
         val layoutInflater = LayoutInflater.from(host as Context)
         val framesPanelView = payload as FramesPanelView? ?: throw NullPointerException("parent")
         layoutInflater.inflate(2131492929, framesPanelView)
-        val bottomPanel = ViewBindingUtils.findChildViewById(framesPanelView, 2131297010) as EditorBottomPanelView?
+        val bottomPanel = ViewBindings.findChildViewById(framesPanelView, 2131297010) as EditorBottomPanelView?
           ?: throw NullPointerException(
             "Missing required view with ID: " + framesPanelView.resources.getResourceName(2131297010)
           )
@@ -238,7 +238,7 @@ class BindingLambda(
         val panelContainerView = payload as PanelContainerView
         val view = layoutInflater.inflate(2131492932, panelContainerView, false)
         panelContainerView.addView(view)
-        val bottomPanel = ViewBindingUtils.findChildViewById(view, 2131297053) as EditorBottomPanelView?
+        val bottomPanel = ViewBindings.findChildViewById(view, 2131297053) as EditorBottomPanelView?
           ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131297053)
           )
@@ -253,21 +253,21 @@ class BindingLambda(
         // Starts at the ID checked last, which is the one reported when only that final check
         // fails. Each earlier failure overwrites it.
         var missingId = 2131297186
-        val seekBar = ViewBindingUtils.findChildViewById(view, 2131296767) as FilterSeekBar?
+        val seekBar = ViewBindings.findChildViewById(view, 2131296767) as FilterSeekBar?
         if (seekBar != null) {
-          val valueView = ViewBindingUtils.findChildViewById(view, 2131296991) as TextView?
+          val valueView = ViewBindings.findChildViewById(view, 2131296991) as TextView?
           if (valueView != null) {
             // This view and the two checked last must exist but are not kept in the binding.
-            if ((ViewBindingUtils.findChildViewById(view, 2131296992) as TextView?) != null) {
-              val titleView = ViewBindingUtils.findChildViewById(view, 2131297008) as TextView?
+            if ((ViewBindings.findChildViewById(view, 2131296992) as TextView?) != null) {
+              val titleView = ViewBindings.findChildViewById(view, 2131297008) as TextView?
               if (titleView != null) {
-                val iconView = ViewBindingUtils.findChildViewById(view, 2131297024) as ImageView?
+                val iconView = ViewBindings.findChildViewById(view, 2131297024) as ImageView?
                 if (iconView != null) {
                   // The root must be a ConstraintLayout. The cast comes before the last two
                   // checks, so a wrong root fails first.
                   view as ConstraintLayout
-                  if ((ViewBindingUtils.findChildViewById(view, 2131297183) as TextView?) != null) {
-                    if ((ViewBindingUtils.findChildViewById(view, 2131297186) as View?) != null) {
+                  if ((ViewBindings.findChildViewById(view, 2131297183) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131297186) as View?) != null) {
                       return FilterSeekBarBinding(seekBar, valueView, titleView, iconView)
                     }
                   } else {
@@ -311,14 +311,14 @@ class BindingLambda(
         // Starts as the title ID so a missing title is reported correctly. It switches to the card
         // ID just before that lookup.
         var missingId = 2131296985
-        val iconView = ViewBindingUtils.findChildViewById(view, 2131296535) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById(view, 2131296535) as AppCompatImageView?
         if (iconView != null) {
-          val premiumView = ViewBindingUtils.findChildViewById(view, 2131296539) as AppCompatImageView?
+          val premiumView = ViewBindings.findChildViewById(view, 2131296539) as AppCompatImageView?
           if (premiumView != null) {
-            val titleView = ViewBindingUtils.findChildViewById(view, 2131296985) as AppCompatTextView?
+            val titleView = ViewBindings.findChildViewById(view, 2131296985) as AppCompatTextView?
             if (titleView != null) {
               missingId = 2131297022
-              val cardView = ViewBindingUtils.findChildViewById(view, 2131297022) as CardView?
+              val cardView = ViewBindings.findChildViewById(view, 2131297022) as CardView?
               if (cardView != null) {
                 view as ConstraintLayout
                 return CardItemBinding(iconView, premiumView, titleView, cardView)
@@ -344,17 +344,17 @@ class BindingLambda(
         // As in kind 8, the start value covers a failure of only the final check, and earlier
         // failures overwrite it.
         var missingId = 2131297186
-        val recyclerView = ViewBindingUtils.findChildViewById(view, 2131296754) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296754) as RecyclerView?
         if (recyclerView != null) {
-          val titleView = ViewBindingUtils.findChildViewById(view, 2131297008) as TextView?
+          val titleView = ViewBindings.findChildViewById(view, 2131297008) as TextView?
           if (titleView != null) {
-            val iconView = ViewBindingUtils.findChildViewById(view, 2131297024) as ImageView?
+            val iconView = ViewBindings.findChildViewById(view, 2131297024) as ImageView?
             if (iconView != null) {
               view as ConstraintLayout
-              val actionView = ViewBindingUtils.findChildViewById(view, 2131297183) as TextView?
+              val actionView = ViewBindings.findChildViewById(view, 2131297183) as TextView?
               if (actionView != null) {
                 // Must exist but is not kept in the binding.
-                if ((ViewBindingUtils.findChildViewById(view, 2131297186) as View?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131297186) as View?) != null) {
                   return RecyclerPanelBinding(recyclerView, titleView, iconView, actionView)
                 }
               } else {
@@ -378,13 +378,13 @@ class BindingLambda(
         imageTextPairView.addView(view)
         // Set before each lookup, so the message always names the view that was not found.
         var missingId = 2131296554
-        val iconView = ViewBindingUtils.findChildViewById(view, 2131296554) as ImageView?
+        val iconView = ViewBindings.findChildViewById(view, 2131296554) as ImageView?
         if (iconView != null) {
           missingId = 2131296952
-          val titleView = ViewBindingUtils.findChildViewById(view, 2131296952) as TextView?
+          val titleView = ViewBindings.findChildViewById(view, 2131296952) as TextView?
           if (titleView != null) {
             missingId = 2131296953
-            val subtitleView = ViewBindingUtils.findChildViewById(view, 2131296953) as TextView?
+            val subtitleView = ViewBindings.findChildViewById(view, 2131296953) as TextView?
             if (subtitleView != null) {
               view as FrameLayout
               return ImageTextPairBinding(iconView, titleView, subtitleView)
@@ -403,28 +403,28 @@ class BindingLambda(
         val rootLayout = view as MotionLayout
         var missingId = 2131297025
         // Every one of these eight children is required; the first missing one is the ID reported.
-        val containerView = ViewBindingUtils.findChildViewById(view, 2131297025) as FrameLayout?
+        val containerView = ViewBindings.findChildViewById(view, 2131297025) as FrameLayout?
         if (containerView != null) {
           missingId = 2131297076
-          val middleGuide = ViewBindingUtils.findChildViewById(view, 2131297076) as View?
+          val middleGuide = ViewBindings.findChildViewById(view, 2131297076) as View?
           if (middleGuide != null) {
             missingId = 2131297077
-            val iconView = ViewBindingUtils.findChildViewById(view, 2131297077) as ImageView?
+            val iconView = ViewBindings.findChildViewById(view, 2131297077) as ImageView?
             if (iconView != null) {
               missingId = 2131297079
-              val tipTitleView = ViewBindingUtils.findChildViewById(view, 2131297079) as TextView?
+              val tipTitleView = ViewBindings.findChildViewById(view, 2131297079) as TextView?
               if (tipTitleView != null) {
                 missingId = 2131297080
-                val topImageView = ViewBindingUtils.findChildViewById(view, 2131297080) as PopupImageView?
+                val topImageView = ViewBindings.findChildViewById(view, 2131297080) as PopupImageView?
                 if (topImageView != null) {
                   missingId = 2131297082
-                  val centerGuide = ViewBindingUtils.findChildViewById(view, 2131297082) as View?
+                  val centerGuide = ViewBindings.findChildViewById(view, 2131297082) as View?
                   if (centerGuide != null) {
                     missingId = 2131297083
-                    val rightGuide = ViewBindingUtils.findChildViewById(view, 2131297083) as View?
+                    val rightGuide = ViewBindings.findChildViewById(view, 2131297083) as View?
                     if (rightGuide != null) {
                       missingId = 2131297084
-                      val subtitleView = ViewBindingUtils.findChildViewById(view, 2131297084) as TextView?
+                      val subtitleView = ViewBindings.findChildViewById(view, 2131297084) as TextView?
                       if (subtitleView != null) {
                         return ActionContinuation(
                           rootLayout,

@@ -23,7 +23,7 @@ import app.moduleinstall.ServiceProvider
 import app.signin.AuthGateway
 import app.signin.SignInPageClient
 import app.subscription.SubscriptionManager
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Opens the Apple sign-in page in a WebView. finishWithResult hands the outcome back to the
@@ -67,10 +67,10 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
         // This is updated before each lookup so the exception below names the view that was not
         // found.
         var missingId = 2131296736
-        val progressView = ViewFinder.findChildView(view, 2131296736) as PrismaProgressView?
+        val progressView = ViewBindings.findChildViewById(view, 2131296736) as PrismaProgressView?
         if (progressView != null) {
             missingId = 2131297236
-            val webView = ViewFinder.findChildView(view, 2131297236) as WebView?
+            val webView = ViewBindings.findChildViewById(view, 2131297236) as WebView?
             if (webView != null) {
                 val root = view as FrameLayout
                 binding = DependencyProvider(root, progressView, webView, 7)

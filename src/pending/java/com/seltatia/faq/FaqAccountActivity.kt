@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
 import feedback.FeedbackSender
 import views.CardOutlines
-import y6.L_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Account FAQ screen: a toolbar with a close icon and a body text in which the support email is a
@@ -45,11 +45,11 @@ class FaqAccountActivity : l_2() {
 
         // Look up the layout's views; the first missing one aborts with its resource name
         val view = layoutInflater.inflate(2131492934, null, false)
-        val bodyView: TextView = L_2.i(view, 2131296979)
+        val bodyView: TextView = ViewBindings.findChildViewById(view, 2131296979)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296979))
-        val cardView: CardView = L_2.i(view, 2131297073)
+        val cardView: CardView = ViewBindings.findChildViewById(view, 2131297073)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297073))
-        val toolbarView: Toolbar = L_2.i(view, 2131297185)
+        val toolbarView: Toolbar = ViewBindings.findChildViewById(view, 2131297185)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297185))
         binding = ComponentHolder(view as LinearLayout, bodyView, cardView, toolbarView, 15)
         setContentView(binding.getRoot())

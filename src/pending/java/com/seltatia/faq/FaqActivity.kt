@@ -20,7 +20,7 @@ import d.b_2
 import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
 import feedback.FeedbackSender
-import y6.L_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * FAQ list with sixteen question rows, each bound to its own FaqClickListener case. Page analytics
@@ -55,39 +55,39 @@ class FaqActivity : l_2() {
 
         // Look up the layout's views; the first missing one aborts with its resource name
         val view = layoutInflater.inflate(2131492935, null, false)
-        val item1View: TextView = L_2.i(view, 2131297003)
+        val item1View: TextView = ViewBindings.findChildViewById(view, 2131297003)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297003))
-        val item2View: TextView = L_2.i(view, 2131297009)
+        val item2View: TextView = ViewBindings.findChildViewById(view, 2131297009)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297009))
-        val item3View: TextView = L_2.i(view, 2131297040)
+        val item3View: TextView = ViewBindings.findChildViewById(view, 2131297040)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297040))
-        val item4View: TextView = L_2.i(view, 2131297050)
+        val item4View: TextView = ViewBindings.findChildViewById(view, 2131297050)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297050))
-        val item5View: TextView = L_2.i(view, 2131297052)
+        val item5View: TextView = ViewBindings.findChildViewById(view, 2131297052)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297052))
-        val item6View: TextView = L_2.i(view, 2131297059)
+        val item6View: TextView = ViewBindings.findChildViewById(view, 2131297059)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297059))
-        val item7View: TextView = L_2.i(view, 2131297070)
+        val item7View: TextView = ViewBindings.findChildViewById(view, 2131297070)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297070))
-        val item8View: TextView = L_2.i(view, 2131297075)
+        val item8View: TextView = ViewBindings.findChildViewById(view, 2131297075)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297075))
-        val item9View: TextView = L_2.i(view, 2131297107)
+        val item9View: TextView = ViewBindings.findChildViewById(view, 2131297107)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297107))
-        val item10View: TextView = L_2.i(view, 2131297121)
+        val item10View: TextView = ViewBindings.findChildViewById(view, 2131297121)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297121))
-        val item11View: TextView = L_2.i(view, 2131297124)
+        val item11View: TextView = ViewBindings.findChildViewById(view, 2131297124)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297124))
-        val item12View: TextView = L_2.i(view, 2131297162)
+        val item12View: TextView = ViewBindings.findChildViewById(view, 2131297162)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297162))
-        val item13View: TextView = L_2.i(view, 2131297164)
+        val item13View: TextView = ViewBindings.findChildViewById(view, 2131297164)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297164))
-        val item14View: TextView = L_2.i(view, 2131297170)
+        val item14View: TextView = ViewBindings.findChildViewById(view, 2131297170)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297170))
-        val item15View: TextView = L_2.i(view, 2131297172)
+        val item15View: TextView = ViewBindings.findChildViewById(view, 2131297172)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297172))
-        val item16View: TextView = L_2.i(view, 2131297173)
+        val item16View: TextView = ViewBindings.findChildViewById(view, 2131297173)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297173))
-        val toolbarView: Toolbar = L_2.i(view, 2131297185)
+        val toolbarView: Toolbar = ViewBindings.findChildViewById(view, 2131297185)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297185))
         val rootView = view as LinearLayout
         binding = TimerViews(rootView, item1View, item2View, item3View, item4View,

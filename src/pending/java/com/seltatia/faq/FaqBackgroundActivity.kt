@@ -14,7 +14,7 @@ import d.V_2
 import d.b_2
 import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
-import y6.L_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * FAQ page whose content comes entirely from its layout; only the close toolbar is wired here.
@@ -30,7 +30,7 @@ class FaqBackgroundActivity : l_2() {
         builder.application = ImageDataFactory.getAppComponent(this)
         builder.build()
         val view = layoutInflater.inflate(2131492936, null, false)
-        val toolbarView: Toolbar = L_2.i(view, 2131297185)
+        val toolbarView: Toolbar = ViewBindings.findChildViewById(view, 2131297185)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297185))
         val rootView = view as LinearLayout
         binding = ToolbarLayoutBinding(rootView, toolbarView, 0)

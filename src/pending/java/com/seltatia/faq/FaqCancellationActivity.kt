@@ -22,7 +22,7 @@ import d.b_2
 import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
 import feedback.FeedbackSender
-import y6.L_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Cancelled-subscription FAQ. The info text links the support email to FeedbackLinkSpan and the
@@ -43,9 +43,9 @@ class FaqCancellationActivity : l_2() {
 
         // Look up the layout's views; the first missing one aborts with its resource name
         val view = layoutInflater.inflate(2131492937, null, false)
-        val titleTextView: TextView = L_2.i(view, 2131296979)
+        val titleTextView: TextView = ViewBindings.findChildViewById(view, 2131296979)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296979))
-        val toolbarView: Toolbar = L_2.i(view, 2131297185)
+        val toolbarView: Toolbar = ViewBindings.findChildViewById(view, 2131297185)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297185))
         val rootView = view as LinearLayout
         binding = ToolbarTitleBinding(rootView, titleTextView, toolbarView, 0)

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import h1.LibraryMapper
 import app.media.appComponent
 import app.media.configureGroup
-import y6.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class FaqHDActivity : AppCompatActivity() {
 

@@ -11,7 +11,7 @@ import h1.LibraryMapper
 import n4.OutlineProviderFactory
 import app.media.appComponent
 import app.media.configureGroup
-import y6.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class FaqHowToStartActivity : AppCompatActivity() {
 

@@ -17,7 +17,7 @@ import app.faq.ui.FeedbackLinkSpan
 import o4.FeedbackSender
 import app.media.appComponent
 import app.media.configureGroup
-import y6.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class FaqRefundActivity : AppCompatActivity() {
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope as c_2
 
 import util.CoroutineScopes
 import util.Injector
-import util.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import vectors.BaseDrawable
 import vectors.CompatDrawable

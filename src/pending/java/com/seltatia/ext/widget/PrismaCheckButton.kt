@@ -19,7 +19,7 @@ import com.bumptech.glide.ViewVisibility
 import dimens.PointMath
 import styleable.StyleableAttrs
 import analytics.events.DependencyProvider
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Selectable button whose check icon pops in when selected; colours come from XML attributes or
@@ -96,8 +96,8 @@ public class PrismaCheckButton(context: Context, attrs: AttributeSet?) : Constra
         .inflate(2131493111, this)
     // The title is looked up only after the icon is found, so the exception names the first
     // missing ID.
-    val checkIcon = ViewLookup.findChildViewById(this, 2131297023) as ImageView?
-    val title = if (checkIcon != null) ViewLookup.findChildViewById(this, 2131297183) as TextView? else null
+    val checkIcon = ViewBindings.findChildViewById(this, 2131297023) as ImageView?
+    val title = if (checkIcon != null) ViewBindings.findChildViewById(this, 2131297183) as TextView? else null
     if (checkIcon == null || title == null) {
       val missingId = if (checkIcon == null) 2131297023 else 2131297183
       throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))

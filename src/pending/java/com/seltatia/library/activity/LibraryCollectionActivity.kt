@@ -27,7 +27,7 @@ import com.facebook.d_2
 import com.seltatia.R
 import kotlin.coroutines.CoroutineContext
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import widgets.recycler.GridListController
 import widgets.recycler.ItemListController
 
@@ -64,14 +64,14 @@ class LibraryCollectionActivity : BaseActivity() {
 		var missingId = 2131296361
 		// Each view is looked up only after the previous one was found. missingId holds the id of
 		// the lookup that failed, for the exception below.
-		val progressBar = ViewLookup.findChild(view, 2131296361) as CircularProgressBar?
+		val progressBar = ViewBindings.findChildViewById(view, 2131296361) as CircularProgressBar?
 		if (progressBar != null) {
 			val root = view as FrameLayout
 			missingId = 2131296841
-			val recyclerView = ViewLookup.findChild(view, 2131296841) as RecyclerView?
+			val recyclerView = ViewBindings.findChildViewById(view, 2131296841) as RecyclerView?
 			if (recyclerView != null) {
 				missingId = 2131296890
-				val toolbar = ViewLookup.findChild(view, 2131296890) as Toolbar?
+				val toolbar = ViewBindings.findChildViewById(view, 2131296890) as Toolbar?
 				if (toolbar != null) {
 					this.binding = d_2(root, progressBar, root, recyclerView, toolbar, 9)
 					this.setContentView(root)

@@ -52,7 +52,7 @@ import app.media.ImageDataFactory
 import base.BaseActivity
 import app.feed.IntercomGateway
 import app.feed.IntercomRepository
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import analytics.events.AppComponent
 import analytics.events.DependencyProvider
 import registry.CallbackRegistry
@@ -328,172 +328,172 @@ class SettingsActivity : BaseActivity() {
         // This view is looked up only to check that it exists; its reference is not kept. Every
         // required id must be present in the layout, or an NPE is thrown naming the missing
         // resource.
-        ViewFinder.findView(inflated, id) as TextView?
+        ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296849
-        val emailNotificationSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+        val emailNotificationSwitch = ViewBindings.findChildViewById(inflated, id) as SwitchCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296850
-        val saveUploadPhotoSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+        val saveUploadPhotoSwitch = ViewBindings.findChildViewById(inflated, id) as SwitchCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296851
-        val onlineProcessingSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+        val onlineProcessingSwitch = ViewBindings.findChildViewById(inflated, id) as SwitchCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296852
-        val saveOriginalSwitch = ViewFinder.findView(inflated, id) as SwitchCompat?
+        val saveOriginalSwitch = ViewBindings.findChildViewById(inflated, id) as SwitchCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296922
-        val copyrightText = ViewFinder.findView(inflated, id) as TextView?
+        val copyrightText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296945
-        ViewFinder.findView(inflated, id) as TextView?
+        ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296954
-        val titleView = ViewFinder.findView(inflated, id) as AppCompatTextView?
+        val titleView = ViewBindings.findChildViewById(inflated, id) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296955
-        val captionView = ViewFinder.findView(inflated, id) as TextView?
+        val captionView = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296956
-        val subtitleView = ViewFinder.findView(inflated, id) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296957
-        val hintView = ViewFinder.findView(inflated, id) as AppCompatTextView?
+        val hintView = ViewBindings.findChildViewById(inflated, id) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296990
-        val deviceInfoText = ViewFinder.findView(inflated, id) as TextView?
+        val deviceInfoText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131296993
-        val versionText = ViewFinder.findView(inflated, id) as TextView?
+        val versionText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297043
-        val emailText = ViewFinder.findView(inflated, id) as TextView?
+        val emailText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297044
-        val emailNotificationRow = ViewFinder.findView(inflated, id) as RelativeLayout?
+        val emailNotificationRow = ViewBindings.findChildViewById(inflated, id) as RelativeLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297045
-        val emailNotificationDivider = ViewFinder.findView(inflated, id) as View?
+        val emailNotificationDivider = ViewBindings.findChildViewById(inflated, id) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297046
-        val emailNotificationTitle = ViewFinder.findView(inflated, id) as TextView?
+        val emailNotificationTitle = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297049
-        val helpText = ViewFinder.findView(inflated, id) as TextView?
+        val helpText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297087
-        val feedbackText = ViewFinder.findView(inflated, id) as TextView?
+        val feedbackText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297091
-        val loginProviderText = ViewFinder.findView(inflated, id) as TextView?
+        val loginProviderText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297093
-        val manageSubscriptionText = ViewFinder.findView(inflated, id) as TextView?
+        val manageSubscriptionText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297111
-        val profileLayout = ViewFinder.findView(inflated, id) as ConstraintLayout?
+        val profileLayout = ViewBindings.findChildViewById(inflated, id) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297119
-        val rateAppText = ViewFinder.findView(inflated, id) as TextView?
+        val rateAppText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297132
-        val restorePurchasesText = ViewFinder.findView(inflated, id) as TextView?
+        val restorePurchasesText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297137
-        val whatsNewText = ViewFinder.findView(inflated, id) as TextView?
+        val whatsNewText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297138
-        val shareAppText = ViewFinder.findView(inflated, id) as TextView?
+        val shareAppText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297140
-        val signInOutText = ViewFinder.findView(inflated, id) as TextView?
+        val signInOutText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297167
-        val subscriptionPlanText = ViewFinder.findView(inflated, id) as TextView?
+        val subscriptionPlanText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297168
-        val subscriptionPlanCaption = ViewFinder.findView(inflated, id) as TextView?
+        val subscriptionPlanCaption = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297169
-        val progressView = ViewFinder.findView(inflated, id) as PrismaProgressView?
+        val progressView = ViewBindings.findChildViewById(inflated, id) as PrismaProgressView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297185
-        val toolbarView = ViewFinder.findView(inflated, id) as Toolbar?
+        val toolbarView = ViewBindings.findChildViewById(inflated, id) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297191
-        val termsText = ViewFinder.findView(inflated, id) as TextView?
+        val termsText = ViewBindings.findChildViewById(inflated, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297203
-        val manageDataLayout = ViewFinder.findView(inflated, id) as FrameLayout?
+        val manageDataLayout = ViewBindings.findChildViewById(inflated, id) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
         id = 2131297207
-        val contentLayout = ViewFinder.findView(inflated, id) as LinearLayout?
+        val contentLayout = ViewBindings.findChildViewById(inflated, id) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflated.resources.getResourceName(id)
             )
