@@ -2,7 +2,7 @@ package app.library.sync
 
 import app.signin.AuthSessionStore
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal suspend fun fetchFavoritesCoroutine(repository: LibraryRepository) {
     // Once favorites were ever fetched, a failed upload means local favorites are pushed again
@@ -25,13 +25,13 @@ internal suspend fun fetchFavoritesCoroutine(repository: LibraryRepository) {
         )
         val styles = repository.stateFlow.value.library.flatMap { it.styles }.associateBy { it.id }
         // Ids with no matching library style are dropped.
-        val favoriteStyles = h6.r_2.y(response.styleIds).mapNotNull { styles[it] }
+        val favoriteStyles = response.styleIds.distinct().mapNotNull { styles[it] }
         val dailyStyle = styles[response.dailyStyleId]
-        repository.stateFlow.update { it.copy(favorite = favoriteStyles, dailyStyle = dailyStyle) }
+        repository.stateFlow.update { it.copy(favorite = favoriteStyles, daily = dailyStyle) }
         repository.cache.putBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED,true)
     } catch (e: Throwable) {
         repository.favoritesFetchFailed = true
-        Logger2.logError(e)
+        Logger2.e(e)
     }
     // Migrate offline favorite
     if (!repository.cache.getBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED, false)) {

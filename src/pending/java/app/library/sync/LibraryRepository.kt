@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -83,7 +83,7 @@ class LibraryRepository(
     fun removeFavorite(style: LibraryStyle) {
         // Check if exist in favorite
         if (stateFlow.value.favorite.find { it.id == style.id } == null) {
-            Logger2.logError(IllegalArgumentException("Remove favorite style failed. Favorite style not found."))
+            Logger2.e(IllegalArgumentException("Remove favorite style failed. Favorite style not found."))
             return
         }
         stateFlow.update {
@@ -95,6 +95,10 @@ class LibraryRepository(
             )
         }
         syncFavorites()
+    }
+
+    fun writeCache(state: StylesGateway.State) {
+        cache.put("styles_state_v2", state, StylesGateway.State::class.java)
     }
 
     fun syncFavorites(): Job {

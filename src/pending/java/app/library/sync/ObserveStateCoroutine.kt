@@ -1,9 +1,8 @@
 package app.library.sync
 
-import app.prinezo.StateCacheWriter
 import kotlinx.coroutines.flow.drop
 
 internal suspend fun observeStateCoroutine(repository: LibraryRepository) {
     // drop(1) skips the initial state, which came from cache, so only later changes are collected.
-    repository.stateFlow.drop(1).collect(StateCacheWriter(repository, 1))
+    repository.stateFlow.drop(1).collect { repository.writeCache(it) }
 }

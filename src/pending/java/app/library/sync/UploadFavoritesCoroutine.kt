@@ -2,7 +2,7 @@ package app.library.sync
 
 import app.signin.AuthSessionStore
 import com.seltatia.api.library.PutLibraryFavoritesDTO
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
     // Uploading before any successful fetch would replace server favorites with local or
@@ -21,6 +21,6 @@ internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
     } catch (e: Throwable) {
         // This flag makes the next fetchFavorites retry the upload instead of fetching.
         repository.favoritesSyncFailed = true
-        Logger2.logError(e)
+        Logger2.e(e)
     }
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.JsonUtil
-import launcher.CoroutineLauncher
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as JsonExceptions
 import textutil.Strings
 
@@ -33,21 +33,21 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        JsonUtil.EMPTY,
+        JsonUtil.NO_ANNOTATIONS,
         "id"
     )
     private val listOfLibraryStyleModelAdapter: JsonAdapter<List<LibraryStyleModel>> = moshi.adapter(
-        CoroutineLauncher.parameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             LibraryStyleModel::class.java
-        ), JsonUtil.EMPTY, "models"
+        ), JsonUtil.NO_ANNOTATIONS, "models"
     )
     /**
      * This uses the primitive boolean type, so it gets Moshi's built-in boolean adapter rather
      * than one for a boxed, nullable value.
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
-        Boolean::class.javaPrimitiveType, JsonUtil.EMPTY, "paid"
+        Boolean::class.javaPrimitiveType, JsonUtil.NO_ANNOTATIONS, "paid"
     )
 
     override fun fromJson(reader: JsonReader): LibraryStyle {

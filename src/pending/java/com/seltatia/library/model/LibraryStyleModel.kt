@@ -2,7 +2,6 @@ package com.seltatia.library.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -23,6 +22,11 @@ data class LibraryStyleModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LibraryStyleModel> = ParcelCreator(12)
+        val CREATOR: Parcelable.Creator<LibraryStyleModel> = object : Parcelable.Creator<LibraryStyleModel> {
+            override fun createFromParcel(parcel: Parcel) =
+                LibraryStyleModel(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<LibraryStyleModel>(size)
+        }
     }
 }

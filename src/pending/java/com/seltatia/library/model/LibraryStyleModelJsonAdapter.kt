@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.internal.Util as JsonExceptions
 import textutil.Strings
 
@@ -28,7 +28,7 @@ class LibraryStyleModelJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java,
-            JsonUtil.EMPTY, "type"
+            JsonUtil.NO_ANNOTATIONS, "type"
         )
 
     override fun fromJson(reader: JsonReader): LibraryStyleModel {

@@ -1,12 +1,12 @@
 package com.seltatia.styles.storage
 
-import api.FavoritesRequest
-import api.LibraryApi
+import com.seltatia.api.library.PutLibraryFavoritesDTO as FavoritesRequest
+import app.api.library.LibraryApi
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltatia.library.model.LibraryCollection
 import com.seltatia.library.model.LibraryStyle
-import auth.AuthGateway
+import app.signin.AuthGateway
 import mapper.LibraryMapper
 import network.ConnectivityDetector
 import prefs.PreferenceCache as KeyValueCache
@@ -25,8 +25,10 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.parcelize.parcelableCreator
 import logging.ErrorLogger
 import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.JsonClass
 
 class StylesGateway @Inject constructor(
   private val cache: KeyValueCache,
@@ -132,7 +134,7 @@ class StylesGateway @Inject constructor(
 
     try {
       val favorites = stateFlow.value.favorite.map { it.id }
-      libraryApi.saveFavorites(FavoritesRequest(favorites), authGateway.token)
+      libraryApi.putFavorites(FavoritesRequest(favorites), authGateway.authToken)
     } catch (t: Throwable) {
       // The failed upload is retried when the network comes back or on the next fetchFavorite.
       sendFailed = true
@@ -208,15 +210,15 @@ class StylesGateway @Inject constructor(
       }
 
       try {
-        val networkLikes = libraryApi.fetchFavorites(authGateway.token)
+        val networkLikes = libraryApi.getFavorites(authGateway.authToken)
         val library = stateFlow.value.library
         val networkStyles = library.flatMap { it.styles }
         val networkStylesMap = networkStyles.associateBy { it.id }
         // Favorite ids are resolved against the loaded library. Duplicate ids collapse to one
         // entry, and ids missing from the library are dropped. For ["a", "a", "x"] with only "a"
         // in the library, the result is [a].
-        val favoriteStyles = networkLikes.favorites.distinct().mapNotNull { networkStylesMap[it] }
-        val dailyStyle = networkStylesMap[networkLikes.dailyStyle]
+        val favoriteStyles = networkLikes.styleIds.distinct().mapNotNull { networkStylesMap[it] }
+        val dailyStyle = networkStylesMap[networkLikes.dailyStyleId]
 
         stateFlow.update {
           it.copy(
@@ -242,7 +244,7 @@ class StylesGateway @Inject constructor(
   suspend fun fetchLibrary() {
     withContext(Dispatchers.IO) {
       try {
-        val library = libraryApi.fetchLibrary()
+        val library = libraryApi.getAll()
         stateFlow.update { it.copy(library = LibraryMapper.toCollections(library)) }
       } catch (t: Throwable) {
         libraryFetchFailed = true
@@ -258,6 +260,7 @@ class StylesGateway @Inject constructor(
     writeCache(stateFlow.value)
   }
 
+  @JsonClass(generateAdapter = true)
   data class State(
     @field:SerializedName(name = "library_styles")
     val library: List<LibraryCollection> = emptyList(),
@@ -308,16 +311,16 @@ class StylesGateway @Inject constructor(
           val librarySize = inParcel.readInt()
           val library = ArrayList<LibraryCollection>(librarySize)
           for (i in 0 until librarySize) {
-            library.add(LibraryCollection.CREATOR.createFromParcel(inParcel))
+            library.add(parcelableCreator<LibraryCollection>().createFromParcel(inParcel))
           }
           val favoriteSize = inParcel.readInt()
           val favorite = ArrayList<LibraryStyle>(favoriteSize)
           for (i in 0 until favoriteSize) {
-            favorite.add(LibraryStyle.CREATOR.createFromParcel(inParcel))
+            favorite.add(parcelableCreator<LibraryStyle>().createFromParcel(inParcel))
           }
           // A flag of 0 means daily was null and no style bytes follow.
           val isEmpty = inParcel.readInt() == 0
-          val dailyStyle = if (isEmpty) null else LibraryStyle.CREATOR.createFromParcel(inParcel)
+          val dailyStyle = if (isEmpty) null else parcelableCreator<LibraryStyle>().createFromParcel(inParcel)
           val sourcesSize = inParcel.readInt()
           val sources = LinkedHashMap<String, String>(sourcesSize)
           for (i in 0 until sourcesSize) {
@@ -326,7 +329,7 @@ class StylesGateway @Inject constructor(
           val offlineSize = inParcel.readInt()
           val offline = LinkedHashMap<String, LibraryStyle>(offlineSize)
           for (i in 0 until offlineSize) {
-            offline[inParcel.readString()!!] = LibraryStyle.CREATOR.createFromParcel(inParcel)
+            offline[inParcel.readString()!!] = parcelableCreator<LibraryStyle>().createFromParcel(inParcel)
           }
           return State(library, favorite, dailyStyle, sources, offline)
         }
