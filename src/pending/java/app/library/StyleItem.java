@@ -120,7 +120,7 @@ public final class StyleItem extends ItemViewModel {
         }
         String imageUrl = libraryStyle.getImageUrl();
         Y0.g_2 requestOptions = (Y0.g_2) ((Y0.g_2) new Y0.g_2().b()).f(K0.p_2.a);
-        v_2 imageRequest = new v_2(this.imageLoader.loader, imageUrl);
+        v_2 imageRequest = new v_2(this.imageLoader.requestManager, imageUrl);
         imageRequest.i_3 = ((RequestBuilder) imageRequest.i_3).a(requestOptions);
         imageRequest.l();
         ((RequestBuilder) imageRequest.i_3).into(imageView);
