@@ -145,7 +145,7 @@ class LibraryFragment2 :
         if (connectivityDetector.isConnected()) {
             // Reads a single snapshot of the store's favorites; later store changes do not update
             // this list.
-            val stylesList = stylesGateway.store.state.value.favorite
+            val stylesList = stylesGateway.state.value.favorite
             if (stylesList.isEmpty()) {
                 // An empty cache starts a fetch on the IO dispatcher instead of showing an empty
                 // grid.
@@ -161,7 +161,7 @@ class LibraryFragment2 :
                             d_2.e(
                                     libraryStyleViewModelFactory,
                                     libraryStyle,
-                                    libraryStyle.id == stylesGateway.store.state.value.daily?.id,
+                                    libraryStyle.id == stylesGateway.state.value.daily?.id,
                                     CollectionStateListener(this, 1),
                                     ActionHandler(this, 7),
                                     ActionModeCallbackWrapper(this, 4),

@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.facebook.v_2;
 import com.seltatia.R;
 import com.seltatia.library.model.LibraryStyle;
-import com.seltatia.styles.storage.StylesGateway$State;
+import com.seltatia.styles.storage.StylesGateway;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -126,7 +126,7 @@ public final class StyleItem extends ItemViewModel {
         ((RequestBuilder) imageRequest.i_3).into(imageView);
         this.viewHolder.itemView.setOnClickListener(new ItemClickListener(this, 4, this.viewHolder));
         // The style counts as added when its id is among the favorites.
-        Iterable<LibraryStyle> favorite = (Iterable) ((StylesGateway$State) this.stylesGateway.stateFlow.state.getValue()).getFavorite();
+        Iterable<LibraryStyle> favorite = (Iterable) ((StylesGateway.State) this.stylesGateway.getState().getValue()).getFavorite();
         boolean isFavorite = false;
         // The scan is skipped for an empty collection, and an empty favorite list always yields
         // ADD.

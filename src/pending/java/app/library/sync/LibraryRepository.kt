@@ -80,6 +80,13 @@ class LibraryRepository(
         withContext(Dispatchers.IO) { fetchFavoritesCoroutine(this@LibraryRepository) }
     }
 
+    /** Adds the style to the favourites unless it is there already, and uploads the list. */
+    fun addStyle(style: LibraryStyle) {
+        if (stateFlow.value.favorite.any { it.id == style.id }) return
+        stateFlow.update { it.copy(favorite = it.favorite + style) }
+        syncFavorites()
+    }
+
     fun removeFavorite(style: LibraryStyle) {
         // Check if exist in favorite
         if (stateFlow.value.favorite.find { it.id == style.id } == null) {

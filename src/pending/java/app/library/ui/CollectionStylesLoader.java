@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltatia.library.activity.LibraryCollectionActivity;
 import com.seltatia.library.model.LibraryCollection;
 import com.seltatia.library.model.LibraryStyle;
-import com.seltatia.styles.storage.StylesGateway$State;
+import com.seltatia.styles.storage.StylesGateway;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -122,7 +122,7 @@ public final class CollectionStylesLoader extends SuspendLambda implements Funct
                 }
                 // The daily style is read from the current state for each item. A null daily marks
                 // no style.
-                LibraryStyle daily = ((StylesGateway$State) libraryRepository.stateFlow.state.getValue()).getDaily();
+                LibraryStyle daily = ((StylesGateway.State) libraryRepository.getState().getValue()).getDaily();
                 String id = daily != null ? daily.getId() : null;
                 boolean areEqual = Intrinsics.areEqual(styleId, id);
                 // The tag ends with the 1-based position, so the third style of "Pop Art!" gets
