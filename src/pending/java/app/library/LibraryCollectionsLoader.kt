@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal class LibraryCollectionsLoader(
     private val fragment: LibraryFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Fetching runs on the caller's dispatcher, which is IO when started from launchLoader.
      */

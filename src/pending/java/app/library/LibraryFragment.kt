@@ -208,7 +208,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 450 || requestCode == 451) {
-            if (defaultFlag) {
+            if (viewCreated) {
                 listDecorator.adapter.notifyDataSetChanged()
             }
             // A missing extra reads as false, so only an OK result that sets it finishes the

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal class OfflineStylesLoader(
     private val fragment: LibraryFragment2
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Fetching runs on the caller's dispatcher. The offline list is rebuilt afterwards on Main
      * because it touches views.

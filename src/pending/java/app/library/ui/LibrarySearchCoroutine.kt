@@ -4,7 +4,7 @@ import com.seltatia.library.activity.LibraryActivity
 
 import app.lambdas.ActionHandler
 import analytics.events.LibraryActivityBinding
-import app.logging.logError
+import timber.log.Timber
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +39,7 @@ class LibrarySearchCoroutine(
             // an error instead.
             withContext(Dispatchers.Main) { activity.resultsUpdater(fragments) }
         }.onFailure {
-            logError(it)
+            Timber.e(it)
             withContext(Dispatchers.Main) { activity.showError() }
         }
     }

@@ -4,6 +4,7 @@ import analytics.destinations.AppModule
 import analytics.events.AppComponent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventBuffer
@@ -40,7 +41,7 @@ class LibraryCollectionActivity : BaseActivity() {
 		get() = coroutineScope.coroutineContext
 
 	lateinit var backToolbarDecorator: BackToolbarDecorator
-	lateinit var viewModel: LibraryRepository
+	lateinit var stylesGateway: LibraryRepository
 	lateinit var navigator: DataSource
 	lateinit var listDecorator: ItemListController
 
@@ -88,7 +89,7 @@ class LibraryCollectionActivity : BaseActivity() {
 					this.localeProvider = localeProvider
 					val viewModel = (componentHolder.appComponent as AppComponent).libraryRepository()
 					NullChecks.checkNotNull(viewModel)
-					this.viewModel = viewModel
+					this.stylesGateway = viewModel
 					this.adapter = componentHolder.createSessionManager()
 					this.navigator = componentHolder.createDataSource()
 					EventBuffer().entries = HashMap()
@@ -119,6 +120,14 @@ class LibraryCollectionActivity : BaseActivity() {
 		super.onNetworkChanged(isConnected)
 		// Every call starts another load, whatever the value of isConnected.
 		CoroutineLauncher.launch(this, Dispatchers.IO, StylesLoadCoroutine(this, null), 2)
+	}
+
+	fun showNoNetwork() {
+		AlertDialog.Builder(this)
+			.setTitle(R.string.no_connection_library_title)
+			.setMessage(R.string.no_connection_library_message)
+			.setPositiveButton(android.R.string.ok, null)
+			.show()
 	}
 
 	companion object {

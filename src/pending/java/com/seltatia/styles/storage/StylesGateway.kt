@@ -11,6 +11,8 @@ import mapper.LibraryMapper
 import network.ConnectivityDetector
 import prefs.PreferenceCache as KeyValueCache
 import javax.inject.Inject
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,10 +27,8 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import kotlinx.parcelize.parcelableCreator
 import logging.ErrorLogger
 import com.squareup.moshi.Json as SerializedName
-import com.squareup.moshi.JsonClass
 
 class StylesGateway @Inject constructor(
   private val cache: KeyValueCache,
