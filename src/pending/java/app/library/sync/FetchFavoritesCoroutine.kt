@@ -1,6 +1,5 @@
 package app.library.sync
 
-import app.signin.AuthSessionStore
 import kotlinx.coroutines.flow.update
 import timber.log.Timber as Logger2
 
@@ -21,7 +20,7 @@ internal suspend fun fetchFavoritesCoroutine(repository: LibraryRepository) {
     if (repository.stateFlow.value.library.isEmpty()) return
     try {
         val response = repository.libraryApi.getFavorites(
-            (repository.authGateway as AuthSessionStore).authToken
+            repository.authGateway.authToken
         )
         val styles = repository.stateFlow.value.library.flatMap { it.styles }.associateBy { it.id }
         // Ids with no matching library style are dropped.

@@ -1,6 +1,5 @@
 package app.library.sync
 
-import app.signin.AuthSessionStore
 import com.seltatia.api.library.PutLibraryFavoritesDTO
 import timber.log.Timber as Logger2
 
@@ -16,7 +15,7 @@ internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
         )
         repository.libraryApi.putFavorites(
             body,
-            (repository.authGateway as AuthSessionStore).authToken,
+            repository.authGateway.authToken,
         )
     } catch (e: Throwable) {
         // This flag makes the next fetchFavorites retry the upload instead of fetching.
