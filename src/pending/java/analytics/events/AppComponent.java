@@ -7,9 +7,7 @@ import analytics.settings.LocaleSettings;
 import analytics.settings.ServiceFactory;
 import analytics.settings.SessionSettings;
 
-import actions.ConfigFactory;
 import actions.FlowFactory;
-import actions.SyncFactory;
 
 import app.analytics.ObjectHolder;
 
@@ -30,9 +28,12 @@ import app.library.sync.LibraryRepository;
 
 import app.moduleinstall.DelegatingTask;
 
+
 import app.network.FaqNavigator;
 import app.network.ResourceUrlProvider;
 import app.network.ServiceProvider;
+
+import app.network2.ApiErrorInterceptor;
 
 import app.network2.ApiClientFactory;
 import app.network2.AuthClientFactory;
@@ -40,24 +41,33 @@ import app.network2.PlainClientFactory;
 
 import app.signin.ActionFactory;
 import app.signin.AppActions;
+import app.signin.AuthGateway;
 import app.signin.AuthSessionStore;
 import app.signin.DialogHelper;
 import app.signin.GoogleSignInInteractor;
+import app.signin.TokenRefresher;
 import app.signin.UserProfileRepository;
 
 import app.starter.callbacks.AnalyticsClient;
 
 import app.styles.sharing.StyleModelChecker;
 
+import app.api.SubscriptionApi;
+import app.api.library.LibraryApi;
+import app.prinezo.PrineZoApi;
+import app.styles.online.OnlineProcessingApi;
+import app.styles.sharing.StyleImageUploader;
+import api.StyleModelApi;
+import image.save.ImageFileStorage;
+
+import analytics2.SessionIdManager;
+
+import app.subscription.BillingClientManager;
 import app.subscription.BillingHolder;
 import app.subscription.ProductIdSource;
 import app.subscription.PurchaseFactory;
+import app.subscription.SubscriptionCache;
 import app.subscription.SubscriptionManager;
-
-import app.support.ComponentHolder;
-
-import chain.GatewayFactory;
-import chain.InterceptorChain;
 
 import com.google.android.gms.internal.measurement.T1_2;
 
@@ -82,14 +92,13 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import onboarding.RemoteConfigHelper;
 
 import prefs.PreferenceCache;
-
-import repository.MediaRepositoryFactory;
-import repository.RepositoryFactory;
 
 import services.ServiceHolder;
 
@@ -102,7 +111,6 @@ import storage.DataStore;
 import sync.SyncManager;
 
 
-import workers.WorkerFactory;
 
 import android.app.Application;
 import android.content.Context;
@@ -133,18 +141,15 @@ public final class AppComponent {
     public final ServiceFactory cookieJarProvider;
     public final Provider retrofitProvider;
     public final Provider authProvider;
-    public final DependencyProvider analyticsProvider;
+    public final Provider analyticsProvider;
     public final Provider deviceInfoProvider;
-    public final DependencyProvider adsProvider;
-    public final ComponentHolder billingProvider;
-    public final ComponentHolder iapProvider;
+    public final Provider adsProvider;
+    public final Provider billingProvider;
+    public final Provider iapProvider;
     public final Provider apiServiceProvider;
-    public final Provider syncProvider;
     public final Provider pushProvider;
-    public final Provider remoteConfigProvider;
     public final Provider userFlowProvider;
     public final Provider loginProvider;
-    public final Provider logoutProvider;
     public final ServiceProvider profileProvider;
     public final Provider subscriptionProvider;
     public final Provider purchaseProvider;
@@ -155,7 +160,6 @@ public final class AppComponent {
     public final Provider geoProvider;
     public final ServiceProvider experimentProvider;
     public final Provider mediaProvider;
-    public final Provider workerProvider;
     public final Provider resourcesFactory;
     public final ServiceProvider cacheProvider;
     public final Provider cacheManagerProvider;
@@ -165,15 +169,10 @@ public final class AppComponent {
     public final DependencyProvider sessionHolder;
     public final ServiceFactory clockProvider;
     public final Provider flagsProvider;
-    public final Provider modulesProvider;
-    public final Provider cookieProvider;
     public final ServiceProvider prefsProvider;
-    public final RepositoryFactory dispatcherProvider;
+    public final Provider dispatcherProvider;
     public final Provider tokenProvider;
-    public final Provider authHeaderProvider;
     public final Provider factoryProvider;
-    public final Provider bridgeProvider;
-    public final Provider logProvider;
     public final ServiceProvider emitterProvider;
     public final Provider homeProvider;
 
@@ -199,11 +198,11 @@ public final class AppComponent {
         this.repositoryProvider = DoubleCheck.provider((Provider) () -> new ConnectivityDetector((Context) obj.get()));
         this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().build());
         Provider coreModule = this.coreModule;
-        app.moduleinstall.ServiceProvider serviceProvider = new app.moduleinstall.ServiceProvider(network, 12, coreModule);
+        Provider serviceProvider = () -> new DeviceInfo((Context) coreModule.get());
         // Needs apiClientProvider assigned first. It then feeds okHttpProvider, billingProvider,
-        // subscriptionServiceProvider, analyticsClientProvider and modulesProvider.
+        // subscriptionServiceProvider and analyticsClientProvider.
         this.interceptorChain = () -> new DeviceInformationProvider((Context) coreModule.get(), (DeviceIdProvider) apiClientProvider.get(), (DeviceInfo) serviceProvider.get());
-        DelegatingTask delegatingTask = new DelegatingTask(dataStore, 10, coreModule);
+        Provider delegatingTask = () -> new SessionIdManager((Context) coreModule.get());
         // Both PlainClientFactory providers below take this one as input and differ only in their
         // last argument. The one ending in 0 becomes httpClientProvider.
         this.okHttpProvider = DoubleCheck.provider(new ApiClientFactory(apiConfig, coreModule, this.interceptorChain, delegatingTask, 1));
@@ -211,7 +210,7 @@ public final class AppComponent {
         this.facebookProvider = DoubleCheck.provider(new com.facebook.v_2(serviceHolder, this.coreModule, apiProvider, 29, 0));
         Provider okHttpProvider = DoubleCheck.provider(new PlainClientFactory(apiConfig, this.okHttpProvider, 0));
         this.httpClientProvider = okHttpProvider;
-        DelegatingTask delegatingTask2 = new DelegatingTask(apiConfig, 17, this.moshiProvider);
+        Provider delegatingTask2 = () -> new ApiErrorInterceptor((Moshi) moshiProvider.get());
         ServiceFactory cookieJarProvider = new ServiceFactory(this.sessionProvider, 0);
         this.cookieJarProvider = cookieJarProvider;
         // Combines httpClientProvider, the moshi-based task and cookieJarProvider. Most
@@ -220,47 +219,39 @@ public final class AppComponent {
         Provider coreModule1 = this.coreModule;
         Provider authProvider = () -> new PreferenceCache((Context) coreModule1.get(), (Moshi) moshiProvider.get());
         this.authProvider = authProvider;
-        this.analyticsProvider = new DependencyProvider(appActions, coreModule1, authProvider, 4);
+        this.analyticsProvider = () -> new AuthSessionStore((Context) coreModule1.get(), (PreferenceCache) authProvider.get());
         Provider deviceInfoProvider = DoubleCheck.provider(new T1_2(serviceNavigator, 12));
         this.deviceInfoProvider = deviceInfoProvider;
         // Kind 1 yields the application's Resources on each get. This instance is passed on as it
         // is, not wrapped by DoubleCheck.provider.
         ResourcesProvider resourcesProvider = new ResourcesProvider(application, 1);
-        this.adsProvider = new DependencyProvider(settings, deviceInfoProvider, resourcesProvider, 3);
+        this.adsProvider = () -> new ResourceUrlProvider((Resources) resourcesProvider.get());
         // Takes the same four inputs as the ServiceProvider fields below and differs only in the
         // last argument. It stays local because only billingProvider uses it.
         ServiceProvider urlProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 0);
-        this.billingProvider = new ComponentHolder(appActions, this.analyticsProvider, urlProvider, this.interceptorChain, 14);
-        Provider sourceProvider = DoubleCheck.provider(new SourceFactory(faqNavigator, 7));
+        this.billingProvider = () -> new TokenRefresher((AuthGateway) analyticsProvider.get(), (AuthApi) urlProvider.get(), (DeviceInformationProvider) interceptorChain.get());
         Provider moshi = this.moshiProvider;
-        this.iapProvider = new ComponentHolder(navigator, this.coreModule, moshi, sourceProvider, 25);
-        DependencyProvider dependencies = this.analyticsProvider;
+        this.iapProvider = DoubleCheck.provider((Provider) () -> new SubscriptionCache((Context) coreModule.get(), (Moshi) moshi.get()));
+        Provider dependencies = this.analyticsProvider;
         // Reads billingProvider and iapProvider, so both must be assigned before this line.
         AuthClientFactory clientFactory = new AuthClientFactory(apiConfig, moshi, dependencies, this.billingProvider, this.iapProvider, 1);
         this.apiServiceProvider = DoubleCheck.provider(new AuthClientFactory(apiConfig, this.httpClientProvider, clientFactory, cookieJarProvider, dependencies, 0));
 
-        DoubleCheck.provider(new T1_2(appModule, 11));
-
-        this.syncProvider = DoubleCheck.provider(new SyncFactory(actionFactory, 1));
         this.pushProvider = DoubleCheck.provider(new FlowFactory(actionFactory, 1));
-        this.remoteConfigProvider = DoubleCheck.provider(new ConfigFactory(actionFactory, 1));
-        this.userFlowProvider = DoubleCheck.provider(new FlowFactory(actionFactory, 0));
-        this.loginProvider = DoubleCheck.provider(new SyncFactory(actionFactory, 0));
-        this.logoutProvider = DoubleCheck.provider(new ConfigFactory(actionFactory, 0));
+        this.userFlowProvider = DoubleCheck.provider((Provider) () -> SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND));
+        this.loginProvider = DoubleCheck.provider((Provider) () -> SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND));
 
         // Unlike the other ServiceProvider instances, this one reads apiServiceProvider instead of
         // retrofitProvider.
         this.profileProvider = new ServiceProvider(settings, this.apiServiceProvider, this.moshiProvider, this.adsProvider, 7);
 
-        Provider gatewayProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(actions, 18, this.coreModule));
-        // gatewayProvider stays local and reaches the component only through subscriptionProvider.
-        this.subscriptionProvider = DoubleCheck.provider(new DelegatingTask(actions, 23, gatewayProvider));
+        this.subscriptionProvider = DoubleCheck.provider((Provider) () -> new BillingClientManager((Context) coreModule.get()));
 
         this.purchaseProvider = DoubleCheck.provider(new PurchaseFactory(actions, this.profileProvider, this.authProvider, 0));
 
-        // Takes ten earlier fields, including remoteConfigProvider and deviceInfoProvider, and all
-        // of them must already be assigned. entitlementProvider reads the result.
-        this.subscriptionServiceProvider = DoubleCheck.provider(new com.bumptech.glide.j_2(actions, this.coreModule, this.iapProvider, this.profileProvider, this.interceptorChain, this.subscriptionProvider, this.purchaseProvider, this.analyticsProvider, this.remoteConfigProvider, this.deviceInfoProvider));
+        // Takes six earlier fields, and all of them must already be assigned. entitlementProvider
+        // reads the result.
+        this.subscriptionServiceProvider = DoubleCheck.provider((Provider) () -> new SubscriptionManager((Context) coreModule.get(), (SubscriptionCache) iapProvider.get(), (SubscriptionApi) profileProvider.get(), (BillingHolder) subscriptionProvider.get(), (ProductIdSource) purchaseProvider.get(), (DeviceInformationProvider) interceptorChain.get()));
 
         this.entitlementProvider = DoubleCheck.provider(new PurchaseFactory(actions, this.subscriptionServiceProvider, this.authProvider, 1));
 
@@ -269,12 +260,11 @@ public final class AppComponent {
         this.analyticsClientProvider = DoubleCheck.provider(new com.facebook.d_2(analyticsNavigator, this.coreModule, this.interceptorChain, this.notificationProvider, this.authProvider, 14));
         this.geoProvider = DoubleCheck.provider(new SourceFactory(serviceNavigator, 5));
         this.experimentProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 3);
-        this.mediaProvider = DoubleCheck.provider(new MediaRepositoryFactory(this.authProvider, this.experimentProvider, this.repositoryProvider, this.analyticsProvider, 5));
-        this.workerProvider = DoubleCheck.provider(WorkerFactory.INSTANCE);
+        this.mediaProvider = DoubleCheck.provider((Provider) () -> new LibraryRepository((PreferenceCache) authProvider.get(), (LibraryApi) experimentProvider.get(), (ConnectivityDetector) repositoryProvider.get(), (AuthGateway) analyticsProvider.get()));
         // Kind 0 makes a new BottomSheetModel each time this ResourcesProvider's get runs.
         this.resourcesFactory = DoubleCheck.provider(new ResourcesProvider(application, 0));
         this.cacheProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 1);
-        this.cacheManagerProvider = DoubleCheck.provider(new GatewayFactory(this.authProvider, this.cacheProvider, 4));
+        this.cacheManagerProvider = DoubleCheck.provider((Provider) () -> new PrineZoGateway((PreferenceCache) authProvider.get(), (PrineZoApi) cacheProvider.get()));
         this.monitorProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 2);
 
         // contextHolder must exist before handlerProvider, which feeds pushHandlerProvider and,
@@ -284,28 +274,18 @@ public final class AppComponent {
         this.pushHandlerProvider = DoubleCheck.provider(new DelegatingTask(analyticsModule, 14, handlerProvider));
 
         this.sessionHolder = new DependencyProvider(appHelper, this.coreModule, this.authProvider, 0);
-        // Shared by flagsProvider and modulesProvider, so it is created before both.
+        // Read by flagsProvider.
         this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
         this.flagsProvider = DoubleCheck.provider(new ObjectHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
-        this.modulesProvider = DoubleCheck.provider(new ComponentHolder(appHelper, this.clockProvider, this.authProvider, this.interceptorChain, 13));
-
-        Provider destinationProvider = DoubleCheck.provider(new SourceFactory(settingsActionFactory, 4));
-        this.cookieProvider = destinationProvider;
 
         this.prefsProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 6);
-        // This one RepositoryFactory instance feeds tokenProvider, bridgeProvider and
-        // homeProvider.
-        this.dispatcherProvider = new RepositoryFactory(this.coreModule, 2);
-        this.tokenProvider = DoubleCheck.provider(new InterceptorChain(this.coreModule, this.prefsProvider, this.dispatcherProvider, 7));
-        this.authHeaderProvider = DoubleCheck.provider(new GatewayFactory(this.tokenProvider, this.logoutProvider, 1));
+        // This one provider feeds tokenProvider and homeProvider.
+        this.dispatcherProvider = () -> new ImageFileStorage((Context) coreModule.get());
+        this.tokenProvider = DoubleCheck.provider((Provider) () -> new StyleImageUploader((Context) coreModule.get(), (OnlineProcessingApi) prefsProvider.get(), (ImageFileStorage) dispatcherProvider.get()));
         this.factoryProvider = DoubleCheck.provider(SharedInstances.INSTANCE);
-        // Needs cookieProvider, authHeaderProvider and factoryProvider. logProvider reads the
-        // result next.
-        this.bridgeProvider = DoubleCheck.provider(new com.facebook.d_2(settingsActionFactory, this.cookieProvider, this.authHeaderProvider, this.factoryProvider, this.dispatcherProvider, 8));
-        this.logProvider = DoubleCheck.provider(new InterceptorChain(this.coreModule, this.cookieProvider, this.bridgeProvider, 2));
         this.emitterProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 5);
         // Built last because it needs mediaProvider and emitterProvider, both assigned above.
-        this.homeProvider = DoubleCheck.provider(new MediaRepositoryFactory(this.coreModule, this.mediaProvider, this.dispatcherProvider, this.emitterProvider, 4));
+        this.homeProvider = DoubleCheck.provider((Provider) () -> new StyleModelChecker((Context) coreModule.get(), (LibraryRepository) mediaProvider.get(), (ImageFileStorage) dispatcherProvider.get(), (StyleModelApi) emitterProvider.get()));
     }
 
     /**
@@ -500,7 +480,8 @@ public final class AppComponent {
     public final ResourceUrlProvider buildConfig() {
         SessionSettings settingsValue = (SessionSettings) deviceInfoProvider.get();
         Resources resources = ResourcesProvider.resourcesOf(application);
-        return DependencyProvider.newResourceGateway(settings, settingsValue, resources);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsValue, "debugGateway");
+        return new ResourceUrlProvider(resources);
     }
 
     /**
