@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.di.DependencyRegistry
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import com.google.android.gms.internal.firebase_perf.y_2
 import java.util.Queue
 import kotlin.coroutines.CoroutineContext
@@ -33,7 +33,7 @@ abstract class CoroutineFragmentBase : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = ImageDataFactory.getAppComponent(requireContext())
+        val component = PrismaApplication.getAppComponent(requireContext())
         // Dependencies are registered on every onCreate, using the app component built from the
         // current context.
         DependencyRegistry.register(component.dependencies())

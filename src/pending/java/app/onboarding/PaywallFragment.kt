@@ -31,7 +31,6 @@ import analytics.events.AppComponent
 import dagger.internal.Preconditions as InjectChecks
 import app.math.MathUtil
 import app.media.AppUtils
-import app.media.ImageDataFactory
 import dimens.PointMath
 import app.onboarding.binding.TimerViews
 import app.paywall3.SubscriptionDialogFragment
@@ -357,7 +356,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DependencyHolder.provideDependencies().apply {
-            graph = ImageDataFactory.getAppComponent(requireContext())
+            graph = PrismaApplication.getAppComponent(requireContext())
             val viewModelInstance = newViewModel()
             val timer = (viewModelInstance.source as AppComponent).getTimer()
             // Each dependency is checked for null before it is assigned, so a missing binding

@@ -20,7 +20,7 @@ import app.coroutine.createDefaultScope
 import app.coroutine.launchCoroutine
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.onboarding.PaywallFragment
 import app.onboarding.binding.ItemHolder
 import app.purchase.SubscriptionLoader
@@ -239,7 +239,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = DependencyHolder.builder()
-        val component = ImageDataFactory.getAppComponent(requireContext())
+        val component = PrismaApplication.getAppComponent(requireContext())
         builder.appComponent = component
         val viewModel = builder.build()
         subscriptionService = viewModel.appComponent.getSubscriptionService()

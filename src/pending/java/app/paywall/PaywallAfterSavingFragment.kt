@@ -16,7 +16,7 @@ import analytics.events.AppComponent
 import analytics2.PurchaseEvents
 import app.bottomsheet.CoroutineBottomSheetFragment
 import app.coroutine.DependencyProviderFactory
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.onboarding.binding.TimerViews
 import app.paywall3.BackKeyListener
 import app.purchase.SubscriptionLoader
@@ -264,7 +264,7 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         val provider = DependencyProviderFactory.create()
         val context = requireContext()
-        provider.graph = ImageDataFactory.getAppComponent(context)
+        provider.graph = PrismaApplication.getAppComponent(context)
         val api = provider.newViewModel()
         settingsRepository = (api.source as AppComponent).getTimer()
         subscriptionService = (api.source as AppComponent).getSubscriptionService()

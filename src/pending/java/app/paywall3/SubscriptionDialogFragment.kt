@@ -10,7 +10,7 @@ import analytics2.PurchaseEvents
 import app.analytics.ObjectHolder
 import app.coroutine.AppDependencies
 import dagger.internal.Preconditions
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.purchase.ProductInfo
 import app.purchase.SubscriptionLoader
 import app.subscription.BillingHolder
@@ -160,7 +160,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = AppDependencies.provider()
-        builder.graph = ImageDataFactory.getAppComponent(requireActivity())
+        builder.graph = PrismaApplication.getAppComponent(requireActivity())
         val component = builder.newViewModel()
         val billingManager = (component.source as AppComponent).getTimer()
         Preconditions.checkNotNullFromProvides(billingManager)

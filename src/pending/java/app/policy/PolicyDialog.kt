@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.bottomsheet.BottomSheetLayoutListener
-import app.media.ImageDataFactory
 import app.starter.callbacks.Settings
 import com.bumptech.glide.j_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -180,6 +179,6 @@ class PolicyDialog : SheetDialogBase() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        settings = ImageDataFactory.getAppComponent(requireContext()).getSettings()
+        settings = PrismaApplication.getAppComponent(requireContext()).getSettings()
     }
 }

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import functions.ResultCallback;
 import injection.ComponentFactory;
 import launcher.CoroutineLauncher;
-import app.media.ImageDataFactory;
 import network.ConnectivityDetector;
 import dagger.internal.Preconditions;
 
@@ -61,7 +60,7 @@ public final class SubscriptionLoader {
         DependencyProvider dependencyProvider0 = ComponentFactory.newBuilder();
         // The connectivity detector comes from the activity's app component, so it can only be
         // resolved after the fragment is attached.
-        dependencyProvider0.graph = ImageDataFactory.getAppComponent(fragment0.requireActivity());
+        dependencyProvider0.graph = PrismaApplication.getAppComponent(fragment0.requireActivity());
         ConnectivityDetector connectivityDetector0 = ((AppComponent) dependencyProvider0.build().component).connectivityDetector();
         Preconditions.checkNotNull(connectivityDetector0);
         this.repository = connectivityDetector0;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.ObjectHolder
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.moduleinstall.ServiceProvider
 import app.subscription.SubscriptionManager
 import com.seltatia.R
@@ -91,7 +91,7 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         // Sent on every creation, so a recreated dialog reports another show.
         ObjectHolder("double_subs_sign_in_alert_show", bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
 
-        val appComponent = ImageDataFactory.appComponent(requireContext())
+        val appComponent = PrismaApplication.appComponent(requireContext())
         val serviceProvider = ServiceProvider(appComponent)
 
         feedbackSender = serviceProvider.provideTaskRunner()

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.analytics.ObjectHolder
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.moduleinstall.ServiceProvider
 import com.bumptech.glide.j_2
 import com.seltatia.R
@@ -134,7 +134,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent = ImageDataFactory.appComponent(requireContext())
+        val appComponent = PrismaApplication.appComponent(requireContext())
         val serviceProvider = ServiceProvider(appComponent)
         signInInteractor = (serviceProvider.source as AppComponent).createSyncService()
         profileInteractor = (serviceProvider.source as AppComponent).createCoreService()

@@ -18,7 +18,7 @@ import analytics.events.DependencyProvider
 import dagger.internal.Preconditions as ComponentChecks
 import kotlinx.coroutines.CoroutineScope as d_2
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.moduleinstall.ServiceProvider
 import app.signin.AuthGateway
 import app.signin.SignInPageClient
@@ -76,7 +76,7 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
                 binding = DependencyProvider(root, progressView, webView, 7)
                 setContentView(root)
                 AppUtils.configureGroup(binding.root)
-                val appComponent = ImageDataFactory.getAppComponent(this)
+                val appComponent = PrismaApplication.getAppComponent(this)
                 val serviceProvider = ServiceProvider(appComponent)
                 deviceInformationProvider = serviceProvider.provideConfig()
                 val providedMoshi = (serviceProvider.appComponent as AppComponent).provideMoshi()

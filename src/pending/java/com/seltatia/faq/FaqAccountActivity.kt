@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import app.faq.ui.FeedbackLinkSpan
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.support.ComponentHolder
 import com.seltatia.R
 import d.D_2
@@ -38,7 +38,7 @@ class FaqAccountActivity : l_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = LibraryMapper.getInstance()
-        builder.application = ImageDataFactory.getAppComponent(this)
+        builder.application = PrismaApplication.getAppComponent(this)
         // Kept for the activity's lifetime. The builder needs its application set before build(),
         // which is why the assignment comes first.
         appComponent = builder.build().provideTaskRunner()

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.faq.ui.FaqAnalyticsTracker
 import app.faq.ui.FaqClickListener
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.onboarding.binding.TimerViews
 import prefs.PreferenceCache
 import com.seltatia.R
@@ -46,7 +46,7 @@ class FaqActivity : l_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = LibraryMapper.getInstance()
-        builder.application = ImageDataFactory.getAppComponent(this)
+        builder.application = PrismaApplication.getAppComponent(this)
         val component = builder.build()
         appComponent = component.provideTaskRunner()
         // The component source is cast to AppComponent; any other source type fails here with

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.onboarding.binding.ToolbarLayoutBinding
 import com.seltatia.R
 import d.D_2
@@ -27,7 +27,7 @@ class FaqBackgroundActivity : l_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = LibraryMapper.getInstance()
-        builder.application = ImageDataFactory.getAppComponent(this)
+        builder.application = PrismaApplication.getAppComponent(this)
         builder.build()
         val view = layoutInflater.inflate(2131492936, null, false)
         val toolbarView: Toolbar = ViewBindings.findChildViewById(view, 2131297185)

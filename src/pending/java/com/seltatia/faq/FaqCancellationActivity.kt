@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import app.faq.ui.FeedbackLinkSpan
 import app.faq.ui.SupportLinkSpan
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import app.onboarding.binding.ToolbarTitleBinding
 import com.seltatia.R
 import d.D_2
@@ -37,7 +37,7 @@ class FaqCancellationActivity : l_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = LibraryMapper.getInstance()
-        builder.application = ImageDataFactory.getAppComponent(this)
+        builder.application = PrismaApplication.getAppComponent(this)
         val component = builder.build()
         appComponent = component.provideTaskRunner()
 

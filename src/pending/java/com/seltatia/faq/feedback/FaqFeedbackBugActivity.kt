@@ -11,7 +11,7 @@ import com.seltatia.R
 import di.LibraryMapper
 import app.analytics.ObjectHolder
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import prefs.PreferenceCache
 import repository.FeedbackSender
 
@@ -34,7 +34,7 @@ class FaqFeedbackBugActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Build the dependency graph and fill the injected fields
         val builder = LibraryMapper.createBuilder()
-        builder.component(ImageDataFactory.getAppComponent(this))
+        builder.component(PrismaApplication.getAppComponent(this))
         val appGraph = builder.build()
         faqRepository = appGraph.provideTaskRunner()
         preferenceCache = appGraph.source().createRequestFactory()

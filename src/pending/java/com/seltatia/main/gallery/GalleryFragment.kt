@@ -25,7 +25,6 @@ import sources.AnalyticsSource
 import app.analytics.ObjectHolder
 import app.beauty2.DispatchTask
 import app.lambdas.AnalyticsCallback
-import app.media.ImageDataFactory
 import app.adapters.SpacingDecoration
 import app.support.ComponentHolder
 import dagger.internal.Preconditions
@@ -96,7 +95,7 @@ class GalleryFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = ImageDataFactory.getAppComponent(
+        val component = PrismaApplication.getAppComponent(
             requireActivity()
         )
         val dialogHelper = DialogHelper(4)

@@ -48,7 +48,7 @@ import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
 import app.media.AppUtils
-import app.media.ImageDataFactory
+import com.seltatia.PrismaApplication
 import base.BaseActivity
 import app.feed.IntercomGateway
 import app.feed.IntercomRepository
@@ -538,7 +538,7 @@ class SettingsActivity : BaseActivity() {
         setContentView(rootLayout)
         AppUtils.configureGroup(binding.root)
 
-        val component = ImageDataFactory.getAppComponent(this)
+        val component = PrismaApplication.getAppComponent(this)
 
         val module = AppModule(12)
         val dependencyProvider = DependencyProvider(module, component)
