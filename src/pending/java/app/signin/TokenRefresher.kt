@@ -4,7 +4,7 @@ import app.api.auth.AuthApi
 import device.DeviceInformationProvider
 import app.network2.TokenRefreshException
 import com.seltatia.api.auth.RefreshTokenRequest
-import network.HttpException
+import retrofit2.HttpException
 import java.io.IOException
 
 class TokenRefresher(
@@ -31,7 +31,7 @@ class TokenRefresher(
             // The stored token is replaced only after a successful response.
             authGateway.setAuthToken(token)
         } catch (e: HttpException) {
-            if (e.code == 401) {
+            if (e.code() == 401) {
                 throw TokenRefreshException("Unable to refresh token")
             } else {
                 throw IOException()
