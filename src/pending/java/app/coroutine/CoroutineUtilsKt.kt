@@ -4,9 +4,9 @@
 
 package app.coroutine
 
-import app.state.StateSource
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted as interceptedContinuation
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.launch
 
@@ -110,11 +111,6 @@ fun <T> toDistinctFlow(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
 suspend fun <T> single(flow: Flow<T>): T = flow.first()
 
-// Wraps the source in a library flow
-fun toFlow(source: StateSource): kotlinx.coroutines.flow.h_2 {
-    return kotlinx.coroutines.flow.h_2(source, 1)
-}
-
 fun classifierErasure(classifier: KClassifier): KClass<*> = classifier.jvmErasure
 
 fun typeErasure(type: KType): KClass<*> {
@@ -141,15 +137,16 @@ fun launchCollect(flow: Flow<*>, scope: CoroutineScope) {
 }
 
 // Wraps the flow so that the action runs on its values
-fun transform(action: Function2<Any?, Any?, Any?>, flow: Flow<*>): kotlinx.coroutines.flow.x_2 {
-    return kotlinx.coroutines.flow.x_2(flow, action, 2)
+@Suppress("UNCHECKED_CAST")
+fun transform(action: Function2<*, *, *>, flow: Flow<*>): Flow<Any?> {
+    return (flow as Flow<Any?>).onEach(action as suspend (Any?) -> Unit)
 }
 
+@OptIn(InternalCoroutinesApi::class)
 fun <R, T> startCoroutine(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
     try {
-        // resumeCancellableWith is internal to kotlinx.coroutines
         createCoroutine(receiver, completion, block).intercepted()
-            .resumeCancellableWith(Result.success(Unit), null)
+            .resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         // A synchronous failure while starting is passed to completion and also rethrown to the
         // caller.

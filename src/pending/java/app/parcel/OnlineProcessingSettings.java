@@ -10,7 +10,6 @@ import kotlin.coroutines.CoroutineContext;
 import launcher.CoroutineLauncher;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.internal.ContextScope;
 
 import prefs.PreferenceCache;
 
@@ -21,7 +20,7 @@ import prefs.PreferenceCache;
 public final class OnlineProcessingSettings implements CoroutineScope {
     public final PreferenceCache cache;
     public final MutableSharedFlow configChangeFlow;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
 
     public OnlineProcessingSettings(PreferenceCache cache, MutableSharedFlow configChangeFlow) {
         Intrinsics.checkNotNullParameter(cache, "cache");
@@ -45,6 +44,6 @@ public final class OnlineProcessingSettings implements CoroutineScope {
 
     @Override  // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
-        return this.scope.coroutineContext;
+        return this.scope.getCoroutineContext();
     }
 }

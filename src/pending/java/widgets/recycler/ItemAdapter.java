@@ -4,23 +4,22 @@ import android.content.Context;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import j0.O_2;
-import j0.l0;
 
 import logging.Logger2;
 
 import java.util.ArrayList;
 
 /**
- * View types are layout ids: c returns layoutId and f inflates that id, so models sharing a layout
+ * View types are layout ids: getItemViewType returns layoutId and onCreateViewHolder inflates that id, so models sharing a layout
  * must build compatible ItemHolders.
  */
-public final class ItemAdapter extends O_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items = new ArrayList();
     public final LoadingItemViewModel footerModel;
     public final LayoutInflater inflater;
@@ -33,11 +32,11 @@ public final class ItemAdapter extends O_2 {
         // The footer starts hidden; LoadingItemViewModel maps 1 to GONE.
         loadingItemViewModel.visibility = 1;
         this.footerModel = loadingItemViewModel;
-        d();
+        notifyDataSetChanged();
     }
 
-    @Override // j0.O_2
-    public final void e(l0 viewHolder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewModel itemViewModel;
         ArrayList arrayList = this.items;
         // Position size is the footer slot; with 3 items, position 3 binds footerModel.
@@ -53,8 +52,8 @@ public final class ItemAdapter extends O_2 {
         if (itemViewHolder.itemHolder == null) {
             ItemHolder createdHolder = itemViewModel.createViewHolder();
             itemViewHolder.itemHolder = createdHolder;
-            View view = itemViewHolder.c;
-            ButterKnife.a(view, createdHolder);
+            View view = itemViewHolder.itemView;
+            ButterKnife.bind(createdHolder, view);
             itemViewHolder.itemHolder.bindView(view);
         }
         ItemHolder itemHolder = itemViewHolder.itemHolder;
@@ -63,8 +62,8 @@ public final class ItemAdapter extends O_2 {
         itemViewModel.bindViewHolder(itemHolder);
     }
 
-    @Override // j0.O_2
-    public final l0 f(RecyclerView parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             return new ItemViewHolder(this.inflater.inflate(viewType, parent, false));
         } catch (InflateException e) {
@@ -74,8 +73,8 @@ public final class ItemAdapter extends O_2 {
         }
     }
 
-    @Override // j0.O_2
-    public final void g(l0 viewHolder) {
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ItemViewModel itemViewModel = itemViewHolder.viewModel;
         // UNBIND is sent on the model's lifecycle before it lets go of the holder; then both links
@@ -86,8 +85,8 @@ public final class ItemAdapter extends O_2 {
         itemViewHolder.viewModel = null;
     }
 
-    @Override // j0.O_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         // The count includes the footer slot only while showFooter is set.
         if (!this.showFooter) {
             return this.items.size();
@@ -95,8 +94,8 @@ public final class ItemAdapter extends O_2 {
         return this.items.size() + 1;
     }
 
-    @Override // j0.O_2
-    public final int c(int position) {
+    @Override
+    public final int getItemViewType(int position) {
         ItemViewModel itemViewModel;
         ArrayList arrayList = this.items;
         if (position == arrayList.size()) {

@@ -2,7 +2,7 @@ package widgets.recycler;
 
 import android.view.View;
 
-import j0.l0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Холдер для хранения вью.
@@ -10,9 +10,9 @@ import j0.l0;
 public abstract class ItemHolder {
 
     /**
-     * Set by ItemAdapter on each bind and cleared again in its g.
+     * Set by ItemAdapter on each bind and cleared again in its onViewRecycled.
      */
-    public l0 internalViewHolder;
+    public RecyclerView.ViewHolder internalViewHolder;
     public View itemView;
 
     public void bindView(View view) {

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.A_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ public abstract class ItemListController {
     public void clear() {
         ArrayList arrayList = this.adapter.items;
         arrayList.clear();
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 
     public final void addItem(ItemViewModel itemViewModel) {
@@ -44,7 +42,7 @@ public abstract class ItemListController {
         // Inserting at index size appends, so the item lands just before the footer slot, which
         // the adapter keeps at position size.
         itemAdapter.items.add(size, itemViewModel);
-        itemAdapter.a.e(size);
+        itemAdapter.notifyItemInserted(size);
     }
 
     public final void addItems(List list) {
@@ -53,14 +51,14 @@ public abstract class ItemListController {
         ArrayList items = itemAdapter.items;
         int size = items.size();
         items.addAll(size, list);
-        itemAdapter.a.d(size, items.size(), "payload");
+        itemAdapter.notifyItemRangeChanged(size, items.size(), "payload");
     }
 
     public void resetScroll() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             // Without a RecyclerView this does nothing.
-            A_2.a(recyclerView, 0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -2,12 +2,12 @@ package widgets.recycler;
 
 import android.view.View;
 
-import j0.l0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pairs a view with its ItemHolder, built once, and the model currently bound.
  */
-public final class ItemViewHolder extends l0 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemHolder itemHolder;
     public ItemViewModel viewModel;
 

@@ -1,6 +1,9 @@
 package widgets.recycler;
 
-import app.coroutine.n2_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Класс для айтема во фреймворке.
@@ -10,25 +13,25 @@ public abstract class ItemViewModel {
     /**
      * One subject per model, reused across every bind of it.
      */
-    private final e6.b_2 lifecycleSubject = new e6.b_2();
+    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     public abstract void bindViewHolder(ItemHolder itemHolder);
 
     public void createBinder() {
         // Sent on every bind, not only the first.
-        this.lifecycleSubject.i(LifecycleEvent.CREATE);
+        this.lifecycleSubject.onNext(LifecycleEvent.CREATE);
     }
 
     public abstract ItemHolder createViewHolder();
 
     public abstract int layoutId();
 
-    public P5.b_2 lifecycle() {
-        return new Y5.f_2(this.lifecycleSubject);
+    public Observable<LifecycleEvent> lifecycle() {
+        return this.lifecycleSubject.hide();
     }
 
     public void unbind() {
-        this.lifecycleSubject.i(LifecycleEvent.UNBIND);
+        this.lifecycleSubject.onNext(LifecycleEvent.UNBIND);
     }
 
     public abstract void unbindViewHolder(ItemHolder itemHolder);
@@ -36,7 +39,7 @@ public abstract class ItemViewModel {
     /**
      * Для связывания с жизненным циклом айтема
      */
-    public J5.a_2 bindUntilEvent(Object event) {
+    public LifecycleTransformer bindUntilEvent(Object event) {
         // Any argument other than a LifecycleEvent throws ClassCastException.
         return bindUntilEvent((LifecycleEvent) event);
     }
@@ -44,15 +47,15 @@ public abstract class ItemViewModel {
     /**
      * Для связывания с жизненным циклом айтема
      */
-    public <T> J5.a_2 bindUntilEvent(LifecycleEvent lifecycleEvent) {
-        return n2_2.b(this.lifecycleSubject, lifecycleEvent);
+    public <T> LifecycleTransformer<T> bindUntilEvent(LifecycleEvent lifecycleEvent) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, lifecycleEvent);
     }
 
     /**
      * Для связывания с жизненным циклом айтема
      */
-    public <T> J5.a_2 bindToLifecycle() {
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
         // Same as bindUntilEvent(LifecycleEvent.UNBIND).
-        return n2_2.b(this.lifecycleSubject, LifecycleEvent.UNBIND);
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, LifecycleEvent.UNBIND);
     }
 }

@@ -15,10 +15,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
-import com.bumptech.glide.ViewVisibility
+import android.view.View
 import dimens.PointMath
-import styleable.StyleableAttrs
-import analytics.events.DependencyProvider
+import com.seltatia.R.styleable as StyleableAttrs
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -28,7 +27,7 @@ import androidx.viewbinding.ViewBindings
 public class PrismaCheckButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
     attrs, 0) {
 
-  private val binding: DependencyProvider<ConstraintLayout, ImageView, TextView>
+  private val binding: Triple<ConstraintLayout, ImageView, TextView>
 
   public var textAccentColor: Int = 0
     set(value) {
@@ -104,9 +103,9 @@ public class PrismaCheckButton(context: Context, attrs: AttributeSet?) : Constra
     }
     // Must be assigned before the colour properties below, because their setters write to these
     // views.
-    binding = DependencyProvider(this, checkIcon, title, 13)
+    binding = Triple(this, checkIcon, title)
 
-    val a = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs, 0, 0)
+    val a = context.obtainStyledAttributes(attrs, StyleableAttrs.PrismaCheckButton, 0, 0)
 
     textAccentColor = a.getColor(8, Color.WHITE)
     textPrimaryColor = a.getColor(9, Color.WHITE)
@@ -138,7 +137,7 @@ public class PrismaCheckButton(context: Context, attrs: AttributeSet?) : Constra
 
   override fun setSelected(selected: Boolean) {
     if (checkIconEnabled) {
-      ViewVisibility.setVisible(binding.second, selected)
+      binding.second.visibility = if (selected) View.VISIBLE else View.GONE
       // Checked before super.setSelected updates isSelected, so the pop-in runs only when going
       // from unselected to selected.
       if (selected && isSelected != selected) {

@@ -1,7 +1,8 @@
 package com.seltatia.onboarding.pageindicator
 
 import androidx.core.content.ContextCompat as ColorResources
-import S2.PageAnimatorListener
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -12,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.seltatia.R
-import i3.PointMath
+import dimens.PointMath
 import hashing.FloatInterpolator
 
 class CircleLinePageIndicator(
@@ -68,7 +69,16 @@ class CircleLinePageIndicator(
                     offset = valueAnimator.animatedValue as Float
                     invalidate()
                 }
-                addListener(PageAnimatorListener(value, 2, this@CircleLinePageIndicator))
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        // A finished forward move takes the new index and starts over from offset 0.
+                        if (offset == 1f) {
+                            field = value
+                            offset = 0f
+                            invalidate()
+                        }
+                    }
+                })
                 duration = 300L
                 interpolator = AccelerateDecelerateInterpolator()
                 start()

@@ -1,6 +1,6 @@
 package com.seltatia.widgets.progress
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 import android.content.Context
 import android.graphics.Canvas
@@ -10,11 +10,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
-import com.bumptech.glide.b_2
+import dimens.DensityUtils
 
 import kotlin.math.min
 
-import res.Styleable
+import com.seltatia.R.styleable as Styleable
 
 /**
  * Draws a ring. In indeterminate mode it animates forever; otherwise it shows progress out of
@@ -25,11 +25,11 @@ class PrismaProgressView(context: Context, attrs: AttributeSet) : View(context, 
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
-        strokeWidth = b_2.c(context, 4)
+        strokeWidth = DensityUtils.dpToPx(context, 4)
     }
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = b_2.c(context, 4)
+        strokeWidth = DensityUtils.dpToPx(context, 4)
     }
     private val arcBounds = RectF()
     private val interpolator = AccelerateDecelerateInterpolator()
@@ -71,7 +71,7 @@ class PrismaProgressView(context: Context, attrs: AttributeSet) : View(context, 
             backgroundPaint.color = value
         }
 
-    var size: Int = b_2.c(context, 56).toInt()
+    var size: Int = DensityUtils.dpToPx(context, 56).toInt()
         set(value) {
             field = value
             invalidate()
@@ -84,9 +84,9 @@ class PrismaProgressView(context: Context, attrs: AttributeSet) : View(context, 
         // stroke widths read index 4.
         val typedArray = context.obtainStyledAttributes(attrs, Styleable.PrismaProgressView, 0, 0)
         progressColor = typedArray.getColor(2, ColorResolver.getColor(context, 2131100562))
-        size = typedArray.getDimensionPixelSize(3, b_2.c(context, 56).toInt())
-        strokeWidth = typedArray.getDimensionPixelSize(4, b_2.c(context, 4).toInt()).toFloat()
-        backgroundStrokeWidth = typedArray.getDimensionPixelSize(4, b_2.c(context, 4).toInt()).toFloat()
+        size = typedArray.getDimensionPixelSize(3, DensityUtils.dpToPx(context, 56).toInt())
+        strokeWidth = typedArray.getDimensionPixelSize(4, DensityUtils.dpToPx(context, 4).toInt()).toFloat()
+        backgroundStrokeWidth = typedArray.getDimensionPixelSize(4, DensityUtils.dpToPx(context, 4).toInt()).toFloat()
         progressBackgroundColor = typedArray.getColor(0, ColorResolver.getColor(context, 2131099691))
         indeterminate = typedArray.getBoolean(1, true)
         typedArray.recycle()
