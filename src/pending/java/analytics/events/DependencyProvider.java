@@ -6,7 +6,6 @@ import analytics.settings.DebugGateway;
 
 import app.analytics.ObjectHolder;
 import app.coroutine.AppHelper;
-import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions.ExportCacheCleaner;
 import app.image.preprocess.ImageProcessor;
 import app.network.FaqNavigator;
@@ -39,16 +38,11 @@ import editor.EditorViewHolder;
 
 import feedback.FeedbackSender;
 
-import kotlin.jvm.functions.Function3;
 
 import image.save.ImageFileStorage;
 
 import dagger.internal.Preconditions;
 
-import network.Call;
-import network.CallAdapter;
-import network.CallAdapterFactory;
-import network.ExecutorCallbackCall;
 
 import onboarding.ExperimentConfig;
 import onboarding.OnboardingModule;
@@ -74,22 +68,19 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.N_2;
 
 /**
  * One class serves several unrelated roles, chosen by kind. Owner, second and third hold different
  * types per kind, so each method works only for the kinds whose constructor filled the fields it
  * casts.
  */
-public final class DependencyProvider implements Provider, CallAdapter {
+public final class DependencyProvider implements Provider {
     public int kind;
     public final Object owner;
     public final Object second;
@@ -157,24 +148,6 @@ public final class DependencyProvider implements Provider, CallAdapter {
     }
 
     /**
-     * Kind 21, the call adapter: owner is the response type, second is an optional executor and
-     * third is the factory.
-     */
-    public DependencyProvider(final CallAdapterFactory third, final Type owner, final Executor second) {
-        this.kind = 21;
-        this.third = third;
-        this.owner = owner;
-        this.second = second;
-    }
-
-    public DependencyProvider(final CoroutineScope owner, final Function3 second, final N_2 third) {
-        this.kind = 17;
-        this.owner = owner;
-        this.second = second;
-        this.third = third;
-    }
-
-    /**
      * Kind 2, an event. Owner is its name, second holds the destination names, and third is a
      * concurrent property map that putString fills and serialize reads.
      */
@@ -217,22 +190,6 @@ public final class DependencyProvider implements Provider, CallAdapter {
         Intrinsics.checkNotNullParameter(debugGateway, "debugGateway");
         Intrinsics.checkNotNullParameter(resources, "resources");
         return new ResourceUrlProvider(resources);
-    }
-
-    @Override
-    public final Object adapt(final Call call) {
-        final Executor executor = (Executor)this.second;
-        // With a null executor the call is returned unchanged, with no wrapping.
-        if (executor != null) {
-            return new ExecutorCallbackCall(executor, call);
-        }
-        return call;
-    }
-
-    @Override
-    public final Type responseType() {
-        // Valid only for kind 21; no other kind holds a Type in owner.
-        return (Type)this.owner;
     }
 
     @Override
