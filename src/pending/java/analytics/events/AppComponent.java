@@ -286,7 +286,7 @@ public final class AppComponent {
         this.sessionHolder = new DependencyProvider(appHelper, this.coreModule, this.authProvider, 0);
         // Shared by flagsProvider and modulesProvider, so it is created before both.
         this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
-        this.flagsProvider = DoubleCheck.provider(new ObjectHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
+        this.flagsProvider = DoubleCheck.provider(new app.analytics.ProviderHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
         this.modulesProvider = DoubleCheck.provider(new ComponentHolder(appHelper, this.clockProvider, this.authProvider, this.interceptorChain, 13));
 
         Provider destinationProvider = DoubleCheck.provider(new SourceFactory(settingsActionFactory, 4));

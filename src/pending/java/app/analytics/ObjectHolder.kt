@@ -4,28 +4,9 @@ import analytics.AppAnalytics
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.feed.api.FeedService as IntercomApi
 import com.seltatia.debug.DebugEvent
-import com.seltatia.editor.domain.EditorFeature.ActorImpl as EditorActor
-import com.seltatia.editor.domain.EditorFeature
-import com.seltatia.editor.domain.EditorFeature.NewsPublisherImpl as EditorNewsPublisher
-import com.seltatia.editor.domain.EditorFeature.ReducerImpl as EditorStateReducer
-import onboarding.RemoteConfigHelper as RemoteConfigProvider
 import device.DeviceInformationProvider
-import device.UserInfo as InstallStatusGateway
-import di.IntercomModule
-import com.seltatia.editor.domain.EditorFeature.BootStrapperImpl as EditorBootstrapper
-import com.seltatia.editor.domain.EditorFeature.PostProcessorImpl as EditorPostProcessor
-import editor.EditorRepository
-import app.editor.actions.EditorViewModel
-import editordi.EditorModule
 import analytics.events.DependencyProvider as AnalyticsEvent
-import app.editor.actions.ExportCacheCleaner
-import app.feed.LikeDao as IntercomLikeDao
-import app.feed.IntercomRepository
-import app.library.sync.LibraryRepository
-import paywall.PaywallConfig
-import prefs.PreferenceCache
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
@@ -34,7 +15,7 @@ import org.json.JSONObject
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how the six slots are read.
  */
-public class ObjectHolder : javax.inject.Provider<Any> {
+public class ObjectHolder {
     var kind: Int = 0
     var primary: Any? = null
     var secondary: Any? = null
@@ -96,45 +77,6 @@ public class ObjectHolder : javax.inject.Provider<Any> {
   /** Kind 8 as Java calls it: mask bit 2 defaults the params, bit 4 the list; the flags stay empty. */
   constructor(event: String, h1: Map<String, Any>?, destinations: List<String>?, mask: Int) :
     this(event, if (h1 == null || (mask and 2) != 0) HashMap() else h1, if (destinations == null || (mask and 4) != 0) emptyList() else destinations)
-
-  /**
-   * Kind 7 builds an IntercomRepository and kind 11 an EditorFeature. Every other kind builds an
-   * EditorViewModel. Each slot must then hold a javax.inject.Provider of the matching type, or the cast
-   * fails.
-   */
-  public override fun get(): Any {
-    return when (kind) {
-      7 -> {
-        val module = primary as IntercomModule?
-        val intercomApi = (secondary as javax.inject.Provider<*>).get() as IntercomApi
-        val preferenceCache = (tertiary as javax.inject.Provider<*>).get() as PreferenceCache
-        val intercomLikeDao = (quaternary as javax.inject.Provider<*>).get() as IntercomLikeDao
-        val installStatusGateway = (quinary as javax.inject.Provider<*>).get() as InstallStatusGateway
-        val remoteConfigProvider = (senary as javax.inject.Provider<*>).get() as RemoteConfigProvider
-        // Throws NullPointerException when no module was supplied.
-        module!!
-        IntercomRepository(intercomApi, preferenceCache, intercomLikeDao, installStatusGateway, remoteConfigProvider)
-      }
-      11 -> {
-        val module = primary as EditorModule?
-        val newsPublisher = (secondary as javax.inject.Provider<*>).get() as EditorNewsPublisher
-        val reducer = (tertiary as javax.inject.Provider<*>).get() as EditorStateReducer
-        val postProcessor = (quaternary as javax.inject.Provider<*>).get() as EditorPostProcessor
-        val mainActor = (quinary as javax.inject.Provider<*>).get() as EditorActor
-        val bootStrapper = (senary as javax.inject.Provider<*>).get() as EditorBootstrapper
-        EditorFeature(module!!.initialState, mainActor, newsPublisher, reducer, postProcessor, bootStrapper)
-      }
-      else -> {
-        val context = (primary as javax.inject.Provider<*>).get() as Context
-        val editorRepository = (secondary as javax.inject.Provider<*>).get() as EditorRepository
-        val preferenceCache = (tertiary as javax.inject.Provider<*>).get() as PreferenceCache
-        val libraryRepository = (quaternary as javax.inject.Provider<*>).get() as LibraryRepository
-        val paywallConfig = (quinary as javax.inject.Provider<*>).get() as PaywallConfig
-        val exportCacheCleaner = (senary as javax.inject.Provider<*>).get() as ExportCacheCleaner
-        EditorViewModel(context, editorRepository, preferenceCache, libraryRepository, paywallConfig, exportCacheCleaner)
-      }
-    }
-  }
 
   /** Builds the analytics event with its params and common device data, then logs or dispatches it. */
   fun sendAnalyticsEvent() {
