@@ -133,9 +133,9 @@ public final class AppComponent {
     public final ServiceFactory cookieJarProvider;
     public final Provider retrofitProvider;
     public final Provider authProvider;
-    public final DependencyProvider analyticsProvider;
+    public final ComponentProvider analyticsProvider;
     public final Provider deviceInfoProvider;
-    public final DependencyProvider adsProvider;
+    public final ComponentProvider adsProvider;
     public final ComponentHolder billingProvider;
     public final ComponentHolder iapProvider;
     public final Provider apiServiceProvider;
@@ -162,7 +162,7 @@ public final class AppComponent {
     public final ServiceProvider monitorProvider;
     public final Provider contextHolder;
     public final Provider pushHandlerProvider;
-    public final DependencyProvider sessionHolder;
+    public final ComponentProvider sessionHolder;
     public final ServiceFactory clockProvider;
     public final Provider flagsProvider;
     public final Provider modulesProvider;
@@ -220,13 +220,13 @@ public final class AppComponent {
         Provider coreModule1 = this.coreModule;
         Provider authProvider = () -> new PreferenceCache((Context) coreModule1.get(), (Moshi) moshiProvider.get());
         this.authProvider = authProvider;
-        this.analyticsProvider = new DependencyProvider(appActions, coreModule1, authProvider, 4);
+        this.analyticsProvider = new ComponentProvider(appActions, coreModule1, authProvider, 4);
         Provider deviceInfoProvider = DoubleCheck.provider(new T1_2(serviceNavigator, 12));
         this.deviceInfoProvider = deviceInfoProvider;
         // Kind 1 yields the application's Resources on each get. This instance is passed on as it
         // is, not wrapped by DoubleCheck.provider.
         ResourcesProvider resourcesProvider = new ResourcesProvider(application, 1);
-        this.adsProvider = new DependencyProvider(settings, deviceInfoProvider, resourcesProvider, 3);
+        this.adsProvider = new ComponentProvider(settings, deviceInfoProvider, resourcesProvider, 3);
         // Takes the same four inputs as the ServiceProvider fields below and differs only in the
         // last argument. It stays local because only billingProvider uses it.
         ServiceProvider urlProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 0);
@@ -234,7 +234,7 @@ public final class AppComponent {
         Provider sourceProvider = DoubleCheck.provider(new SourceFactory(faqNavigator, 7));
         Provider moshi = this.moshiProvider;
         this.iapProvider = new ComponentHolder(navigator, this.coreModule, moshi, sourceProvider, 25);
-        DependencyProvider dependencies = this.analyticsProvider;
+        ComponentProvider dependencies = this.analyticsProvider;
         // Reads billingProvider and iapProvider, so both must be assigned before this line.
         AuthClientFactory clientFactory = new AuthClientFactory(apiConfig, moshi, dependencies, this.billingProvider, this.iapProvider, 1);
         this.apiServiceProvider = DoubleCheck.provider(new AuthClientFactory(apiConfig, this.httpClientProvider, clientFactory, cookieJarProvider, dependencies, 0));
@@ -283,7 +283,7 @@ public final class AppComponent {
         Provider handlerProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
         this.pushHandlerProvider = DoubleCheck.provider(new DelegatingTask(analyticsModule, 14, handlerProvider));
 
-        this.sessionHolder = new DependencyProvider(appHelper, this.coreModule, this.authProvider, 0);
+        this.sessionHolder = new ComponentProvider(appHelper, this.coreModule, this.authProvider, 0);
         // Shared by flagsProvider and modulesProvider, so it is created before both.
         this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
         this.flagsProvider = DoubleCheck.provider(new app.analytics.ProviderHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
@@ -500,7 +500,7 @@ public final class AppComponent {
     public final ResourceUrlProvider buildConfig() {
         SessionSettings settingsValue = (SessionSettings) deviceInfoProvider.get();
         Resources resources = ResourcesProvider.resourcesOf(application);
-        return DependencyProvider.newResourceGateway(settings, settingsValue, resources);
+        return ComponentProvider.newResourceGateway(settings, settingsValue, resources);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.onboarding
 
 import analytics.destinations.DestinationNames
-import analytics.events.DependencyProvider
+import analytics.events.ComponentProvider as DependencyProvider
 import android.media.MediaPlayer
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -109,8 +109,8 @@ class OnboardingVideoFragment : CoroutineBottomSheetFragment() {
         ObjectHolder("library_dream_show", analytics_destinations = DestinationNames.firebaseAmplitudeList).sendAnalyticsEvent()
         val appComponent = requireContext().getAppComponent()
         val dependencyProvider = DependencyProvider(
-            modelName = DialogHelper(4),
-            applicationContextHolder = appComponent,
+            DialogHelper(4),
+            appComponent,
             null,
         )
         appComponent.prepare()

@@ -19,7 +19,7 @@ import viewcompat.ViewTransitions
 import uploads.SaveUploadGateway
 import app.starter.callbacks.ConsentManager
 import analytics.events.AppComponent
-import analytics.events.DependencyProvider
+import analytics.events.ComponentProvider as DependencyProvider
 import analytics.destinations.DestinationNames
 import sources.AnalyticsSource
 import app.analytics.ObjectHolder

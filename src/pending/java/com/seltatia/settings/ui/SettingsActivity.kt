@@ -54,7 +54,7 @@ import app.feed.IntercomGateway
 import app.feed.IntercomRepository
 import androidx.viewbinding.ViewBindings
 import analytics.events.AppComponent
-import analytics.events.DependencyProvider
+import analytics.events.ComponentProvider as DependencyProvider
 import registry.CallbackRegistry
 import app.prinezo.PrineZoGateway
 import app.purchase.PaywallFragmentFactory
