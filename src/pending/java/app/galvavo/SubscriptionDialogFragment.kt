@@ -133,8 +133,8 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
     // cancel it.
     collectionJob = launch(H_2.Default, block = PeriodicScrollCoroutine(this))
     PurchaseEvents.logPurchaseViewWithDefaults(
-      source = this.source,
-      itemId = "native_flo_year_month"
+      this.source,
+      "native_flo_year_month"
     )
   }
 

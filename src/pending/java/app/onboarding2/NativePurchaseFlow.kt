@@ -36,25 +36,25 @@ internal class NativePurchaseFlow(
       // runs before the content is restored.
       if (purchaseResult is ProductListHolder) {
         PurchaseEvents.logPurchaseResult(
-          result = 0,
-          productInfo = productInfo,
-          source = source,
-          analytics = true,
-          screen = "native_1",
-          sourceEvent = fragment.source,
-          onboardingId = fragment.onboardingData.id.toString()
+          0,
+          productInfo,
+          source,
+          true,
+          "native_1",
+          fragment.source,
+          fragment.onboardingData.id.toString()
         )
         fragment.onCloseCallback?.invoke()
         fragment.showContent()
       } else if (purchaseResult is PurchaseError) {
         PurchaseEvents.logPurchaseResult(
-          result = purchaseResult.code,
-          productInfo = productInfo,
-          source = source,
-          analytics = true,
-          screen = "native_1",
-          sourceEvent = fragment.source,
-          onboardingId = fragment.onboardingData.id.toString()
+          purchaseResult.code,
+          productInfo,
+          source,
+          true,
+          "native_1",
+          fragment.source,
+          fragment.onboardingData.id.toString()
         )
         // Only offer the paywall again while the trial is still unused
         if (!fragment.subscriptionService.isTrialUsed()) {
@@ -73,13 +73,13 @@ internal class NativePurchaseFlow(
         fragment.showContent()
       } else if (purchaseResult is PurchaseCancelled) {
         PurchaseEvents.logPurchaseResult(
-          result = purchaseResult.code,
-          productInfo = productInfo,
-          source = source,
-          analytics = true,
-          screen = "native_1",
-          sourceEvent = fragment.source,
-          onboardingId = fragment.onboardingData.id.toString()
+          purchaseResult.code,
+          productInfo,
+          source,
+          true,
+          "native_1",
+          fragment.source,
+          fragment.onboardingData.id.toString()
         )
         fragment.showContent()
       }

@@ -35,10 +35,10 @@ internal class OnboardingUiBinder(
     // This is logged after the fallback, so the event carries the id and image that are actually
     // shown.
     PurchaseEvents.logPurchaseView(
-      screen = "onboarding",
-      source = "native_1",
-      id = fragment.onboardingData.id.toString(),
-      imageRes = fragment.onboardingData.imageId
+      "onboarding",
+      "native_1",
+      fragment.onboardingData.id.toString(),
+      fragment.onboardingData.imageId
     )
     binding.title.text = fragment.onboardingData.title
     binding.button.text = fragment.onboardingData.button

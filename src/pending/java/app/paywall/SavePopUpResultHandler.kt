@@ -20,9 +20,9 @@ class SavePopUpResultHandler (
 
     suspend fun handle() {
         PurchaseEvents.logPurchaseContinueTap(
-            paywallVariant = "savePopUp",
-            productID = product.productId,
-            trigger = "bottomsheet_2"
+            "savePopUp",
+            product.productId,
+            "bottomsheet_2"
         )
         // The back-key listener is set on the dialog before the purchase flow starts.
         fragment.dialog?.setOnKeyListener(BackKeyListener())
@@ -38,32 +38,32 @@ class SavePopUpResultHandler (
             when (result) {
                 is PurchaseSuccess -> {
                     PurchaseEvents.logPurchaseResultDefault(
-                        status = 0,
-                        productInfo = product,
-                        oldProductId = null,
-                        trigger = "bottomsheet_2",
-                        paywallVariant = "savePopUp"
+                        0,
+                        product,
+                        null,
+                        "bottomsheet_2",
+                        "savePopUp"
                     )
                     fragment.dialog?.dismiss()
                 }
 
                 is PurchaseError -> {
                     PurchaseEvents.logPurchaseResultDefault(
-                        status = result.code,
-                        productInfo = product,
-                        oldProductId = null,
-                        trigger = "bottomsheet_2",
-                        paywallVariant = "savePopUp"
+                        result.code,
+                        product,
+                        null,
+                        "bottomsheet_2",
+                        "savePopUp"
                     )
                 }
 
                 is PurchaseCancelled -> {
                     PurchaseEvents.logPurchaseResultDefault(
-                        status = result.code,
-                        productInfo = product,
-                        oldProductId = null,
-                        trigger = "bottomsheet_2",
-                        paywallVariant = "savePopUp"
+                        result.code,
+                        product,
+                        null,
+                        "bottomsheet_2",
+                        "savePopUp"
                     )
                     // A cancel is also sent to the error log, wrapped with its result code.
                     Logger.e(PurchaseCancelledException(result.code))
@@ -73,11 +73,11 @@ class SavePopUpResultHandler (
             // Status 6 is recorded when handling a result throws, so the result log still gets an
             // entry.
             PurchaseEvents.logPurchaseResultDefault(
-                status = 6,
-                productInfo = product,
-                oldProductId = null,
-                trigger = "bottomsheet_2",
-                paywallVariant = "savePopUp"
+                6,
+                product,
+                null,
+                "bottomsheet_2",
+                "savePopUp"
             )
             Logger.e(e)
         }

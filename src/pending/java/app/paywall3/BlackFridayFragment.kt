@@ -47,11 +47,10 @@ class BlackFridayFragment : PaywallConstants() {
 
         binding.ivClose.setOnClickListener { viewModel.expireTrial() }
 
-        PurchaseEvents.logPurchaseViewWithDefaults(
-            source = source,
-            style = "blackfriday2022",
-            paywall = "blackfriday2022"
-        )
+        PurchaseEvents.logPurchaseView(
+            source,
+            "blackfriday2022",
+            "blackfriday2022", null)
     }
 
     override fun initViews() {

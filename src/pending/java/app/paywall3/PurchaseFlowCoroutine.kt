@@ -38,11 +38,11 @@ internal suspend fun PaywallFragment.purchaseFlow(
         when (result)  {
             is ProductListHolder -> {
                 PurchaseEvents.logPurchaseResultDefault(
-                    errorCode = 0,
-                    skuDetails = skuDetails,
-                    paywallDesign = styleSelection,
-                    nativeSource = nativeSource,
-                    source = source
+                    0,
+                    skuDetails,
+                    styleSelection,
+                    nativeSource,
+                    source
                 )
                 // On success, notifies the caller and then closes the dialog.
                 onProcessed?.invoke(lockedStyle?.style, source)
@@ -51,11 +51,11 @@ internal suspend fun PaywallFragment.purchaseFlow(
             }
             is PurchaseError -> {
                 PurchaseEvents.logPurchaseResultDefault(
-                    errorCode = result.code,
-                    skuDetails = skuDetails,
-                    paywallDesign = styleSelection,
-                    nativeSource = nativeSource,
-                    source = source
+                    result.code,
+                    skuDetails,
+                    styleSelection,
+                    nativeSource,
+                    source
                 )
                 // An error calls onClose but leaves the dialog open with its content restored.
                 onClose?.invoke()
@@ -64,11 +64,11 @@ internal suspend fun PaywallFragment.purchaseFlow(
             }
             is PurchaseCancelled -> {
                 PurchaseEvents.logPurchaseResultDefault(
-                    errorCode = result.code,
-                    skuDetails = skuDetails,
-                    paywallDesign = styleSelection,
-                    nativeSource = nativeSource,
-                    source = source
+                    result.code,
+                    skuDetails,
+                    styleSelection,
+                    nativeSource,
+                    source
                 )
                 // Cancellation only restores the content. No callback fires.
                 showContent()

@@ -89,7 +89,7 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         super.onCreate(savedInstanceState)
 
         // Sent on every creation, so a recreated dialog reports another show.
-        ObjectHolder("double_subs_sign_in_alert_show", bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+        ObjectHolder("double_subs_sign_in_alert_show", destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
 
         val appComponent = ImageDataFactory.appComponent(requireContext())
         val serviceProvider = ServiceProvider(appComponent)

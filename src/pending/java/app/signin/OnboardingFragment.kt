@@ -124,7 +124,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
             (binding.h as LinearLayout).toggleSelection()
         }
 
-        ObjectHolder("onboarding_sign_in_show", bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+        ObjectHolder("onboarding_sign_in_show", destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
     }
 
     /**
@@ -159,7 +159,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
 
                     val signInProps =
                         mapOf("account_id" to authGateway.getUserId(), "method" to "google", "source" to "onboarding")
-                    ObjectHolder("sign_in_success", signInProps, bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+                    ObjectHolder("sign_in_success", signInProps, destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
 
                     onSignedIn?.invoke()
                 }

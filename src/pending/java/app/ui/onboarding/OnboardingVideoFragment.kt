@@ -106,7 +106,7 @@ class OnboardingVideoFragment : CoroutineBottomSheetFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ObjectHolder("library_dream_show", analytics_destinations = DestinationNames.firebaseAmplitudeList).sendAnalyticsEvent()
+        ObjectHolder("library_dream_show", destinations = DestinationNames.firebaseAmplitudeList).sendAnalyticsEvent()
         val appComponent = requireContext().getAppComponent()
         val dependencyProvider = DependencyProvider(
             DialogHelper(4),
