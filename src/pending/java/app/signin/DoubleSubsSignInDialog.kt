@@ -13,7 +13,7 @@ import app.media.ImageDataFactory
 import app.moduleinstall.ServiceProvider
 import app.subscription.SubscriptionManager
 import com.seltatia.R
-import coroutine.context.ContextColors
+import analytics.destinations.DestinationNames as ContextColors
 import dialogs.SheetDialogBase
 import feedback.FeedbackSender
 import java.util.Locale

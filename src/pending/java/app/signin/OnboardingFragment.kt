@@ -16,7 +16,7 @@ import app.media.ImageDataFactory
 import app.moduleinstall.ServiceProvider
 import com.bumptech.glide.j_2
 import com.seltatia.R
-import coroutine.context.ContextColors
+import analytics.destinations.DestinationNames as ContextColors
 import fragments.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
