@@ -166,7 +166,7 @@ public final class AppComponent {
     public final ServiceProvider monitorProvider;
     public final Provider contextHolder;
     public final Provider pushHandlerProvider;
-    public final DependencyProvider sessionHolder;
+    public final ComponentProvider sessionHolder;
     public final ServiceFactory clockProvider;
     public final Provider flagsProvider;
     public final ServiceProvider prefsProvider;
@@ -273,10 +273,10 @@ public final class AppComponent {
         Provider handlerProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
         this.pushHandlerProvider = DoubleCheck.provider(new DelegatingTask(analyticsModule, 14, handlerProvider));
 
-        this.sessionHolder = new DependencyProvider(appHelper, this.coreModule, this.authProvider, 0);
+        this.sessionHolder = new ComponentProvider(appHelper, this.coreModule, this.authProvider, 0);
         // Read by flagsProvider.
         this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
-        this.flagsProvider = DoubleCheck.provider(new ObjectHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
+        this.flagsProvider = DoubleCheck.provider(new app.analytics.ProviderHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
 
         this.prefsProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 6);
         // This one provider feeds tokenProvider and homeProvider.

@@ -13,7 +13,7 @@ import com.seltatia.PrismaApplication
 import app.moduleinstall.ServiceProvider
 import app.subscription.SubscriptionManager
 import com.seltatia.R
-import coroutine.context.ContextColors
+import analytics.destinations.DestinationNames as ContextColors
 import dialogs.SheetDialogBase
 import feedback.FeedbackSender
 import java.util.Locale
@@ -89,7 +89,7 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         super.onCreate(savedInstanceState)
 
         // Sent on every creation, so a recreated dialog reports another show.
-        ObjectHolder("double_subs_sign_in_alert_show", bindReason = ContextColors.DEFAULT).sendAnalyticsEvent()
+        ObjectHolder("double_subs_sign_in_alert_show", destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
 
         val appComponent = PrismaApplication.appComponent(requireContext())
         val serviceProvider = ServiceProvider(appComponent)
