@@ -5,7 +5,7 @@ import tasks.TaskResult;
 
 import subjects.Subject;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +25,10 @@ public final class RemoteConfigFetchListener implements CompletionListener {
         // cancellation.
         if (task.isSuccessful()) {
             subject2.publish(Boolean.TRUE);
-            Logger2.debug("remote config fetched");
+            Timber.d("remote config fetched");
             return;
         }
         subject2.publish(Boolean.FALSE);
-        Logger2.debug("remote config fetch failed");
+        Timber.d("remote config fetch failed");
     }
 }

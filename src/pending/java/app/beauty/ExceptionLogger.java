@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ public final class ExceptionLogger implements Function1 {
 
         Intrinsics.checkNotNullParameter(throwable, "exception");
 
-        Logger2.logError(throwable);
+        Timber.e(throwable);
 
         return Unit.INSTANCE;
     }

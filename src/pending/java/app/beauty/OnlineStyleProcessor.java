@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.H_2;
 
 import launcher.CoroutineLauncher;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Sends a GL texture to online style processing as a JPEG and loads the processed image back as a
@@ -70,7 +70,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
                     new ModelRequestCoroutine(this, uploadedImageId, styleId, null)
             );
         } catch (Throwable throwable) {
-            Logger2.info("Online Processing apply style exception: " + throwable);
+            Timber.i("Online Processing apply style exception: " + throwable);
 
             // Logged, then rethrown unchanged to the caller.
             throw throwable;
@@ -115,7 +115,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
                     new ByteUploadCoroutine(this, imageBytes, null)
             );
         } catch (Throwable throwable) {
-            Logger2.info("Online Processing upload photo exception: " + throwable);
+            Timber.i("Online Processing upload photo exception: " + throwable);
 
             throw throwable;
         } finally {

@@ -6,7 +6,7 @@ import com.seltatia.camera.ui.ExternalImportActivity
 import com.seltatia.main.home.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class ImportExternalCoroutine (private val activity: ExternalImportActivity, private val uri: Uri) {
     suspend fun run() {
@@ -19,7 +19,7 @@ class ImportExternalCoroutine (private val activity: ExternalImportActivity, pri
                 ExternalImportCoroutine(activity).run()
             }
         } catch (xc: Throwable) {
-            Logger2.logError(xc)
+            Logger2.e(xc)
             // Fails fast if the router was never injected.
             activity.homeRouter
             // HomeActivity reports the failure through EXTRA_SHOW_IMPORT_ERROR, and this activity

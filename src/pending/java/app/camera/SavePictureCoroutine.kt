@@ -6,7 +6,7 @@ import com.seltatia.camera.ui.CameraFragment
 import app.editor.actions.ExportCacheCleaner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class SavePictureCoroutine(private val fragment: CameraFragment, private val data: ByteArray) {
     suspend fun run() {
@@ -18,7 +18,7 @@ class SavePictureCoroutine(private val fragment: CameraFragment, private val dat
             try {
                 savePictureService.n(data, isFrontFacing, true)
             } catch (e: Throwable) {
-                Logger2.logError(e)
+                Logger2.e(e)
                 (savePictureService.k as ExportCacheCleaner).clearCache()
                 // Rethrowing lets the outer catch show the error toast.
                 throw e
@@ -27,7 +27,7 @@ class SavePictureCoroutine(private val fragment: CameraFragment, private val dat
                 CameraOpenAnalyticsCoroutine(fragment).run()
             }
         } catch (e: Throwable) {
-            Logger2.logError(e)
+            Logger2.e(e)
             withContext(Dispatchers.Main) {
                 CameraErrorToastCoroutine(fragment).run()
             }

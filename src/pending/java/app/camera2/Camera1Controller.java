@@ -14,7 +14,7 @@ import camerabase.CameraBase;
 
 import camerahost.CameraHost;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import collection.FlashModeMap;
 
@@ -141,7 +141,7 @@ public final class Camera1Controller extends CameraBase {
             try {
                 this.camera.startPreview();
             } catch (Throwable th) {
-                Logger2.logErrorWithMessage(th, "failed start camera preview");
+                Timber.e(th, "failed start camera preview");
             }
         }
     }
@@ -285,7 +285,7 @@ public final class Camera1Controller extends CameraBase {
         try {
             this.camera.setParameters(this.parameters);
         } catch (Throwable th) {
-            Logger2.logErrorWithMessage(th, "failed to set camera parameters");
+            Timber.e(th, "failed to set camera parameters");
         }
     }
 
@@ -320,7 +320,7 @@ public final class Camera1Controller extends CameraBase {
                 // front and 270 at the back.
                 camera.setDisplayOrientation(info.facing == 1 ? (360 - ((sensorOrientation + orientation) % 360)) % 360 : (360 + (sensorOrientation - orientation)) % 360);
             } catch (Exception e) {
-                Logger2.logError((Throwable) e);
+                Timber.e((Throwable) e);
             }
         }
     }
@@ -346,7 +346,7 @@ public final class Camera1Controller extends CameraBase {
             } catch (Throwable th) {
                 // On failure the previous facing is restored and that camera is reopened. If this
                 // second start fails, the exception reaches the caller.
-                Logger2.logError(th);
+                Timber.e(th);
                 this.facing = previousFacing;
                 Camera camera2 = this.camera;
                 if (camera2 != null) {
@@ -461,7 +461,7 @@ public final class Camera1Controller extends CameraBase {
         try {
             this.camera.startPreview();
         } catch (Throwable th) {
-            Logger2.logErrorWithMessage(th, "failed start camera preview");
+            Timber.e(th, "failed start camera preview");
         }
     }
 
@@ -472,7 +472,7 @@ public final class Camera1Controller extends CameraBase {
                 // skipped.
                 this.camera.takePicture(null, null, null, new PictureTakenCallback(this));
             } catch (Throwable th) {
-                Logger2.logErrorWithMessage(th, "Failed to take picture");
+                Timber.e(th, "Failed to take picture");
             }
         }
     }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger2
+import timber.log.Timber as Logger2
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
@@ -234,7 +234,7 @@ class EditorEffectHandler(
             }
             bitmap
         } catch (e: Throwable) {
-            Logger2.logError(e)
+            Logger2.e(e)
             null
         }
     }
@@ -254,7 +254,7 @@ class EditorEffectHandler(
             val bitmap = try {
                 image.inputStream(context)
             } catch (e: Throwable) {
-                Logger2.logError(e)
+                Logger2.e(e)
                 null
             }?.use { stream ->
                 imagePreprocessor.preprocessToBitmap(stream.readBytes(), 1800000)
@@ -277,7 +277,7 @@ class EditorEffectHandler(
 
         // An image was requested, but reading or preprocessing it failed.
         if (action.image != null && backgroundReplace == null) {
-            Logger2.info("Couldn't load background ${action.image}")
+            Logger2.i("Couldn't load background ${action.image}")
             return flowOf(GenericErrorEvent())
         }
         backgroundReplace?.let { background ->
@@ -287,7 +287,7 @@ class EditorEffectHandler(
             )
             // If the texture action reports failure, an error is emitted instead of the new state.
             if (!executed) {
-                Logger2.info(
+                Logger2.i(
                     "Couldn't process invalid background texture. " +
                             "Background: ${action.image}, texture id: $id"
                 )

@@ -16,7 +16,7 @@ import com.seltatia.editor.pipeline.GlTexture
 import kotlinx.coroutines.flow.H_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import logging.Logger2
+import timber.log.Timber as Logger2
 import java.io.FileInputStream
 
 class TextureLoader(
@@ -52,7 +52,7 @@ class TextureLoader(
                 return flowOf(PreProcessedEffect(cachedTexture, if (!state.h) cachedTexture else state.m), ShowBoolEffect(true))
             } else {
                 textureCache -= quality
-                Logger2.info("Cached texture for quality ${quality.name} isn't valid: ${cachedTexture.id}")
+                Logger2.i("Cached texture for quality ${quality.name} isn't valid: ${cachedTexture.id}")
             }
         }
 
@@ -68,7 +68,7 @@ class TextureLoader(
         val stream = try {
             FileInputStream(file)
         } catch (e: Throwable) {
-            Logger2.error(e)
+            Logger2.e(e)
             null
         } ?: return flowOf(FileEffect())
         // use closes the stream once all its bytes have been read, even if decoding throws.
@@ -82,7 +82,7 @@ class TextureLoader(
             val contour = try {
                 beauty.requestLoadedTexture()
             } catch (e: Throwable) {
-                Logger2.error(e)
+                Logger2.e(e)
                 null
             }
             contour?.let { beauty.applyTexture(it) }

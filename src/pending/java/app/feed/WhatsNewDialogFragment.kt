@@ -21,7 +21,7 @@ import app.di.InjectionChecks
 import app.feed.api.EmptyItem
 import app.feed.api.Item
 import app.lambdas.FunctionReference
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.media.ImageDataFactory
 import app.moduleinstall.ServiceProvider
 import app.paywall3.ScopedFragment
@@ -267,7 +267,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
                         } catch (e: Exception) {
                             // If the date cannot be formatted, the error is logged and the date's
                             // own string is shown in lower case.
-                            Logger2.logError(e)
+                            Logger2.e(e)
                             "$it".toLowerCase(Locale.getDefault())
                         }
                     }

@@ -31,7 +31,7 @@ import com.seltatia.subscription.ui.flo.ProminentLayoutManager
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
   lateinit var binding: DialogFloSubscriptionBinding
@@ -233,7 +233,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
       AppUtils.showView(binding.tvContinue)
       startAnnualSaveAnimation()
     } catch (e: Throwable) {
-      Logger2.logError(e)
+      Logger2.e(e)
       onClose()
     }
   }

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public final class ApiErrorInterceptor implements Interceptor {
     public final Moshi moshi;
@@ -43,7 +43,7 @@ public final class ApiErrorInterceptor implements Interceptor {
                 Intrinsics.checkNotNull(body);
                 error = adapter.fromJson(body.string());
             } catch (Throwable ignore) {
-                Logger2.warn("failed to parse error");
+                Timber.w("failed to parse error");
                 error = null;
             }
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.signin.AuthGateway;
 import app.signin.AuthSessionStore;
@@ -94,7 +94,7 @@ public final class AuthRefreshInterceptor implements Interceptor {
                     Intrinsics.checkNotNull(body);
                     error = adapter.fromJson(body.string());
                 } catch (Throwable e) {
-                    Logger2.warn("Failed to parse error from response: " + e);
+                    Timber.w("Failed to parse error from response: " + e);
                     error = null;
                 }
                 if (error == null) {

@@ -42,7 +42,7 @@ import launcher.CoroutineLauncher
 import dimens.DensityUtils
 import androidx.viewbinding.ViewBindings
 import coroutine.context.ContextColors
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 /**
  * Shows the subscription offer. Views are bound in onCreateView, and the sizes are scaled to the
@@ -322,7 +322,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // the progress indicator and dismisses the dialog.
             binding.vContent.show()
         }.onFailure { throwable ->
-            Logger2.logError(throwable)
+            Logger2.e(throwable)
             dismissDialog()
         }
     }

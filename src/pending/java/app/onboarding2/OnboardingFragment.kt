@@ -31,7 +31,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import offer.SubscriptionCancelDialog
 import paywall.PaywallFragment
 import app.purchase.ProductInfo
@@ -246,7 +246,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
             try {
                 subscriptionService.refreshSubscription()
             } catch (th: Throwable) {
-                Logger2.logError(th)
+                Logger2.e(th)
             }
 
             // The premium check and the dismiss run on the main thread.

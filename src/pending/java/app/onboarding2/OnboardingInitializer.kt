@@ -2,7 +2,7 @@ package app.onboarding2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal class OnboardingInitializer(
   private val fragment: OnboardingFragment
@@ -12,7 +12,7 @@ internal class OnboardingInitializer(
     try {
       fragment.subscriptionService.acknowledgePurchases()
     } catch (e: Throwable) {
-      Logger2.logError(e)
+      Logger2.e(e)
     }
     // The binder touches views, so it must run on Main.
     withContext(Dispatchers.Main) {

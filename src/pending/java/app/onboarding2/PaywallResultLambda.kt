@@ -2,7 +2,7 @@ package app.onboarding2
 
 import analytics2.PurchaseEvents
 import androidx.core.view.isGone
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.subscription.SubscriptionUtils
 import app.purchase.ProductInfo
 import app.subscription.PurchaseCancelled
@@ -50,7 +50,7 @@ suspend fun NativeOnboardingFragment.PaywallResultLambda(
                         try {
                             offerProduct = SubscriptionUtils.findProduct(experiments.current().offer().productId, skuList)
                         } catch (th: Throwable) {
-                            Logger2.logError(th)
+                            Logger2.e(th)
                         }
                         showPaywallDialog(offerProduct != null)
                     } else {

@@ -6,7 +6,7 @@ import app.subscription.SubscriptionUtils.findProduct
 import app.billing.formatPrice as trimZeroDecimals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal class PriceTextUpdater(
   private val fragment: OnboardingFragment
@@ -34,7 +34,7 @@ internal class PriceTextUpdater(
       fragment.binding.vProgress.visibility = View.GONE
       fragment.binding.vContentContainer.setVisible()
     } catch (e: Throwable) {
-      Logger2.logError(e)
+      Logger2.e(e)
       fragment.onClose()
     }
   }

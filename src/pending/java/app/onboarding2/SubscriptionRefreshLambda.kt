@@ -2,7 +2,7 @@ package app.onboarding2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 /**
  * A refresh failure is only logged. The premium check then runs on the main thread.
@@ -11,7 +11,7 @@ suspend fun NativeOnboardingFragment.SubscriptionRefreshLambda() {
     try {
         subscriptionService.refreshSubscription()
     } catch (th: Throwable) {
-        Logger2.logError(th)
+        Logger2.e(th)
     }
     withContext(Dispatchers.Main) {
         if (subscriptionService.isPremium()) {

@@ -21,7 +21,7 @@ import di.appComponentOf
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import onboarding.OnboardingModule
 import app.purchase.SubscriptionLoader
 import app.subscription.SubscriptionUtils
@@ -143,7 +143,7 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 			expandBottomSheet()
 		}.onFailure {
 
-			Logger2.logError(it)
+			Logger2.e(it)
 
 			onClose()
 		}

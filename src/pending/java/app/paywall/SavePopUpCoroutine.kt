@@ -6,7 +6,7 @@ import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseCancelledException as PurchaseException
 import app.paywall3.BackKeyListener
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.purchase.ProductInfo
 
 internal suspend fun PaywallAfterSavingSheet.savePopUp(
@@ -66,7 +66,7 @@ internal suspend fun PaywallAfterSavingSheet.savePopUp(
                 )
 
                 // Cancellation is also reported as an error carrying its response code.
-                Logger2.logError(PurchaseException(responseCode))
+                Logger2.e(PurchaseException(responseCode))
             }
         }
     } catch (e: Exception) {
@@ -79,6 +79,6 @@ internal suspend fun PaywallAfterSavingSheet.savePopUp(
                 "savePopUp"
         )
 
-        Logger2.logError(e)
+        Logger2.e(e)
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import analytics2.PurchaseEvents
 import app.coroutine.ChannelFactory
 import app.coroutine.DependencyFactory
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.math.MathUtil
 import dimens.PointMath
 import app.onboarding.DeferredLayoutListener
@@ -289,7 +289,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
             d_2.o(binding.vContent)
 
         } catch (e: Throwable) {
-            Logger2.logError(e)
+            Logger2.e(e)
             dismissDialog()
         }
     }

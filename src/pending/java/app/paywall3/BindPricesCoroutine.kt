@@ -7,7 +7,7 @@ import app.billing.formatPrice
 import app.media.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import kotlin.math.roundToInt
 
 internal suspend fun PaywallFragment.bindPrices() {
@@ -45,7 +45,7 @@ internal suspend fun PaywallFragment.bindPrices() {
             onPurchaseClick(yearlyDetails, monthlyDetails)
         }
     } catch (e: Throwable) {
-        Logger2.logError(e)
+        Logger2.e(e)
         onClose?.invoke()
         dismiss()
     }

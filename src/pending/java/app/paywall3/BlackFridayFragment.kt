@@ -19,7 +19,7 @@ import app.text.LineSpan
 import app.util.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber as Logger2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -111,7 +111,7 @@ class BlackFridayFragment : PaywallConstants() {
             binding.vPromoProgress.visibility = View.GONE
             binding.vContent.showView()
         } catch (e: Throwable) {
-            Logger2.logError(e)
+            Logger2.e(e)
             dismiss()
         }
     }

@@ -2,14 +2,14 @@ package app.paywall3
 
 import app.beauty2.BeautyActions
 import com.renrevo.beauty.custom.LoadedTexture
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal suspend fun PaywallFragment.loadTexture(): LoadedTexture? {
     return try {
         // Any failure, including the cast, is logged and returns null.
         beauty.beautyMaster.load(BeautyActions.beautyAction) as LoadedTexture
     } catch (e: Throwable) {
-        Logger2.logError(e)
+        Logger2.e(e)
         null
     }
 }

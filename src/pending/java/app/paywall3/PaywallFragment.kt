@@ -25,7 +25,7 @@ import app.coroutine.PaywallComponentFactory
 import app.editor.BeautyConfigProvider
 import app.editor.actions.ExportCacheCleaner
 import app.editor.actions.ImageQuality
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.media.AppComponents
 import app.media.AppUtils
 import app.onboarding.binding.FragmentPaywallBinding
@@ -214,7 +214,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
                 // same toast path as a null result.
                 val result = kotlin.runCatching {
                     beauty.requestPreset(loadedTexture.getId())
-                }.onFailure(Logger2::logError).getOrNull()
+                }.onFailure(Logger2::e).getOrNull()
 
                 if (result == null) {
                     Toast.makeText(Q(), R.string.m_decode, Toast.LENGTH_SHORT).show()

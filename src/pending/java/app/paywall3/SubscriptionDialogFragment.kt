@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 abstract class SubscriptionDialogFragment : ScopedFragment() {
 
@@ -146,7 +146,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
                     source,
                     placement
                 )
-                Logger2.logError(e)
+                Logger2.e(e)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.seltatia.subscription.web.`WebAction$Close`
 import com.seltatia.subscription.web.`WebAction$LogEvent`
 import com.seltatia.subscription.web.`WebAction$Ready`
 
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 import com.squareup.moshi.internal.Util as JsonExceptions
 
@@ -39,7 +39,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
     fun postMessage(payload: String) {
         val fragment = callback.fragment
         val unknown = WebAction.Unknown
-        Logger2.debug("handle message: $payload")
+        Logger2.d("handle message: $payload")
         // Null or unparseable JSON becomes Unknown, which is ignored, so a bad message never
         // throws back into the page.
         val action = try {
@@ -49,7 +49,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
             unknown
         }
         val code = PaywallDialogFragment.DEFAULT_CODE
-        Logger2.debug("handle web action: $action")
+        Logger2.d("handle web action: $action")
         val productsById = fragment.productsById
         when (action) {
             is `WebAction$Buy` -> {
@@ -124,7 +124,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                     )
                     .toJson(config)
 
-                Logger2.debug("config compiled: $jsonStr")
+                Logger2.d("config compiled: $jsonStr")
 
                 val realWebView = (fragment.binding.secondary as WebView)
                 // The compiled config goes back to the page through the WebView's post queue, not

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import prefs.PreferenceCache
 
 class PrineZoGateway(
@@ -49,7 +49,7 @@ class PrineZoGateway(
       }
     }
     catch(e: Throwable) {
-      Logger2.logError(e)
+      Logger2.e(e)
     }
   }
 

@@ -1,13 +1,13 @@
 package app.prinezo
 
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 suspend fun retrySyncCoroutine(owner: PrineZoGateway) {
   try {
     owner.prineZoApi.setShowed()
   }
   catch(e: Throwable) {
-    Logger2.logError(e)
+    Logger2.e(e)
     // The flag stays true until a later call succeeds and clears it.
     owner.preferenceCache.putBoolean("PREFS_NEED_RETRY_SYNC", true)
     return

@@ -8,7 +8,7 @@ import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseResult as PurchaseParams
 import app.subscription.PurchaseSource
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 suspend fun subscriptionCoroutine(
   fragment: PrineZoFragment,
@@ -47,6 +47,6 @@ suspend fun subscriptionCoroutine(
     // Result code 6 is what gets logged for any exception raised while handling the result.
     PurchaseEvents.logPurchaseResult(6, trackingSource, paywall, true, itemId, itemType,
         screen)
-    Logger2.logError(e)
+    Logger2.e(e)
   }
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.d_2
 import com.seltatia.settings.ui.SettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal suspend fun SettingsActivity.fetchProfile() {
     try {
@@ -23,6 +23,6 @@ internal suspend fun SettingsActivity.fetchProfile() {
             d_2.e(binding.vProfile)
         }
     } catch (t: Throwable) {
-        Logger2.logError(t)
+        Logger2.e(t)
     }
 }

@@ -1,7 +1,7 @@
 package app.settings2
 
 import com.seltatia.settings.ui.SettingsActivity
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 internal suspend fun SettingsActivity.loadSkuDetails(): List<*> {
     // Exceptions from billing are logged and yield an empty list, so callers always get a list.
@@ -10,7 +10,7 @@ internal suspend fun SettingsActivity.loadSkuDetails(): List<*> {
         val ids = skuListGateway.productIds;
         billing.querySubscriptions(ids)
     } catch (e: Exception) {
-        Logger2.logError(e);
+        Logger2.e(e);
         emptyList<Any?>()
     }
 }

@@ -48,7 +48,7 @@ import jobs.JobServiceCompat;
 import jobs.JobWorkQueue;
 import jobs.WorkQueue;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import roomdb.AutoClosingOpenHelper;
 import roomdb.BaseDatabase;
@@ -371,7 +371,7 @@ public final class AppActions implements Provider, ValueConsumer {
             appVersion = new AppVersion(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue(),
                     ((Number) list.get(2)).intValue());
         } catch (Exception e) {
-            Logger2.logError(e);
+            Timber.e(e);
             appVersion = new AppVersion(0, 0, 0);
         }
         return appVersion;

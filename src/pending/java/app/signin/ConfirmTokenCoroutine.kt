@@ -2,7 +2,7 @@ package app.signin
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.errors.ServiceException
-import logging.Logger2
+import timber.log.Timber as Logger2
 import com.appsflyer.AppsFlyerLib
 import com.seltatia.api.auth.AuthConfirmRequest
 import com.seltatia.api.auth.TokenResponse
@@ -22,7 +22,7 @@ suspend fun CoroutineScopeHolder.confirmToken(interactor: GoogleSignInInteractor
         val response = authApi.confirmEmail(request)
         (response as TokenResponse).token
     } catch (throwable: ServiceException) {
-        Logger2.logError(throwable)
+        Logger2.e(throwable)
         null
     }
     // A null or empty token returns false and leaves the session store untouched.

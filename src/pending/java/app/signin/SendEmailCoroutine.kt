@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.coroutines.DispatcherProvider
 import app.viewconfig.ViewConfig
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 import app.media.AppUtils
 import com.seltatia.R
 import com.seltatia.auth.SignInActivity
@@ -67,7 +67,7 @@ private fun handleSendEmailError(activity: SignInActivity, throwable: Throwable)
     // Only an IOException that is not an ApiException counts as a lost connection; everything else
     // is logged.
     if (throwable !is IOException || apiError != null) {
-        Logger2.logError(throwable)
+        Logger2.e(throwable)
         return
     }
 

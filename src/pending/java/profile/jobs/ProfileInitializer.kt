@@ -5,7 +5,7 @@ import com.seltatia.profile.ProfileActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 /**
  * On any failure the error is logged and reported on the main thread, and the activity is not
@@ -24,7 +24,7 @@ class ProfileInitializer(
             (activity.authGateway as AuthGatewayImpl).preferences.putLong(0L, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
             activity.finish()
         } catch (it: Throwable) {
-            Logger2.logError(it)
+            Logger2.e(it)
             withContext(Dispatchers.Main) {
                 activity.notifyProfileError()
             }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import j0.O_2;
 import j0.l0;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class ItemAdapter extends O_2 {
         try {
             return new ItemViewHolder(this.inflater.inflate(viewType, parent, false));
         } catch (InflateException e) {
-            Logger2.logError(e);
+            Timber.e(e);
             e.printStackTrace();
             return null;
         }

@@ -3,7 +3,7 @@ package app.auth.tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.seltatia.api.push.SendPushTokenRequest
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class PushTokenSyncCoroutine(private val repository: PushRetryManager) {
     suspend fun run() {
@@ -13,15 +13,15 @@ class PushTokenSyncCoroutine(private val repository: PushRetryManager) {
             return
         }
         try {
-            Logger2.debug("syncing token")
+            Logger2.d("syncing token")
             val s =
                 suspendCoroutine<Any?> { continuation -> FirebaseMessaging.getInstance().getToken().c(TaskCompletionListener(0, continuation)) } as String
-            Logger2.debug("token acquired")
+            Logger2.d("token acquired")
             repository.api.sendPushToken(SendPushTokenRequest(repository.userSession.deviceId(), s))
-            Logger2.debug("token synced successfully")
+            Logger2.d("token synced successfully")
             repository.preferences.putBoolean("PREF_IS_TOKEN_SYNCED_V3", true)
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Logger2.e(e)
         }
     }
 }

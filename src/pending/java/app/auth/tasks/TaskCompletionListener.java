@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.ResultKt;
-import logging.Logger2;
+import timber.log.Timber;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
                         if (exception2 == null) {
                             exception2 = new Exception("Task failed, but no exception was provided");
                         }
-                        Logger2.logError(exception2);
+                        Timber.e(exception2);
                         continuation.resumeWith(ResultKt.createFailure(exception2));
                     }
                     return;

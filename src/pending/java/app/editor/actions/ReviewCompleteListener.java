@@ -3,7 +3,7 @@ package app.editor.actions;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import faq.FaqHost;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Handles the finished ReviewInfo request. The review flow starts only when the task check passes
@@ -23,7 +23,7 @@ public final class ReviewCompleteListener implements v2.e_2 {
         if (task.l()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.i();
             if (reviewInfo != null) {
-                Logger2.debug("Request Google rate the app!");
+                Timber.d("Request Google rate the app!");
                 v2.u_2 reviewFlow = this.reviewManager.launchReviewFlow(this.reviewFlowCallback, reviewInfo);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewFlow, "launchReviewFlow(...)");
                 // ReviewFailureListener is attached to the launched flow.

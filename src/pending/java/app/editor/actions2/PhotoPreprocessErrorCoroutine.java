@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import launcher.CoroutineLauncher;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import logging.Logger2;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implement
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.scope;
-        Logger2.info("Photo preprocess error");
+        Timber.i("Photo preprocess error");
         EditorView view = this.view;
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(view, view.getString(2131886839), 1).show();

@@ -32,7 +32,7 @@ import widgets.recycler.ItemListController;
 import widgets.recycler.ItemsController;
 import styles.StyleListController;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
+import timber.log.Timber;
 import launcher.CoroutineLauncher;
 import tooltip.TooltipDelayedShow;
 
@@ -89,7 +89,7 @@ public final class ViewEffectHandler implements EffectConsumer {
                         FileProvider.b(view2, file, view2.getApplicationContext().getPackageName() + ".provider"));
                 view2.startActivity(Intent.createChooser(intent, "Share"));
             } catch (Exception e) {
-                Logger2.error(e);
+                Timber.e(e);
             }
         } else if (editorRoute instanceof ExportedImageEffect) {
             ExportedImageEffect exportedImageEffect2 = (ExportedImageEffect) editorRoute;

@@ -99,7 +99,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import launcher.CoroutineLauncher;
 
@@ -326,7 +326,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                                 Intrinsics.checkNotNullExpressionValue(decodedSignature, "decode(...)");
                             } catch (IllegalArgumentException e) {
                                 decodedSignature = null;
-                                Logger2.warn("Base64 decoding failed.");
+                                Timber.w("Base64 decoding failed.");
                             }
                             if (decodedSignature != null) {
                                 try {
@@ -341,7 +341,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                                     if (verifier.verify(decodedSignature)) {
                                         continue;
                                     }
-                                    Logger2.warn("Signature verification failed...");
+                                    Timber.w("Signature verification failed...");
                                 } catch (NoSuchAlgorithmException e) {
                                     // A missing algorithm is not treated as a bad purchase. It
                                     // aborts the whole call.
@@ -349,22 +349,22 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                                 } catch (InvalidKeyException e) {
                                     // Key and signature exceptions are only logged, so the
                                     // purchase counts as unverified.
-                                    Logger2.warn("Invalid key specification.");
+                                    Timber.w("Invalid key specification.");
                                 } catch (SignatureException e) {
-                                    Logger2.warn("Signature exception.");
+                                    Timber.w("Signature exception.");
                                 }
                             }
                         } catch (NoSuchAlgorithmException e) {
                             throw new RuntimeException(e);
                         } catch (InvalidKeySpecException e) {
                             String message = "Invalid key specification: ".concat(String.valueOf(e));
-                            Logger2.warn(message);
+                            Timber.w(message);
                             // An unreadable key aborts the call with IOException. No listener is
                             // notified, and the pending list is not cleared.
                             throw new IOException(message);
                         }
                     } else {
-                        Logger2.warn("Purchase verification failed: missing data.");
+                        Timber.w("Purchase verification failed: missing data.");
                     }
                     // Any purchase that fails verification fails all pending requests.
                     androidx.concurrent.futures.c_2 failure = new androidx.concurrent.futures.c_2();

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import com.seltatia.main.gallery.GalleryFragment
-import logging.Logger2
+import timber.log.Timber as Logger2
 import image.save.ImageMimeTypes
 
 class LoadGalleryUrisTask(private val fragment: GalleryFragment) {
@@ -56,7 +56,7 @@ class LoadGalleryUrisTask(private val fragment: GalleryFragment) {
                     }
                     imageUris
                 } catch (error: Exception) {
-                    Logger2.logError(error)
+                    Logger2.e(error)
                     emptyList()
                 }
             } ?: emptyList()

@@ -2,7 +2,7 @@ package app.image.preprocess;
 
 import exif.JpegOrientationReader;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
+import timber.log.Timber;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -135,7 +135,7 @@ public final class ImageProcessor {
          transformed.recycle();
          result = new PreprocessResult(width, height, outputFile);
       } catch (Throwable e) {
-         Logger2.logError(e);
+         Timber.e(e);
          result = null;
          outputFile.delete();
       } finally {

@@ -22,7 +22,7 @@ import coroutine.ListHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import context.CoroutineContext;
 
@@ -63,7 +63,7 @@ public final class StyleModelChecker implements CoroutineScope {
         // no model.
         String[] list = this.filesGateway.getFilesSubdir("style_models").list();
         if (list == null) {
-            Logger2.info("Style models directory doesn't exist");
+            Timber.i("Style models directory doesn't exist");
             return false;
         } else if (ArrayOperations.contains(str, list)) {
             return true;

@@ -16,7 +16,7 @@ import app.analytics.ObjectHolder;
 import app.coroutine.ModelMetadataBuilder;
 import app.media.AppUtils;
 import analytics.destinations.DestinationNames;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Handles the onboarding video screen's buttons; index is fixed per button and picks the action.
@@ -88,7 +88,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (Throwable th) {
-                    Logger2.logError(th);
+                    Timber.e(th);
                     ModelMetadataBuilder modelMetadataBuilder3 = fragment.binding;
                     if (modelMetadataBuilder3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,7 +8,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import app.coroutine.ModelMetadataBuilder;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Ties the player's lifetime to the TextureView surface: created when the surface appears,
@@ -47,7 +47,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
                 throw null;
             }
         } catch (Throwable th) {
-            Logger2.logError(th);
+            Timber.e(th);
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import timber.log.Timber as Logger2
 
 class BackgroundGatewayImpl(
     private val backgroundApi: BackgroundApi,
@@ -67,7 +67,7 @@ class BackgroundGatewayImpl(
                         // Sent again after each file so observers can pick up the growing list.
                         notificationsChannel.f(BGS.LOADING)
                     } catch (e: Exception) {
-                        Logger2.logError(e)
+                        Logger2.e(e)
                         // Removes a partly written file so it is never later matched as cached.
                         // The rethrow skips the remaining downloads, and files added so far stay
                         // in the list.
@@ -77,7 +77,7 @@ class BackgroundGatewayImpl(
                 }
                 notificationsChannel.f(BGS.LOADED)
             } catch (e: Exception) {
-                Logger2.logError(e)
+                Logger2.e(e)
                 notificationsChannel.f(BGS.ERROR)
             }
         }

@@ -10,7 +10,7 @@ import injection.getAppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber as Logger2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -39,7 +39,7 @@ class ShareBroadCastReceiver : BroadcastReceiver(), CoroutineScope {
             // Emission runs in this receiver's own scope and may finish after onReceive returns.
             launch { flow.emit(packageName) }
         } catch (ex: Throwable) {
-            Logger2.logError(ex)
+            Logger2.e(ex)
             launch { flow.emit(null) }
         }
     }

@@ -37,7 +37,7 @@ import flows.launchCollect
 import flows.transform
 import kotlin.Pair as Pair2
 import hashing.DialogCallback
-import logging.Logger2
+import timber.log.Timber as Logger2
 import widgets.recycler.GridListController
 import viewbinding.ViewBindingHelper
 import dialogs.DialogBuilder
@@ -390,7 +390,7 @@ class GalleryFragment : Fragment(),
             } catch (th: Throwable) {
                 // Any failure while preparing the image is logged and answered with the permission
                 // dialog.
-                Logger2.logErrorWithMessage(th, "Failed to prepare image")
+                Logger2.e(th, "Failed to prepare image")
                 this.showPermissionDialog()
             }
             // This event is sent whether or not preparing the image failed.
