@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import analytics.destinations.IdentifyUserProperties;
-import app.beauty2.DispatchLambda;
-import app.coroutines.AppCoroutineScope;
-import app.coroutines.BackgroundDispatcher;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewGroupHelper;
 import app.signin.AuthGateway;
@@ -103,7 +103,7 @@ public abstract class AppUtils {
         view.setVisibility(0);
     }
 
-    public static final void invokeOnLogThread(AmplitudeClient amplitudeClient, DispatchLambda defaultValue) {
+    public static final void invokeOnLogThread(AmplitudeClient amplitudeClient, Function1 defaultValue) {
         try {
             // runOnLogThread is reached by reflection. Any failure, including a missing method,
             // falls back to calling defaultValue directly on the current thread with the default
@@ -123,7 +123,7 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullParameter(preferenceCache, "preferenceCache");
         Intrinsics.checkNotNullParameter(authGateway, "authGateway");
         // Returns at once, and the work runs on the background dispatcher.
-        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, BackgroundDispatcher.INSTANCE, new IdentifyUserProperties(amplitudeClient, deviceInformationProvider, authGateway, preferenceCache, null), 2);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new IdentifyUserProperties(amplitudeClient, deviceInformationProvider, authGateway, preferenceCache, null), 2);
     }
 
     public static synchronized LogSenderProvider getInstance(String str) {

@@ -38,11 +38,11 @@ class ThreeTierPriceBinder(private val fragment: PaywallAfterSavingFragment) {
                 LibraryActionClickListener(fragment, selectedYearlyInfo, selectedMonthlyInfo)
             )
             fragment.binding.vProgress.visibility = View.GONE
-            AppUtils.show(fragment.binding.tvTitle)
-            AppUtils.show(fragment.binding.tvSubtitle)
-            AppUtils.show(fragment.binding.vgTopSubscription)
-            AppUtils.show(fragment.binding.vgBottomSubscription)
-            AppUtils.show(fragment.binding.tvContinue)
+            AppUtils.showView(fragment.binding.tvTitle)
+            AppUtils.showView(fragment.binding.tvSubtitle)
+            AppUtils.showView(fragment.binding.vgTopSubscription)
+            AppUtils.showView(fragment.binding.vgBottomSubscription)
+            AppUtils.showView(fragment.binding.tvContinue)
             // Content is shown first, then onPricesLoaded is called, then the save animation
             // starts. This runs only when every lookup succeeded.
             fragment.onPricesLoaded()
