@@ -4,7 +4,7 @@ import com.seltatia.infrastructure.network.PrismaApiErrorDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-
+import okhttp3.Request;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
