@@ -4,7 +4,7 @@ import com.seltatia.infrastructure.network.PrismaApiErrorDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-
+import okhttp3.Request;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public final class ApiErrorInterceptor implements Interceptor {
     public final Moshi moshi;
@@ -43,7 +43,7 @@ public final class ApiErrorInterceptor implements Interceptor {
                 Intrinsics.checkNotNull(body);
                 error = adapter.fromJson(body.string());
             } catch (Throwable ignore) {
-                Logger2.warn("failed to parse error");
+                Timber.w("failed to parse error");
                 error = null;
             }
         }

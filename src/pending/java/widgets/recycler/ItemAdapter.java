@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             return new ItemViewHolder(this.inflater.inflate(viewType, parent, false));
         } catch (InflateException e) {
-            Logger2.logError(e);
+            Timber.e(e);
             e.printStackTrace();
             return null;
         }
