@@ -54,7 +54,7 @@ public final class DeviceHeadersInterceptor implements Interceptor {
         int mins = Math.abs((offset / 60000) % 60);
         builder.addHeader("prisma-client-timezone", (offset >= 0 ? "+" : "-") + String.format(Locale.US, "%02d:%02d", hours, mins));
         // This header is always sent, empty when no session id is stored.
-        String id = sessionTracker.preferences.getString("SESSION_ID", "");
+        String id = sessionTracker.prefs.getString("SESSION_ID", "");
         if (id == null) {
             id = "";
         }

@@ -15,13 +15,13 @@ class TrackingActionLambda(private val caseIndex: Int) : () -> Unit {
             0 -> ObjectHolder(
                 "onboarding_step2_apply_tap",
                 null,
-                DestinationNames.STANDARD,
+                DestinationNames.DEFAULT,
                 10
             )
             else -> ObjectHolder(
                 "onboarding_step3_apply_tap",
                 null,
-                DestinationNames.STANDARD,
+                DestinationNames.DEFAULT,
                 10
             )
         }

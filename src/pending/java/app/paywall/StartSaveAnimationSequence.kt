@@ -2,7 +2,7 @@ package app.paywall
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import app.coroutine.DelayUtils
+import kotlinx.coroutines.delay
 
 class StartSaveAnimationSequence(
     private val firstAnimator: Animator,
@@ -13,9 +13,9 @@ class StartSaveAnimationSequence(
      * The first animator starts at 150 ms and the second at 400 ms.
      */
     suspend fun run() {
-        DelayUtils.delay(150L)
+        delay(150L)
         firstAnimator.start()
-        DelayUtils.delay(250L)
+        delay(250L)
         secondAnimator.start()
     }
 }

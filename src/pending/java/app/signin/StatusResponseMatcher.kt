@@ -8,7 +8,7 @@ class StatusResponseMatcher(private val mode: Int) : (String) -> Boolean {
     override fun invoke(response: String): Boolean =
         when (mode) {
             0 -> true
-            else -> C6.l_2.M(response, "\"{\\\"status\\\"", false)
+            else -> response.startsWith("\"{\\\"status\\\"", false)
         }
 
     companion object {

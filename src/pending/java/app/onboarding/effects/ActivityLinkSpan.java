@@ -8,7 +8,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
-import links.LinkOpener;
+import com.seltatia.widgets.browser.BrowserLauncher;
 
 /**
  * Clickable span that opens the text of string resource textResId as a link. kind selects a
@@ -43,11 +43,11 @@ public final class ActivityLinkSpan extends ClickableSpan {
                 Intrinsics.checkNotNullParameter(view, "widget");
                 // The link text is read from resources at click time, so it follows the
                 // configuration current at that moment.
-                LinkOpener.open(context, context.getString(textResId), true);
+                BrowserLauncher.openUrl(context, context.getString(textResId), true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                LinkOpener.open(context, context.getString(textResId), true);
+                BrowserLauncher.openUrl(context, context.getString(textResId), true);
                 return;
         }
     }

@@ -14,6 +14,6 @@ class DelayedAlphaLaunch(
     override suspend fun invoke(scope: CoroutineScope) {
         delay(delayMillis)
         // The same delayMillis both gates this launch and is handed on to CardRotateCoroutine.
-        withContext(Dispatchers.Main, CardRotateCoroutine(alpha, delayMillis, binding, null))
+        withContext(Dispatchers.Main, CardRotateCoroutine(alpha, delayMillis, binding, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,7 +2,7 @@ package app.styles.sharing;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.IterableFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -43,6 +43,6 @@ public final class ModelListTransform extends SuspendLambda implements Function2
         // suspending.
         ResultKt.throwOnFailure(obj);
         // Turns the list into a flow over its elements.
-        return new IterableFlow((Iterable) (List) this.INSTANCE, 0);
+        return FlowKt.asFlow((Iterable) (List) this.INSTANCE);
     }
 }
