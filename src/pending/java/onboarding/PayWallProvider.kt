@@ -11,7 +11,7 @@ class PayWallProvider(
         // providerId picks which object is built; any id beyond 3 yields OnboardingFeatures.
         when (providerId) {
             0 -> {
-                val remoteConfigHelper = onboardingModule.remoteConfigHelper
+                val remoteConfigHelper = onboardingModule.remoteConfig
                 val string = RemoteConfigHelper.getRemoteConfig().getString("purchase_alert_show_android_v2")
                 val moshi = remoteConfigHelper.moshi
                 // Malformed JSON or a null parse result both fall back to PayWallConfig.DEFAULT.
@@ -24,7 +24,7 @@ class PayWallProvider(
             }
             1 -> return ServiceHolder(onboardingModule)
             2 -> return PaywallModule(onboardingModule)
-            3 -> return ExperimentConfig(onboardingModule.remoteConfigHelper)
+            3 -> return ExperimentConfig(onboardingModule.remoteConfig)
             else -> return OnboardingFeatures(onboardingModule)
         }
     }

@@ -1,6 +1,6 @@
 package ui.overlay;
 
-import app.view.listeners.StateListener;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 /**
  * A drawable that reacts to view state changes and can attach itself to a view and a FrameLayout.
  */
-public abstract class OverlayDrawable extends Drawable implements StateListener {
+public abstract class OverlayDrawable extends Drawable implements TextDrawableDelegate {
     @Override
     public abstract boolean onStateChange(int[] state);
 

@@ -16,7 +16,7 @@ public final class GridListController extends ItemListController {
         Intrinsics.checkNotNullParameter(context, "context");
         // The base constructor has already attached the adapter; the layout manager is set only
         // when a RecyclerView exists.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(gridLayoutManager);
         }

@@ -3,4 +3,4 @@ package com.renrevo.beauty.custom
 /**
  * Sealed, so a `when` over its subclasses can be exhaustive.
  */
-internal sealed class LoadedResource
+sealed class LoadedResource

@@ -1,0 +1,3 @@
+package com.renrevo.beauty.custom
+
+typealias AttrsMap = Map<String, Any>
