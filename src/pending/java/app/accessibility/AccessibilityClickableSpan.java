@@ -4,17 +4,19 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int action;
 
-    public final CallbackWrapper host;
+    public final AccessibilityNodeInfoCompat host;
 
     public final int spanId;
 
     public AccessibilityClickableSpan(
             final int spanId,
-            final CallbackWrapper host,
+            final AccessibilityNodeInfoCompat host,
             final int action
     ) {
         this.spanId = spanId;
@@ -30,7 +32,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
 
         // A click is forwarded as the stored action on the host's node.
-        this.host.nodeInfo.performAction(this.action, arguments);
+        this.host.performAction(this.action, arguments);
     }
 
 }

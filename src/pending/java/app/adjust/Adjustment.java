@@ -1,5 +1,7 @@
 package app.adjust;
 
+import com.seltatia.editor.adjustment.AdjustmentType;
+
 /**
  * Base for one image adjustment. value holds the current setting and starts at defaultValue. steps
  * is always 100.

@@ -1,5 +1,7 @@
 package app.adjust;
 
+import com.seltatia.editor.adjustment.AdjustmentType;
+
 /**
  * Adjustment whose range and default are picked by the effect code. AdjustmentSet maps each
  * AdjustmentType to a code here.

@@ -24,7 +24,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
         // parameters, in that order.
         this.preview.textureView.setTransform(new Matrix());
         Camera1Controller camera1Controller = this.preview.host.camera;
-        camera1Controller.refreshPreview();
+        camera1Controller.setupPreviewTexture();
         camera1Controller.applyParameters();
     }
 
@@ -43,7 +43,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
         this.preview.surfaceHeight = height;
         this.preview.textureView.setTransform(new Matrix());
         Camera1Controller camera1Controller = this.preview.host.camera;
-        camera1Controller.refreshPreview();
+        camera1Controller.setupPreviewTexture();
         camera1Controller.applyParameters();
     }
 

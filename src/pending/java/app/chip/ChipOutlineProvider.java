@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
- * Takes the chip's outline from the ChipBackgroundDrawable held in k.
+ * Takes the chip's outline from its ChipDrawable.
  */
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final Chip chip;
@@ -18,7 +19,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        ChipBackgroundDrawable chipDrawable = this.chip.k;
+        ChipDrawable chipDrawable = (ChipDrawable) this.chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.O_2;
 
 import app.adjust.Adjustment;
 import app.adjust.AdjustmentSet;
-import app.adjust.AdjustmentType;
+import com.seltatia.editor.adjustment.AdjustmentType;
 import app.coroutine.CoroutineUtilsKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.coroutines.RecyclerScrollHelper;
 import app.library2.AdjustmentsListView;
 import app.adjust.AdjustmentSet;
-import app.adjust.AdjustmentType;
+import com.seltatia.editor.adjustment.AdjustmentType;
 import app.coroutine.ToolState;
 import app.viewconfig.DialogConfig;
 import app.viewconfig.ViewConfig;

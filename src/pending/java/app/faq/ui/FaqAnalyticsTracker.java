@@ -1,6 +1,6 @@
 package app.faq.ui;
 
-import com.google.android.gms.internal.firebase_perf.PerfMapUtils;
+import java.util.Collections;
 
 import kotlin.Pair;
 
@@ -65,7 +65,7 @@ public final class FaqAnalyticsTracker {
                 // The parameters hold source and then each flag as the text "true" or "false". For
                 // example, after only a features screen opened, faq_features is "true" and the
                 // other four are "false".
-                Map params = PerfMapUtils.singletonMap("source", this.source);
+                Map params = Collections.singletonMap("source", this.source);
                 ArrayList arrayList = new ArrayList(linkedHashMap.size());
                 Iterator it2 = linkedHashMap.entrySet().iterator();
                 while (it2.hasNext()) {
@@ -76,7 +76,7 @@ public final class FaqAnalyticsTracker {
                 }
                 Map linkedHashMap2 = params.isEmpty() ? MapsKt.toMap(arrayList) : new LinkedHashMap(params);
                 if (!params.isEmpty()) {
-                    MapsKt.putAll(arrayList, linkedHashMap2);
+                    MapsKt.putAll(linkedHashMap2, arrayList);
                 }
                 new ObjectHolder("settings_faq", linkedHashMap2, DestinationNames.firebaseFacebookAppsFlyerAmplitudeList, 8).sendAnalyticsEvent();
             }

@@ -9,7 +9,7 @@ class DelayedGalleryUpdateTask(
     suspend fun run() {
         // Permission is checked again after the 100 ms wait, since it may have changed.
         delay(100)
-        if (fragment.s() && fragment.hasMediaPermission())
-            GalleryFragment.loadGalleryImages(fragment)
+        if (fragment.isAdded && fragment.hasMediaPermission())
+            fragment.loadGalleryImages()
     }
 }

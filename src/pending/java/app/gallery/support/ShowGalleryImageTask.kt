@@ -11,8 +11,8 @@ class ShowGalleryImageTask(
      * Passes a null view, unlike ShowGalleryImageViewTask.
      */
     suspend fun run() {
-        GalleryFragment.handlePickedImage(
-                fragment, imageUri, null
+        fragment.handlePickedImage(
+                imageUri, null
         )
     }
 }

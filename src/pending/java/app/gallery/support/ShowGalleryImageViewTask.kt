@@ -13,8 +13,8 @@ class ShowGalleryImageViewTask(
      * Same as ShowGalleryImageTask, but it passes the given image view instead of null.
      */
     suspend fun run() {
-        GalleryFragment.handlePickedImage(
-                fragment, imageUri, imageView
+        fragment.handlePickedImage(
+                imageUri, imageView
         )
     }
 }

@@ -1,0 +1,6 @@
+package app.editor.actions;
+
+public enum ImageQuality {
+    NORMAL,
+    HIGH
+}
