@@ -12,9 +12,8 @@ import com.bumptech.glide.RequestManager
  */
 data class UriImage(val uri: Uri) : PrismaImage() {
 
-    override fun getPath(): String {
-        return uri.toString()
-    }
+    override val path: String
+        get() = uri.toString()
 
     override fun load(rm: RequestManager): RequestBuilder<Drawable> {
         // Backticks are needed because as is a Kotlin keyword.

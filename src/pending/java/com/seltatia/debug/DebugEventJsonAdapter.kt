@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import collections.JsonUtil
 
 import com.squareup.moshi.internal.Util as JsonExceptions
 
@@ -16,9 +15,9 @@ class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("time", "log")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, JsonUtil.EMPTY, "time")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "time")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, JsonUtil.EMPTY, "log")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "log")
     override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(").append("DebugEvent").append(')') }
 
     override fun fromJson(reader: JsonReader): DebugEvent {

@@ -10,7 +10,7 @@ public class PrismaFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Only the fact of a refresh is logged, never the token itself.
         Log.d("InstanceIdService", "Refreshed token");
 

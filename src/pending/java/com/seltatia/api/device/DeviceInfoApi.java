@@ -1,7 +1,7 @@
 package com.seltatia.api.device;
 
 import retrofit2.Call;
-import QO01l.OOID1.D0lQI;
+import retrofit2.http.PUT;
 import retrofit2.http.Headers;
 
 import com.seltatia.util.EmptyResponse;
@@ -17,7 +17,7 @@ public interface DeviceInfoApi {
      * @param request Device info request
      * @return Empty response
      */
-    @D0lQI("/device_info")
+    @PUT("/device_info")
     @Headers("Content-Type: application/json")
     Call<EmptyResponse> sendDeviceInfo(@retrofit2.http.Body RenameRequest request);
 }

@@ -20,8 +20,8 @@ public class PostUploadViewHolder extends BaseViewHolder {
     ProgressBar progressBar;
 
     @Override
-    public void bind(View view) {
-        super.bind(view);
+    public void bindView(View view) {
+        super.bindView(view);
         // SRC_IN keeps the progress drawable's shape and alpha but paints it black_2; progressBar
         // must already be bound here.
         progressBar.getProgressDrawable().setColorFilter(view.getResources().getColor(R.color.black_2), PorterDuff.Mode.SRC_IN);

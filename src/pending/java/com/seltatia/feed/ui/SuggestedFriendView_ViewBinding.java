@@ -31,7 +31,7 @@ public final class SuggestedFriendView_ViewBinding implements Unbinder {
         // List order sets the slot order: index 0 is suggested_last_post_1 through index 3 for
         // suggested_last_post_4. setSuggestedUser fills these four slots from lastPosts in that
         // order, indexing 0 to 3, so the list must keep exactly four entries.
-        target.postImageViews = Utils.listOf(
+        target.postImageViews = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.suggested_last_post_1, "field 'postImageViews'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.suggested_last_post_2, "field 'postImageViews'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.suggested_last_post_3, "field 'postImageViews'", ImageView.class),

@@ -6,7 +6,7 @@ public final class TokenResponse {
     /**
      * Binds this field to the JSON key "token".
      */
-    @OQQQO.lD1ol.l00lD.lI0Do(name = "token")
+    @com.squareup.moshi.Json(name = "token")
     private String token;
 
     public final String getToken() {

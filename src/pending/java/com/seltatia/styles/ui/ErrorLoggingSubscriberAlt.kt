@@ -1,6 +1,6 @@
 package com.seltatia.styles.ui
 
-import com.seltatia.rx.BaseObserver
+import com.seltatia.rx.SimpleObserver as BaseObserver
 import timber.log.Timber
 
 /**

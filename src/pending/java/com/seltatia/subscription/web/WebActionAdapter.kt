@@ -1,8 +1,8 @@
 package com.seltatia.subscription.web
 
 import com.seltatia.subscription.web.WebAction
-import app.paywall4.WebActionRestore
-import app.paywall4.WebActionUnknown
+import com.seltatia.subscription.web.WebAction.Restore as WebActionRestore
+import com.seltatia.subscription.web.WebAction.Unknown as WebActionUnknown
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

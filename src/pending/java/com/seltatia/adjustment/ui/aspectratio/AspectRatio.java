@@ -46,7 +46,7 @@ public final class AspectRatio {
     @Override
     public int hashCode() {
         String label = this.label;
-        return (label != null ? label.hashCode() : 0) * 31 + unnamed.FloatCompat.hashCode(value);
+        return (label != null ? label.hashCode() : 0) * 31 + Float.hashCode(value);
     }
 
     public final float getRawValue() {
