@@ -1,0 +1,278 @@
+// Stand-in for the app's own HTTP API (the real server can't be had here). It serves, on 127.0.0.1, the endpoints the
+// start, the bootstrap jobs, sign-in by e-mail key and the styles library call, keeping devices, users, tokens,
+// favourites, likes and consent in memory; styles and offered products come from library.json beside this file.
+// Purchases are never verified: subscription/create refuses every token, so no device or user counts as paid.
+package server;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StubServer {
+    public static final int PORT = 8080;
+
+    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+    private final Map<String, Object> data;
+    private final Map<String, String> emailToUser = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    private final Map<String, String> pendingKeys = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> favorites = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> surveyShown = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> savePhotosAllowed = new ConcurrentHashMap<>();
+    private final Map<String, Object> consents = new ConcurrentHashMap<>();
+    private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    private final List<Object> receivedPushes = new ArrayList<>();
+    private final Map<Long, Integer> likes = new ConcurrentHashMap<>();
+    private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
+    /** Every request as "METHOD /path", in order. */
+    public final List<String> requests = new ArrayList<>();
+    private HttpServer http;
+
+    @SuppressWarnings("unchecked")
+    public StubServer() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("library.json")) {
+            data = (Map<String, Object>) json.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    public StubServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    /** The key the e-mail sign-in sent for this address: the last path segment of the app's verification link. */
+    public String sentKey(String email) {
+        String userId = emailToUser.get(email.toLowerCase(Locale.ROOT));
+        return userId == null ? null : pendingKeys.get(userId);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath().trim();
+        synchronized (requests) {
+            requests.add(method + " " + path);
+        }
+        Object body;
+        try {
+            body = route(method, path, ex);
+        } catch (RuntimeException e) {
+            send(ex, 400, Map.of("status", "error", "message", String.valueOf(e.getMessage())));
+            return;
+        }
+        if (body instanceof Integer) {
+            send(ex, (Integer) body, null);
+        } else {
+            send(ex, 200, body);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object route(String method, String path, HttpExchange ex) throws IOException {
+        String device = header(ex, "device-id");
+        String user = userOf(header(ex, "user-token"));
+        String[] parts = path.split("/");
+        switch (method + " " + (parts.length > 3 && path.startsWith("/save_photos/") ? "/save_photos/" + parts[2] : path)) {
+            case "GET /android/subscription/available":
+                return Map.of("offers", data.get("offers"));
+            case "GET /android/subscription/status":
+                return Map.of("is_valid", false, "platform", "android", "is_trial_used", false);
+            case "POST /android/subscription/create":
+                // The store can't be asked here, so no purchase token is ever verified.
+                return 402;
+            case "GET /android/cancel_survey/get_showed":
+                return Map.of("status", "ok", "was_showed", surveyShown.getOrDefault(String.valueOf(device), false));
+            case "POST /android/cancel_survey/set_showed":
+                surveyShown.put(String.valueOf(device), true);
+                return Map.of("status", "ok", "was_showed", true);
+            case "GET /save_photos/check":
+                return consentStatus(parts[3]);
+            case "GET /save_photos/allow":
+                savePhotosAllowed.put(parts[3], true);
+                return consentStatus(parts[3]);
+            case "GET /save_photos/reject":
+                savePhotosAllowed.put(parts[3], false);
+                return consentStatus(parts[3]);
+            case "POST /device_consent": {
+                Map<String, Object> consent = (Map<String, Object>) read(ex);
+                consents.put(device + "/" + consent.get("type"), consent.get("value"));
+                return 204;
+            }
+            case "POST /push/token": {
+                Map<String, Object> request = (Map<String, Object>) read(ex);
+                pushTokens.put((String) request.get("device_id"), (String) request.get("token"));
+                return 204;
+            }
+            case "POST /push/received":
+                synchronized (receivedPushes) {
+                    receivedPushes.addAll((List<Object>) ((Map<String, Object>) read(ex)).get("ids"));
+                }
+                return 204;
+            case "PUT /device_info":
+                deviceInfo.put(String.valueOf(device), read(ex));
+                return Map.of();
+            case "GET /feed/list":
+                return Map.of("posts", List.of());
+            case "POST /feed/like": {
+                Map<String, Object> like = (Map<String, Object>) read(ex);
+                long postId = ((Number) like.get("post_id")).longValue();
+                int count = likes.merge(postId, ((Number) like.get("count")).intValue(), Integer::sum);
+                return Map.of("likes", count);
+            }
+            case "POST /auth/email":
+                return requestKey((String) ((Map<String, Object>) read(ex)).get("email"));
+            case "POST /auth/confirm/email": {
+                Map<String, Object> request = (Map<String, Object>) read(ex);
+                String userId = (String) request.get("user_id");
+                if (!String.valueOf(request.get("key")).equals(pendingKeys.get(userId))) return 401;
+                pendingKeys.remove(userId);
+                return Map.of("token", newToken(userId));
+            }
+            case "POST /auth/refresh_token": {
+                Map<String, Object> request = (Map<String, Object>) read(ex);
+                String userId = userOf((String) request.get("token"));
+                if (userId == null || !userId.equals(request.get("user_id"))) return 401;
+                tokens.remove((String) request.get("token"));
+                return Map.of("token", newToken(userId));
+            }
+            case "GET /auth/user/check":
+                if (user == null) return 401;
+                return Map.of("user", users.get(user));
+            case "GET /auth/user/logout":
+                if (user == null) return 401;
+                tokens.values().removeIf(user::equals);
+                return 204;
+            case "POST /auth/user/delete":
+                if (user == null) return 401;
+                tokens.values().removeIf(user::equals);
+                emailToUser.values().remove(user);
+                users.remove(user);
+                favorites.remove(user);
+                return 204;
+            case "GET /library":
+                return Map.of("collections", data.get("collections"));
+            case "GET /library/favorites": {
+                List<Object> ids = user == null ? List.of() : favorites.getOrDefault(user, List.of());
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("styles_ids", ids);
+                result.put("daily_style_id", data.get("daily_style_id"));
+                return result;
+            }
+            case "PUT /library/favorites":
+                if (user == null) return 401;
+                favorites.put(user, new ArrayList<>((List<Object>) ((Map<String, Object>) read(ex)).get("styles_ids")));
+                return 204;
+            case "GET /library/search":
+                return Map.of("styles_ids", search(query(ex, "query")));
+            default:
+                return 404;
+        }
+    }
+
+    private Map<String, Object> consentStatus(String deviceId) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("status", "ok");
+        status.put("is_allowed", savePhotosAllowed.get(deviceId));
+        return status;
+    }
+
+    private Map<String, Object> requestKey(String email) {
+        String address = email.trim().toLowerCase(Locale.ROOT);
+        if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new IllegalArgumentException("bad email");
+        String userId = emailToUser.computeIfAbsent(address, a -> {
+            String id = UUID.randomUUID().toString();
+            Map<String, Object> profile = new ConcurrentHashMap<>();
+            profile.put("email", a);
+            profile.put("auth_type", "email");
+            users.put(id, profile);
+            return id;
+        });
+        String key = UUID.randomUUID().toString().replace("-", "");
+        pendingKeys.put(userId, key);
+        // The mail the real server sends; here the link is printed.
+        System.out.println("[stub server] sign-in key for " + address + ": " + key);
+        return Map.of("user_id", userId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Object> search(String query) {
+        List<Object> ids = new ArrayList<>();
+        String q = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        for (Object collection : (List<Object>) data.get("collections")) {
+            Map<String, Object> c = (Map<String, Object>) collection;
+            for (Object style : (List<Object>) c.get("styles")) {
+                Map<String, Object> s = (Map<String, Object>) style;
+                String id = String.valueOf(s.get("id"));
+                if (!q.isEmpty() && (id.toLowerCase(Locale.ROOT).contains(q) || String.valueOf(c.get("name")).toLowerCase(Locale.ROOT).contains(q)) && !ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
+    }
+
+    private String newToken(String userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    private String userOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    /** The request header whose name ends with "-" + suffix (the app prefixes its headers with its own name). */
+    private static String header(HttpExchange ex, String suffix) {
+        for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {
+            if (e.getKey() != null && e.getKey().toLowerCase(Locale.ROOT).endsWith("-" + suffix) && !e.getValue().isEmpty()) {
+                return e.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    private static String query(HttpExchange ex, String name) {
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw == null) return null;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private Object read(HttpExchange ex) throws IOException {
+        return json.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private void send(HttpExchange ex, int code, Object body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : json.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
