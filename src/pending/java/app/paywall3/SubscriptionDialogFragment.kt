@@ -8,18 +8,17 @@ import analytics.destinations.DestinationNames
 import analytics.events.AppComponent
 import analytics2.PurchaseEvents
 import app.analytics.ObjectHolder
-import app.coroutine.AppDependencies
 import dagger.internal.Preconditions
 import com.seltatia.PrismaApplication
 import app.purchase.ProductInfo
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.subscription.BillingHolder
 import app.subscription.PurchaseCancelledException as BillingFailure
 import app.subscription.ProductIdSource
 import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
-import app.subscription.PurchaseReason
+import app.subscription.PurchaseSource as PurchaseReason
 import app.subscription.SubscriptionManager
 import com.google.android.gms.internal.firebase_perf.F_2
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +74,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
             // The key listener stays set while the purchase runs. Error, cancel and exception
             // paths remove it, while success dismisses the dialog.
             dialog?.setOnKeyListener(
-                ActionModeCallbackWrapper(
+                BackKeyListener(
                     0
                 )
             )
@@ -159,16 +158,14 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = AppDependencies.provider()
-        builder.graph = PrismaApplication.getAppComponent(requireActivity())
-        val component = builder.newViewModel()
-        val billingManager = (component.source as AppComponent).getTimer()
+        val component = PrismaApplication.getAppComponent(requireActivity())
+        val billingManager = component.getTimer()
         Preconditions.checkNotNullFromProvides(billingManager)
         billing = billingManager
-        val service = (component.source as AppComponent).getSubscriptionService()
+        val service = component.getSubscriptionService()
         Preconditions.checkNotNullFromProvides(service)
         subscriptionService = service
-        val gateway = (component.source as AppComponent).getPurchaseManager()
+        val gateway = component.getPurchaseManager()
         Preconditions.checkNotNullFromProvides(gateway)
         skuListGateway = gateway
     }

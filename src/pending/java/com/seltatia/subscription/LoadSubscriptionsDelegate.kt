@@ -3,7 +3,8 @@ package com.seltatia.subscription
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.renrevo.R
@@ -89,9 +90,9 @@ class LoadSubscriptionsDelegate {
 
   private fun showNoInternetNotification() {
     NotificationView.addToParent(notificationHost, NotificationView.ViewConfig(
-      imageRes = R.drawable.ic_no_internet,
-      titleRes = R.string.no_internet_title,
-      textRes = R.string.no_internet_desc,
+      iconResId = R.drawable.ic_no_internet,
+      titleResId = R.string.no_internet_title,
+      descResId = R.string.no_internet_desc,
       durationMillis = 3000
     ))
   }
@@ -116,8 +117,12 @@ class LoadSubscriptionsDelegate {
       .appComponent(PrismaApplication.appComponent(fragment.requireContext()))
       .build().inject(this)
 
-    fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-      override fun d(owner: LifecycleOwner) {
+    fragment.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+      override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_STOP) onStop(owner) else if (event == Lifecycle.Event.ON_START) onStart(owner)
+      }
+
+      fun onStop(owner: LifecycleOwner) {
         if (closingTimerJob?.isActive == true) {
           // With the default 5000 ms, stopping 2000 ms after the timer started leaves 3000 ms for
           // the restarted timer.
@@ -132,8 +137,8 @@ class LoadSubscriptionsDelegate {
         }
       }
 
-      override fun a(owner: LifecycleOwner) {
-        // Restart only a timer that d cancelled; one cancelled by reload must stay stopped.
+      fun onStart(owner: LifecycleOwner) {
+        // Restart only a timer that onStop cancelled; one cancelled by reload must stay stopped.
         if (closingTimerJob?.isCancelled == true && !reloadRequested) {
           // Reset the start point so the next subtraction counts only time since this restart.
           lastLoadTimeMillis = System.currentTimeMillis()

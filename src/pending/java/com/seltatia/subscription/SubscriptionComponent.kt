@@ -1,0 +1,28 @@
+package com.seltatia.subscription
+
+import analytics.events.AppComponent
+
+/**
+ * Hand-written component for the subscription screens: fills their injected fields from the app
+ * component.
+ */
+class SubscriptionComponent private constructor(private val appComponent: AppComponent) {
+
+    fun inject(target: LoadSubscriptionsDelegate) {
+        target.connectivityDetector = appComponent.getConnectivity()
+    }
+
+    class Builder {
+        private var appComponent: AppComponent? = null
+
+        fun appComponent(appComponent: AppComponent): Builder = apply { this.appComponent = appComponent }
+
+        fun build(): SubscriptionComponent =
+            SubscriptionComponent(checkNotNull(appComponent) { "AppComponent must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+    }
+}
