@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import app.coroutine.createDefaultScope
-import app.coroutine.onStopCleanup
-import com.google.android.gms.internal.firebase_perf.y_2
+import app.coroutine.cancelScope
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import java.util.Queue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +19,7 @@ abstract class CoroutineBottomSheetFragment : BottomSheetDialogFragment(), Corou
     var created = false
         private set
     private val scope: CoroutineScope = createDefaultScope()
-    private val pendingQueue = y_2(6)
+    private val pendingQueue = PendingActionQueue()
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -30,13 +28,13 @@ abstract class CoroutineBottomSheetFragment : BottomSheetDialogFragment(), Corou
         // The queue is only cleared when state was not saved since the last resume.
         if (!this.created) {
             with(pendingQueue) {
-                c = false
-                (h as Queue<*>).clear()
+                isRunning = false
+                queue.clear()
             }
         }
         super.onDestroy()
         // Cleanup runs after the framework's own destroy handling.
-        onStopCleanup(this)
+        cancelScope(this)
     }
 
     override fun onPause() {
@@ -46,12 +44,12 @@ abstract class CoroutineBottomSheetFragment : BottomSheetDialogFragment(), Corou
     override fun onResume() {
         created = false
         super.onResume()
-        pendingQueue.a()
+        pendingQueue.runPending()
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
         created = true
-        pendingQueue.c = false
+        pendingQueue.isRunning = false
         super.onSaveInstanceState(bundle)
     }
 

@@ -3,10 +3,7 @@ package app.bottomsheet
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.di.DependencyRegistry
 import com.seltatia.PrismaApplication
-import com.google.android.gms.internal.firebase_perf.y_2
-import java.util.Queue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +21,7 @@ abstract class CoroutineFragmentBase : Fragment(), CoroutineScope {
      * The lazy scope captures the context, and so the job, current at its first access.
      */
     val coroutineScope by lazy { CoroutineScope(coroutineContext) }
-    val pendingQueue = y_2(6)
+    val pendingQueue = PendingActionQueue()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -33,17 +30,15 @@ abstract class CoroutineFragmentBase : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = PrismaApplication.getAppComponent(requireContext())
-        // Dependencies are registered on every onCreate, using the app component built from the
-        // current context.
-        DependencyRegistry.register(component.dependencies())
+        // Fails early when the application has no app component.
+        PrismaApplication.getAppComponent(requireContext())
     }
 
     override fun onDestroy() {
         if (!created) {
             with(pendingQueue) {
-                c = false
-                (h as Queue<*>).clear()
+                isRunning = false
+                queue.clear()
             }
         }
         super.onDestroy()
@@ -61,13 +56,13 @@ abstract class CoroutineFragmentBase : Fragment(), CoroutineScope {
     override fun onResume() {
         created = false
         super.onResume()
-        pendingQueue.a()
+        pendingQueue.runPending()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // No super call here, so only the flag and the queue field are updated.
         created = true
-        pendingQueue.c = false
+        pendingQueue.isRunning = false
     }
 
     override val coroutineContext: CoroutineContext

@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import analytics2.PurchaseEvents
 import app.subscription.SubscriptionUtils.findProduct
-import app.billing.formatPrice
-import app.media.showView
+import app.subscription.SubscriptionUtils.formatPrice
 import app.onboarding.binding.ItemCountdownBinding
 import app.purchase.ProductInfo
 import app.text.LineSpan
-import app.util.dpToPx
+import com.seltatia.R
+import dimens.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber as Logger2
@@ -29,14 +29,14 @@ import kotlin.math.roundToInt
  * Single-offer countdown paywall. It closes itself when the offer time has passed or its products
  * cannot be priced.
  */
-class BlackFridayFragment : PaywallConstants() {
+class BlackFridayFragment : SubscriptionDialogFragment() {
 
     private lateinit var binding: ItemCountdownBinding
     private var source = ""
 
     companion object
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.item_countdown, container, false)
         binding = ItemCountdownBinding.bind(rootView)
         return rootView
@@ -45,7 +45,7 @@ class BlackFridayFragment : PaywallConstants() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ivClose.setOnClickListener { viewModel.expireTrial() }
+        binding.ivClose.setOnClickListener { dismiss() }
 
         PurchaseEvents.logPurchaseView(
             source,
@@ -79,7 +79,7 @@ class BlackFridayFragment : PaywallConstants() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun onSkuListLoaded(skuDetails: List<ProductInfo>) {
+    override fun onSkuListLoaded(skuDetails: List<ProductInfo?>) {
         try {
             // Both products must exist. The first gives the reference price and the second the
             // offered one.
@@ -96,19 +96,19 @@ class BlackFridayFragment : PaywallConstants() {
 
             val discountString = String.format(Locale.US, "%d%%" , discountInPercent)
             binding.tvPrice.text = buildPriceText(
-                aYearDetails.formattedPrice.formatPrice(),
-                introductoryPrice.formatPrice()
+                formatPrice(aYearDetails.formattedPrice),
+                formatPrice(introductoryPrice)
             )
 
             binding.tvDiscount.text = getString(R.string.offer_id_disc, discountString)
             binding.btnPurchase.setOnClickListener {
-                purchase(aMonthDetails)
+                launchPurchaseFlow(aMonthDetails, source, "blackfriday2022")
             }
 
-            launch(Dispatchers.IO) { viewModel.checkTimer() }
+            launch(Dispatchers.IO) { checkExpiry() }
 
             binding.vPromoProgress.visibility = View.GONE
-            binding.vContent.showView()
+            binding.vContent.visibility = View.VISIBLE
         } catch (e: Throwable) {
             Logger2.e(e)
             dismiss()
@@ -125,7 +125,7 @@ class BlackFridayFragment : PaywallConstants() {
             val priceStart = indexOf(formattedPrice)
 
             val lineColor = ContextCompat.getColor(requireContext(), R.color.discount_strick_line)
-            val heightPx = requireContext().dpToPx(2).toInt()
+            val heightPx = DensityUtils.dpToPx(requireContext(), 2).toInt()
             setSpan(
                 LineSpan(lineColor, heightPx, 0),
                 priceStart,

@@ -33,7 +33,7 @@ class PolicyDialog : SheetDialogBase() {
      */
     private lateinit var binding: j_2
 
-    private lateinit var sheetBehavior: BottomSheetBehavior<*>
+    lateinit var sheetBehavior: BottomSheetBehavior<*>
     private lateinit var settings: Settings
 
     override fun onCreateView(
