@@ -1,8 +1,8 @@
 package app.bootstrap;
 
-import app.coroutines.AppCoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import android.content.SharedPreferences;
 
@@ -21,17 +21,15 @@ import analytics2.SessionIdManager;
 
 import prefs.PreferenceCache;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import util.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import operators.DeferredSource;
+import io.reactivex.Observable;
 
-import operators.SchedulerOperator;
 
-import operators.LambdaSubscriber;
 
 import app.starter.callbacks.StatusCallable;
 
@@ -43,7 +41,7 @@ import timber.log.Timber;
 
 import launcher.CoroutineLauncher;
 
-import observers.EmptyObserver;
+import com.seltatia.rx.EmptyObserver;
 
 import promo.PromoCache;
 
@@ -64,7 +62,7 @@ public final class BootstrapTask implements Callable {
 
     @Override
     public final Object call() {
-        AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         Unit unit = Unit.INSTANCE;
         int task = this.taskId;
         BootstrapIntentService bootstrapIntentService = this.service;
@@ -88,18 +86,18 @@ public final class BootstrapTask implements Callable {
                 Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
                 ConsentManager consentManager = (ConsentManager) bootstrapIntentService.getConsentManager();
                 StatusCallable statusCallable = new StatusCallable(consentManager, 0);
-                DeferredSource deferredSource = new DeferredSource(statusCallable);
-                Scheduler ioScheduler = Schedulers.IO;
-                Preconditions.requireNonNull(ioScheduler, "scheduler is null");
+                Observable deferredSource = Observable.fromCallable(statusCallable);
+                Scheduler ioScheduler = Schedulers.io();
+                ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
                 // The status lookup is subscribed on the IO scheduler, and its result is handled
                 // on the main thread.
-                SchedulerOperator subscribedOn = new SchedulerOperator(deferredSource, ioScheduler, 1);
-                Scheduler mainScheduler = MainScheduler.get();
-                SchedulerOperator observedOn = new SchedulerOperator(subscribedOn, mainScheduler, 0);
+                Observable subscribedOn = deferredSource.subscribeOn(ioScheduler);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Observable observedOn = subscribedOn.observeOn(mainScheduler);
                 RetryPrefsHandler retryPrefsHandler = new RetryPrefsHandler(consentManager, 2);
                 ConsumerAdapter consumerAdapter = new ConsumerAdapter(retryPrefsHandler, 0);
                 // Fire-and-forget: EmptyObserver ignores whatever the chain emits or fails with.
-                new LambdaSubscriber(observedOn, consumerAdapter, 1).subscribe(new EmptyObserver());
+                observedOn.doOnNext(consumerAdapter).subscribe(new EmptyObserver());
                 // These are pending retry flags. Absent keys read as false, so nothing is resent
                 // on a fresh install.
                 if (((ConsentManager) bootstrapIntentService.getConsentManager()).prefs.getBoolean("PREFS_NEED_RETRY_ACCEPT", false)) {
@@ -115,7 +113,7 @@ public final class BootstrapTask implements Callable {
             case 2: {
                 int jobId = BootstrapIntentService.JOB_ID;
                 Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
-                return CoroutineLauncher.launch(scope, null, new BootstrapStep2(bootstrapIntentService, null), 3);
+                return CoroutineLauncher.launch(scope, null, new IntercomBootstrapJob(bootstrapIntentService, null), 3);
             }
             case 3: {
                 int jobId = BootstrapIntentService.JOB_ID;
@@ -123,7 +121,7 @@ public final class BootstrapTask implements Callable {
                 // Only this launch is guarded. If it throws, the error is logged and the step
                 // still returns Unit instead of failing the bootstrap.
                 try {
-                    return CoroutineLauncher.launch(scope, null, new BootstrapStep3(bootstrapIntentService, null), 3);
+                    return CoroutineLauncher.launch(scope, null, new PrineZoBootstrapJob(bootstrapIntentService, null), 3);
                 } catch (Throwable th) {
                     Timber.e(th);
                     return unit;
@@ -132,12 +130,12 @@ public final class BootstrapTask implements Callable {
             case 4: {
                 int jobId = BootstrapIntentService.JOB_ID;
                 Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
-                return CoroutineLauncher.launch(scope, null, new BootstrapStep4(bootstrapIntentService, null), 3);
+                return CoroutineLauncher.launch(scope, null, new PushTokenBootstrapJob(bootstrapIntentService, null), 3);
             }
             case 5: {
                 int jobId = BootstrapIntentService.JOB_ID;
                 Intrinsics.checkNotNullParameter(bootstrapIntentService, "this$0");
-                return CoroutineLauncher.launch(scope, null, new BootstrapStep5(bootstrapIntentService, null), 3);
+                return CoroutineLauncher.launch(scope, null, new SubscriptionBootstrapJob(bootstrapIntentService, null), 3);
             }
             case 6: {
                 int jobId = BootstrapIntentService.JOB_ID;

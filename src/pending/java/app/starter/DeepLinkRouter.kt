@@ -24,7 +24,7 @@ class DeepLinkRouter(
                     }
                     "grace-period" -> return DeepLinkIntent(HomeActivity.createIntent(context, 8))
                     "trial-cancel-survey" -> {
-                        val state = prineZoGateway.state
+                        val state = prineZoGateway.stateFlow
                         // State changes only when no survey answer has been recorded yet.
                         if (state.value.trialPrineZoAnswer == null) {
                             state.update { it.copy(false, it.trialPrineZoAnswer, false, true) }

@@ -1,18 +1,18 @@
 package app.starter
 
-import P5.d_2
-import R5.b_2
+import io.reactivex.Observer as d_2
+import io.reactivex.disposables.Disposable as b_2
 import com.seltatia.starter.StarterActivity
 import kotlin.jvm.internal.Ref
 
 class ExperimentsCallback(private val experimentsTimedOut: Ref.BooleanRef, private val activity: StarterActivity) : d_2<Boolean> {
-    override fun c(d: b_2) = Unit
+    override fun onSubscribe(d: b_2) = Unit
 
-    override fun f() = stopTimer(false)
+    override fun onComplete() = stopTimer(false)
 
-    override fun d(e: Throwable) = stopTimer(false)
+    override fun onError(e: Throwable) = stopTimer(false)
 
-    override fun i(isInFixedExperiment: Boolean) {
+    override fun onNext(isInFixedExperiment: Boolean) {
         // Clearing the flag keeps a later f or d from continuing startup a second time.
         experimentsTimedOut.element = false
         activity.experimentsAnalytics.reportDefaultExperiments(isInFixedExperiment.not())

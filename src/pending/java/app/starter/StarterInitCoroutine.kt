@@ -3,7 +3,7 @@ package app.starter
 import android.content.Intent
 import app.signin.AppActions
 import app.signin.AuthGateway
-import app.signin.ConfirmTokenCoroutine
+import app.signin.confirmToken
 import app.signin.GoogleSignInInteractor
 import app.starter.callbacks.ConsentManager
 import com.seltatia.starter.StarterActivity
@@ -23,8 +23,8 @@ class StarterInitCoroutine(private val activity: StarterActivity) {
             // result. The cast throws unless the gateway is an AuthGateway.
             if (!token.isNullOrEmpty() && (activity.authGateway as AuthGateway).getAuthToken().isNotEmpty()) {
                 try {
-                    withContext(Dispatchers.c) {
-                        ConfirmTokenCoroutine(activity.signInInteractor as GoogleSignInInteractor, token).run()
+                    withContext(Dispatchers.IO) {
+                        confirmToken(activity.signInInteractor as GoogleSignInInteractor, token)
                     }
                 } catch (throwable: Throwable) {
                     Logger2.e(throwable)

@@ -4,23 +4,22 @@ import android.content.Context;
 
 import app.consent.api.SavePhotosApi;
 
+import consent.ConsentService;
 import consent.ConsentStatus;
 
 import prefs.PreferenceCache;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import device.DeviceInformationProvider;
 
-import util.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import operators.DeferredSource;
-import operators.LambdaSubscriber;
-import operators.SchedulerOperator;
+import io.reactivex.Observable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Syncs the save-photos consent with the backend and decides, from stored preferences,
@@ -44,14 +43,24 @@ public final class ConsentManager implements ConsentService {
      * Sends the allow request on the background scheduler; results are observed on the main
      * scheduler and go to RetryPrefsHandler consumers.
      */
-    public final LambdaSubscriber sendConsent() {
-        DeferredSource source = new DeferredSource(new StatusCallable(this, 1));
-        Scheduler background = Schedulers.background;
-        Preconditions.requireNonNull(background, "scheduler is null");
-        SchedulerOperator subscribed = new SchedulerOperator(source, background, 1);
-        SchedulerOperator observed = new SchedulerOperator(subscribed, MainScheduler.get(), 0);
-        LambdaSubscriber first = new LambdaSubscriber(observed, new ConsumerAdapter(new RetryPrefsHandler(this, 0), 1), 1);
-        return new LambdaSubscriber(first, new ConsumerAdapter(new RetryPrefsHandler(this, 1), 2), 0);
+    public final Observable sendConsent() {
+        Observable source = Observable.fromCallable(new StatusCallable(this, 1));
+        Scheduler background = Schedulers.io();
+        ObjectHelper.requireNonNull(background, "scheduler is null");
+        Observable subscribed = source.subscribeOn(background);
+        Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+        Observable first = observed.doOnNext(new ConsumerAdapter(new RetryPrefsHandler(this, 0), 1));
+        return first.doOnError(new ConsumerAdapter(new RetryPrefsHandler(this, 1), 2));
+    }
+
+    /**
+     * Records once, on the first start after install or update, whether this user had already seen onboarding (an
+     * old user): old users are asked for consent later, see shouldShowConsent.
+     */
+    public final void init(boolean onboardingShown) {
+        if (!prefs.getPreferences().contains("PREFS_SAVE_OLD_USER")) {
+            prefs.putBoolean("PREFS_SAVE_OLD_USER", onboardingShown);
+        }
     }
 
     /**
@@ -80,13 +89,13 @@ public final class ConsentManager implements ConsentService {
     /**
      * Kind 2 always sends the reject request; result is handed only to StarterErrorHandler.
      */
-    public final LambdaSubscriber updateConsent(boolean result) {
-        DeferredSource source = new DeferredSource(new StatusCallable(this, 2));
-        Scheduler background = Schedulers.background;
-        Preconditions.requireNonNull(background, "scheduler is null");
-        SchedulerOperator subscribed = new SchedulerOperator(source, background, 1);
-        SchedulerOperator observed = new SchedulerOperator(subscribed, MainScheduler.get(), 0);
-        LambdaSubscriber first = new LambdaSubscriber(observed, new ConsumerAdapter(new RetryPrefsHandler(this, 3), 3), 1);
-        return new LambdaSubscriber(first, new ConsumerAdapter(new StarterErrorHandler(0, this, result), 4), 0);
+    public final Observable updateConsent(boolean result) {
+        Observable source = Observable.fromCallable(new StatusCallable(this, 2));
+        Scheduler background = Schedulers.io();
+        ObjectHelper.requireNonNull(background, "scheduler is null");
+        Observable subscribed = source.subscribeOn(background);
+        Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+        Observable first = observed.doOnNext(new ConsumerAdapter(new RetryPrefsHandler(this, 3), 3));
+        return first.doOnError(new ConsumerAdapter(new StarterErrorHandler(0, this, result), 4));
     }
 }

@@ -1,14 +1,10 @@
 package app.starter.callbacks;
 
-import app.signin.DialogHelper;
-
-import com.seltatia.profile.ProfileActivity;
-
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ConsumerAdapter implements Consumer {
     /**
@@ -52,15 +48,11 @@ public final class ConsumerAdapter implements Consumer {
                 coroutineContext5.invoke(obj);
                 break;
             case 5:
-                // Reading this static field makes ProfileActivity initialise before function runs,
-                // if it has not already.
-                DialogHelper dialogHelper = ProfileActivity.dialogHelper;
                 Function1 coroutineContext6 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext6, "$tmp0");
                 coroutineContext6.invoke(obj);
                 break;
             default:
-                DialogHelper dialogHelper2 = ProfileActivity.dialogHelper;
                 Function1 coroutineContext7 = this.function;
                 Intrinsics.checkNotNullParameter(coroutineContext7, "$tmp0");
                 coroutineContext7.invoke(obj);

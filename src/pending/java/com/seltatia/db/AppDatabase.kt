@@ -4,7 +4,7 @@ import app.feed.ActionPair
 
 import app.signin.AppActions
 
-import hashing.BaseDatabase
+import androidx.room.RoomDatabase as BaseDatabase
 
 abstract class AppDatabase : BaseDatabase() {
     abstract fun dao(): ActionPair
