@@ -29,7 +29,7 @@ public final class StatusCallable implements Callable {
             case 0:
                 ConsentManager consent = this.consent;
                 Intrinsics.checkNotNullParameter(consent, "this$0");
-                String token = consent.tokenStore.getToken();
+                String token = consent.tokenStore.getDeviceId();
                 StatusDTO b = (StatusDTO) consent.api.checkSavePhotos(token).execute().body;
                 Boolean allowed = null;
                 // A null body or null flag gives UNKNOWN; only an explicit TRUE or FALSE maps to
@@ -45,7 +45,7 @@ public final class StatusCallable implements Callable {
                 // ALLOWED is stored before the request, so it stays even if the call fails or
                 // throws.
                 consent2.prefs.putString("PREFS_CURRENT_STATUS", ConsentStatus.ALLOWED.name());
-                String token2 = consent2.tokenStore.getToken();
+                String token2 = consent2.tokenStore.getDeviceId();
                 StatusDTO b2 = (StatusDTO) consent2.api.allowSavePhotos(token2).execute().body;
                 // Only a status exactly equal to "ok" counts as SUCCESS; a null body gives
                 // FAILURE.
@@ -53,7 +53,7 @@ public final class StatusCallable implements Callable {
             default:
                 ConsentManager consent3 = this.consent;
                 Intrinsics.checkNotNullParameter(consent3, "this$0");
-                String token3 = consent3.tokenStore.getToken();
+                String token3 = consent3.tokenStore.getDeviceId();
                 StatusDTO b3 = (StatusDTO) consent3.api.rejectSavePhotos(token3).execute().body;
                 return Intrinsics.areEqual(b3 != null ? b3.getStatus() : null, "ok") ? ConsentResult.SUCCESS : ConsentResult.FAILURE;
         }

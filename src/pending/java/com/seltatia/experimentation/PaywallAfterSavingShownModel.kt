@@ -43,6 +43,6 @@ data class PaywallAfterSavingShownModel(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<PaywallAfterSavingShownModel> = ParcelCreator(9)
+        @JvmField val CREATOR: Parcelable.Creator<PaywallAfterSavingShownModel> = ParcelCreator(9) as Parcelable.Creator<PaywallAfterSavingShownModel>
     }
 }

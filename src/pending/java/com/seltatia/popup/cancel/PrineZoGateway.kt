@@ -1,7 +1,7 @@
 package com.seltatia.popup.cancel
 
 import android.os.Parcelable
-import ea.PrineZoApi
+import app.prinezo.PrineZoApi
 import prefs.PreferenceCache as KeyValueCache
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import kotlinx.parcelize.Parcelize
-import le.ErrorReporter
+import timber.log.Timber as ErrorReporter
 import com.squareup.moshi.Json as g_2
 
 class PrineZoGateway @Inject constructor(
@@ -80,10 +80,10 @@ class PrineZoGateway @Inject constructor(
         withContext(Dispatchers.IO) {
             // Any failure is reported and swallowed, so callers never see a sync error.
             val isSuccess = try {
-                prineZoApi.syncTrialAnswer()
+                prineZoApi.setShowed()
                 true
             } catch (e: Throwable) {
-                ErrorReporter.report(e)
+                ErrorReporter.e(e)
                 false
             }
             // This flag is stored, so a failed sync survives restarts. Only a successful call
@@ -118,11 +118,11 @@ class PrineZoGateway @Inject constructor(
         // the push asked for.
         if (mutableState.value.isTrialPrineZoForcedByPush) return
         try {
-            val response = prineZoApi.fetchStatus()
+            val response = prineZoApi.getShowed()
             // A null "showed" counts as false, which makes the survey eligible again.
-            mutableState.update { it.copy(isTrialPrineZoShowed = response.showed == true) }
+            mutableState.update { it.copy(isTrialPrineZoShowed = response.wasShown == true) }
         } catch (throwable: Throwable) {
-            ErrorReporter.report(throwable)
+            ErrorReporter.e(throwable)
         }
     }
 
