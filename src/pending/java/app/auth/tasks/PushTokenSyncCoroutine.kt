@@ -15,9 +15,9 @@ class PushTokenSyncCoroutine(private val repository: PushRetryManager) {
         try {
             Logger2.d("syncing token")
             val s =
-                suspendCoroutine<Any?> { continuation -> FirebaseMessaging.getInstance().getToken().c(TaskCompletionListener(0, continuation)) } as String
+                suspendCoroutine<Any?> { continuation -> FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TaskCompletionListener(0, continuation)) } as String
             Logger2.d("token acquired")
-            repository.api.sendPushToken(SendPushTokenRequest(repository.userSession.deviceId(), s))
+            repository.api.sendPushToken(SendPushTokenRequest(repository.userSession.deviceId, s))
             Logger2.d("token synced successfully")
             repository.preferences.putBoolean("PREF_IS_TOKEN_SYNCED_V3", true)
         } catch (e: Exception) {

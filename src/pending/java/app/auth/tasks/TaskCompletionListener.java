@@ -8,9 +8,8 @@ import timber.log.Timber;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Bridges a Task outcome into a waiting continuation. Kind 0 expects a String token, and any other
@@ -64,7 +63,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
                 // the continuation instead of resuming it, and any other outcome resumes with the
                 // raw result, which may be null.
                 if (exception2 == null) {
-                    if (((TaskImpl) task).canceled) {
+                    if (task.isCanceled()) {
                         ((CancellableContinuationImpl) ((CancellableContinuation) this.continuation)).cancel(null);
                     } else {
                         CancellableContinuation cancellable = (CancellableContinuation) this.continuation;

@@ -22,7 +22,7 @@ class IntercomPostAdapter {
             // Any post_type other than 1 or 2 becomes EmptyItem.
             when (postType) {
                 1 -> delegate.fromJsonValue(map)
-                2 -> delegate2.fromJsonValue(map)?.copy(type = mediaType)
+                2 -> delegate2.fromJsonValue(map)?.copy(mediaType = mediaType)
                 else -> EmptyItem
             }
         }
