@@ -86,6 +86,16 @@ public final class ConsentManager implements ConsentService {
         return returnValue;
     }
 
+    @Override
+    public final boolean shouldAskSavePhoto(int acceptedCount) {
+        return shouldShowConsent(acceptedCount);
+    }
+
+    @Override
+    public final void setAskSavePhotoShown(boolean shown) {
+        prefs.putBoolean("PREFS_ASKING_SHOWN", shown);
+    }
+
     /**
      * Kind 2 always sends the reject request; result is handed only to StarterErrorHandler.
      */

@@ -51,7 +51,7 @@ import mvi.TimeCapsule
 import network.ConnectivityDetector
 import subscriptions.SubscriptionBag
 import tooltips.ToolTipGateway
-import upload.SaveUploadPhotoGateway
+import consent.ConsentService as SaveUploadPhotoGateway
 
 /**
  * Only the fields kept in Restorable survive process death. Textures, bitmaps and flags start from

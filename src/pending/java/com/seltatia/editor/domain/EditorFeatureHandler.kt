@@ -21,7 +21,7 @@ import common.faceNumber
 import common.segmentationTypeName
 import app.parcel.OnlineProcessingSettings
 import app.starter.callbacks.ConsentManager
-import consent.DefaultConsentManager
+import app.starter.callbacks.ConsentManager as DefaultConsentManager
 import destinations.AnalyticsDestinations
 import app.editor.actions.AdjustmentsFlowCollector
 import editor.ApplyAdjustments

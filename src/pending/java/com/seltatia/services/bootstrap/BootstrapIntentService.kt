@@ -29,7 +29,7 @@ class BootstrapIntentService : JobIntentService() {
     lateinit var preferenceCache: PreferenceCache
     lateinit var remoteConfigProvider: RemoteConfigHelper
     lateinit var promoInteractor: Any
-    /** No component provider builds the news feed repository (it needs the likes database); the feed step skips while null. */
+    /** The news feed repository needs the likes database; when that cannot be opened the feed step skips. */
     var intercomGateway: IntercomGateway? = null
     lateinit var prineZoGateway: PrineZoGateway
     lateinit var pushTokenGateway: PushRetryManager
@@ -48,6 +48,7 @@ class BootstrapIntentService : JobIntentService() {
         prineZoGateway = component.getCacheManager()
         pushTokenGateway = component.createApiService()
         subscriptionService = component.getSubscriptionService()
+        intercomGateway = runCatching { component.flagsProvider.get() as IntercomGateway }.onFailure { Timber.e(it) }.getOrNull()
         consentManager = createConsentManager(this)
     }
 

@@ -59,7 +59,7 @@ import registry.CallbackRegistry
 import app.prinezo.PrineZoGateway
 import app.purchase.PaywallFragmentFactory
 import app.starter.callbacks.ConsentManager
-import upload.SaveUploadPhotoGateway
+import consent.ConsentService as SaveUploadPhotoGateway
 import onboarding.RemoteConfigHelper
 import launcher.CoroutineLauncher
 import consent.SaveStatus
