@@ -2,6 +2,7 @@ package profile.jobs
 
 import app.signin.AuthSessionStore as AuthGatewayImpl
 import com.seltatia.profile.ProfileActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +13,8 @@ import timber.log.Timber as Logger2
  * finished.
  */
 class ProfileInitializer(
-    private val activity: ProfileActivity
+    private val activity: ProfileActivity,
+    completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

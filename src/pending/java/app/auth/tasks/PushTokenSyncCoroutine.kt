@@ -15,7 +15,7 @@ class PushTokenSyncCoroutine(private val repository: PushRetryManager) {
         try {
             Logger2.d("syncing token")
             val s =
-                suspendCoroutine<Any?> { continuation -> FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TaskCompletionListener(0, continuation)) } as String
+                suspendCoroutine<Any?> { continuation -> FirebaseMessaging.getInstance().getToken().addOnCompleteListener { TaskCompletionListener(0, continuation).onComplete(it) } } as String
             Logger2.d("token acquired")
             repository.api.sendPushToken(SendPushTokenRequest(repository.userSession.deviceId, s))
             Logger2.d("token synced successfully")
