@@ -1,13 +1,9 @@
 package crash;
 
-import com.facebook.m_2;
-import com.facebook.s_2;
-
-import crashdata.CrashData;
-
-import errordata.ErrorData;
-
-import instrument.InstrumentFiles;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 import java.util.ArrayList;
 
@@ -18,10 +14,10 @@ import org.json.JSONException;
  *
  * <p>On a successful response the callback deletes the submitted local report files.
  */
-public final class CrashReportCallback implements m_2 {
+public final class CrashReportCallback implements GraphRequest.Callback {
     /**
-     * kind selects how payload is read: 0 is a list of CrashData, 1 a list of ErrorData, any other
-     * value a single CrashData.
+     * kind selects how payload is read: 0 is a list of InstrumentData, 1 a list of ErrorReportData,
+     * any other value a single InstrumentData.
      */
     public final int kind;
     public final Object payload;
@@ -32,21 +28,21 @@ public final class CrashReportCallback implements m_2 {
     }
 
     @Override
-    public final void a(s_2 response) {
+    public final void onCompleted(GraphResponse response) {
         switch (kind) {
             case 0:
                 try {
-                    // A non-null c means the request failed; no file is deleted and the reports
+                    // A non-null error means the request failed; no file is deleted and the reports
                     // stay on disk.
-                    if (response.c != null) {
+                    if (response.getError() != null) {
                         break;
                     }
 
                     // Files are removed only when the body reports success; a JSON error is
                     // swallowed and leaves them in place.
-                    if (response.b.getBoolean("success")) {
+                    if (response.getJSONObject().getBoolean("success")) {
                         for (int i = 0; ((ArrayList) payload).size() > i; i++) {
-                            InstrumentFiles.deleteFile(((CrashData)((ArrayList) payload).get(i)).fileName);
+                            ((InstrumentData)((ArrayList) payload).get(i)).clear();
                         }
                     }
                 } catch (JSONException e) {
@@ -54,13 +50,13 @@ public final class CrashReportCallback implements m_2 {
                 break;
             case 1:
                 try {
-                    if (response.c != null) {
+                    if (response.getError() != null) {
                         break;
                     }
 
-                    if (response.b.getBoolean("success")) {
+                    if (response.getJSONObject().getBoolean("success")) {
                         for (int i = 0; ((ArrayList) payload).size() > i; i++) {
-                            InstrumentFiles.deleteFile(((ErrorData)((ArrayList) payload).get(i)).fileName);
+                            ((ErrorReportData)((ArrayList) payload).get(i)).clear();
                         }
                     }
                 } catch (JSONException e) {
@@ -68,12 +64,12 @@ public final class CrashReportCallback implements m_2 {
                 break;
             default:
                 try {
-                    if (response.c != null) {
+                    if (response.getError() != null) {
                         break;
                     }
 
-                    if (response.b.getBoolean("success")) {
-                        InstrumentFiles.deleteFile(((CrashData) payload).fileName);
+                    if (response.getJSONObject().getBoolean("success")) {
+                        ((InstrumentData) payload).clear();
                     }
                 } catch (JSONException e) {
                 }

@@ -26,7 +26,7 @@ import app.coroutine.AppHelper;
 
 import app.library.sync.LibraryRepository;
 
-import app.moduleinstall.DelegatingTask;
+import com.seltatia.db.AppDatabase;
 
 
 import app.network.FaqNavigator;
@@ -48,7 +48,8 @@ import app.signin.GoogleSignInInteractor;
 import app.signin.TokenRefresher;
 import app.signin.UserProfileRepository;
 
-import app.starter.callbacks.AnalyticsClient;
+import app.starter.callbacks.ConsentManager;
+import app.consent.api.SavePhotosApi;
 
 import app.styles.sharing.StyleModelChecker;
 
@@ -69,7 +70,7 @@ import app.subscription.PurchaseFactory;
 import app.subscription.SubscriptionCache;
 import app.subscription.SubscriptionManager;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import com.bumptech.glide.Glide;
 
 import com.squareup.moshi.Moshi;
 
@@ -106,7 +107,7 @@ import com.seltatia.network.device.AndroidDeviceIdSource;
 
 import sources.SourceFactory;
 
-import storage.DataStore;
+import images.DataStore;
 
 import sync.SyncManager;
 
@@ -207,7 +208,7 @@ public final class AppComponent {
         // last argument. The one ending in 0 becomes httpClientProvider.
         this.okHttpProvider = DoubleCheck.provider(new ApiClientFactory(apiConfig, coreModule, this.interceptorChain, delegatingTask, 1));
         Provider apiProvider = DoubleCheck.provider(new PlainClientFactory(apiConfig, this.okHttpProvider, 1));
-        this.facebookProvider = DoubleCheck.provider(new com.facebook.v_2(serviceHolder, this.coreModule, apiProvider, 29, 0));
+        this.facebookProvider = DoubleCheck.provider((Provider) () -> new DataStore(Glide.with((Context) coreModule.get())));
         Provider okHttpProvider = DoubleCheck.provider(new PlainClientFactory(apiConfig, this.okHttpProvider, 0));
         this.httpClientProvider = okHttpProvider;
         Provider delegatingTask2 = () -> new ApiErrorInterceptor((Moshi) moshiProvider.get());
@@ -220,7 +221,7 @@ public final class AppComponent {
         Provider authProvider = () -> new PreferenceCache((Context) coreModule1.get(), (Moshi) moshiProvider.get());
         this.authProvider = authProvider;
         this.analyticsProvider = () -> new AuthSessionStore((Context) coreModule1.get(), (PreferenceCache) authProvider.get());
-        Provider deviceInfoProvider = DoubleCheck.provider(new T1_2(serviceNavigator, 12));
+        Provider deviceInfoProvider = DoubleCheck.provider((Provider) () -> new SessionSettings());
         this.deviceInfoProvider = deviceInfoProvider;
         // Kind 1 yields the application's Resources on each get. This instance is passed on as it
         // is, not wrapped by DoubleCheck.provider.
@@ -257,7 +258,7 @@ public final class AppComponent {
 
         this.notificationProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 4);
 
-        this.analyticsClientProvider = DoubleCheck.provider(new com.facebook.d_2(analyticsNavigator, this.coreModule, this.interceptorChain, this.notificationProvider, this.authProvider, 14));
+        this.analyticsClientProvider = DoubleCheck.provider((Provider) () -> new ConsentManager((Context) coreModule.get(), (DeviceInformationProvider) interceptorChain.get(), (SavePhotosApi) notificationProvider.get(), (PreferenceCache) authProvider.get()));
         this.geoProvider = DoubleCheck.provider(new SourceFactory(serviceNavigator, 5));
         this.experimentProvider = new ServiceProvider(settings, this.retrofitProvider, this.moshiProvider, this.adsProvider, 3);
         this.mediaProvider = DoubleCheck.provider((Provider) () -> new LibraryRepository((PreferenceCache) authProvider.get(), (LibraryApi) experimentProvider.get(), (ConnectivityDetector) repositoryProvider.get(), (AuthGateway) analyticsProvider.get()));
@@ -270,8 +271,9 @@ public final class AppComponent {
         // contextHolder must exist before handlerProvider, which feeds pushHandlerProvider and,
         // through it, flagsProvider.
         this.contextHolder = () -> application.application;
-        Provider handlerProvider = DoubleCheck.provider(new app.moduleinstall.ServiceProvider(analyticsModule, 9, this.contextHolder));
-        this.pushHandlerProvider = DoubleCheck.provider(new DelegatingTask(analyticsModule, 14, handlerProvider));
+        Provider contextHolder = this.contextHolder;
+        Provider handlerProvider = DoubleCheck.provider((Provider) () -> AppActions.createDatabase((Application) contextHolder.get()));
+        this.pushHandlerProvider = DoubleCheck.provider((Provider) () -> ((AppDatabase) handlerProvider.get()).dao());
 
         this.sessionHolder = new ComponentProvider(appHelper, this.coreModule, this.authProvider, 0);
         // Read by flagsProvider.
@@ -397,8 +399,8 @@ public final class AppComponent {
         return new DeviceTracker(application, preferenceCache);
     }
 
-    public final AnalyticsClient getAnalyticsClient() {
-        return (AnalyticsClient) analyticsClientProvider.get();
+    public final ConsentManager getAnalyticsClient() {
+        return (ConsentManager) analyticsClientProvider.get();
     }
 
     public final SubscriptionManager getSubscriptionService() {

@@ -2,7 +2,7 @@ package analytics.events;
 
 import analytics.destinations.AppModule;
 import analytics.destinations.DestinationNames;
-import analytics.settings.DebugGateway;
+import analytics.settings.SessionSettings;
 
 import app.analytics.ObjectHolder;
 import app.coroutine.AppHelper;
@@ -28,10 +28,10 @@ import com.seltatia.subscription.promo.Promo;
 
 import kotlin.collections.MapsKt;
 
-import device.ApiClient;
+import device.DeviceIdProvider;
 import device.DeviceInfo;
 import device.DeviceInformationProvider;
-import device.DevicePreferences;
+import device.UserInfo;
 
 
 import editor.EditorViewHolder;
@@ -150,7 +150,7 @@ public final class ComponentProvider implements Provider {
      * Only resources reaches the result. The navigator and the debug gateway are only checked, so
      * a null navigator throws before anything is built.
      */
-    public static ResourceUrlProvider newResourceGateway(final FaqNavigator faqNavigator, final DebugGateway debugGateway, final Resources resources) {
+    public static ResourceUrlProvider newResourceGateway(final FaqNavigator faqNavigator, final SessionSettings debugGateway, final Resources resources) {
         faqNavigator.getClass();
         Intrinsics.checkNotNullParameter(debugGateway, "debugGateway");
         Intrinsics.checkNotNullParameter(resources, "resources");
@@ -182,7 +182,7 @@ public final class ComponentProvider implements Provider {
                 return new AuthSessionStore(context, preferenceCache);
             }
             case 3: {
-                return newResourceGateway((FaqNavigator)this.owner, (DebugGateway)((Provider)this.second).get(), (Resources)((Provider)this.third).get());
+                return newResourceGateway((FaqNavigator)this.owner, (SessionSettings)((Provider)this.second).get(), (Resources)((Provider)this.third).get());
             }
             case 0: {
                 final AppHelper appHelper = (AppHelper)this.owner;
@@ -191,7 +191,7 @@ public final class ComponentProvider implements Provider {
                 appHelper.getClass();
                 Intrinsics.checkNotNullParameter(context2, "context");
                 Intrinsics.checkNotNullParameter(preferenceCache2, "preferenceCache");
-                return new DevicePreferences(context2, preferenceCache2);
+                return new UserInfo(context2, preferenceCache2);
             }
         }
     }
@@ -202,13 +202,13 @@ public final class ComponentProvider implements Provider {
         switch (this.kind) {
             default: {
                 final FaqNavigator faqNavigator = (FaqNavigator)this.second;
-                final DebugGateway debugGateway = ((AppComponent)this.owner).getSessionStore();
+                final SessionSettings debugGateway = ((AppComponent)this.owner).getSessionStore();
                 Preconditions.checkNotNullFromProvides(debugGateway);
                 return newResourceGateway(faqNavigator, debugGateway, ResourcesProvider.resourcesOf(((AppComponent)this.owner).application));
             }
             case 16: {
                 final FaqNavigator faqNavigator2 = (FaqNavigator)this.second;
-                final DebugGateway debugGateway2 = ((AppComponent)this.owner).getSessionStore();
+                final SessionSettings debugGateway2 = ((AppComponent)this.owner).getSessionStore();
                 Preconditions.checkNotNullFromProvides(debugGateway2);
                 return newResourceGateway(faqNavigator2, debugGateway2, ResourcesProvider.resourcesOf(((AppComponent)this.owner).application));
             }
@@ -251,7 +251,7 @@ public final class ComponentProvider implements Provider {
             default: {
                 final Application application = ((AppComponent)this.owner).application.application;
                 Preconditions.checkNotNullFromComponent(application);
-                final ApiClient apiClient = (ApiClient)((AppComponent)this.owner).apiClientProvider.get();
+                final DeviceIdProvider apiClient = (DeviceIdProvider)((AppComponent)this.owner).apiClientProvider.get();
                 Preconditions.checkNotNullFromProvides(apiClient);
                 final DeviceInfo deviceInfo = ((AppComponent)this.owner).createDeviceInfo();
                 return new DeviceInformationProvider(application, apiClient, deviceInfo);
@@ -259,7 +259,7 @@ public final class ComponentProvider implements Provider {
             case 19: {
                 final Application application2 = ((AppComponent)this.owner).application.application;
                 Preconditions.checkNotNullFromComponent(application2);
-                final ApiClient apiClient2 = (ApiClient)((AppComponent)this.owner).apiClientProvider.get();
+                final DeviceIdProvider apiClient2 = (DeviceIdProvider)((AppComponent)this.owner).apiClientProvider.get();
                 Preconditions.checkNotNullFromProvides(apiClient2);
                 final DeviceInfo deviceInfo2 = ((AppComponent)this.owner).createDeviceInfo();
                 return new DeviceInformationProvider(application2, apiClient2, deviceInfo2);

@@ -18,45 +18,35 @@ import com.facebook.Profile;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsState;
-import app.analytics.Feature;
-import app.analytics.FeatureCallback;
-import app.analytics.FeatureChecks;
-import app.analytics.ReportFileFilter;
-import buffers.BufferFiles;
-import crash.CrashReportCallback;
-import errors.ErrorReport;
-import gif.AnimatedDrawable;
-import gifdecode.StandardDecoder;
-import imageload.DataEncoder;
-import imageload.EncodeOptions;
-import imageload.ResultEncoder;
-import listeners.ChangeListener;
-import media.RetrieverInitializer;
-import moduleresult.ModuleSelection;
-import modules.ModulePolicy;
-import modules.ModuleVersions;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+import com.google.android.gms.dynamite.DynamiteModule;
 import hashing.FloatInterpolator;
-import provided.ProvidedValues;
-import providers.ValueProvider;
-import reports.ReportFiles;
-import resources.StoredResource;
-import sinks.ObjectSink;
-import sorting.ReportComparator;
-import support.FeatureHandler;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class backing many callback interfaces; kind selects the behavior in encode and onCompleted.
  */
-public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncoder, ObjectSink, ChangeListener,
-        FeatureCallback, ValueProvider, ModulePolicy, com.google.protobuf.e_2 {
+public class AppHelper implements Encoder, ResourceEncoder, Consumer, FeatureManager.Callback,
+        DynamiteModule.VersionPolicy {
     public static AppHelper instance;
     public int kind;
 
@@ -94,11 +84,6 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
 
     }
 
-    @Override
-    public final Object get() {
-        return ProvidedValues.VALUE;
-    }
-
     public void onVisibilityChanged(boolean visible) {
 
     }
@@ -120,8 +105,8 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
      * is kept either way.
      */
     @Override
-    public final ModuleSelection selectModule(Context context, String str, ModuleVersions versions) {
-        ModuleSelection result = new ModuleSelection();
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String str, DynamiteModule.VersionPolicy.IVersions versions) {
+        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
         int remoteVersion = versions.getRemoteVersion(context, str, false);
         result.remoteVersion = remoteVersion;
         result.selection = remoteVersion != 0 ? 1 : 0;
@@ -129,15 +114,14 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
     }
 
     @Override
-    public final int getEncodeStrategy(EncodeOptions options) {
-        return 1;
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     /**
      * Returns a new array of size bytes starting at offset. Out-of-range values throw from
      * System.arraycopy.
      */
-    @Override
     public final byte[] a(byte[] bytes, int offset, int size) {
         byte[] copy = new byte[size];
         System.arraycopy(bytes, offset, copy, 0, size);
@@ -148,7 +132,6 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
      * obj must be an AssetFileDescriptor. Passing its offset and length limits reading to that
      * asset's slice of the file.
      */
-    @Override
     public final void initialize(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) obj;
         mediaMetadataRetriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -168,7 +151,6 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
      */
     public static boolean deleteEmojiAround(InputConnection inputConnection, Editable editable, int beforeLength,
             int afterLength, boolean inCodePoints) {
-        Object emojiState = androidx.emoji2.text.j_2.i;
         if (editable != null) {
             if (inputConnection != null) {
                 if (beforeLength >= 0 && afterLength >= 0) {
@@ -254,11 +236,11 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
                             // A -1 from either walk abandons the deletion.
                             if (deleteStart != -1) {
                                 if (deleteEnd != -1) {
-                                    androidx.emoji2.text.x_2[] emojiSpans = editable.getSpans(deleteStart, deleteEnd, androidx.emoji2.text.x_2.class);
+                                    EmojiSpan[] emojiSpans = editable.getSpans(deleteStart, deleteEnd, EmojiSpan.class);
                                     // Without emoji spans in range, nothing is deleted and false
                                     // is returned.
                                     if (emojiSpans != null && emojiSpans.length > 0) {
-                                        for (androidx.emoji2.text.x_2 span : emojiSpans) {
+                                        for (EmojiSpan span : emojiSpans) {
                                             int spanStart = editable.getSpanStart(span);
                                             int spanEnd = editable.getSpanEnd(span);
                                             deleteStart = Math.min(spanStart, deleteStart);
@@ -286,12 +268,12 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
                             // are looked up.
                             int rangeStart = Math.max(selectionStart - beforeLength, 0);
                             int rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
-                            androidx.emoji2.text.x_2[] emojiSpans2 = editable.getSpans(rangeStart, rangeEnd, androidx.emoji2.text.x_2.class);
+                            EmojiSpan[] emojiSpans2 = editable.getSpans(rangeStart, rangeEnd, EmojiSpan.class);
                             if (emojiSpans2 == null || emojiSpans2.length <= 0) {
                                 return false;
                             }
 
-                            for (androidx.emoji2.text.x_2 span : emojiSpans2) {
+                            for (EmojiSpan span : emojiSpans2) {
                                 int spanStart = editable.getSpanStart(span);
                                 int spanEnd2 = editable.getSpanEnd(span);
                                 rangeStart = Math.min(spanStart, rangeStart);
@@ -324,25 +306,17 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
      * once per activity.
      */
     public static void initLifecycleDispatcher(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 29) {
-            activity.registerActivityLifecycleCallbacks(new androidx.lifecycle.G_2());
-        }
-        FragmentManager fragmentManager = activity.getFragmentManager();
-        if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new androidx.lifecycle.H_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
-            // Runs the pending add at once, so the fragment is attached before this returns.
-            fragmentManager.executePendingTransactions();
-        }
+        ReportFragment.injectIfNeededIn(activity);
     }
 
     /**
-     * Only activities of type r_2 whose lifecycle is a t_2 receive the event; others are ignored.
+     * Only lifecycle owners whose lifecycle is a registry receive the event; others are ignored.
      */
-    public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.l_2 event) {
-        if (activity instanceof androidx.lifecycle.r_2) {
-            androidx.lifecycle.t_2 lifecycle = ((androidx.lifecycle.r_2) activity).e();
-            if (lifecycle instanceof androidx.lifecycle.t_2) {
-                lifecycle.e(event);
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
 
         }
@@ -360,18 +334,18 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
 
         String link = jSONObject.optString("link");
         Profile profile = new Profile(id, jSONObject.optString("first_name"), jSONObject.optString("middle_name"), jSONObject.optString("last_name"), jSONObject.optString("name"), link != null ? Uri.parse(link) : null);
-        com.facebook.v_2.x().I(profile, true);
+        Profile.setCurrentProfile(profile);
     }
 
     @Override
-    public final boolean encode(Object obj, File file, EncodeOptions options) {
-        // Kind 10 writes a ByteBuffer. Every other kind expects a StoredResource holding an
-        // AnimatedDrawable.
+    public final boolean encode(Object obj, File file, Options options) {
+        // Kind 10 writes a ByteBuffer. Every other kind expects a Resource holding a
+        // GifDrawable.
         switch (this.kind) {
             case 10:
                 ByteBuffer byteBuffer = (ByteBuffer) obj;
                 try {
-                    BufferFiles.writeToFile(byteBuffer, file);
+                    ByteBufferUtil.toFile(byteBuffer, file);
                     return true;
                 } catch (IOException e) {
                     // Write failures are logged only when the tag allows that level, and they are
@@ -382,11 +356,11 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
                     return false;
                 }
             default:
-                AnimatedDrawable drawable = (AnimatedDrawable) ((StoredResource) obj).get();
+                GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
                 try {
                     // asReadOnlyBuffer has its own position, so writing does not move the
                     // decoder's buffer.
-                    BufferFiles.writeToFile(((StandardDecoder) drawable.state.frameLoader.decoder).rawData.asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(drawable.getBuffer(), file);
                     return true;
                 } catch (IOException e2) {
                     if (Log.isLoggable("GifEncoder", 5)) {
@@ -400,56 +374,16 @@ public class AppHelper implements DataEncoder, RetrieverInitializer, ResultEncod
     @Override
     public final void onCompleted(boolean z) {
         switch (this.kind) {
-            // Kind 15 checks the crash-report and error-report features with their handlers.
+            // Kind 15 starts the SDK's crash and error reporting.
             case 15:
                 if (z) {
-                    HashSet hashSet = com.facebook.i_2.a;
-                    if (com.facebook.y_2.c()) {
-                        Feature crashFeature = Feature.CrashReport;
-                        FeatureChecks.checkFeature(new FeatureHandler(17), crashFeature);
-                        Feature errorFeature = Feature.ErrorReport;
-                        FeatureChecks.checkFeature(new AppHelper(17), errorFeature);
-                        return;
-                    }
-                    return;
+                    InstrumentManager.start();
                 }
                 return;
+            // Sends the stored error reports when automatic event logging is on.
             default:
-                if (z) {
-                    HashSet hashSet2 = com.facebook.i_2.a;
-                    if (com.facebook.y_2.c() && !AnalyticsState.isRestricted()) {
-                        File crashes = ReportFiles.getReportsDirectory();
-                        // A missing reports directory yields an empty list, and an empty array is
-                        // still sent.
-                        File[] reportFiles = crashes == null ? new File[0] : crashes.listFiles(new ReportFileFilter(3));
-                        ArrayList arrayList = new ArrayList();
-                        for (File file : reportFiles) {
-                            ErrorReport report = new ErrorReport();
-                            report.filename = file.getName();
-                            JSONObject reportJson = ReportFiles.readReport(report.filename);
-                            if (reportJson != null) {
-                                report.timestamp = Long.valueOf(reportJson.optLong("timestamp", 0L));
-                                report.errorMessage = reportJson.optString("error_message", null);
-                            }
-
-                            // Reports without readable JSON or an error message are dropped. The
-                            // timestamp defaults to 0 when its key is absent.
-                            if (report.errorMessage != null && report.timestamp != null) {
-                                arrayList.add(report);
-                            }
-                        }
-                        Collections.sort(arrayList, new ReportComparator(4));
-                        JSONArray reportArray = new JSONArray();
-                        // At most 1000 reports are sent, in sorted order.
-                        for (int i = 0; i < arrayList.size() && i < 1000; i++) {
-                            reportArray.put(arrayList.get(i));
-                        }
-
-                        // The callback receives the full list, not only the part that was sent.
-                        ReportFiles.sendReports("error_reports", reportArray, new CrashReportCallback(arrayList, 1));
-                        return;
-                    }
-                    return;
+                if (z && FacebookSdk.getAutoLogAppEventsEnabled()) {
+                    ErrorReportHandler.enable();
                 }
                 return;
         }

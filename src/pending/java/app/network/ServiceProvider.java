@@ -1,11 +1,11 @@
 package app.network;
 
-import app.api.account.AccountApi;
+import app.consent.api.SavePhotosApi;
 import app.api.auth.AuthApi;
-import app.api.content.ContentApi;
-import app.api.content.ContentSyncApi;
+import api.StyleModelApi;
+import app.styles.online.OnlineProcessingApi;
 import app.api.library.LibraryApi;
-import app.api.upload.UploadApi;
+import app.api.SubscriptionApi;
 import app.prinezo.PrineZoApi;
 import app.feed.api.FeedService;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,8 +23,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Builds a new REST service on every get(), chosen by type: 0 auth, 1 upload, 2 feed, 3 library, 4
- * account, 5 content, 6 content sync, and any other value cancel survey.
+ * Builds a new REST service on every get(), chosen by type: 0 auth, 1 cancel survey, 2 feed, 3 library,
+ * 4 save-photos consent, 5 style models, 6 online processing, and any other value subscriptions.
  */
 public final class ServiceProvider implements Provider {
     public final FaqNavigator module;
@@ -112,7 +112,7 @@ public final class ServiceProvider implements Provider {
                 builder.baseUrl(apiUrl);
                 builder.addConverterFactory(MoshiConverterFactory.create(moshi));
                 builder.client(client);
-                UploadApi api = (UploadApi) builder.build().create(UploadApi.class);
+                PrineZoApi api = (PrineZoApi) builder.build().create(PrineZoApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
@@ -148,7 +148,7 @@ public final class ServiceProvider implements Provider {
                 builder.baseUrl(apiUrl);
                 builder.addConverterFactory(MoshiConverterFactory.create(moshi));
                 builder.client(client);
-                AccountApi api = (AccountApi) builder.build().create(AccountApi.class);
+                SavePhotosApi api = (SavePhotosApi) builder.build().create(SavePhotosApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
@@ -165,7 +165,7 @@ public final class ServiceProvider implements Provider {
                 builder.baseUrl(apiUrl);
                 builder.addConverterFactory(MoshiConverterFactory.create(moshi));
                 builder.client(client);
-                ContentApi api = (ContentApi) builder.build().create(ContentApi.class);
+                StyleModelApi api = (StyleModelApi) builder.build().create(StyleModelApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
@@ -182,7 +182,7 @@ public final class ServiceProvider implements Provider {
                 builder.baseUrl(apiUrl);
                 builder.addConverterFactory(MoshiConverterFactory.create(moshi));
                 builder.client(client);
-                ContentSyncApi api = (ContentSyncApi) builder.build().create(ContentSyncApi.class);
+                OnlineProcessingApi api = (OnlineProcessingApi) builder.build().create(OnlineProcessingApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }
@@ -200,7 +200,7 @@ public final class ServiceProvider implements Provider {
                 builder.baseUrl(apiUrl);
                 builder.addConverterFactory(MoshiConverterFactory.create(moshi));
                 builder.client(client);
-                PrineZoApi api = (PrineZoApi) builder.build().create(PrineZoApi.class);
+                SubscriptionApi api = (SubscriptionApi) builder.build().create(SubscriptionApi.class);
                 Preconditions.checkNotNull(api);
                 return api;
             }

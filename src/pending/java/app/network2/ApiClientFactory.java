@@ -11,8 +11,11 @@ import di.ProviderModule;
 import kotlin.collections.CollectionsKt;
 
 import okhttp3.OkHttpClient;
-import J6.m_2;
-import J6.n_2;
+import okhttp3.Cache;
+import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
+
+import app.network.ResourceUrlProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +74,7 @@ public final class ApiClientFactory implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(device, "device");
                 Intrinsics.checkNotNullParameter(sessionTracker, "sessionTracker");
                 File file = new File(context.getCacheDir(), "okhttp");
-                J6.h_2 cache = new J6.h_2(file);
+                Cache cache = new Cache(file, 10L * 1024 * 1024);
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 DeviceHeadersInterceptor headersInterceptor = new DeviceHeadersInterceptor(context, device, sessionTracker);
                 clientBuilder.addInterceptor(headersInterceptor);
@@ -84,8 +87,8 @@ public final class ApiClientFactory implements javax.inject.Provider {
                 // certificate pinning for the API host
                 ArrayList pins = new ArrayList<>();
                 String pin = "sha1/yJUTaAGXKAosVcP805D1OgU7yfs=";
-                pins.add(new m_2(pin));
-                n_2 certificatePinner = new n_2(CollectionsKt.toSet(pins), null);
+                pins.add(new CertificatePinner.Pin(HttpUrl.get(new ResourceUrlProvider(context.getResources()).getApiUrl()).host(), pin));
+                CertificatePinner certificatePinner = new CertificatePinner(CollectionsKt.toSet(pins), null);
                 clientBuilder.certificatePinner(certificatePinner);
                 return clientBuilder.build();
         }

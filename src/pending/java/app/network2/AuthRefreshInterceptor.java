@@ -11,9 +11,13 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -63,7 +67,7 @@ public final class AuthRefreshInterceptor implements Interceptor {
                         }
                         // On TokenRefreshException the stored session and subscription are cleared
                         // and the exception is rethrown, so the request fails instead of retrying.
-                        l1.f_2.Q(new RetryLoopCoroutine(this, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RetryLoopCoroutineKt.runRetryLoop(this, continuation));
                     } catch (TokenRefreshException e) {
                         ((AuthSessionStore) authGateway).setAuthToken("");
                         ((AuthSessionStore) authGateway).setUserId("");
@@ -71,6 +75,8 @@ public final class AuthRefreshInterceptor implements Interceptor {
                         this.subscriptionCache.setSubscription(null);
                         this.subscriptionCache.setSubscribed(false);
                         throw e;
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
                     }
                 }
                 // The 401 response is closed before the retry so its connection is released.

@@ -1,17 +1,18 @@
 package app.network2
 
-import app.coroutine.DelayUtils
+import app.network2.AuthRefreshInterceptor.refreshLock
+import kotlinx.coroutines.delay
 import java.io.IOException
 
 // Waits for a token refresh already in progress, or runs the refresh itself while holding the lock.
-internal suspend fun AuthRefreshInterceptor.runRetryLoop(): Unit {
+suspend fun AuthRefreshInterceptor.runRetryLoop(): Unit {
         return if (refreshLock.isLocked) {
             // Up to 21 waits of 500ms, about 10.5s. The loop stops when retriesRemaining reaches
             // -1.
             var retriesRemaining = 20
 
             while (refreshLock.isLocked && retriesRemaining >= 0) {
-                DelayUtils.delay(500L)
+                delay(500L)
                 retriesRemaining--
             }
 

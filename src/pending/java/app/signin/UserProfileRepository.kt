@@ -15,11 +15,11 @@ import timber.log.Timber as Logger
  * Minimal profile system for storing if the user is logged in/out + associated email.
  */
 class UserProfileRepository(
-    override val preferences: PreferenceCache,
-    override val authGateway: AuthGateway,
-    override val profileApi: UserApi,
-    override val subscriptionService: SubscriptionManager
-) : ProfileSource {
+    val preferences: PreferenceCache,
+    val authGateway: AuthGateway,
+    val profileApi: UserApi,
+    val subscriptionService: SubscriptionManager
+) : ProfileInteractor {
 
     /**
      * Returns null unless both email and type are non-empty; the notification flag defaults to
@@ -74,7 +74,7 @@ class UserProfileRepository(
         ObjectHolder(
             "get_emails_status",
             mapOf("status" to status.toString()),
-            DestinationNames.SETTINGS
+            DestinationNames.firebaseAmplitudeList
         ).sendAnalyticsEvent()
         preferences.putBoolean("PREFS_PROFILE_EMAIL_NOTIFICATIONS", status)
         withContext(Dispatchers.IO) {

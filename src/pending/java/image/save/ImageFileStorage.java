@@ -11,10 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 
-import files.FileKt;
-import files.FileTreeIterator;
-import files.FileTreeWalk;
-import files.FileWalkDirection;
+import kotlin.io.FilesKt;
+import kotlin.io.FileWalkDirection;
 
 import kotlin.Lazy;
 
@@ -32,7 +30,7 @@ public final class ImageFileStorage {
     // Deletes the file tree bottom-up; failures are ignored.
     public static void deleteRecursively(File file) {
         FileWalkDirection direction = FileWalkDirection.BOTTOM_UP;
-        Iterator iterator = new FileTreeIterator(new FileTreeWalk(file));
+        Iterator iterator = FilesKt.walk(file, direction).iterator();
         while (iterator.hasNext()) {
             File file2 = (File) iterator.next();
             if (!file2.delete()) {
@@ -51,7 +49,7 @@ public final class ImageFileStorage {
     public final File getFilesSubdir(String str) {
         File filesDir = this.context.getFilesDir();
         Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
-        File resolve = FileKt.resolve(filesDir, str);
+        File resolve = FilesKt.resolve(filesDir, str);
         // mkdirs creates missing parents and does nothing for an existing directory; its result is
         // ignored, so the directory may still be absent.
         resolve.mkdirs();
@@ -60,7 +58,7 @@ public final class ImageFileStorage {
 
     public final File getFilesFile(String str, String str2) {
         // Creates the subdirectory but not the file itself.
-        return FileKt.resolve(getFilesSubdir(str), str2);
+        return FilesKt.resolve(getFilesSubdir(str), str2);
     }
 
     public final File getCacheSubdir(String str) {
@@ -68,13 +66,13 @@ public final class ImageFileStorage {
         Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
         // Same as getFilesSubdir, but under the cache directory, which the system may clear when
         // storage runs low.
-        File resolve = FileKt.resolve(cacheDir, str);
+        File resolve = FilesKt.resolve(cacheDir, str);
         resolve.mkdirs();
         return resolve;
     }
 
     public final File getCacheFile(String str, String str2) {
         Intrinsics.checkNotNullParameter(str2, "fileName");
-        return FileKt.resolve(getCacheSubdir(str), str2);
+        return FilesKt.resolve(getCacheSubdir(str), str2);
     }
 }

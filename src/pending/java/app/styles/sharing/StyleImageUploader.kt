@@ -44,8 +44,8 @@ class StyleImageUploader(
         // Name joins baseUrl and imageId with "_". For example, "a" and "7" give "a_7", so each
         // endpoint and image pair has its own file.
         val file = filesGateway.getCacheFile(
-            subDir = "online_processed",
-            name = "$baseUrl${"_"}$imageId"
+            "online_processed",
+            "$baseUrl${"_"}$imageId"
         )
 
         // The fetch runs before the try, so a failed request leaves any cached file in place.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.seltatia.library.model.LibraryStyle;
 
-import kotlinx.coroutines.internal.ContextScope;
 
 import app.library.sync.LibraryRepository;
 
@@ -14,19 +13,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.Dispatchers;
 
-import app.coroutine.ContextHelper;
 
 import app.coroutine.CoroutineUtilsKt;
 
-import coroutine.ListHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import collections.ArrayOperations;
+import kotlin.collections.ArraysKt;
 
 import kotlin.text.StringsKt;
 
@@ -34,7 +31,7 @@ import api.StyleModelApi;
 
 public final class StyleModelChecker implements CoroutineScope {
     public final ImageFileStorage filesGateway;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final StyleModelApi styleModelApi;
     public final LibraryRepository stylesGateway;
 
@@ -48,7 +45,7 @@ public final class StyleModelChecker implements CoroutineScope {
         this.styleModelApi = styleModelApi2;
         // Uses its own job on the IO dispatcher, so work in this scope runs off the main thread
         // and is cancelled together.
-        this.scope = CoroutineUtilsKt.newScope(ContextHelper.plus(ListHelper.newJob(), Dispatchers.getIO()));
+        this.scope = CoroutineUtilsKt.newScope(Dispatchers.getIO());
     }
 
     /**
@@ -65,7 +62,7 @@ public final class StyleModelChecker implements CoroutineScope {
         if (list == null) {
             Timber.i("Style models directory doesn't exist");
             return false;
-        } else if (ArrayOperations.contains(str, list)) {
+        } else if (ArraysKt.contains(list, str)) {
             return true;
         } else {
             return false;
@@ -85,6 +82,6 @@ public final class StyleModelChecker implements CoroutineScope {
     }
 
     public CoroutineContext getCoroutineContext() {
-        return this.scope.coroutineContext;
+        return this.scope.getCoroutineContext();
     }
 }
