@@ -84,6 +84,7 @@ import device.DeviceIdProvider;
 import device.DeviceInfo;
 import device.DeviceInformationProvider;
 import device.DeviceTracker;
+import device.UserInfo;
 
 import okhttp3.OkHttpClient;
 
@@ -167,7 +168,7 @@ public final class AppComponent {
     public final ServiceProvider monitorProvider;
     public final Provider contextHolder;
     public final Provider pushHandlerProvider;
-    public final ComponentProvider sessionHolder;
+    public final Provider sessionHolder;
     public final ServiceFactory clockProvider;
     public final Provider flagsProvider;
     public final ServiceProvider prefsProvider;
@@ -275,7 +276,8 @@ public final class AppComponent {
         Provider handlerProvider = DoubleCheck.provider((Provider) () -> AppActions.createDatabase((Application) contextHolder.get()));
         this.pushHandlerProvider = DoubleCheck.provider((Provider) () -> ((AppDatabase) handlerProvider.get()).dao());
 
-        this.sessionHolder = new ComponentProvider(appHelper, this.coreModule, this.authProvider, 0);
+        // ComponentProvider kind 0 built in place: the device's stored app info.
+        this.sessionHolder = () -> new UserInfo((Context) coreModule.get(), (PreferenceCache) authProvider.get());
         // Read by flagsProvider.
         this.clockProvider = new ServiceFactory(this.moshiProvider, 1);
         this.flagsProvider = DoubleCheck.provider(new app.analytics.ProviderHolder(appHelper, this.monitorProvider, this.authProvider, this.pushHandlerProvider, this.sessionHolder, this.clockProvider, 7));
