@@ -9,7 +9,7 @@ import prefs.PreferenceCache;
 import app.signin.AuthGateway;
 import app.signin.AuthSessionStore;
 import device.DeviceInformationProvider;
-import hashing.AdvertisingInfo;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
  * Coroutine body that sends device, account and attribution user properties to Amplitude in a
@@ -55,10 +55,10 @@ public final class IdentifyUserProperties extends kotlin.coroutines.jvm.internal
             // The preference key "geozone" is sent under the property name "geozone_by_installs".
             identify.set("geozone_by_installs", geozone);
         }
-        AdvertisingInfo advertisingInfo = this.deviceInformationProvider.getAdvertisingInfo();
-        identify.set("google_ad_id", advertisingInfo.adId);
+        AdvertisingIdClient.Info advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.deviceInformationProvider.context);
+        identify.set("google_ad_id", advertisingInfo.getId());
         // Inverted, so this is true when ad tracking is not limited.
-        identify.set("tracking_enabled", !advertisingInfo.limitAdTracking);
+        identify.set("tracking_enabled", !advertisingInfo.isLimitAdTrackingEnabled());
         this.amplitudeClient.identify(identify);
         return kotlin.Unit.INSTANCE;
     }

@@ -11,24 +11,20 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.ViewGroupHelper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.signin.AuthGateway;
-import callbacks.TaskRunnable;
 import com.amplitude.api.AmplitudeClient;
 import device.DeviceInformationProvider;
-import hashing.FunctionWrapper;
-import helpers.InstanceCache;
 import launcher.CoroutineLauncher;
 import prefs.PreferenceCache;
 import textutil.Strings;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 public abstract class AppUtils {
-    public static InstanceCache instanceCache;
-
     /**
      * The pid goes in the upper 32 bits and the identity hash in the lower, so pid 1234 with hash
      * 5 gives 5299989643269. A null or empty str becomes an empty suffix.
@@ -94,8 +90,12 @@ public abstract class AppUtils {
     }
 
     public static final void configureGroup(final ViewGroup viewGroup) {
-        FunctionWrapper functionWrapper = new FunctionWrapper(25);
-        ViewGroupHelper.apply(viewGroup, functionWrapper);
+        // Pads the root by the system bars, so the content stays clear of them.
+        ViewCompat.setOnApplyWindowInsetsListener(viewGroup, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
 
     public static final void showView(View view) {
@@ -110,7 +110,7 @@ public abstract class AppUtils {
             // locale's country.
             Method declaredMethod = amplitudeClient.getClass().getDeclaredMethod("runOnLogThread", Runnable.class);
             declaredMethod.setAccessible(true);
-            declaredMethod.invoke(amplitudeClient, new TaskRunnable(amplitudeClient, 6, defaultValue));
+            declaredMethod.invoke(amplitudeClient, (Runnable) () -> defaultValue.invoke(Locale.getDefault().getCountry()));
         } catch (Throwable unused) {
             String country = Locale.getDefault().getCountry();
             Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
@@ -124,33 +124,5 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullParameter(authGateway, "authGateway");
         // Returns at once, and the work runs on the background dispatcher.
         CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new IdentifyUserProperties(amplitudeClient, deviceInformationProvider, authGateway, preferenceCache, null), 2);
-    }
-
-    public static synchronized LogSenderProvider getInstance(String str) {
-        byte b;
-        byte b2;
-        b = (byte) 1;
-        b2 = (byte) (b | 2);
-        if (b2 == 3) {
-            LogConfig logConfig = new LogConfig(str, true, 1);
-            LogSenderProvider logSenderProvider;
-            // Re-enters the class lock that this static synchronized method already holds. The
-            // cache is created on first use.
-            synchronized (AppUtils.class) {
-                if (instanceCache == null) {
-                    instanceCache = new InstanceCache(2);
-                }
-                logSenderProvider = (LogSenderProvider) instanceCache.get(logConfig);
-            }
-            return logSenderProvider;
-        }
-        StringBuilder sb = new StringBuilder();
-        if ((b & 1) == 0) {
-            sb.append(" enableFirelog");
-        }
-        if ((b2 & 2) == 0) {
-            sb.append(" firelogEventType");
-        }
-        throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
     }
 }

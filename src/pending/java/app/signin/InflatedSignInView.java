@@ -12,7 +12,7 @@ import app.home.HomeStateCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.lambdas.FunctionReference;
+import kotlin.jvm.functions.Function0;
 import listeners.ComponentClickListener;
 import app.support.ComponentHolder;
 import app.util.Helpers;
@@ -38,7 +38,7 @@ extends Helpers {
     }
 
     @Override
-    public final void bindLayout(FrameLayout parent, FunctionReference onCreatedCallback) {
+    public final void bindLayout(FrameLayout parent, Function0 onCreatedCallback) {
         // The view is inflated without attaching so that it can be added to parent explicitly on
         // the next line.
         View view = LayoutInflater.from(this.context).inflate(2131493089, parent, false);

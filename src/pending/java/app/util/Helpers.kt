@@ -3,13 +3,14 @@
 package app.util
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import callbacks.ActivityCallback
 import com.android.billingclient.api.Purchase
-import dialogs.AlertDialogHolder
-import dialogs.DialogBuilder
-import handlers.IndexedCallback
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionBase
@@ -17,17 +18,12 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.markers.KMappedMarker
 import kotlin.jvm.internal.markers.KMutableSet
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import layouts.LayoutDelegate
-import network.CallCancelHandler
-import network.NetworkCall
-import network.ResumeHandler
-import resources.ColorResolver
-import tasks.CleanerTask
+import retrofit2.Call
+import retrofit2.await
 
 abstract class Helpers {
 
-    abstract fun bindLayout(layout: FrameLayout, delegate: LayoutDelegate)
+    abstract fun bindLayout(layout: FrameLayout, delegate: () -> Unit)
 
     companion object {
 
@@ -49,13 +45,9 @@ abstract class Helpers {
         }
 
         @JvmStatic
-        suspend fun awaitCall(call: NetworkCall): Any? =
-            suspendCancellableCoroutine<Any?> { continuation ->
-                continuation.invokeOnCancellation(CallCancelHandler(call, 0))
-                // The cancel handler is registered before the enqueue, so a cancellation at any
-                // point reaches the call.
-                call.enqueue(ResumeHandler(continuation, 0))
-            }
+        suspend fun awaitCall(call: Call<Any>): Any? =
+            // Retrofit's await cancels the call when the coroutine is cancelled.
+            call.await()
 
         @JvmStatic
         fun checkFunctionArity(arity: Int, obj: Any?) {
@@ -136,17 +128,22 @@ abstract class Helpers {
             // A dialog that is still showing is returned as is. Callers pass back the returned
             // one, so repeated calls don't stack copies.
             if (shownDialog == null || !shownDialog.isShowing) {
-                val builder = DialogBuilder(activity)
-                builder.content(contentRes)
-                builder.positiveText = activity.getText(2131886164)
-                builder.positiveColor = ColorResolver.getColor(activity, 2131099803)
-                builder.positiveColorSet = true
-                builder.negativeText(2131886627)
-                builder.negativeColorRes(2131099803)
-                builder.onPositiveCallback = ActivityCallback(activity, 21)
-                builder.onNegativeCallback = IndexedCallback(28)
-                val created = AlertDialogHolder(builder)
+                // "Close" dismisses; "Open settings" opens this app's details page in the system
+                // settings.
+                val created = AlertDialog.Builder(activity)
+                    .setMessage(contentRes)
+                    .setNegativeButton(activity.getText(2131886164)) { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton(2131886627) { dialog, _ ->
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName))
+                        intent.addCategory(Intent.CATEGORY_DEFAULT)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                        activity.startActivity(intent)
+                        dialog.dismiss()
+                    }
+                    .create()
                 created.show()
+                created.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, 2131099803))
+                created.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, 2131099803))
                 shownDialog = created
             }
             return shownDialog
@@ -158,7 +155,7 @@ abstract class Helpers {
             // The task is queued before the marker is returned. The result type is Nothing, so
             // this only ever ends by the continuation being resumed.
             suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-                Dispatchers.Default.dispatch(continuation.context, CleanerTask(continuation, error, 20))
+                Dispatchers.Default.dispatch(continuation.context, Runnable { continuation.resumeWith(Result.failure(error)) })
                 COROUTINE_SUSPENDED
             }
         }
