@@ -27,10 +27,10 @@ public final class OnboardingModule {
         this.remoteConfig = remoteConfigHelper;
         // Nothing is built here; each value is created on its first getValue, so the order of
         // these four lines does not decide build order.
-        this.features = LazyKt.lazy(new OnboardingInitializer(this, 4));
-        this.onboardingState = LazyKt.lazy(new OnboardingInitializer(this, 3));
-        this.paywall = LazyKt.lazy(new OnboardingInitializer(this, 2));
-        this.experimentState = LazyKt.lazy(new OnboardingInitializer(this, 1));
+        this.features = LazyKt.lazy(new PayWallProvider(this, 4));
+        this.onboardingState = LazyKt.lazy(new PayWallProvider(this, 3));
+        this.paywall = LazyKt.lazy(new PayWallProvider(this, 2));
+        this.experimentState = LazyKt.lazy(new PayWallProvider(this, 1));
     }
 
     public final PaywallModule getPaywall() {

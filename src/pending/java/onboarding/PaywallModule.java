@@ -18,7 +18,7 @@ public final class PaywallModule {
      * the onboarding module; settings and dependency come from this module.
      */
     public PaywallModule(OnboardingModule onboardingModule) {
-        this.paywallConfig = LazyKt.lazy(new OnboardingInitializer(onboardingModule, 0));
+        this.paywallConfig = LazyKt.lazy(new PayWallProvider(onboardingModule, 0));
         this.paywallSettings = LazyKt.lazy(new PaywallModuleInitializer(this, 0));
         this.paywallDependency = LazyKt.lazy(new PaywallModuleInitializer(this, 1));
     }

@@ -1,18 +1,15 @@
 package analytics.events;
 
 import analytics.destinations.AppModule;
-import analytics.destinations.DestinationNames;
 import analytics.settings.SessionSettings;
 
-import app.analytics.ObjectHolder;
 import app.coroutine.AppHelper;
 import app.editor.actions.ExportCacheCleaner;
 import app.image.preprocess.ImageProcessor;
 import app.network.FaqNavigator;
-import app.network.ResourceGateway;
 import app.network.ResourceUrlProvider;
 import app.parcel.OnlineProcessingSettings;
-import app.paywall.PaywallAfterSavingFactory;
+import lb.PaywallAfterSavingFactory;
 import app.purchase.PaywallFragmentFactory;
 import app.signin.AppActions;
 import app.signin.AuthSessionStore;
@@ -20,13 +17,10 @@ import app.signin.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 import app.support.ComponentHolder;
-import app.bottomsheet.SheetController;
 
 import com.facebook.d_2;
 import com.seltatia.editor.domain.EditorRouter;
-import com.seltatia.subscription.promo.Promo;
 
-import kotlin.collections.MapsKt;
 
 import device.DeviceIdProvider;
 import device.DeviceInfo;
@@ -36,7 +30,6 @@ import device.UserInfo;
 
 import editor.EditorViewHolder;
 
-import feedback.FeedbackSender;
 
 
 import image.save.ImageFileStorage;
@@ -44,18 +37,14 @@ import image.save.ImageFileStorage;
 import dagger.internal.Preconditions;
 
 
-import onboarding.ExperimentConfig;
 import onboarding.OnboardingModule;
 import onboarding.RemoteConfigHelper;
 
 import prefs.PreferenceCache;
 
-import promos.PromoCache;
-import promos.PromoProvider;
 
 import javax.inject.Provider;
 
-import kotlin.Pair;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -137,16 +126,6 @@ public final class ComponentProvider implements Provider {
     }
 
     /**
-     * Kind 1, used by sendTestConfig, which casts owner, second and third to these three types.
-     */
-    public ComponentProvider(final RemoteConfigHelper owner, final OnboardingModule second, final PromoCache third) {
-        this.kind = 1;
-        this.owner = owner;
-        this.second = second;
-        this.third = third;
-    }
-
-    /**
      * Only resources reaches the result. The navigator and the debug gateway are only checked, so
      * a null navigator throws before anything is built.
      */
@@ -196,7 +175,7 @@ public final class ComponentProvider implements Provider {
         }
     }
 
-    public final ResourceGateway provideGateway() {
+    public final ResourceUrlProvider provideGateway() {
         // Both branches are identical. Any kind built with an AppComponent owner and a
         // FaqNavigator in second works here, and each call builds a new gateway.
         switch (this.kind) {
@@ -329,19 +308,6 @@ public final class ComponentProvider implements Provider {
         }
     }
 
-    /**
-     * This method does not switch on kind, but owner must still be an AppComponent. Each call
-     * builds a fresh authenticator and a fresh storage.
-     */
-    public final FeedbackSender provideController() {
-        final DeviceInformationProvider deviceInformationProvider = this.provideAuthenticator();
-        final AuthSessionStore authSessionStore = ((AppComponent)this.owner).createAuthHelper();
-        final ImageFileStorage imageFileStorage = this.provideLocalStore();
-        final SheetController sheetController = (SheetController)((AppComponent)this.owner).sheetControllerProvider.get();
-        Preconditions.checkNotNullFromProvides(sheetController);
-        return new FeedbackSender(deviceInformationProvider, authSessionStore, imageFileStorage, sheetController);
-    }
-
     public final ComponentHolder provideSettings() {
         switch (this.kind) {
             default: {
@@ -409,46 +375,5 @@ public final class ComponentProvider implements Provider {
                 return new d_2(application3, repository3, settings3, cache3, imageProcessor3);
             }
         }
-    }
-
-    /**
-     * Requires kind 1. Builds one test_config event that always carries "default"; other keys are
-     * added only when they carry a value.
-     */
-    public final void sendTestConfig(final boolean isDefault) {
-        final Map map = MapsKt.mutableMapOf(new Pair("default", String.valueOf(isDefault)));
-        // The alert interval is reported only for a non-default config, and a zero interval is
-        // left out.
-        if (!isDefault) {
-            ((RemoteConfigHelper)this.owner).getClass();
-            final long alertShow = RemoteConfigHelper.getRemoteConfig().getLong("purchase_alert_show_android");
-            if (alertShow != 0L) {
-                map.put("purchase_alert_show", String.valueOf(alertShow));
-            }
-        }
-        if (((Number)((OnboardingModule)this.second).getPaywall().testState.getValue()).intValue() != 0) {
-            // Inside this branch the state is non-zero, so (state == 0) ^ true always gives
-            // "true". For example, state 2 gives "true".
-            map.put("purchase_alert_test_active", String.valueOf((((Number)((OnboardingModule)this.second).getPaywall().testState.getValue()).intValue() == 0) ^ true));
-            final String controlGroup = ((OnboardingModule)this.second).getPaywall().getControlGroup().name;
-            // An empty control group name adds no key.
-            if (!Intrinsics.areEqual(controlGroup, "")) {
-                map.put("purchase_alert_is_control", controlGroup);
-            }
-        }
-        final ExperimentConfig experimentConfig = (ExperimentConfig)((OnboardingModule)this.second).onboardingState.getValue();
-        experimentConfig.firebaseConfig.getClass();
-        final String experimentName = experimentConfig.experimentName;
-        Intrinsics.checkNotNullParameter(experimentName, "constantName");
-        // This key is always sent, holding the experiment's remote long as a string; for example,
-        // 3 becomes "3".
-        map.put("test_new_onboarding", String.valueOf(RemoteConfigHelper.getRemoteConfig().getLong(experimentName)));
-        // Third must be a PromoCache. Without a promo the key is omitted.
-        final Promo promo = ((PromoCache)(PromoProvider)this.third).getPromo();
-        if (promo != null) {
-            map.put("promo", promo.value);
-        }
-        ((OnboardingModule)this.second).getFeatures().getClass();
-        new ObjectHolder("test_config", map, DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
     }
 }
