@@ -502,4 +502,40 @@ public final class AppComponent {
     public final DeviceInformationProvider createAnalyticsClient() {
         return new DeviceInformationProvider(application.application, (DeviceIdProvider) apiClientProvider.get(), createDeviceInfo());
     }
+
+    public final Moshi provideMoshi() {
+        return getMoshi();
+    }
+
+    public final AuthSessionStore provideAuthHelper() {
+        return createAuthHelper();
+    }
+
+    public final AuthGateway provideAuthGateway() {
+        return createAuthHelper();
+    }
+
+    public final SubscriptionManager provideSessionStore() {
+        return getSubscriptionService();
+    }
+
+    public final RemoteConfigHelper provideRemoteConfig() {
+        return createRemoteConfig();
+    }
+
+    public final RemoteConfigHelper remoteConfig() {
+        return createRemoteConfig();
+    }
+
+    public final ConnectivityDetector connectivityDetector() {
+        return getConnectivity();
+    }
+
+    public final LocaleSettings localeProvider() {
+        return getLocaleProvider();
+    }
+
+    public final LibraryRepository libraryRepository() {
+        return getBillingClient();
+    }
 }
