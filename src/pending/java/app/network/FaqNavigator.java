@@ -5,12 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.beauty.ExceptionLogger;
-import app.beforeafter.BeforeAfterCallback;
-import app.beforeafter.BeforeAfterFragment;
-import app.beforeafter.BeforeAfterListener;
 import app.editor.actions.WishToActionMapper;
+import app.onboarding2.ImageOnboardingFragment;
 
-import com.google.protobuf.F_2;
 import com.seltatia.faq.FaqBackgroundActivity;
 import com.seltatia.faq.FaqHowToStartActivity;
 import com.seltatia.faq.FaqSaveActivity;
@@ -20,13 +17,15 @@ import filter.ItemFilter;
 
 import javax.inject.Provider;
 
+import kotlin.jvm.functions.Function0;
+
 import textutil.Strings;
 
 /**
  * Each instance's behaviour depends entirely on type. startScreen and get each switch on it
  * independently.
  */
-public final class FaqNavigator implements Provider, F_2, ItemFilter {
+public final class FaqNavigator implements Provider, ItemFilter {
     public int type;
 
     public FaqNavigator(int type) {
@@ -124,15 +123,15 @@ public final class FaqNavigator implements Provider, F_2, ItemFilter {
      * Only the two image ids go into the arguments bundle. variant and the callbacks are plain
      * fields, so a fragment recreated from its arguments has only the images.
      */
-    public static BeforeAfterFragment newInstance(int variant, int imageBefore, int imageAfter, BeforeAfterCallback firstCallback, BeforeAfterCallback secondCallback, BeforeAfterListener listener) {
-        BeforeAfterFragment fragment = new BeforeAfterFragment();
+    public static ImageOnboardingFragment newInstance(int variant, int imageBefore, int imageAfter, Function0 firstCallback, Function0 secondCallback, Function0 listener) {
+        ImageOnboardingFragment fragment = new ImageOnboardingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("ARGS_IMAGE_BEFORE", imageBefore);
         bundle.putInt("ARGS_IMAGE_AFTER", imageAfter);
-        fragment.variant = variant;
-        fragment.firstCallback = firstCallback;
-        fragment.secondCallback = secondCallback;
-        fragment.listener = listener;
+        fragment.setThemeResId(variant);
+        fragment.setPrimaryAction(firstCallback);
+        fragment.setSecondaryAction(secondCallback);
+        fragment.setCompletionCallback(listener);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -16,7 +16,7 @@ import com.seltatia.consent.LegalActivity
 import com.seltatia.faq.FaqActivity
 import com.seltatia.profile.ProfileActivity
 import com.seltatia.settings.ui.SettingsActivity
-import links.LinkOpener
+import com.seltatia.widgets.browser.BrowserLauncher as LinkOpener
 
 class SettingsClickListener(
     private val activity: SettingsActivity,
@@ -52,7 +52,7 @@ class SettingsClickListener(
             8 -> {
                 ObjectHolder("settings_web_tap").sendAnalyticsEvent();
                 val url = activity.getString(2131886969);
-                LinkOpener.open(activity, url, true);
+                LinkOpener.openUrl(activity, url, true);
             }
             9 -> {
                 ObjectHolder("settings_rate_tap").sendAnalyticsEvent();
@@ -79,7 +79,7 @@ class SettingsClickListener(
                 // Logs the same event as action 0 but opens a link instead of the purchase dialog.
                 ObjectHolder("settings_subscription_tap", destinations = DestinationNames.subscriptionList).sendAnalyticsEvent();
                 val url = activity.getString(2131886924);
-                LinkOpener.open(activity, url, false);
+                LinkOpener.openUrl(activity, url, false);
             }
         }
     }

@@ -51,6 +51,10 @@ public final class FeedbackSender {
         sendEmail(context, emailSubject, emailBody);
     }
 
+    public final void send(Context context, String subject, String body) {
+        sendEmail(context, subject, body);
+    }
+
     public final void sendEmail(Context context, String subject, String body) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(subject, "subject");

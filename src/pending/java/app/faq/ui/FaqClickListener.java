@@ -19,7 +19,6 @@ import com.seltatia.faq.FaqStylesActivity;
 import com.seltatia.faq.FaqTrialActivity;
 import com.seltatia.faq.FaqWhySubscribeActivity;
 
-import navigation.FaqActivityCompanion;
 
 import kotlin.Pair;
 
@@ -29,7 +28,7 @@ import app.analytics.ObjectHolder;
 
 import analytics.destinations.DestinationNames;
 
-import feedback.FeedbackSender;
+import com.seltatia.feedback.FeedbackSender;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +59,7 @@ public final class FaqClickListener implements View.OnClickListener {
         // which entry or how many times.
         switch (this.kind) {
             case 0:
-                FaqActivityCompanion companion = FaqActivity.Companion;
+                FaqActivity.Companion companion = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker != null) {
@@ -76,7 +75,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                FaqActivityCompanion companion2 = FaqActivity.Companion;
+                FaqActivity.Companion companion2 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker2 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker2 != null) {
@@ -88,7 +87,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                FaqActivityCompanion companion3 = FaqActivity.Companion;
+                FaqActivity.Companion companion3 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker3 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker3 != null) {
@@ -100,7 +99,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 3:
-                FaqActivityCompanion companion4 = FaqActivity.Companion;
+                FaqActivity.Companion companion4 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker4 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker4 != null) {
@@ -114,7 +113,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 4:
-                FaqActivityCompanion companion5 = FaqActivity.Companion;
+                FaqActivity.Companion companion5 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker5 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker5 != null) {
@@ -126,7 +125,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                FaqActivityCompanion companion6 = FaqActivity.Companion;
+                FaqActivity.Companion companion6 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker6 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker6 != null) {
@@ -138,7 +137,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 6:
-                FaqActivityCompanion companion7 = FaqActivity.Companion;
+                FaqActivity.Companion companion7 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 // Kind 6 leaves the tracker flags alone and sends its own event at once, tagged
                 // source faq_page and context suggestion. Because this comes before the
@@ -156,7 +155,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 7:
-                FaqActivityCompanion companion8 = FaqActivity.Companion;
+                FaqActivity.Companion companion8 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker7 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker7 != null) {
@@ -168,7 +167,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 8:
-                FaqActivityCompanion companion9 = FaqActivity.Companion;
+                FaqActivity.Companion companion9 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker8 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker8 != null) {
@@ -182,7 +181,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 9:
-                FaqActivityCompanion companion10 = FaqActivity.Companion;
+                FaqActivity.Companion companion10 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker9 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker9 != null) {
@@ -194,7 +193,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 10:
-                FaqActivityCompanion companion11 = FaqActivity.Companion;
+                FaqActivity.Companion companion11 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker10 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker10 != null) {
@@ -206,7 +205,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 11:
-                FaqActivityCompanion companion12 = FaqActivity.Companion;
+                FaqActivity.Companion companion12 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker11 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker11 != null) {
@@ -218,7 +217,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 12:
-                FaqActivityCompanion companion13 = FaqActivity.Companion;
+                FaqActivity.Companion companion13 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker12 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker12 != null) {
@@ -230,7 +229,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 13:
-                FaqActivityCompanion companion14 = FaqActivity.Companion;
+                FaqActivity.Companion companion14 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker13 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker13 != null) {
@@ -242,7 +241,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 14:
-                FaqActivityCompanion companion15 = FaqActivity.Companion;
+                FaqActivity.Companion companion15 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker14 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker14 != null) {
@@ -256,7 +255,7 @@ public final class FaqClickListener implements View.OnClickListener {
             // Every kind without its own case opens the edges screen, so an out-of-range kind
             // still navigates instead of failing.
             default:
-                FaqActivityCompanion companion16 = FaqActivity.Companion;
+                FaqActivity.Companion companion16 = FaqActivity.Companion;
                 Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 FaqAnalyticsTracker faqAnalyticsTracker15 = faqActivity.faqAnalyticsTracker;
                 if (faqAnalyticsTracker15 != null) {

@@ -9,9 +9,9 @@ import com.seltatia.faq.FaqCancellationActivity;
 import com.seltatia.faq.FaqEdgesActivity;
 import com.seltatia.faq.FaqRefundActivity;
 
-import host.FaqHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import feedback.FeedbackSender;
+import com.seltatia.feedback.FeedbackSender;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,12 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedbackLinkSpan extends ClickableSpan {
     // Selects which FAQ screen the span belongs to
     public final int kind;
-    public final FaqHost target;
+    public final AppCompatActivity target;
 
     /**
      * Nothing checks kind against faqHost here; a mismatch only surfaces on the first click.
      */
-    public FeedbackLinkSpan(FaqHost faqHost, int kind) {
+    public FeedbackLinkSpan(AppCompatActivity faqHost, int kind) {
         this.kind = kind;
         this.target = faqHost;
     }

@@ -2,7 +2,7 @@ package app.faq.ui;
 
 import androidx.core.content.ContextCompat;
 
-import links.LinkOpener;
+import com.seltatia.widgets.browser.BrowserLauncher;
 
 import android.app.Activity;
 import android.text.TextPaint;
@@ -29,7 +29,7 @@ public final class SupportLinkSpan extends ClickableSpan {
     @Override // android.text.style.ClickableSpan
     public final void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        LinkOpener.open(this.activity, this.url, true);
+        BrowserLauncher.openUrl(this.activity, this.url, true);
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

@@ -1,5 +1,7 @@
 package com.seltatia.faq
 
+import android.content.Context
+import android.content.Intent
 import analytics.events.AppComponent
 import android.app.Activity
 import android.os.Bundle
@@ -13,13 +15,10 @@ import com.seltatia.PrismaApplication
 import app.onboarding.binding.TimerViews
 import prefs.PreferenceCache
 import com.seltatia.R
-import d.D_2
-import d.P_2
-import d.V_2
-import d.b_2
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
-import feedback.FeedbackSender
+import com.seltatia.feedback.FeedbackSender
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -27,9 +26,11 @@ import androidx.viewbinding.ViewBindings
  * are saved on stop and flushed on finish.
  */
 class FaqActivity : l_2() {
-    companion object
+    companion object {
+        fun start(context: Context) = context.startActivity(Intent(context, FaqActivity::class.java))
+    }
 
-    lateinit var appComponent: FeedbackSender
+    lateinit var feedbackSender: FeedbackSender
     lateinit var binding: TimerViews
     lateinit var faqAnalyticsTracker: FaqAnalyticsTracker
     lateinit var preferenceCache: PreferenceCache
@@ -48,7 +49,7 @@ class FaqActivity : l_2() {
         val builder = LibraryMapper.getInstance()
         builder.application = PrismaApplication.getAppComponent(this)
         val component = builder.build()
-        appComponent = component.provideTaskRunner()
+        feedbackSender = component.provideTaskRunner()
         // The component source is cast to AppComponent; any other source type fails here with
         // ClassCastException.
         preferenceCache = (component.source as AppComponent).createRequestFactory()
@@ -97,32 +98,12 @@ class FaqActivity : l_2() {
         setContentView(rootView)
         AppUtils.configureGroup(binding.root)
         val toolbar = binding.toolbar as Toolbar
-        val toolbarClickListener = b_2(this, 4)
+        val toolbarClickListener = View.OnClickListener { finish() }
         toolbar.setNavigationIcon(R.drawable.ic_close)
         // Install the toolbar as the support action bar
-        val delegate = n() as D_2
-        // The toolbar becomes the action bar only when the delegate's host is an Activity. A bar
-        // already supplied by the window decor is rejected, and any earlier bar is released before
-        // the toolbar-backed one replaces it. The window callback is then pointed at the new bar.
-        if (delegate.p is Activity) {
-            delegate.B()
-            val actionBar = delegate.u
-            if (actionBar is V_2) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            delegate.v = null
-            actionBar?.j()
-            delegate.u = null
-            val title = delegate.A()
-            val windowCallback = delegate.s
-            val toolbarActionBar = P_2(toolbar, title, windowCallback)
-            delegate.u = toolbarActionBar
-            delegate.s.h = toolbarActionBar.c
-            toolbar.setBackInvokedCallbackEnabled(true)
-            delegate.b()
-        }
-        o().r()
-        o().q(true)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(toolbarClickListener)
         // finish() and onStop() both read this lateinit, so it has to be assigned before either
         // can run.
@@ -152,7 +133,7 @@ class FaqActivity : l_2() {
      * finish() does the separate flush.
      */
     override fun onStop() {
-        faqAnalyticsTracker.savePrefs(preferenceCache)
+        faqAnalyticsTracker.save(preferenceCache)
         super.onStop()
     }
 }

@@ -1,5 +1,7 @@
 package com.seltatia.faq
 
+import android.content.Context
+import android.content.Intent
 import android.app.Activity
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -8,10 +10,7 @@ import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import app.onboarding.binding.ToolbarLayoutBinding
 import com.seltatia.R
-import d.D_2
-import d.P_2
-import d.V_2
-import d.b_2
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
 import androidx.viewbinding.ViewBindings
@@ -20,7 +19,9 @@ import androidx.viewbinding.ViewBindings
  * FAQ page whose content comes entirely from its layout; only the close toolbar is wired here.
  */
 class FaqBackgroundActivity : l_2() {
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqBackgroundActivity::class.java))
+    }
 
     lateinit var binding: ToolbarLayoutBinding
 
@@ -35,32 +36,14 @@ class FaqBackgroundActivity : l_2() {
         val rootView = view as LinearLayout
         binding = ToolbarLayoutBinding(rootView, toolbarView, 0)
         setContentView(rootView)
-        AppUtils.configureGroup(binding.root)
-        val toolbarClickListener = b_2(this, 4)
+        AppUtils.configureGroup(binding.layout)
+        val toolbarClickListener = View.OnClickListener { finish() }
         val toolbar = binding.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_close)
         // Install the toolbar as the support action bar
-        val delegate = n() as D_2
-        // The toolbar becomes the action bar only when the delegate's host is an Activity. A bar
-        // supplied by the window decor is rejected, and the old bar is released before the
-        // toolbar-backed one takes over.
-        if (delegate.p is Activity) {
-            delegate.B()
-            val actionBar = delegate.u
-            if (actionBar is V_2) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            delegate.v = null
-            actionBar?.j()
-            delegate.u = null
-            val toolbarActionBar = P_2(toolbar, delegate.A(), delegate.s)
-            delegate.u = toolbarActionBar
-            delegate.s.h = toolbarActionBar.c
-            toolbar.setBackInvokedCallbackEnabled(true)
-            delegate.b()
-        }
-        o().r()
-        o().q(true)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(toolbarClickListener)
     }
 }

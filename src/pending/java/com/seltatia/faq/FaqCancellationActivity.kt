@@ -1,6 +1,8 @@
 package com.seltatia.faq
 
-import B.d_2
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat as d_2
 import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableString
@@ -15,13 +17,10 @@ import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import app.onboarding.binding.ToolbarTitleBinding
 import com.seltatia.R
-import d.D_2
-import d.P_2
-import d.V_2
-import d.b_2
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity as l_2
 import di.LibraryMapper
-import feedback.FeedbackSender
+import com.seltatia.feedback.FeedbackSender
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -29,17 +28,19 @@ import androidx.viewbinding.ViewBindings
  * custom support title to SupportLinkSpan, both tinted with the primary colour.
  */
 class FaqCancellationActivity : l_2() {
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqCancellationActivity::class.java))
+    }
 
     lateinit var binding: ToolbarTitleBinding
-    lateinit var appComponent: FeedbackSender
+    lateinit var feedbackSender: FeedbackSender
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val builder = LibraryMapper.getInstance()
         builder.application = PrismaApplication.getAppComponent(this)
         val component = builder.build()
-        appComponent = component.provideTaskRunner()
+        feedbackSender = component.provideTaskRunner()
 
         // Look up the layout's views; the first missing one aborts with its resource name
         val view = layoutInflater.inflate(2131492937, null, false)
@@ -50,32 +51,14 @@ class FaqCancellationActivity : l_2() {
         val rootView = view as LinearLayout
         binding = ToolbarTitleBinding(rootView, titleTextView, toolbarView, 0)
         setContentView(rootView)
-        AppUtils.configureGroup(binding.root)
-        val toolbarClickListener = b_2(this, 4)
+        AppUtils.configureGroup(binding.layout)
+        val toolbarClickListener = View.OnClickListener { finish() }
         val toolbar = binding.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_close)
         // Install the toolbar as the support action bar
-        val delegate = n() as D_2
-        // The toolbar becomes the action bar only when the delegate's host is an Activity. A bar
-        // supplied by the window decor is rejected, and the old bar is released before the
-        // toolbar-backed one replaces it.
-        if (delegate.p is Activity) {
-            delegate.B()
-            val actionBar = delegate.u
-            if (actionBar is V_2) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            delegate.v = null
-            actionBar?.j()
-            delegate.u = null
-            val toolbarActionBar = P_2(toolbar, delegate.A(), delegate.s)
-            delegate.u = toolbarActionBar
-            delegate.s.h = toolbarActionBar.c
-            toolbar.setBackInvokedCallbackEnabled(true)
-            delegate.b()
-        }
-        o().r()
-        o().q(true)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener(toolbarClickListener)
         val infoText = getString(R.string.faq_cancelled_subscription_info)
         val spannable = SpannableString(infoText)
@@ -83,7 +66,7 @@ class FaqCancellationActivity : l_2() {
         // This holds the custom support title string, not an email; that phrase is the one linked
         // to SupportLinkSpan.
         val supportEmail = getString(R.string.custom_support_title)
-        val linkColor = d_2.a(this, R.color.primary)
+        val linkColor = d_2.getColor(this, R.color.primary)
         // Each phrase is linked separately, and a phrase not found in the text stays plain. If
         // anything in the block throws, runCatching swallows it and the title keeps the layout's
         // own text.

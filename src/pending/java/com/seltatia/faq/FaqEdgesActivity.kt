@@ -1,5 +1,7 @@
 package com.seltatia.faq
 
+import android.content.Context
+import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.onboarding.binding.ToolbarTitleBinding
 import android.os.Bundle
@@ -14,7 +16,7 @@ import com.seltatia.R
 import androidx.appcompat.app.AppCompatActivity
 import h1.LibraryMapper
 import app.faq.ui.FeedbackLinkSpan
-import o4.FeedbackSender
+import com.seltatia.feedback.FeedbackSender
 import app.media.appComponent
 import app.media.configureGroup
 import androidx.viewbinding.ViewBindings
@@ -45,11 +47,11 @@ class FaqEdgesActivity : AppCompatActivity() {
                 binding = ToolbarTitleBinding(root, titleView, toolbar, 1)
                 setContentView(root)
 
-                binding.root.configureGroup()
+                binding.layout.configureGroup()
                 binding.toolbar.setNavigationIcon(R.drawable.ic_close)
                 setSupportActionBar(binding.toolbar)
-                supportActionBar!!.r()
-                supportActionBar!!.q(true)
+                supportActionBar!!.setDisplayShowTitleEnabled(false)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 // Set after setSupportActionBar, which installs its own navigation handling on the
                 // toolbar, so this listener is the one kept.
                 binding.toolbar.setNavigationOnClickListener {
@@ -82,5 +84,7 @@ class FaqEdgesActivity : AppCompatActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqEdgesActivity::class.java))
+    }
 }

@@ -1,5 +1,7 @@
 package com.seltatia.faq
 
+import android.content.Context
+import android.content.Intent
 import app.onboarding.binding.ToolbarLayoutBinding
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -34,17 +36,19 @@ class FaqFramesActivity : AppCompatActivity() {
         binding = ToolbarLayoutBinding(root, toolbar, 0)
         setContentView(root)
 
-        binding.root.configureGroup()
+        binding.layout.configureGroup()
         binding.toolbar.setNavigationIcon(R.drawable.ic_close)
         setSupportActionBar(binding.toolbar)
         // Not null here, since setSupportActionBar ran on the line before.
-        supportActionBar!!.r()
-        supportActionBar!!.q(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Set after setSupportActionBar so this listener is the one kept.
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqFramesActivity::class.java))
+    }
 }

@@ -1,6 +1,8 @@
 package com.seltatia.faq
 
-import S3.CardToolbarBinding
+import android.content.Context
+import android.content.Intent
+import binding.CardsBinding as CardToolbarBinding
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
@@ -8,7 +10,7 @@ import androidx.cardview.widget.CardView
 import com.seltatia.R
 import androidx.appcompat.app.AppCompatActivity
 import h1.LibraryMapper
-import n4.OutlineProviderFactory
+import android.view.ViewOutlineProvider
 import app.media.appComponent
 import app.media.configureGroup
 import androidx.viewbinding.ViewBindings
@@ -45,16 +47,16 @@ class FaqHowToStartActivity : AppCompatActivity() {
                     binding.root.configureGroup()
                     binding.toolbar.setNavigationIcon(R.drawable.ic_close)
                     setSupportActionBar(binding.toolbar)
-                    supportActionBar!!.r()
-                    supportActionBar!!.q(true)
+                    supportActionBar!!.setDisplayShowTitleEnabled(false)
+                    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                     // Set after setSupportActionBar so this listener is the one kept.
                     binding.toolbar.setNavigationOnClickListener {
                         finish()
                     }
 
                     // Each card takes the result of a separate create() call.
-                    binding.cardFirst.outlineProvider = OutlineProviderFactory.create()
-                    binding.cardSecond.outlineProvider = OutlineProviderFactory.create()
+                    binding.firstCard.outlineProvider = ViewOutlineProvider.BACKGROUND
+                    binding.secondCard.outlineProvider = ViewOutlineProvider.BACKGROUND
                     return
                 }
             }
@@ -62,5 +64,7 @@ class FaqHowToStartActivity : AppCompatActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqHowToStartActivity::class.java))
+    }
 }

@@ -1,5 +1,7 @@
 package com.seltatia.faq
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -8,10 +10,10 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import binding.CardsBinding
 import com.seltatia.R
-import config.ScreenConfigs
-import outline.Outlines
-import util.ActivityUtils
-import util.ViewUtils
+import h1.LibraryMapper
+import android.view.ViewOutlineProvider
+import app.media.appComponent
+import app.media.configureGroup
 
 class FaqSaveActivity : AppCompatActivity() {
     private lateinit var binding: CardsBinding
@@ -19,9 +21,9 @@ class FaqSaveActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
         // The source is set before update() so that update() sees it.
-        val screenConfig = ScreenConfigs.current()
-        screenConfig.source = ActivityUtils.sourceOf(this)
-        screenConfig.update()
+        val screenConfig = LibraryMapper.builder()
+        screenConfig.host = appComponent
+        screenConfig.subComponent()
 
         // 手动加载布局，缺少必需的视图时抛出异常
         val view = layoutInflater.inflate(R.layout.activity_faq_save, null, false)
@@ -36,7 +38,7 @@ class FaqSaveActivity : AppCompatActivity() {
         // The cast throws ClassCastException unless the layout root is a LinearLayout.
         binding = CardsBinding(view as LinearLayout, firstCard, secondCard, toolbar, 1)
         setContentView(binding.root)
-        ViewUtils.prepareRoot(binding.root)
+        binding.root.configureGroup()
 
         binding.toolbar.setNavigationIcon(R.drawable.ic_outline_arrow_back_24_white)
         setSupportActionBar(binding.toolbar)
@@ -50,10 +52,12 @@ class FaqSaveActivity : AppCompatActivity() {
             onBackPressedDispatcher.onBackPressed()
 
         }
-        binding.firstCard.outlineProvider = Outlines.provider()
-        binding.secondCard.outlineProvider = Outlines.provider()
+        binding.firstCard.outlineProvider = ViewOutlineProvider.BACKGROUND
+        binding.secondCard.outlineProvider = ViewOutlineProvider.BACKGROUND
 
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqSaveActivity::class.java))
+    }
 }

@@ -1,5 +1,7 @@
 package com.seltatia.faq
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -7,11 +9,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import com.seltatia.R
-import config.ScreenConfigs
+import h1.LibraryMapper
 import holder.ViewSet
-import outline.Outlines
-import util.ActivityUtils
-import util.ViewUtils
+import android.view.ViewOutlineProvider
+import app.media.appComponent
+import app.media.configureGroup
 
 class FaqStylesActivity : AppCompatActivity() {
 
@@ -22,9 +24,9 @@ class FaqStylesActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
         // The source is set before update() so that update() sees it.
-        val screenConfig = ScreenConfigs.current()
-        screenConfig.source = ActivityUtils.sourceOf(this)
-        screenConfig.update()
+        val screenConfig = LibraryMapper.builder()
+        screenConfig.host = appComponent
+        screenConfig.subComponent()
 
         // 手动加载布局，缺少必需的视图时抛出异常
         val view = layoutInflater.inflate(R.layout.activity_faq_styles, null, false)
@@ -40,7 +42,7 @@ class FaqStylesActivity : AppCompatActivity() {
         setContentView(root)
 
 
-        ViewUtils.prepareRoot(binding.first as LinearLayout)
+        (binding.first as LinearLayout).configureGroup()
         val bindingToolbar = binding.third as Toolbar
         bindingToolbar.setNavigationIcon(R.drawable.ic_outline_arrow_back_24_white)
         setSupportActionBar(bindingToolbar)
@@ -53,8 +55,10 @@ class FaqStylesActivity : AppCompatActivity() {
 
             onBackPressedDispatcher.onBackPressed()
         }
-        (binding.second as CardView).outlineProvider = Outlines.provider()
+        (binding.second as CardView).outlineProvider = ViewOutlineProvider.BACKGROUND
     }
 
-    companion object
+    companion object {
+        fun open(context: Context) = context.startActivity(Intent(context, FaqStylesActivity::class.java))
+    }
 }

@@ -13,7 +13,7 @@ import app.analytics.ObjectHolder
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import prefs.PreferenceCache
-import repository.FeedbackSender
+import com.seltatia.feedback.FeedbackSender
 
 class FaqFeedbackBugActivity : AppCompatActivity() {
     lateinit var faqRepository: FeedbackSender
@@ -104,7 +104,7 @@ class FaqFeedbackBugActivity : AppCompatActivity() {
      * Saves on every stop, including when the app goes to the background without finishing.
      */
     override fun onStop() {
-        faqAnalyticsTracker.savePrefs(preferenceCache)
+        faqAnalyticsTracker.save(preferenceCache)
         super.onStop()
     }
 

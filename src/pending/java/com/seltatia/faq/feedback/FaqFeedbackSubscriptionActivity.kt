@@ -13,7 +13,7 @@ import app.ui.layout.ModelSettingsBuilder
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import prefs.PreferenceCache
-import repository.FeedbackSender
+import com.seltatia.feedback.FeedbackSender
 
 class FaqFeedbackSubscriptionActivity : AppCompatActivity() {
     lateinit var faqRepository: FeedbackSender
@@ -123,7 +123,7 @@ class FaqFeedbackSubscriptionActivity : AppCompatActivity() {
      * Saves on every stop, including when the app goes to the background without finishing.
      */
     override fun onStop() {
-        faqAnalyticsTracker.savePrefs(preferenceCache)
+        faqAnalyticsTracker.save(preferenceCache)
         super.onStop()
     }
 
