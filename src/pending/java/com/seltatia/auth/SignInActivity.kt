@@ -9,10 +9,6 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.media.AppUtils
 import common.ComponentProvider
-import d.D_2
-import d.P_2
-import d.V_2
-import d.b_2
 import androidx.appcompat.app.AppCompatActivity as l_2
 import app.onboarding.binding.EditorLayoutBinding
 import injection.DependencyContainer
@@ -96,27 +92,10 @@ class SignInActivity : l_2(), CoroutineScope {
         binding.actionText.let {
             it.setNavigationIcon(2131230998)
             // install the toolbar as the support action bar
-            val delegate = n() as D_2
-            if (delegate.p is Activity) {
-                delegate.B()
-                val currentBar = delegate.u
-                if (currentBar is V_2) {
-                    // A Toolbar cannot be installed while the window decor already provides an
-                    // action bar.
-                    throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-                }
-                delegate.v = null
-                currentBar?.j()
-                delegate.u = null
-                val toolbarBar = P_2(it, delegate.A(), delegate.s)
-                delegate.u = toolbarBar
-                delegate.s.h = toolbarBar.c
-                it.setBackInvokedCallbackEnabled(true)
-                delegate.b()
-            }
-            o().r()
-            o().q(true)
-            it.setNavigationOnClickListener(b_2(this, 4))
+            setSupportActionBar(it)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            it.setNavigationOnClickListener { finish() }
         }
 
         binding.actionText.setNavigationOnClickListener(ClickHandler(this, 0))
