@@ -31,6 +31,8 @@ import app.moduleinstall.DelegatingTask;
 
 import app.network.FaqNavigator;
 import app.network.ResourceUrlProvider;
+import app.starter.callbacks.ConsentManager;
+import app.consent.api.SavePhotosApi;
 import app.network.ServiceProvider;
 
 import app.network2.ApiErrorInterceptor;
@@ -91,6 +93,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -497,5 +500,12 @@ public final class AppComponent {
      */
     public final DeviceInformationProvider createAnalyticsClient() {
         return new DeviceInformationProvider(application.application, (DeviceIdProvider) apiClientProvider.get(), createDeviceInfo());
+    }
+
+    /** Photo-saving consent, allowed or rejected on the server (see ConsentManager). */
+    public final ConsentManager getSettings() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(((ResourceUrlProvider) adsProvider.get()).getApiUrl())
+                .addConverterFactory(MoshiConverterFactory.create((Moshi) moshiProvider.get())).client((OkHttpClient) retrofitProvider.get()).build();
+        return new ConsentManager(application.application, createAnalyticsClient(), retrofit.create(SavePhotosApi.class), createPreferenceCache());
     }
 }

@@ -13,13 +13,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.bottomsheet.BottomSheetLayoutListener
-import app.starter.callbacks.Settings
-import com.bumptech.glide.j_2
+import app.starter.callbacks.ConsentManager as Settings
+import app.policy.PolicyBinding as j_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import androidx.core.content.ContextCompat as ColorResources
-import dialog.SheetDialogBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogBase
 
 /**
  * Bottom sheet that shows the policy text with two tappable link spans and three click targets,
@@ -27,18 +27,19 @@ import dialog.SheetDialogBase
  */
 class PolicyDialog : SheetDialogBase() {
     internal lateinit var callback: (Any?) -> Unit
-    internal var onDismiss: (() -> Unit)? = null
+    @JvmField internal var onDismiss: (() -> Unit)? = null
     /**
      * Set in onCreateView, so onViewCreated can read it only after that has run.
      */
-    private lateinit var binding: j_2
+    internal lateinit var binding: j_2
 
-    private lateinit var sheetBehavior: BottomSheetBehavior<*>
-    private lateinit var settings: Settings
+    var sheetBehavior: BottomSheetBehavior<*>? = null
+    internal lateinit var settings: Settings
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup?
+        viewGroup: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // The parent is passed only for layout params; with attachToRoot false the view is
         // returned unattached.
@@ -96,9 +97,9 @@ class PolicyDialog : SheetDialogBase() {
             ), fullText.length - link.length, fullText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        (binding.i as TextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding.i as TextView).highlightColor = color
-        (binding.i as TextView).text = withoutLink
+        binding.firstLink.movementMethod = LinkMovementMethod.getInstance()
+        binding.firstLink.highlightColor = color
+        binding.firstLink.text = withoutLink
 
         val whatsApp = getString(R.string.whatsapp)
 
@@ -141,24 +142,24 @@ class PolicyDialog : SheetDialogBase() {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        (binding.j as TextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding.j as TextView).highlightColor = color2
-        (binding.j as TextView).text = withoutLink2
-        (binding.h as TextView).text = withLinkRedColor
-        (binding.l as LinearLayout).isSelected = true
-        (binding.l as LinearLayout).setOnClickListener(
+        binding.secondLink.movementMethod = LinkMovementMethod.getInstance()
+        binding.secondLink.highlightColor = color2
+        binding.secondLink.text = withoutLink2
+        binding.message.text = withLinkRedColor
+        binding.allowOption.isSelected = true
+        binding.allowOption.setOnClickListener(
             PolicyClickListener(
                 this,
                 0
             )
         )
-        (binding.o as TextView).setOnClickListener(
+        binding.okButton.setOnClickListener(
             PolicyClickListener(
                 this,
                 1
             )
         )
-        (binding.k as ImageView).setOnClickListener(
+        binding.close.setOnClickListener(
             PolicyClickListener(
                 this,
                 2

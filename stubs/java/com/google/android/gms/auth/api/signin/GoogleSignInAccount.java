@@ -3,12 +3,18 @@ package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
     private final String idToken;
+    private final String serverAuthCode;
 
-    private GoogleSignInAccount(String idToken) {
+    private GoogleSignInAccount(String idToken, String serverAuthCode) {
         this.idToken = idToken;
+        this.serverAuthCode = serverAuthCode;
     }
 
     public String getIdToken() {
         return idToken;
+    }
+
+    public String getServerAuthCode() {
+        return serverAuthCode;
     }
 }

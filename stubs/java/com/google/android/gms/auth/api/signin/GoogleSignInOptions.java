@@ -42,6 +42,12 @@ public final class GoogleSignInOptions {
             return this;
         }
 
+        /** Asks for a one-time code the server exchanges for tokens. */
+        public Builder requestServerAuthCode(String serverClientId) {
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
         public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
