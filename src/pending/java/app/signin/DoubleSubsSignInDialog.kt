@@ -10,14 +10,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.ObjectHolder
 import com.seltatia.PrismaApplication
-import app.moduleinstall.ServiceProvider
+import di.LibraryMapper
 import app.subscription.SubscriptionManager
 import com.seltatia.R
 import analytics.destinations.DestinationNames as ContextColors
-import dialogs.SheetDialogBase
-import feedback.FeedbackSender
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogBase
+import com.seltatia.feedback.FeedbackSender
 import java.util.Locale
 import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom-sheet alert. Confirm and dismiss go out through callbacks; cancelling the sheet is
@@ -61,11 +62,8 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
 
         (binding.text as TextView).text = getString(
             R.string.component_doublesubs_title,
-            C6.l_2.j(
-                subscriptionService.subscriptionCache.getSubscriptionDto()?.deviceUserInfo?.authType
-                    .orEmpty(),
-                Locale.US
-            )
+            subscriptionService.subscriptionCache.getSubscriptionDto()?.deviceUserInfo?.authType
+                .orEmpty().replaceFirstChar { it.titlecase(Locale.US) }
         )
 
         (binding.contentView as TextView).setOnClickListener {
@@ -92,7 +90,7 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         ObjectHolder("double_subs_sign_in_alert_show", destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
 
         val appComponent = PrismaApplication.appComponent(requireContext())
-        val serviceProvider = ServiceProvider(appComponent)
+        val serviceProvider = LibraryMapper.createBuilder().component(appComponent).build()
 
         feedbackSender = serviceProvider.provideTaskRunner()
         // Must be set here, before onViewCreated reads the subscription cache for the title.

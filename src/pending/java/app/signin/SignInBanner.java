@@ -4,13 +4,12 @@ import android.content.Context;
 
 import dimens.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
-import popup.PopupPlacement;
 
 /**
  * Drawable and pixel padding for the popup icon. Type 1 has no padding; every other type gets
  * 4/2/4/6 dp for top/start/bottom/end.
  */
-public final class SignInBanner implements PopupPlacement {
+public final class SignInBanner {
     public int bottomPadding;
     public int endPadding;
     public int drawableRes;

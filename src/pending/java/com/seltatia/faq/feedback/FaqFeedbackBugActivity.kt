@@ -1,5 +1,7 @@
 package com.seltatia.faq.feedback
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -108,5 +110,7 @@ class FaqFeedbackBugActivity : AppCompatActivity() {
         super.onStop()
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) = context.startActivity(Intent(context, FaqFeedbackBugActivity::class.java))
+    }
 }
