@@ -20,6 +20,9 @@ public abstract class DestinationNames {
     public static final List<String> DEFAULT = Collections.emptyList();
     public static final List<String> subscriptionList;
     public static final List<String> faqList;
+    /** Sign-in success goes where the sign-in taps go. */
+    public static final List<String> SIGN_IN;
+    public static final List<String> SETTINGS;
 
     static {
         // Runs after the field initializers above, so firebaseFacebookList is already set.
@@ -30,5 +33,7 @@ public abstract class DestinationNames {
         // Subscription taps go where the purchase events go, FAQ taps where the FAQ events go.
         subscriptionList = firebaseFacebookAmplitudeList;
         faqList = firebaseFacebookAppsFlyerAmplitudeList;
+        SIGN_IN = firebaseFacebookAmplitudeList;
+        SETTINGS = firebaseFacebookAmplitudeList;
     }
 }

@@ -60,6 +60,24 @@ public final class AuthSessionStore implements AuthGateway {
         this.preferenceCache.putString("PREFS_AUTH_TYPE", authType);
     }
 
+    public final void saveAuthType(String authType) {
+        setAuthType(authType);
+    }
+
+    /** The email the sign-in key was sent to. */
+    public final void saveEmail(String email) {
+        this.preferenceCache.putString("PREFS_AUTH_EMAIL", email);
+    }
+
+    /** The sign-in key typed by the user. */
+    public final void saveKey(String key) {
+        this.preferenceCache.putString("PREFS_AUTH_KEY", key);
+    }
+
+    public final void saveToken(String token) {
+        setAuthToken(token);
+    }
+
     public final void setUserId(String userId) {
         Intrinsics.checkNotNullParameter(userId, "value");
         this.preferenceCache.putString("PREFS_AUTH_USER_ID", userId);

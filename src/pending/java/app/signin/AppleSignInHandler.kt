@@ -42,14 +42,14 @@ class AppleSignInHandler(
             }
 
             // Save auth credentials
-            val store = activity.authGateway
+            val store = activity.dataStore as AuthSessionStore
             store.setUserId(userId)
             store.setAuthToken(authToken)
             store.saveAuthType("apple")
 
             // Credentials are already stored here, so a failing refresh reports false but leaves
             // them saved.
-            activity.subscriptionService.refreshSubscription()
+            activity.sessionStore.refreshSubscription()
 
             activity.finishWithResult(true)
         } catch (e: Throwable) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.seltatia.auth.SignInActivity;
 
-import app.onboarding.binding.EditorLayoutBinding;
 
 import launcher.CoroutineLauncher;
 
@@ -70,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                 target = this.activity;
                 resultNone = SignInActivity.RESULT_NONE;
                 Intrinsics.checkNotNullParameter(target, "this$0");
-                EditorLayoutBinding binding = this.activity.binding;
+                SignInBinding binding = this.activity.binding;
                 // The binding must be set before a click reaches this branch; otherwise the click
                 // throws.
                 if (binding == null) {

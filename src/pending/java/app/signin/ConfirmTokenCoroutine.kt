@@ -1,7 +1,7 @@
 package app.signin
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
-import app.errors.ServiceException
+import app.network2.ApiException as ServiceException
 import timber.log.Timber as Logger2
 import com.appsflyer.AppsFlyerLib
 import com.seltatia.api.auth.AuthConfirmRequest
@@ -33,7 +33,7 @@ suspend fun CoroutineScopeHolder.confirmToken(interactor: GoogleSignInInteractor
         sessionStore.setAuthToken(token)
         val authStore = interactor.sessionStore as AuthSessionStore
         authStore.setAuthType("email")
-        interactor.analytics.trackLogin()
+        interactor.userSyncService.refreshSubscription()
         true
     } ?: false
 }

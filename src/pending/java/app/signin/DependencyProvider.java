@@ -1,12 +1,10 @@
 package app.signin;
 
 import analytics.events.AppComponent;
-import analytics.settings.SessionStore;
+import analytics.settings.SessionSettings;
 
 import app.moduleinstall.ServiceProvider;
 import app.moduleinstall.ServiceProviderMarker;
-
-import core.ObjectChecks;
 
 import dagger.internal.Preconditions;
 
@@ -33,7 +31,7 @@ public final class DependencyProvider implements Provider {
      * The argument is ignored; id 9 falls to get()'s default branch, which returns flowProvider's
      * value.
      */
-    public DependencyProvider(ObjectChecks checks) {
+    public DependencyProvider(Preconditions checks) {
         this(9);
     }
 
@@ -58,7 +56,7 @@ public final class DependencyProvider implements Provider {
                 // Unlike the other ids, this value is returned without checkProvided.
                 return this.component.createRequestFactory();
             case 2: {
-                SessionStore sessionStore = this.component.getSessionStore();
+                SessionSettings sessionStore = this.component.getSessionStore();
                 Preconditions.checkNotNullFromProvides(sessionStore);
                 return sessionStore;
             }

@@ -13,7 +13,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.media.AppUtils;
 
-import app.onboarding.binding.EditorLayoutBinding;
 
 import kotlin.coroutines.Continuation;
 
@@ -55,7 +54,7 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         SignInActivity activity = this.activity;
-        EditorLayoutBinding binding = activity.binding;
+        SignInBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -20,11 +20,11 @@ import timber.log.Timber as Logger
  * result into a stored backend session.
  */
 class GoogleSignInInteractor(
-    private val context: Context,
-    private val sessionStore: AuthSessionStore,
-    private val authApi: AuthApi,
-    private val deviceIdProvider: DeviceInformationProvider,
-    private val userSyncService: SubscriptionManager
+    val context: Context,
+    val sessionStore: AuthSessionStore,
+    val authApi: AuthApi,
+    val deviceIdProvider: DeviceInformationProvider,
+    val userSyncService: SubscriptionManager
 ) : SignInInteractor {
 
     private val signInClient: O1.b_2

@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.EditText
 import app.network2.ApiException
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
-import app.coroutines.DispatcherProvider
-import app.viewconfig.ViewConfig
+import kotlinx.coroutines.Dispatchers
+import com.seltatia.widgets.notification.NotificationView as DialogHelper
+import com.seltatia.widgets.notification.NotificationView.ViewConfig
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
 import app.media.AppUtils
@@ -15,14 +16,14 @@ import java.io.IOException
 
 suspend fun CoroutineScopeHolder.sendEmail(activity: SignInActivity, email: String) {
     runCatching {
-        val authStore = activity.getAuthGateway() as AuthSessionStore
+        val authStore = activity.authGateway as AuthSessionStore
         val currentTime = System.currentTimeMillis()
         // The request time is written before the network call, so it is kept even when the request
         // fails.
         authStore.preferenceCache.putLong(currentTime, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
 
         val interactor = activity.signInInteractor as GoogleSignInInteractor
-        withContext(DispatcherProvider.background) {
+        withContext(Dispatchers.IO) {
             requestEmail(interactor, email)
         }
     }.onFailure { throwable ->
@@ -56,6 +57,7 @@ private fun handleSendEmailError(activity: SignInActivity, throwable: Throwable)
         DialogHelper.show(
             activity,
             ViewConfig(
+                2131231072,
                 R.string.text_sign_in_too_many_requests,
                 R.string.text_sign_in_try_again_later
             )

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.analytics.ObjectHolder as AnalyticsEvent
 import analytics.destinations.DestinationNames
 import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import com.seltatia.auth.AppleSignInActivity
 import com.seltatia.auth.SignInActivity
 
@@ -34,7 +35,7 @@ class SignInClickHandler(
             }
 
             1 -> {
-                CoroutineLauncher.launch(activity, null, SignInActionCoroutine(activity, null), 3)
+                activity.launch { EmailSignInHandler(activity).handle() }
             }
 
             2 -> {
@@ -59,7 +60,7 @@ class SignInClickHandler(
             }
 
             else -> {
-                activity.close()
+                activity.finish()
             }
         }
     }

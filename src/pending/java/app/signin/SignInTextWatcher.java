@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.onboarding.binding.EditorLayoutBinding;
 import com.seltatia.auth.SignInActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +40,7 @@ public final class SignInTextWatcher implements TextWatcher {
         SignInActivity signInActivity = this.activity;
         switch (n) {
             case 0: {
-                EditorLayoutBinding editorLayoutBinding = signInActivity.binding;
+                SignInBinding editorLayoutBinding = signInActivity.binding;
                 if (editorLayoutBinding == null) {
                     // throwUninitializedPropertyAccessException always throws. The throw null
                     // after it only ends the branch, and the same pattern repeats below.
@@ -49,7 +48,7 @@ public final class SignInTextWatcher implements TextWatcher {
                     throw null;
                 }
                 ((LinearLayout) editorLayoutBinding.hintText).setSelected(false);
-                EditorLayoutBinding editorLayoutBinding2 = signInActivity.binding;
+                SignInBinding editorLayoutBinding2 = signInActivity.binding;
                 if (editorLayoutBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -59,7 +58,7 @@ public final class SignInTextWatcher implements TextWatcher {
                 // 4 is View.INVISIBLE, so the error text keeps its space and the form does not
                 // shift.
                 emailError.setVisibility(4);
-                EditorLayoutBinding editorLayoutBinding3 = signInActivity.binding;
+                SignInBinding editorLayoutBinding3 = signInActivity.binding;
                 if (editorLayoutBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -71,13 +70,13 @@ public final class SignInTextWatcher implements TextWatcher {
             }
             // This branch handles every fieldId except 0.
             default: {
-                EditorLayoutBinding editorLayoutBinding = signInActivity.binding;
+                SignInBinding editorLayoutBinding = signInActivity.binding;
                 if (editorLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayout) editorLayoutBinding.overlayView).setSelected(false);
-                EditorLayoutBinding editorLayoutBinding2 = signInActivity.binding;
+                SignInBinding editorLayoutBinding2 = signInActivity.binding;
                 if (editorLayoutBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -85,14 +84,14 @@ public final class SignInTextWatcher implements TextWatcher {
                 View keyError = editorLayoutBinding2.subtitleText;
                 Intrinsics.checkNotNullExpressionValue(keyError, "tvKeyError");
                 keyError.setVisibility(4);
-                EditorLayoutBinding editorLayoutBinding3 = signInActivity.binding;
+                SignInBinding editorLayoutBinding3 = signInActivity.binding;
                 if (editorLayoutBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean hasText = !(editable == null || editable.length() == 0);
                 editorLayoutBinding3.secondaryImage.setEnabled(hasText);
-                EditorLayoutBinding editorLayoutBinding4 = signInActivity.binding;
+                SignInBinding editorLayoutBinding4 = signInActivity.binding;
                 if (editorLayoutBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -19,7 +19,7 @@ class UserProfileRepository(
     override val authGateway: AuthGateway,
     override val profileApi: UserApi,
     override val subscriptionService: SubscriptionManager
-) : ProfileSource {
+) : ProfileInteractor {
 
     /**
      * Returns null unless both email and type are non-empty; the notification flag defaults to

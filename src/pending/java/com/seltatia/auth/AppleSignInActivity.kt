@@ -1,6 +1,6 @@
 package com.seltatia.auth
 
-import activity.FaqHost
+import androidx.appcompat.app.AppCompatActivity as FaqHost
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,9 +8,9 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.seltatia.widgets.progress.PrismaProgressView
 import com.squareup.moshi.Moshi
-import contextwrap.ContextWrappers
-import coroutine.cancelScope
-import app.coroutine.createDefaultScope
+import com.seltatia.locale.LocaleHelper
+import kotlinx.coroutines.cancel as cancelScope
+import kotlinx.coroutines.MainScope as createDefaultScope
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import device.DeviceInformationProvider
 import analytics.events.AppComponent
@@ -19,7 +19,6 @@ import dagger.internal.Preconditions as ComponentChecks
 import kotlinx.coroutines.CoroutineScope as d_2
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
-import app.moduleinstall.ServiceProvider
 import app.signin.AuthGateway
 import app.signin.SignInPageClient
 import app.subscription.SubscriptionManager
@@ -43,10 +42,10 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
     lateinit var binding: DependencyProvider
 
     /**
-     * Every context this activity uses passes through ContextWrappers.wrap.
+     * Every context this activity uses passes through LocaleHelper.applyLanguage.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextWrappers.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.INSTANCE.applyLanguage(newBase))
     }
 
     /**
@@ -57,7 +56,7 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
         createDefaultScope()
 
     override val coroutineContext
-        get() = coroutineScope.c
+        get() = coroutineScope.coroutineContext
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,17 +74,16 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
                 val root = view as FrameLayout
                 binding = DependencyProvider(root, progressView, webView, 7)
                 setContentView(root)
-                AppUtils.configureGroup(binding.root)
+                AppUtils.configureGroup(binding.owner as FrameLayout)
                 val appComponent = PrismaApplication.getAppComponent(this)
-                val serviceProvider = ServiceProvider(appComponent)
-                deviceInformationProvider = serviceProvider.provideConfig()
-                val providedMoshi = (serviceProvider.appComponent as AppComponent).provideMoshi()
+                deviceInformationProvider = appComponent.createAnalyticsClient()
+                val providedMoshi = appComponent.getMoshi()
                 // The provided Moshi instance and session store are checked before they are stored
                 // in the lateinit fields.
                 ComponentChecks.checkNotNull(providedMoshi)
                 moshi = providedMoshi
-                dataStore = (serviceProvider.appComponent as AppComponent).provideAuthHelper()
-                val providedSessionStore = (serviceProvider.appComponent as AppComponent).provideSessionStore()
+                dataStore = appComponent.createAuthHelper()
+                val providedSessionStore = appComponent.getSubscriptionService()
                 ComponentChecks.checkNotNull(providedSessionStore)
                 sessionStore = providedSessionStore
 
@@ -111,7 +109,7 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelScope(this)
+        cancelScope()
     }
 
     /**

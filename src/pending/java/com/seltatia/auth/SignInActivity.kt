@@ -8,10 +8,9 @@ import android.os.Handler
 import android.view.View
 import androidx.annotation.StringRes
 import app.media.AppUtils
-import common.ComponentProvider
+import com.seltatia.PrismaApplication
 import androidx.appcompat.app.AppCompatActivity as l_2
-import app.onboarding.binding.EditorLayoutBinding
-import injection.DependencyContainer
+import app.signin.SignInBinding
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -25,19 +24,19 @@ import app.signin.AppleSignInResultHandler
 import app.signin.AuthGateway
 import app.signin.AuthSessionStore
 import app.signin.ClickHandler
-import app.signin.ConfirmTokenCoroutine
-import app.signin.DialogHelper
+import app.signin.confirmToken
+import com.seltatia.widgets.notification.NotificationView as DialogHelper
 import app.signin.GoogleSignInResultHandler
 import app.signin.ProfileInteractor
 import app.signin.SignInClickHandler
 import app.signin.SignInCompletion
 import app.signin.SignInInteractor
-import signin.SignInInteractorImpl
+import app.signin.GoogleSignInInteractor as SignInInteractorImpl
 import app.signin.SignInTextWatcher
 import app.signin.UserProfileRepository
 import network.ConnectivityDetector
-import util.ContextWrappers
-import app.viewconfig.ViewConfig
+import com.seltatia.locale.LocaleHelper
+import com.seltatia.widgets.notification.NotificationView.ViewConfig
 
 /**
  * Sign in via email.
@@ -53,7 +52,7 @@ class SignInActivity : l_2(), CoroutineScope {
     lateinit var connectivityDetector: ConnectivityDetector
     lateinit var authGateway: AuthGateway
 
-    internal lateinit var binding: EditorLayoutBinding
+    lateinit var binding: SignInBinding
 
     val coroutineScope = MainScope()
     /**
@@ -67,24 +66,22 @@ class SignInActivity : l_2(), CoroutineScope {
 
     override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped before the framework receives it.
-        super.attachBaseContext(ContextWrappers.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.INSTANCE.applyLanguage(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = EditorLayoutBinding.inflate(layoutInflater)
+        binding = SignInBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.configureGroup(binding.root)
 
-        val di = DependencyContainer(ComponentProvider.appComponent(this))
-        signInInteractor = di.component.getSignInInteractor()
-        profileInteractor = di.component.getProfileInteractor()
-        // Throws if the container provides no connectivity detector.
-        connectivityDetector = di.component.getConnectivityDetector()!!
-        authGateway = di.component.getAuthGateway()
-        // Released once all four dependencies have been taken.
-        di.release()
+        val di = PrismaApplication.getAppComponent(this)
+        signInInteractor = di.createSyncService()
+        profileInteractor = di.createCoreService()
+        // Throws if the component provides no connectivity detector.
+        connectivityDetector = di.getConnectivity()!!
+        authGateway = di.createAuthHelper()
 
         // setup intent params
         source = intent.getStringExtra("EXTRA_SOURCE") ?: ""
@@ -140,7 +137,7 @@ class SignInActivity : l_2(), CoroutineScope {
 
     override fun onStart() {
         super.onStart()
-        launch(block = SignInCompletion(this))
+        launch { SignInCompletion(this@SignInActivity).complete() }
     }
 
     override fun onBackPressed() {
@@ -154,15 +151,15 @@ class SignInActivity : l_2(), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Both handlers are launched for every result; each receives the request code.
-        launch(block = AppleSignInResultHandler(requestCode, resultCode, data, this))
-        launch(block = GoogleSignInResultHandler(requestCode, resultCode, data, this))
+        launch { AppleSignInResultHandler(requestCode, resultCode, data, this@SignInActivity).handle() }
+        launch { GoogleSignInResultHandler(requestCode, resultCode, data, this@SignInActivity).handle() }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
 
     // Disables the resend button until 60 seconds have passed since the last email request
     fun updateResendCooldown() {
-        val prefs = (authGateway as AuthSessionStore).preferenceCache.preferences()
+        val prefs = (authGateway as AuthSessionStore).preferenceCache.sharedPreferences()
         val lastTime = prefs.getLong("PREFS_AUTH_LAST_EMAIL_REQUEST_TIME", 0)
         // Integer division truncates: a request made 45,500 ms ago gives 45 seconds, so the label
         // counts down from 15. A missing timestamp reads as 0 and always ends the cooldown.
@@ -186,6 +183,10 @@ class SignInActivity : l_2(), CoroutineScope {
         }
 
     }
+
+    suspend fun signIn(email: String) = signIn(this, email)
+
+    suspend fun fetchProfile(subscribe: Boolean) = fetchProfile(this, subscribe)
 
     fun runWhenConnected(action: SignInClickHandler) {
         if (connectivityDetector.isConnected()) {
@@ -213,7 +214,7 @@ class SignInActivity : l_2(), CoroutineScope {
     fun showNoConnectionError() {
         DialogHelper.show(
             this,
-            ViewConfig(2131886580, 2131886568)
+            ViewConfig(2131231072, 2131886580, 2131886568)
         )
     }
 
@@ -231,10 +232,9 @@ class SignInActivity : l_2(), CoroutineScope {
             return try {
                 // The token check runs on the IO dispatcher; a false result shows the key error
                 // and returns false.
-                val success = withContext(
-                    Dispatchers.IO,
-                    ConfirmTokenCoroutine(activit.signInInteractor as SignInInteractorImpl, email)
-                )
+                val success = withContext(Dispatchers.IO) {
+                    confirmToken(activit.signInInteractor as SignInInteractorImpl, email)
+                }
                 if (success) {
                     true
                 } else {
