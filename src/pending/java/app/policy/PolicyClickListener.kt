@@ -12,7 +12,8 @@ class PolicyClickListener(private val dialog: PolicyDialog, private val kind: In
             0 -> view.isSelected = !view.isSelected
             1 -> {
                 val allowed = dialog.binding.allowOption.isSelected
-                if (allowed) dialog.settings.sendConsent() else dialog.settings.updateConsent(false)
+                // The request runs once subscribed; its outcome is stored by the consent handlers.
+                (if (allowed) dialog.settings.sendConsent() else dialog.settings.updateConsent(false)).subscribe({ }, { })
                 dialog.callback(allowed)
                 dialog.dismiss()
             }

@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The selection is toggled before the coroutine starts, so RememberMeCoroutine
                     // sees the new state.
                     binding.rightColumn.setSelected(!binding.rightColumn.isSelected());
-                    CoroutineLauncher.launch(this.activity, null, new RememberMeCoroutine(this.activity, null), 3);
+                    CoroutineLauncher.launch(this.activity, null, (scope, completion) -> RememberMeCoroutineKt.rememberMe(scope, this.activity, completion), 3);
                 }
         }
         return;

@@ -91,7 +91,7 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Fun
                 // The email is stored on the activity before SendEmailCoroutine is launched, so
                 // the activity already holds the address the coroutine sends to.
                 activity.email = email;
-                CoroutineLauncher.launch(activity, null, new SendEmailCoroutine(activity, email, null), 3);
+                CoroutineLauncher.launch(activity, null, (scope, completion) -> SendEmailCoroutineKt.sendEmail(scope, activity, email, completion), 3);
             }
 
             return Unit.INSTANCE;

@@ -4,23 +4,22 @@ import android.content.Context;
 
 import app.consent.api.SavePhotosApi;
 
-import consent.ConsentStatus;
+import com.seltatia.injection.access.AccessState;
+import consent.ConsentService;
 
 import prefs.PreferenceCache;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import device.DeviceInformationProvider;
 
-import util.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import operators.DeferredSource;
-import operators.LambdaSubscriber;
-import operators.SchedulerOperator;
+import io.reactivex.Single;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Syncs the save-photos consent with the backend and decides, from stored preferences,
@@ -44,14 +43,14 @@ public final class ConsentManager implements ConsentService {
      * Sends the allow request on the background scheduler; results are observed on the main
      * scheduler and go to RetryPrefsHandler consumers.
      */
-    public final LambdaSubscriber sendConsent() {
-        DeferredSource source = new DeferredSource(new StatusCallable(this, 1));
-        Scheduler background = Schedulers.background;
-        Preconditions.requireNonNull(background, "scheduler is null");
-        SchedulerOperator subscribed = new SchedulerOperator(source, background, 1);
-        SchedulerOperator observed = new SchedulerOperator(subscribed, MainScheduler.get(), 0);
-        LambdaSubscriber first = new LambdaSubscriber(observed, new ConsumerAdapter(new RetryPrefsHandler(this, 0), 1), 1);
-        return new LambdaSubscriber(first, new ConsumerAdapter(new RetryPrefsHandler(this, 1), 2), 0);
+    public final Single sendConsent() {
+        Single source = Single.fromCallable(new StatusCallable(this, 1));
+        Scheduler background = Schedulers.io();
+        ObjectHelper.requireNonNull(background, "scheduler is null");
+        Single subscribed = source.subscribeOn(background);
+        Single observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+        Single first = observed.doOnSuccess(new ConsumerAdapter(new RetryPrefsHandler(this, 0), 1));
+        return first.doOnError(new ConsumerAdapter(new RetryPrefsHandler(this, 1), 2));
     }
 
     /**
@@ -67,10 +66,10 @@ public final class ConsentManager implements ConsentService {
 
         // Only when not shown yet, at the expected count, and the stored status is still unknown.
         if (!isSaveUser && acceptedCount == askAt) {
-            String deviceInfo = prefs.getString("PREFS_CURRENT_STATUS", ConsentStatus.UNKNOWN.name());
+            String deviceInfo = prefs.getString("PREFS_CURRENT_STATUS", AccessState.UNKNOWN.name());
             // valueOf throws IllegalArgumentException when the stored name is not a ConsentStatus
             // constant.
-            if (ConsentStatus.valueOf(deviceInfo != null ? deviceInfo : ConsentStatus.UNKNOWN.name()) == ConsentStatus.UNKNOWN) {
+            if (AccessState.valueOf(deviceInfo != null ? deviceInfo : AccessState.UNKNOWN.name()) == AccessState.UNKNOWN) {
                 returnValue = true;
             }
         }
@@ -80,13 +79,13 @@ public final class ConsentManager implements ConsentService {
     /**
      * Kind 2 always sends the reject request; result is handed only to StarterErrorHandler.
      */
-    public final LambdaSubscriber updateConsent(boolean result) {
-        DeferredSource source = new DeferredSource(new StatusCallable(this, 2));
-        Scheduler background = Schedulers.background;
-        Preconditions.requireNonNull(background, "scheduler is null");
-        SchedulerOperator subscribed = new SchedulerOperator(source, background, 1);
-        SchedulerOperator observed = new SchedulerOperator(subscribed, MainScheduler.get(), 0);
-        LambdaSubscriber first = new LambdaSubscriber(observed, new ConsumerAdapter(new RetryPrefsHandler(this, 3), 3), 1);
-        return new LambdaSubscriber(first, new ConsumerAdapter(new StarterErrorHandler(0, this, result), 4), 0);
+    public final Single updateConsent(boolean result) {
+        Single source = Single.fromCallable(new StatusCallable(this, 2));
+        Scheduler background = Schedulers.io();
+        ObjectHelper.requireNonNull(background, "scheduler is null");
+        Single subscribed = source.subscribeOn(background);
+        Single observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+        Single first = observed.doOnSuccess(new ConsumerAdapter(new RetryPrefsHandler(this, 3), 3));
+        return first.doOnError(new ConsumerAdapter(new StarterErrorHandler(0, this, result), 4));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ConsumerAdapter implements Consumer {
     /**

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Lambda
 
 import com.seltatia.R
 
-import consent.ConsentChoice
-import consent.ConsentDecision
+import com.seltatia.injection.access.AccessState as ConsentChoice
+import consent.ConsentResult as ConsentDecision
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

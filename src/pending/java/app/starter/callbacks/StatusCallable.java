@@ -5,7 +5,7 @@ import com.seltatia.api.consent.StatusDTO;
 import kotlin.jvm.internal.Intrinsics;
 
 import consent.ConsentResult;
-import consent.ConsentStatus;
+import com.seltatia.injection.access.AccessState;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -37,14 +37,14 @@ public final class StatusCallable implements Callable {
                 if (b != null) {
                     allowed = b.isAllowed();
                 }
-                return Intrinsics.areEqual(allowed, Boolean.TRUE) ? ConsentStatus.ALLOWED
-                        : (Intrinsics.areEqual(allowed, Boolean.FALSE) ? ConsentStatus.REJECTED : ConsentStatus.UNKNOWN);
+                return Intrinsics.areEqual(allowed, Boolean.TRUE) ? AccessState.ALLOWED
+                        : (Intrinsics.areEqual(allowed, Boolean.FALSE) ? AccessState.REJECTED : AccessState.UNKNOWN);
             case 1:
                 ConsentManager consent2 = this.consent;
                 Intrinsics.checkNotNullParameter(consent2, "this$0");
                 // ALLOWED is stored before the request, so it stays even if the call fails or
                 // throws.
-                consent2.prefs.putString("PREFS_CURRENT_STATUS", ConsentStatus.ALLOWED.name());
+                consent2.prefs.putString("PREFS_CURRENT_STATUS", AccessState.ALLOWED.name());
                 String token2 = consent2.tokenStore.getToken();
                 StatusDTO b2 = (StatusDTO) consent2.api.allowSavePhotos(token2).execute().body;
                 // Only a status exactly equal to "ok" counts as SUCCESS; a null body gives
