@@ -90,7 +90,7 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Fun
             } else {
                 // The email is stored on the activity before SendEmailCoroutine is launched, so
                 // the activity already holds the address the coroutine sends to.
-                activity.email = email;
+                activity.setEmail(email);
                 CoroutineLauncher.launch(activity, null, (scope, completion) -> SendEmailCoroutineKt.sendEmail(scope, activity, email, completion), 3);
             }
 
