@@ -23,6 +23,11 @@ public final class DeviceInformationProvider {
         return deviceIdProvider.getDeviceId();
     }
 
+    /** The device's token for the save-photos consent calls: its device id. */
+    public String getToken() {
+        return getDeviceId();
+    }
+
     public String getLanguage() {
         return deviceInfo.getLanguage();
     }

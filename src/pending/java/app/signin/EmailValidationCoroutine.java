@@ -13,7 +13,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.media.AppUtils;
 
-import app.onboarding.binding.EditorLayoutBinding;
 
 import kotlin.coroutines.Continuation;
 
@@ -55,7 +54,7 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         SignInActivity activity = this.activity;
-        EditorLayoutBinding binding = activity.binding;
+        SignInBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -91,8 +90,8 @@ public final class EmailValidationCoroutine extends SuspendLambda implements Fun
             } else {
                 // The email is stored on the activity before SendEmailCoroutine is launched, so
                 // the activity already holds the address the coroutine sends to.
-                activity.email = email;
-                CoroutineLauncher.launch(activity, null, new SendEmailCoroutine(activity, email, null), 3);
+                activity.setEmail(email);
+                CoroutineLauncher.launch(activity, null, (scope, completion) -> SendEmailCoroutineKt.sendEmail(scope, activity, email, completion), 3);
             }
 
             return Unit.INSTANCE;

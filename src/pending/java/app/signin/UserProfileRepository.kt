@@ -15,10 +15,10 @@ import timber.log.Timber as Logger
  * Minimal profile system for storing if the user is logged in/out + associated email.
  */
 class UserProfileRepository(
-    val preferences: PreferenceCache,
-    val authGateway: AuthGateway,
-    val profileApi: UserApi,
-    val subscriptionService: SubscriptionManager
+    override val preferences: PreferenceCache,
+    override val authGateway: AuthGateway,
+    override val profileApi: UserApi,
+    override val subscriptionService: SubscriptionManager
 ) : ProfileInteractor {
 
     /**
@@ -74,7 +74,7 @@ class UserProfileRepository(
         ObjectHolder(
             "get_emails_status",
             mapOf("status" to status.toString()),
-            DestinationNames.firebaseAmplitudeList
+            DestinationNames.SETTINGS
         ).sendAnalyticsEvent()
         preferences.putBoolean("PREFS_PROFILE_EMAIL_NOTIFICATIONS", status)
         withContext(Dispatchers.IO) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.consent.api.SavePhotosApi;
 
 import consent.ConsentService;
-import consent.ConsentStatus;
+import com.seltatia.injection.access.AccessState;
 
 import prefs.PreferenceCache;
 
@@ -76,10 +76,10 @@ public final class ConsentManager implements ConsentService {
 
         // Only when not shown yet, at the expected count, and the stored status is still unknown.
         if (!isSaveUser && acceptedCount == askAt) {
-            String deviceInfo = prefs.getString("PREFS_CURRENT_STATUS", ConsentStatus.UNKNOWN.name());
+            String deviceInfo = prefs.getString("PREFS_CURRENT_STATUS", AccessState.UNKNOWN.name());
             // valueOf throws IllegalArgumentException when the stored name is not a ConsentStatus
             // constant.
-            if (ConsentStatus.valueOf(deviceInfo != null ? deviceInfo : ConsentStatus.UNKNOWN.name()) == ConsentStatus.UNKNOWN) {
+            if (AccessState.valueOf(deviceInfo != null ? deviceInfo : AccessState.UNKNOWN.name()) == AccessState.UNKNOWN) {
                 returnValue = true;
             }
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import com.seltatia.R
 
-import consent.ConsentStatus as ConsentChoice
+import com.seltatia.injection.access.AccessState as ConsentChoice
 import consent.ConsentResult as ConsentDecision
 
 import java.text.SimpleDateFormat

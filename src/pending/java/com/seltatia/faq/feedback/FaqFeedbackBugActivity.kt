@@ -1,5 +1,7 @@
 package com.seltatia.faq.feedback
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,7 +15,7 @@ import app.analytics.ObjectHolder
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import prefs.PreferenceCache
-import repository.FeedbackSender
+import com.seltatia.feedback.FeedbackSender
 
 class FaqFeedbackBugActivity : AppCompatActivity() {
     lateinit var faqRepository: FeedbackSender
@@ -104,9 +106,11 @@ class FaqFeedbackBugActivity : AppCompatActivity() {
      * Saves on every stop, including when the app goes to the background without finishing.
      */
     override fun onStop() {
-        faqAnalyticsTracker.savePrefs(preferenceCache)
+        faqAnalyticsTracker.save(preferenceCache)
         super.onStop()
     }
 
-    companion object
+    companion object {
+        fun startScreen(context: Context) = context.startActivity(Intent(context, FaqFeedbackBugActivity::class.java))
+    }
 }
