@@ -1,16 +1,16 @@
 package app.signin
 
-import android.accounts.Account
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.api.auth.AuthApi
 import app.subscription.SubscriptionManager
 import com.appsflyer.AppsFlyerLib
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.ApiException
 import com.seltatia.api.auth.AuthGoogleRequest
 import device.DeviceInformationProvider
 import timber.log.Timber as Logger
@@ -27,70 +27,20 @@ class GoogleSignInInteractor(
     val userSyncService: SubscriptionManager
 ) : SignInInteractor {
 
-    private val signInClient: O1.b_2
+    private val signInClient: GoogleSignInClient
 
     init {
-        // Sign-in options: the default options plus the email scope and the server client id
-        val defaults = GoogleSignInOptions.q
-        HashSet<Scope>()
-        HashMap<Any, Any>()
-        h1.d_2.i(defaults)
-        val scopes = HashSet<Scope>(defaults.h)
-        val idTokenRequested = defaults.j
-        val serverClientId = defaults.m
-        val account: Account? = defaults.i
-        val domain = defaults.n
-        val extensions = GoogleSignInOptions.F0(defaults.o)
-        val sessionId = defaults.p
-        scopes.add(Scope(1, "email"))
-        scopes.addAll(arrayOf<Scope>().asList())
-        h1.d_2.f("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-        // Fails the build of the options if the defaults already carry a different server client
-        // id.
-        h1.d_2.b(
-            "two different server client ids provided",
-            serverClientId == null || serverClientId == "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
-        )
-        if (scopes.contains(GoogleSignInOptions.t)) {
-            val replacedScope = GoogleSignInOptions.s
-            if (scopes.contains(replacedScope)) {
-                scopes.remove(replacedScope)
-            }
-        }
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.r)
-        }
-        // The fixed server client id is always used here, whatever serverClientId held.
-        val options = GoogleSignInOptions(
-            3, ArrayList(scopes), account, idTokenRequested, true, false,
-            "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", domain, extensions, sessionId
-        )
-        signInClient = O1.b_2(context, N1.b_2.a, options, Q2.e_2(19))
+        // Sign-in options: the default options plus the email scope and a server auth code for the
+        // fixed server client id
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestScopes(Scope("email"))
+            .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .build()
+        signInClient = GoogleSignIn.getClient(context, options)
     }
 
     override fun getSignInIntent(): Intent {
-        val client = signInClient
-        // The intent variant depends on the client's implementation mode
-        val mode = O1.f_2.a[client.d() - 1]
-        val options = client.d
-        val clientContext = client.a
-        val intent: Intent
-        when (mode) {
-            1 -> {
-                val signInOptions = options as GoogleSignInOptions
-                P1.e_2.a.a("getFallbackSignInIntent()")
-                intent = P1.e_2.a(clientContext, signInOptions)
-                intent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-            }
-            2 -> intent = P1.e_2.a(clientContext, options as GoogleSignInOptions)
-            else -> {
-                val signInOptions = options as GoogleSignInOptions
-                P1.e_2.a.a("getNoImplementationSignInIntent()")
-                intent = P1.e_2.a(clientContext, signInOptions)
-                intent.action = "com.google.android.gms.auth.NO_IMPL"
-            }
-        }
-        return intent
+        return signInClient.signInIntent
     }
 
     /**
@@ -101,38 +51,20 @@ class GoogleSignInInteractor(
         if (requestCode != 200 || resultCode != Activity.RESULT_OK) {
             return null
         }
-        // Missing data or a missing account is a failure. The status from the extras is used when
-        // present; otherwise Status.m is used.
-        val result = if (data == null) {
-            O1.d_2(null, Status.m)
-        } else {
-            val resultStatus = data.getParcelableExtra<Status>("googleSignInStatus")
-            val resultAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-            if (resultAccount == null) {
-                O1.d_2(null, resultStatus ?: Status.m)
-            } else {
-                O1.d_2(resultAccount, Status.k)
-            }
-        }
-        val status = result.c
-        val signedInAccount: GoogleSignInAccount? = result.h
-        val task = if (status.E0() && signedInAccount != null) {
-            y6.L_2.k(signedInAccount)
-        } else {
-            y6.L_2.j(com.bumptech.glide.d_2.c(status))
-        }
+        // Missing data or a missing account is a failure.
+        val task = GoogleSignIn.getSignedInAccountFromIntent(data)
         // Every exception, including a failing googleSignIn call, is logged and becomes false, so
         // callers only ever see true or false here.
         return try {
-            val account = task.j(S1.d_2::class.java) as GoogleSignInAccount? ?: return false
-            val googleToken = account.m ?: return false
+            val account = task.getResult(ApiException::class.java) ?: return false
+            val googleToken = account.serverAuthCode ?: return false
 
             val deviceId = deviceIdProvider.getDeviceId()
             val googleRequest = AuthGoogleRequest(deviceId, googleToken, "prisma", "android", AppsFlyerLib.getInstance().getAppsFlyerUID(context))
             val response = authApi.googleSignIn(googleRequest)
 
-            val userId = response.getUserId()
-            val token = response.getToken()
+            val userId = response.userId
+            val token = response.token
             // Both the user id and the token are required. A partial response stores nothing.
             if (userId.isNullOrEmpty() || token.isNullOrEmpty()) {
                 return false
@@ -145,7 +77,7 @@ class GoogleSignInInteractor(
             sessionStore.preferences.putString("PREFS_AUTH_TYPE", "google")
             userSyncService.refreshSubscription()
             true
-        } catch (e: S1.d_2) {
+        } catch (e: ApiException) {
             Logger.e(e)
             false
         } catch (e: Throwable) {

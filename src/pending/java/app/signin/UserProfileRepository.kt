@@ -74,7 +74,7 @@ class UserProfileRepository(
         ObjectHolder(
             "get_emails_status",
             mapOf("status" to status.toString()),
-            DestinationNames.SETTINGS
+            DestinationNames.firebaseAmplitudeList
         ).sendAnalyticsEvent()
         preferences.putBoolean("PREFS_PROFILE_EMAIL_NOTIFICATIONS", status)
         withContext(Dispatchers.IO) {

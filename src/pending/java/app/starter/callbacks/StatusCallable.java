@@ -30,7 +30,7 @@ public final class StatusCallable implements Callable {
                 ConsentManager consent = this.consent;
                 Intrinsics.checkNotNullParameter(consent, "this$0");
                 String token = consent.tokenStore.getToken();
-                StatusDTO b = (StatusDTO) consent.api.checkSavePhotos(token).execute().body;
+                StatusDTO b = (StatusDTO) consent.api.checkSavePhotos(token).execute().body();
                 Boolean allowed = null;
                 // A null body or null flag gives UNKNOWN; only an explicit TRUE or FALSE maps to
                 // ALLOWED or REJECTED.
@@ -46,7 +46,7 @@ public final class StatusCallable implements Callable {
                 // throws.
                 consent2.prefs.putString("PREFS_CURRENT_STATUS", AccessState.ALLOWED.name());
                 String token2 = consent2.tokenStore.getToken();
-                StatusDTO b2 = (StatusDTO) consent2.api.allowSavePhotos(token2).execute().body;
+                StatusDTO b2 = (StatusDTO) consent2.api.allowSavePhotos(token2).execute().body();
                 // Only a status exactly equal to "ok" counts as SUCCESS; a null body gives
                 // FAILURE.
                 return Intrinsics.areEqual(b2 != null ? b2.getStatus() : null, "ok") ? ConsentResult.SUCCESS : ConsentResult.FAILURE;
@@ -54,7 +54,7 @@ public final class StatusCallable implements Callable {
                 ConsentManager consent3 = this.consent;
                 Intrinsics.checkNotNullParameter(consent3, "this$0");
                 String token3 = consent3.tokenStore.getToken();
-                StatusDTO b3 = (StatusDTO) consent3.api.rejectSavePhotos(token3).execute().body;
+                StatusDTO b3 = (StatusDTO) consent3.api.rejectSavePhotos(token3).execute().body();
                 return Intrinsics.areEqual(b3 != null ? b3.getStatus() : null, "ok") ? ConsentResult.SUCCESS : ConsentResult.FAILURE;
         }
     }
