@@ -5,13 +5,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * Completion is ignored. Only failures are forwarded, to FirebaseCrashlytics.
  */
-public final class ReviewFailureListener implements v2.e_2, v2.f_2 {
+public final class ReviewFailureListener implements com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnFailureListener {
     @Override
-    public void onComplete(v2.j_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
     }
 
     @Override
     public void onFailure(Exception exception) {
-        FirebaseCrashlytics.a(exception);
+        FirebaseCrashlytics.getInstance().recordException(exception);
     }
 }

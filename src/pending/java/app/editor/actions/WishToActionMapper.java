@@ -37,10 +37,10 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
                 StyleSelection selection2 = ((StyleSelectionResult) actionResultBase).selection;
                 editorAction2 = new SelectionEvent(selection2);
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-        } else if (wish instanceof AbstractAdjustEvent) {
-            AbstractAdjustEvent abstractAdjustEvent = (AbstractAdjustEvent) wish;
+        } else if (wish instanceof EditorStateAction) {
+            EditorStateAction abstractAdjustEvent = (EditorStateAction) wish;
             // Pairing is by type as written, not by similar names. For example, OpenAdjustments
             // yields ResetAction2 and StyleRemovedEvent yields ChangeOpacity.
             if (abstractAdjustEvent instanceof IntensityChangeAction) {
@@ -61,10 +61,10 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
             } else if (abstractAdjustEvent instanceof ClosePanelEvent) {
                 editorAction2 = new ClosePanel();
             } else if (abstractAdjustEvent instanceof StyleRemovedEvent) {
-                int opacity = ((StyleRemovedEvent) abstractAdjustEvent).opacity;
+                int opacity = ((StyleRemovedEvent) abstractAdjustEvent).styleId;
                 editorAction2 = new ChangeOpacity(opacity);
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (wish instanceof SearchQuery) {
             String query = ((SearchQuery) wish).query;
@@ -93,7 +93,7 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
                 boolean enabled = ((ToggleTool) abstractToolAction).enabled;
                 editorAction2 = new ApplyTool2(imageMode2, enabled);
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (wish instanceof ResultBase) {
             ResultBase resultBase = (ResultBase) wish;
@@ -108,7 +108,7 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
                 boolean state = ((FlagResult) resultBase).flag;
                 editorAction2 = new ApplyTool2(imageMode4, state);
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (wish instanceof EditActionBase) {
             EditActionBase editActionBase = (EditActionBase) wish;
@@ -123,7 +123,7 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
                 boolean flag = ((ToggleFrame) editActionBase).enabled;
                 editorAction2 = new ApplyTool2(imageMode6, flag);
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (wish instanceof AbstractBackgroundEvent) {
             AbstractBackgroundEvent abstractBackgroundEvent = (AbstractBackgroundEvent) wish;
@@ -144,7 +144,7 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
                 ProgressAction progressAction = new ProgressAction(452);
                 editorAction2 = progressAction;
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (wish instanceof NavigationResultBase) {
             NavigationResultBase navigationResultBase = (NavigationResultBase) wish;
@@ -156,7 +156,7 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
             } else if (navigationResultBase instanceof NavigationResult) {
                 editorAction2 = new NavigationAction();
             } else {
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (wish instanceof SaveAction) {
             SaveAction saveAction = (SaveAction) wish;
@@ -180,7 +180,7 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
             editorAction2 = new OpenGallery();
         } else {
             // An unknown top-level wish type throws, so this method never returns null.
-            throw new androidx.fragment.app.q_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // Every path that does not throw assigns editorAction2 exactly once.
         return editorAction2;

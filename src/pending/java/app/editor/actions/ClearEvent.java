@@ -1,0 +1,4 @@
+package app.editor.actions;
+
+public final class ClearEvent extends EditorStateAction {
+}

@@ -1,0 +1,4 @@
+package app.editor.actions;
+
+public abstract class ResultBase extends EditorStateFlow {
+}
