@@ -19,7 +19,6 @@ import app.render.GestureHandler;
 import app.seekbar.DoubleTapHandler;
 import app.seekbar.SeekBarItem;
 import app.text.DoubleTapListener;
-import app.text.SeekBarListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +82,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                 FilterSeekBar filterSeekBar = (FilterSeekBar) obj;
                 // A locked bar ignores the double tap but still consumes it.
                 if (!filterSeekBar.locked) {
-                    SeekBarListener seekBarListener = filterSeekBar.listener;
+                    FilterSeekBar.Listener seekBarListener = filterSeekBar.listener;
                     if (seekBarListener != null) {
                         FilterSeekBarListener filterSeekBarListener = (FilterSeekBarListener) seekBarListener;
                         FilterStrengthPanelView filterStrengthPanelView = filterSeekBarListener.panel;
@@ -129,7 +128,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
                 if (!filterSeekBar.locked) {
                     // The sign gives -1, 0 or 1. Example: current 40 and target 100 give 41; when
                     // equal, the value stays.
-                    float current = filterSeekBar.current;
+                    float current = filterSeekBar.getCurrent();
                     // step one unit towards the target value
                     filterSeekBar.setValue(current + Math.signum(filterSeekBar.target - current));
                 }

@@ -59,7 +59,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
         filterSeekBar.setStartValue(0.0F);
         filterSeekBar.setCurrent(100.0F);
         seekBarBinding.titleView.setText("100");
-        filterSeekBar.setListener(new FilterStrengthSeekBarListener(this, seekBarBinding));
+        filterSeekBar.setListener(new FilterSeekBarListener(this, seekBarBinding));
     }
 
     private final FilterSeekBarBinding getBinding() {

@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import android.content.DialogInterface;
 
-import com.seltatia.editor.domain.EditorNews$Route;
+import com.seltatia.editor.domain.EditorNews;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.library.activity.LibraryCollectionActivity;
@@ -41,10 +41,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       // Re-dispatches the route's style as an ApplyStyle result through the same EditorRouter.
       case 0:
         EditorRouter editorRouter = (EditorRouter) coroutineScopeHolder;
-        EditorNews$Route.ShowNoOnlinePermissionForStyling showNoOnlinePermissionForStyling = (EditorNews$Route.ShowNoOnlinePermissionForStyling) obj;
+        EditorNews.Route.ShowNoOnlinePermissionForStyling showNoOnlinePermissionForStyling = (EditorNews.Route.ShowNoOnlinePermissionForStyling) obj;
         Intrinsics.checkNotNullParameter(editorRouter, "this$0");
         Intrinsics.checkNotNullParameter(showNoOnlinePermissionForStyling, "$route");
-        editorRouter.handleResult(new ApplyStyle(showNoOnlinePermissionForStyling.style));
+        editorRouter.handleResult(new ApplyStyle(showNoOnlinePermissionForStyling.selection));
         break;
       case 1:
         LibraryActivity libraryActivity = (LibraryActivity) coroutineScopeHolder;
@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           onlineProcessingSettings.setOnlineProcessing(true);
           ItemListController itemListController = libraryActivity.listDecorator;
           if (itemListController != null) {
-            itemListController.adapter.d();
+            itemListController.adapter.notifyDataSetChanged();
             animationEndCallback.invoke();
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("listDecorator");
@@ -81,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         OnlineProcessingSettings onlineProcessingSettings2 = libraryCollectionActivity.configService;
         if (onlineProcessingSettings2 != null) {
           onlineProcessingSettings2.setOnlineProcessing(true);
-          libraryCollectionActivity.getListDecorator().adapter.d();
+          libraryCollectionActivity.getListDecorator().adapter.notifyDataSetChanged();
           animationEndCallback2.invoke();
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("configService");
@@ -97,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         OnlineProcessingSettings onlineProcessingSettings3 = libraryFragment.configService;
         if (onlineProcessingSettings3 != null) {
           onlineProcessingSettings3.setOnlineProcessing(true);
-          libraryFragment.getListDecorator().adapter.d();
+          libraryFragment.getListDecorator().adapter.notifyDataSetChanged();
           animationEndCallback3.invoke();
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("configService");
@@ -114,7 +114,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         OnlineProcessingSettings onlineProcessingSettings4 = libraryFragment2.configService;
         if (onlineProcessingSettings4 != null) {
           onlineProcessingSettings4.setOnlineProcessing(true);
-          libraryFragment2.getListDecorator().adapter.d();
+          libraryFragment2.getListDecorator().adapter.notifyDataSetChanged();
           animationEndCallback4.invoke();
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("configService");

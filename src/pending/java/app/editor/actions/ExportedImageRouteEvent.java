@@ -1,6 +1,6 @@
 package app.editor.actions;
 
-import com.seltatia.editor.domain.EditorNews$Route;
+import com.seltatia.editor.domain.EditorNews;
 
 import java.io.File;
 
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExportedImageRouteEvent extends AbstractFeatureEvent {
   public final File exportedImage;
   public final boolean isShared;
-  public final EditorNews$Route route;
+  public final EditorNews.Route route;
 
   /**
    * Only file is passed to Intrinsics.f; route is stored as given, with no such check.
    */
-  public ExportedImageRouteEvent(File file, boolean isShared, EditorNews$Route route) {
+  public ExportedImageRouteEvent(File file, boolean isShared, EditorNews.Route route) {
     Intrinsics.checkNotNullParameter(file, "exportedImage");
     this.exportedImage = file;
     this.isShared = isShared;
