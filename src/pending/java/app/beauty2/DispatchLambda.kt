@@ -15,7 +15,6 @@ import scheduling.HandlerHost
 import storage.LockHolder
 import hashing.IoFailureHandler
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.MutexImpl
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
@@ -124,7 +123,7 @@ class DispatchLambda(val owner: Any?, val kind: Int, val arg: Any?) : Lambda<Any
 
                     // The geozone is stored before initAuthGateway receives the same
                     // attributionStore, so the entry is already present for that call.
-                    owner.attributionStore["geozone"] = gzName
+                    owner.attributionStore.putString("geozone", gzName)
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(owner.context)
                     firebaseAnalytics.setUserProperty("geozone_by_installs", gzName)
 
@@ -197,15 +196,11 @@ class DispatchLambda(val owner: Any?, val kind: Int, val arg: Any?) : Lambda<Any
     }
 
     /**
-     * For kind 3, arg is the Runnable still queued on the owner's handler. For kind 4, the mutex
-     * is unlocked with the waiter's own owner token. Kind 5 and any other kind unlock with arg as
-     * the token.
+     * For kind 3, arg is the Runnable still queued on the owner's handler. Kinds 4, 5 and any other
+     * kind unlock the mutex with arg as the owner token.
      */
     fun onCancel(p1: Throwable?) {
         when (kind) {
-            4 -> {
-                (owner as Mutex).unlock((arg as MutexImpl.LockWaiter).owner)
-            }
             3 -> {
                 (owner as HandlerHost).handler.removeCallbacks(arg as Runnable)
             }

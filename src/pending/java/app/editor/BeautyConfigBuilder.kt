@@ -1,6 +1,7 @@
 package app.editor
 
 import app.editor.actions.ImageQuality
+import app.editor.actions.StyleIntensity
 import com.renrevo.beauty.config.AdjustmentsConfig
 import com.renrevo.beauty.config.BackgroundReplacementConfig
 import com.renrevo.beauty.config.BeautyConfig
@@ -35,9 +36,9 @@ class BeautyConfigBuilder(
                 id = this@run.style.id
                 intensity = this@run.intensity
                 planeSelection = when (maskMode) {
-                    Pipeline.MaskMode.MASK_MODE_NONE -> StyleConfig.PlaneSelection.None
-                    Pipeline.MaskMode.MASK_MODE_FOREGROUND -> StyleConfig.PlaneSelection.Foreground
-                    Pipeline.MaskMode.MASK_MODE_BACKGROUND -> StyleConfig.PlaneSelection.Background
+                    StyleIntensity.NONE -> StyleConfig.PlaneSelection.None
+                    StyleIntensity.FOREGROUND -> StyleConfig.PlaneSelection.Foreground
+                    StyleIntensity.BACKGROUND -> StyleConfig.PlaneSelection.Background
                 }
                 spec = if (!needToDownload) DelegateStyleSpec(quality)
                 else TilingStyleSpec(run {
@@ -52,7 +53,7 @@ class BeautyConfigBuilder(
                     // afterwards.
                     val data = models
                         .filesGateway
-                        .directory("style_models")
+                        .getFilesSubdir("style_models")
                         .resolve(file)
                         .inputStream()
                         .source()
@@ -96,9 +97,8 @@ class BeautyConfigBuilder(
         state.backgroundReplace?.let {
             config.backgroundReplacement = BackgroundReplacementConfig().apply {
                 backgroundTexture = it.texture.id
-                // Texture sizes are widened to Long for the config.
-                width = it.texture.width.toLong()
-                height = it.texture.height.toLong()
+                width = it.texture.width
+                height = it.texture.height
             }
         }
 

@@ -30,7 +30,7 @@ public final class BeautyConfigProvider implements Function2 {
       Intrinsics.checkNotNullParameter(quality, "quality");
       // Does not return until the builder has produced a result, so the caller waits
       // synchronously.
-      return (BeautyConfig)CoroutineLauncher.launchBlocking(EmptyCoroutineContext.INSTANCE, (Function2)(new BeautyConfigBuilder(state, quality, this, null)));
+      return (BeautyConfig)CoroutineLauncher.launchBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new BeautyConfigBuilder(state, quality, this).build(continuation));
    }
 
    @Override
