@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.editor.actions.EditorReducer;
+import com.seltatia.editor.domain.EditorFeature;
 
 import app.coroutine.BeautyRenderer;
 
@@ -192,8 +192,8 @@ public final class AppActions implements Provider, ValueConsumer {
 
     @Override
     public final Object get() {
-        // A new EditorReducer on every call; nothing is cached.
-        return new EditorReducer();
+        // A new editor reducer on every call; nothing is cached.
+        return new EditorFeature.ReducerImpl();
     }
 
     /**
