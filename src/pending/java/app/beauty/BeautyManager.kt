@@ -1,11 +1,9 @@
 package app.beauty
 
 import android.graphics.Bitmap
-import android.opengl.EGL14
-import android.opengl.EGLConfig
-import android.opengl.EGLContext
 import android.opengl.EGLExt
 import app.beauty2.BeautyThread
+import app.beauty2.SessionCommand
 import com.renrevo.beauty.AIBeauty
 import com.renrevo.beauty.OpenGlUtils
 import com.renrevo.beauty.StyleDelegate
@@ -16,9 +14,16 @@ import com.renrevo.beauty.custom.LoadedTexture
 import com.renrevo.beauty.loadModelImpl
 import com.renrevo.beauty.nativeConstructor
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import ml.Model
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.microedition.khronos.egl.EGL10
+import javax.microedition.khronos.egl.EGLConfig
+import javax.microedition.khronos.egl.EGLContext
+import javax.microedition.khronos.egl.EGLDisplay
+import javax.microedition.khronos.egl.EGLSurface
 
 /**
  * Wrapper of the native beauty engine (com.renrevo.beauty). Engine calls run one at a time on a
@@ -31,6 +36,7 @@ class BeautyManager(
     private val styleDelegate: StyleDelegate
 ) {
     val beautyMaster = BeautyMaster()
+    val session = Session()
 
     /** Applies [config] to the engine. */
     suspend fun applyConfig(config: BeautyConfig) = beautyMaster.execute { setConfig(config) }
@@ -48,12 +54,25 @@ class BeautyManager(
     inner class BeautyMaster {
         private val dispatcher = Executors.newSingleThreadExecutor { Thread(it, "beauty-master") }
             .asCoroutineDispatcher()
+        private var egl: EglState? = null
         private var engine: Engine? = null
+
+        /** The GL context of the beauty master thread, created on first use. */
+        suspend fun eglState(): EglState = withContext(dispatcher) { currentEgl() }
+
+        private fun currentEgl(): EglState = egl ?: makeCurrentContext().also { egl = it }
 
         /** Runs [block] on the beauty master thread and returns its result. */
         suspend fun <T> execute(block: Engine.() -> T): T = withContext(dispatcher) {
+            currentEgl()
             val current = engine ?: Engine().also { engine = it }
             current.block()
+        }
+
+        /** Releases the engine; the next call creates a new one. */
+        suspend fun release() = withContext(dispatcher) {
+            engine?.release()
+            engine = null
         }
 
         /** Runs an engine action (see BeautyActions) and returns what it produced. */
@@ -67,7 +86,6 @@ class BeautyManager(
 
     /** The engine as seen from the beauty master thread. */
     inner class Engine internal constructor() {
-        val eglContext: EGLContext = makeCurrentContext()
         private val thread = BeautyThread(AIBeauty().apply {
             nativeHandle = nativeConstructor()
             initialize(bundle, cachePath, styleDelegate)
@@ -84,30 +102,64 @@ class BeautyManager(
         fun clearCache() = com.renrevo.beauty.clearCache(thread.beauty.nativeHandle)
 
         fun hasForeground(): Boolean = com.renrevo.beauty.hasForeground(thread.beauty.nativeHandle)
+
+        internal fun release() {
+            com.renrevo.beauty.release(thread.beauty.nativeHandle)
+            com.renrevo.beauty.destroy(thread.beauty.nativeHandle)
+        }
     }
 
-    private fun makeCurrentContext(): EGLContext {
-        val display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
-        val version = IntArray(2)
-        check(EGL14.eglInitialize(display, version, 0, version, 1)) { "eglInitialize failed" }
+    /** The GL context (EGL10, so that a GLSurfaceView can share it) of the beauty master thread. */
+    class EglState(val display: EGLDisplay, val surface: EGLSurface, val context: EGLContext)
+
+    /** Processing flag of the editor session. */
+    class Processor {
+        val isEnabled = AtomicBoolean(false)
+    }
+
+    /** The engine as one editing session sees it. */
+    inner class Session {
+        val processor = Processor()
+
+        /** The beauty master's GL context; waits until the master thread has created it. */
+        val eglState: EglState
+            get() = runBlocking { beautyMaster.eglState() }
+
+        /** Runs [command] on the beauty master; RELEASE frees the engine and stops processing. */
+        fun post(command: SessionCommand) {
+            when (command) {
+                SessionCommand.RELEASE -> {
+                    processor.isEnabled.set(false)
+                    runBlocking { beautyMaster.release() }
+                }
+            }
+        }
+    }
+
+    private fun makeCurrentContext(): EglState {
+        val egl = EGLContext.getEGL() as EGL10
+        val display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY)
+        check(egl.eglInitialize(display, IntArray(2))) { "eglInitialize failed" }
         val attributes = intArrayOf(
-            EGL14.EGL_RENDERABLE_TYPE, EGLExt.EGL_OPENGL_ES3_BIT_KHR,
-            EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT,
-            EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8,
-            EGL14.EGL_NONE
+            EGL10.EGL_RENDERABLE_TYPE, EGLExt.EGL_OPENGL_ES3_BIT_KHR,
+            EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
+            EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8,
+            EGL10.EGL_NONE
         )
         val configs = arrayOfNulls<EGLConfig>(1)
         val count = IntArray(1)
-        check(EGL14.eglChooseConfig(display, attributes, 0, configs, 0, 1, count, 0) && count[0] > 0) {
-            "no EGL config for GLES 3"
-        }
-        val context = EGL14.eglCreateContext(
-            display, configs[0], EGL14.EGL_NO_CONTEXT, intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL14.EGL_NONE), 0
+        check(egl.eglChooseConfig(display, attributes, configs, 1, count) && count[0] > 0) { "no EGL config for GLES 3" }
+        val context = egl.eglCreateContext(
+            display, configs[0], EGL10.EGL_NO_CONTEXT, intArrayOf(EGL_CONTEXT_CLIENT_VERSION, 3, EGL10.EGL_NONE)
         )
-        val surface = EGL14.eglCreatePbufferSurface(
-            display, configs[0], intArrayOf(EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE), 0
+        val surface = egl.eglCreatePbufferSurface(
+            display, configs[0], intArrayOf(EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE)
         )
-        check(EGL14.eglMakeCurrent(display, surface, surface, context)) { "eglMakeCurrent failed" }
-        return context
+        check(egl.eglMakeCurrent(display, surface, surface, context)) { "eglMakeCurrent failed" }
+        return EglState(display, surface, context)
+    }
+
+    private companion object {
+        const val EGL_CONTEXT_CLIENT_VERSION = 0x3098
     }
 }

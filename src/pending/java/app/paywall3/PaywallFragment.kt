@@ -190,9 +190,9 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
 
                 // lockedStyle is only assigned in onCreate and was checked above, so it cannot be
                 // null here.
-                val state = Pipeline.State(style = Pipeline.Style(lockedStyle!!.styleId))
+                val state = Pipeline.State(style = Pipeline.Style(lockedStyle!!.style))
                 beauty.applyConfig(
-                    pipelineStateToBeautyConfigMapper.map(
+                    pipelineStateToBeautyConfigMapper.createBeautyConfig(
                         state,
                         editorImageInfoProvider.value.firstOrNull()?.quality ?: ImageQuality.NORMAL
                     )
