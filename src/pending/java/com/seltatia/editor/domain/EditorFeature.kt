@@ -10,7 +10,7 @@ import analytics.AnalyticsSender
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcelable
-import beauty.BeautyWrapper
+import app.beauty.BeautyManager as BeautyWrapper
 import billing.SubscriptionService
 import prefs.PreferenceCache as KeyValueCache
 import com.google.android.gms.common.ConnectionResult
@@ -470,7 +470,7 @@ class EditorFeature(
             // The file is created first, then filled with the texture read back as a JPEG at
             // quality 90. The bitmap is recycled once written.
             return editorFiles.create(postfix).also {
-                val bitmap = beautyWrapper.readBitmap(texture.id)
+                val bitmap = beautyWrapper.requestPreset(texture.id)
                 it.outputStream().use {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
                 }
