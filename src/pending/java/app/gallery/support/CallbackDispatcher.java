@@ -403,7 +403,7 @@ public final class CallbackDispatcher implements StyleCallbacks, ResponseListene
                 int defaultPosition = GalleryFragment.DEFAULT_POSITION;
                 GalleryFragment galleryFragment = (GalleryFragment) receiver;
                 Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
-                ActivityResultLauncher launcher = galleryFragment.requestExternalImageLauncher;
+                ActivityResultLauncher launcher = galleryFragment.galleryLauncher;
                 if (launcher != null) {
                     launcher.launch("*/*");
                     return;

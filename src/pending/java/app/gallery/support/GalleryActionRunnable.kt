@@ -12,23 +12,23 @@ class GalleryActionRunnable(
         // Ids 0, 3 and 5 only reload. Ids 1 and 4 reload, then request permission. Id 2 only
         // requests it. Any other id refreshes with end set to true.
         when (actionId) {
-            0-> GalleryFragment.loadGalleryImages(fragment)
+            0-> fragment.loadGalleryImages()
 
             1-> {
-                GalleryFragment.loadGalleryImages(fragment)
+                fragment.loadGalleryImages()
                 fragment.requestMediaPermissions()
             }
 
             2-> fragment.requestMediaPermissions()
 
-            3-> GalleryFragment.loadGalleryImages(fragment)
+            3-> fragment.loadGalleryImages()
 
             4-> {
-                GalleryFragment.loadGalleryImages(fragment)
+                fragment.loadGalleryImages()
                 fragment.requestMediaPermissions()
             }
 
-            5-> GalleryFragment.loadGalleryImages(fragment)
+            5-> fragment.loadGalleryImages()
 
             else-> fragment.launch {
                 RefreshGalleryTask(fragment, true).run()

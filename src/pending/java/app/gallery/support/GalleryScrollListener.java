@@ -9,8 +9,7 @@ import app.support.ComponentHolder;
 
 import com.seltatia.main.gallery.GalleryFragment;
 
-import recycler.ScrollListener;
-import recycler.SpanSizeRule;
+import spans.SpanSizes;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +23,7 @@ import widgets.recycler.ItemListController;
  * Reworks the grid only when V0() reports 1. It drops the first adapter item, resets the top
  * positions and span rule, and clears list n0 of the bound RecyclerView.
  */
-public final class GalleryScrollListener extends ScrollListener {
+public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
     public final GridLayoutManager layoutManager;
     public final GalleryFragment fragment;
 
@@ -37,7 +36,7 @@ public final class GalleryScrollListener extends ScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         GridLayoutManager gridLayoutManager = this.layoutManager;
-        if (gridLayoutManager.V0() == 1) {
+        if (gridLayoutManager.findFirstVisibleItemPosition() == 1) {
             GalleryFragment galleryFragment = this.fragment;
             ItemListController itemListController = galleryFragment.selectionHelper;
             // These fragment fields are set up later. Scrolling before they are assigned throws
@@ -62,17 +61,13 @@ public final class GalleryScrollListener extends ScrollListener {
             Integer[] numArr = {0, 1, 2};
             // Positions 0, 1 and 2 become the decoration's top positions.
             galleryAdapter.topPositions = new ArrayList(Arrays.asList(numArr));
-            gridLayoutManager.Q = new SpanSizeRule(3);
+            gridLayoutManager.setSpanSizeLookup(new SpanSizes(3));
             ComponentHolder componentHolder = galleryFragment.binding;
             if (componentHolder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ArrayList scrollListeners = ((RecyclerView) componentHolder.tertiary).n0;
-            // A null list means there is nothing to clear.
-            if (scrollListeners != null) {
-                scrollListeners.clear();
-            }
+            ((RecyclerView) componentHolder.third).clearOnScrollListeners();
         }
     }
 }

@@ -42,7 +42,7 @@ class LoadGalleryUrisTask(private val fragment: GalleryFragment) {
             )
         )
         // A null cursor from the resolver yields an empty list.
-        return fragment.mediaGateway.context.contentResolver
+        return fragment.requireContext().contentResolver
             .query(collection, projection, queryArgs, null)?.use { cursor ->
                 try {
                     val idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)

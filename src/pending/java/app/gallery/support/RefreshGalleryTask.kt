@@ -2,6 +2,7 @@ package app.gallery.support
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import callbacks.ImageTransform
 import com.seltatia.main.gallery.GalleryFragment
 import items.CallbackDispatcherHint
@@ -20,26 +21,26 @@ class RefreshGalleryTask(
         private val end: Boolean
 ) {
     suspend fun run() {
-        if (fragment.F || fragment.j() == null) return
+        if (fragment.isRemoving || fragment.activity == null) return
         // Without media permission it only requests it and returns, leaving the list unchanged.
         if (!fragment.hasMediaPermission()) {
             fragment.requestMediaPermissions()
             return
         }
-        fragment.binding.loadingView.visibility = View.GONE
+        (fragment.binding.fourth as View).visibility = View.GONE
         // Listeners are cleared before reloading, so the one added in the hint branch never stacks
         // up across refreshes.
-        fragment.binding.recyclerView.clearOnScrollListeners()
+        (fragment.binding.third as RecyclerView).clearOnScrollListeners()
         // Only the query runs on IO; the view updates below resume on the caller's context.
         val imageUris = withContext(Dispatchers.IO) {
             LoadGalleryUrisTask(fragment).run()
         }
         if (end && imageUris.isEmpty())
-            fragment.P().finish()
-        else if (fragment.s() && fragment.K_3 != null) {
+            fragment.requireActivity().finish()
+        else if (fragment.isAdded && fragment.view != null) {
             // The list is rebuilt from scratch on every refresh.
-            fragment.listDecorator.clear()
-            val layoutManager = fragment.binding.recyclerView.layoutManager
+            fragment.selectionHelper.clear()
+            val layoutManager = (fragment.binding.third as RecyclerView).layoutManager
             val layoutManagerGlide = layoutManager as GridLayoutManager
             val adapterEntries = arrayListOf<Any>()
             fragment.settingsStore.let { settings ->
@@ -50,13 +51,13 @@ class RefreshGalleryTask(
                     // The hint takes position 0, so the decoration excludes it and the top
                     // positions shift to 1–3.
                     adapterEntries.add(CallbackDispatcherHint(0))
-                    fragment.galleryDecoration
+                    fragment.galleryAdapter
                             .excludedPositions = arrayListOf(0)
-                    fragment.galleryDecoration.
+                    fragment.galleryAdapter.
                     topPositions = arrayListOf(1, 2, 3)
-                    (fragment.binding.recyclerView.layoutManager as GridLayoutManager)
+                    ((fragment.binding.third as RecyclerView).layoutManager as GridLayoutManager)
                             .spanSizeLookup = SpanSizes(2)
-                    fragment.binding.recyclerView
+                    (fragment.binding.third as RecyclerView)
                             .addOnScrollListener(
                                     GalleryScrollListener(
                                             layoutManagerGlide, fragment
@@ -68,10 +69,10 @@ class RefreshGalleryTask(
                             "gallery_hint_shown", true
                     )
                 } else {
-                    fragment.galleryDecoration.
+                    fragment.galleryAdapter.
                     topPositions = arrayListOf(0, 1, 2)
                     layoutManagerGlide.spanSizeLookup = SpanSizes(4)
-                    fragment.binding.recyclerView.clearOnScrollListeners()
+                    (fragment.binding.third as RecyclerView).clearOnScrollListeners()
                 }
             }
             // Entry order is the optional hint, then this clickable entry, then the images, newest
@@ -85,14 +86,14 @@ class RefreshGalleryTask(
             imageUris.forEach { imageUri ->
                 imageAdapters.add(
                         ImageAdapter(
-                                fragment.imageViewModelFactory.imageLoader,
+                                fragment.photoRepository.imageLoader,
                                 imageUri,
                                 ImageTransform(fragment, 2)
                         )
                 )
             }
             adapterEntries.addAll(imageAdapters.map { it })
-            fragment.listDecorator.addItems(adapterEntries)
+            fragment.selectionHelper.addItems(adapterEntries)
             fragment.dialog?.dismiss()
         }
     }

@@ -1,13 +1,12 @@
 package com.seltatia.main.gallery
 
-import transitions.TransitionOptions
+import androidx.core.app.ActivityOptionsCompat as TransitionOptions
 import androidx.core.content.ContextCompat as CompatConstants
 import photos.PhotoRepository
 import prefs.PreferenceCache
 import app.network.FaqNavigator
-import host.FaqHost
-import launcher.CoroutineLauncher
-import coroutinecontext.ScopeContext
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext as ScopeContext
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.gallery.support.DelayedGalleryUpdateTask
 import app.gallery.support.GalleryActionRunnable
@@ -15,43 +14,38 @@ import app.gallery.support.GalleryResultCallback
 import app.gallery.support.RefreshGalleryTask
 import app.signin.ActionFactory
 import app.signin.DialogHelper
-import viewcompat.ViewTransitions
-import uploads.SaveUploadGateway
+import androidx.core.view.ViewCompat as ViewTransitions
+import app.starter.callbacks.ConsentService as SaveUploadGateway
 import app.starter.callbacks.ConsentManager
 import analytics.events.AppComponent
 import analytics.events.ComponentProvider as DependencyProvider
 import analytics.destinations.DestinationNames
-import sources.AnalyticsSource
 import app.analytics.ObjectHolder
-import app.beauty2.DispatchTask
-import app.lambdas.AnalyticsCallback
 import app.adapters.SpacingDecoration
 import app.support.ComponentHolder
 import dagger.internal.Preconditions
-import contracts.MultiplePermissionsContract
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as ResultContract
 import app.coroutine.CollectionUtils
-import flows.createDefaultScope
-import flows.launchCollect
-import flows.transform
+import kotlinx.coroutines.MainScope as createDefaultScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlin.Pair as Pair2
-import hashing.DialogCallback
 import timber.log.Timber as Logger2
 import widgets.recycler.GridListController
-import viewbinding.ViewBindingHelper
-import dialogs.DialogBuilder
-import dialogs.PromptDialog
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
+import androidx.appcompat.app.AlertDialog as PromptDialog
 import com.facebook.d_2
-import com.google.android.gms.internal.firebase_perf.F_2
-import com.google.android.material.datepicker.n_2
+import android.content.Intent
+import android.provider.Settings
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.editor.presentation.EditorView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.flow.H_2
-import kotlinx.coroutines.flow.T_2
+import kotlinx.coroutines.flow.MutableSharedFlow as H_2
+import kotlinx.coroutines.flow.MutableStateFlow as T_2
 import kotlinx.coroutines.sync.Mutex
 import android.app.Dialog
 import android.net.Uri
@@ -84,14 +78,14 @@ class GalleryFragment : Fragment(),
 
     lateinit var settingsStore: PreferenceCache
 
-    lateinit var galleryUpdateFlow: H_2
+    lateinit var galleryUpdateFlow: H_2<Any?>
 
     /**
      * backgroundScopeContext is a property initializer, so it already exists before any lifecycle
      * callback reads this.
      */
     override val coroutineContext: ScopeContext
-        get() = backgroundScopeContext.c
+        get() = backgroundScopeContext.coroutineContext
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,21 +110,19 @@ class GalleryFragment : Fragment(),
         settingsStore = (provider.owner as AppComponent)
             .createRequestFactory()
         val updateFlow = (provider.owner as AppComponent)
-            .loginProvider.get() as H_2
+            .loginProvider.get() as H_2<Any?>
         Preconditions.checkNotNull(updateFlow)
         galleryUpdateFlow = updateFlow
         val resultContract = ResultContract()
-        galleryLauncher = O(
-            GalleryResultCallback(this, 1), resultContract)
+        galleryLauncher = registerForActivityResult(
+            resultContract, GalleryResultCallback(this, 1))
         // Emissions of galleryUpdateFlow are handled by DelayedGalleryUpdateTask within this
         // fragment's scope.
-        launchCollect(
-            transform(
+        galleryUpdateFlow.onEach {
                 DelayedGalleryUpdateTask(
-                    this, null
-                ), galleryUpdateFlow
-            ), this
-        )
+                    this
+                ).run() }
+            .launchIn(this)
         val galleryActionRunnable1 = GalleryActionRunnable(
             this,
             0
@@ -171,9 +163,9 @@ class GalleryFragment : Fragment(),
     val backgroundScopeContext =
         createDefaultScope()
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val inflate = inflater.inflate(
             2131492956, container, false
@@ -201,12 +193,12 @@ class GalleryFragment : Fragment(),
         return inflate
     }
 
-    override fun G() {
-        I = true
+    override fun onResume() {
+        super.onResume()
         // The flag is cleared before the re-check so a pending check runs only once. Unlike
         // onCreate, nothing runs here when no media permission is held.
         if (pendingPermissionCheck.value) {
-            pendingPermissionCheck.h(false)
+            pendingPermissionCheck.value = false
             val galleryActionRunnable = GalleryActionRunnable(this,
                 3
             )
@@ -230,8 +222,8 @@ class GalleryFragment : Fragment(),
         }
     }
 
-    override fun I() {
-        I = true
+    override fun onStart() {
+        super.onStart()
         // The gallery reloads only when some media permission, full or partial, is held.
         if (this.hasMediaPermission()) {
             this.loadGalleryImages()
@@ -239,7 +231,7 @@ class GalleryFragment : Fragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val galleryRecyclerView = (binding.tertiary as RecyclerView).apply {
+        val galleryRecyclerView = (binding.third as RecyclerView).apply {
             setHasFixedSize(true)
             // One dimension is used for both side and vertical spacing, so the grid gaps are even.
             val sideSpacing = this@GalleryFragment.resources.getDimensionPixelSize(2131165339)
@@ -253,7 +245,7 @@ class GalleryFragment : Fragment(),
             addItemDecoration(galleryAdapter)
         }
         selectionHelper = GridListController(requireContext(), galleryRecyclerView)
-        (binding.secondary as Button).setOnClickListener(n_2(this, 10))
+        (binding.second as Button).setOnClickListener { galleryLauncher.launch("*/*") }
         // Despite its name this is a Boolean. It is true only for full access: READ_MEDIA_IMAGES
         // on API 33+, READ_EXTERNAL_STORAGE below that. Partial selected-photos access is reported
         // as "ungranted".
@@ -266,16 +258,16 @@ class GalleryFragment : Fragment(),
                     "android.permission.READ_EXTERNAL_STORAGE") != 0
             }.not()
 
-        ObjectHolder("gallery_open", F_2.p("status",
-            if (permissionStatusList) "granted" else "ungranted"), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
+        ObjectHolder("gallery_open", CollectionUtils.toSingletonMap(Pair2("status",
+            if (permissionStatusList) "granted" else "ungranted")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
         // The load starts whether or not permission is held.
         this.loadGalleryImages()
     }
 
     fun loadGalleryImages() {
-        CoroutineLauncher.launch(this, null,
-            RefreshGalleryTask(this,
-                false, null), 3)
+        launch {
+            RefreshGalleryTask(this@GalleryFragment,
+                false).run() }
     }
 
     /**
@@ -312,11 +304,9 @@ class GalleryFragment : Fragment(),
             if (key != null) {
                 sharedElementName = key
             }
-            val activityOptions = TransitionOptions.makeSceneTransition(requireActivity() as FaqHost, view, sharedElementName)
-            val editorState = EditorView.DEFAULT_STATE
+            val activityOptions = TransitionOptions.makeSceneTransitionAnimation(requireActivity(), view, sharedElementName)
             ActionFactory.openEditor(requireActivity(), "gallery", activityOptions.toBundle(), sharedElementName)
         } else {
-            val editorState = EditorView.DEFAULT_STATE
             ActionFactory.openEditor(requireActivity(), "gallery", null, "")
         }
     }
@@ -324,8 +314,8 @@ class GalleryFragment : Fragment(),
     val pendingPermissionCheck = T_2(false)
 
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        O(GalleryResultCallback(this,
-            0), MultiplePermissionsContract())
+        registerForActivityResult(MultiplePermissionsContract(), GalleryResultCallback(this,
+            0))
 
     /**
      * Each API level asks only for permissions that exist there. 34+ requests notifications plus
@@ -351,16 +341,20 @@ class GalleryFragment : Fragment(),
         // dialogs. The stored reference always points to the latest one.
         if (permissionDialog == null || permissionDialog?.isShowing != true) {
             val context = requireContext()
-            val alertDialogBuilder = DialogBuilder(context)
-            alertDialogBuilder.title = context.getText(2131886412)
+            val alertDialogBuilder = PromptDialog.Builder(context)
+            alertDialogBuilder.setTitle(context.getText(2131886412))
             with(alertDialogBuilder) {
-                content(2131886411)
-                positiveText(2131886410)
-                accentColor(2131099803)
-                callback = DialogCallback(26)
+                setMessage(2131886411)
+                // The positive button opens this app's settings page, where media access can be
+                // granted; the check runs again in onResume.
+                setPositiveButton(2131886410) { _, _ ->
+                    pendingPermissionCheck.value = true
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
+                }
             }
-            val permissionDialog = PromptDialog(alertDialogBuilder)
+            val permissionDialog = alertDialogBuilder.create()
             permissionDialog.show()
+            permissionDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(CompatConstants.getColor(context, 2131099803))
             this.permissionDialog = permissionDialog
         }
     }
@@ -375,13 +369,12 @@ class GalleryFragment : Fragment(),
                 // When the consent prompt is due, it is shown and PREFS_ASKING_SHOWN is stored.
                 // Otherwise the editor opens directly.
                 if ((this.saveUploadPhotoGateway as ConsentManager).shouldShowAsking(2)) {
-                    val source = AnalyticsSource.GALLERY
                     // Locale.US keeps the lowercase "gallery" independent of the device locale,
                     // for example the Turkish dotless i.
                     ObjectHolder("photo_analyze_modal_show", CollectionUtils.toSingletonMap(Pair2("source",
-                        ("GALLERY").toLowerCase(Locale.US))), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
-                    ActionFactory.showAskSavePhotoDialog(this.childFragmentManager, DispatchTask(source, this, view, 2),
-                        AnalyticsCallback(source, this, view, 1))
+                        ("GALLERY").lowercase(Locale.US))), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
+                    ActionFactory.showAskSavePhotoDialog(this.childFragmentManager, { navigateWithTransition(view) },
+                        { _: Any? -> navigateWithTransition(view) })
                     (this.saveUploadPhotoGateway as ConsentManager).prefs.putBoolean("PREFS_ASKING_SHOWN", true)
                 } else {
                     this.navigateWithTransition(view)
@@ -407,7 +400,7 @@ class GalleryFragment : Fragment(),
 
     lateinit var selectionHelper: GridListController
 
-    lateinit var galleryLauncher: ActivityResultLauncher<*>
+    lateinit var galleryLauncher: ActivityResultLauncher<String>
 
     companion object {
         const val DEFAULT_POSITION = 0

@@ -1,0 +1,122 @@
+package com.seltatia.main.home
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.home.ActivityStateCoroutine
+import app.home.HomeClickListener
+import app.starter.callbacks.ConsentService
+import com.seltatia.PrismaApplication
+import com.seltatia.R
+import com.seltatia.main.gallery.GalleryFragment
+import databinding.ActivityHomeBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import launcher.CoroutineLauncher
+import legal.LegalGateway
+import legal.LegalGatewayImpl
+
+/**
+ * Main screen: the gallery tab, a settings button, the legal-terms card and the promo dialog. The
+ * tab passed to [createIntent] is kept in [pendingAction] and handled once the screen resumes.
+ */
+class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
+
+    @JvmField
+    var binding: ActivityHomeBinding? = null
+
+    @JvmField
+    var legalGateway: LegalGateway? = null
+
+    @JvmField
+    var consentService: ConsentService? = null
+
+    /** 1 shows the promo dialog, 8 the grace-period notice, 9 the trial cancel survey. */
+    @JvmField
+    var pendingAction: Int = 0
+
+    /** Job observing a loading status; cancelled when the status reaches FINISHED. */
+    @JvmField
+    var statusJob: Job? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityHomeBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        val component = PrismaApplication.getAppComponent(this)
+        legalGateway = LegalGatewayImpl(component.createRequestFactory())
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.home_content, GalleryFragment(), "GalleryFragment")
+                .commit()
+        }
+        binding.settingsButton.setOnClickListener(HomeClickListener(this, 0))
+        binding.legalAcceptButton.setOnClickListener(HomeClickListener(this, 2))
+        binding.vLegalView.visibility =
+            if (legalGateway?.isAcceptanceNeeded == true) View.VISIBLE else View.GONE
+        readIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        readIntent(intent)
+    }
+
+    private fun readIntent(intent: Intent) {
+        pendingAction = intent.getIntExtra(EXTRA_TAB, 0)
+        if (intent.getBooleanExtra(EXTRA_SHOW_IMPORT_ERROR, false)) {
+            intent.removeExtra(EXTRA_SHOW_IMPORT_ERROR)
+            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingAction != 0) {
+            CoroutineLauncher.launch(this, null, ActivityStateCoroutine(this, null), 3)
+        }
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+
+    /** Runs an action recorded for this screen. */
+    fun runAction(action: Runnable) {
+        action.run()
+    }
+
+    companion object {
+        const val EXTRA_TAB = "EXTRA_TAB"
+        const val EXTRA_PROMO_ID = "EXTRA_PROMO_ID"
+        const val EXTRA_SHOW_IMPORT_ERROR = "EXTRA_SHOW_IMPORT_ERROR"
+
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, tab: Int = 0): Intent =
+            Intent(context, HomeActivity::class.java)
+                .putExtra(EXTRA_TAB, tab)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(activity: Activity, tab: Int = 0) {
+            activity.startActivity(createIntent(activity, tab))
+        }
+
+        /** Pending action 1: the promo dialog. */
+        @JvmStatic
+        fun handlePendingLaunch(activity: HomeActivity) {
+            HomeClickListener(activity, 1).onClick(null)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package legal;
+
+/** Tells whether the current legal terms still have to be accepted. */
+public interface LegalGateway {
+    boolean isAcceptanceNeeded();
+}
