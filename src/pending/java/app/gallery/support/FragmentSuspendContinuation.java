@@ -21,7 +21,7 @@ public final class FragmentSuspendContinuation extends ContinuationImpl {
 
     public View view;
 
-    public kotlinx.coroutines.sync.g_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
 
     public Object result;
 
@@ -41,6 +41,6 @@ public final class FragmentSuspendContinuation extends ContinuationImpl {
         this.result = obj;
         // Flags the call as a resumption before re-entering the suspend function.
         this.label |= -2147483648;
-        return GalleryFragment.handlePickedImage(this.owner, null, null, this);
+        return this.owner.handlePickedImage(null, null, this);
     }
 }

@@ -1,6 +1,5 @@
 package app.gallery.support;
 
-import app.lambdas.ActionHandler;
 
 import android.net.Uri;
 import android.os.Build;
@@ -9,7 +8,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.seltatia.main.gallery.GalleryFragment;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Map;
 
@@ -39,13 +40,12 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
                 // While F is true the permission result is dropped, so none of the three outcomes
                 // runs.
-                if (galleryFragment.F) {
+                if (galleryFragment.isRemoving()) {
                     return;
                 }
                 Intrinsics.checkNotNull(permissions);
-                GalleryAction onGranted = new GalleryAction(galleryFragment, 5);
-                GalleryAction onPartialAccess = new GalleryAction(galleryFragment, 6);
-                ActionHandler onDenied = new ActionHandler(galleryFragment, 8);
+                GalleryActionRunnable onGranted = new GalleryActionRunnable(galleryFragment, 5);
+                GalleryActionRunnable onPartialAccess = new GalleryActionRunnable(galleryFragment, 6);
                 // Partial access is read only on API 34 and up. On older releases it stays false,
                 // so a refusal always goes to the denied path.
                 boolean partialAccess = false;
@@ -72,7 +72,10 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                 } else {
                     // The denied handler gets the permission name that was actually checked, which
                     // depends on the API level.
-                    onDenied.invoke(permission);
+                    // A refusal without a rationale to show is final: the dialog leads to settings.
+                    if (!galleryFragment.shouldShowRequestPermissionRationale(permission)) {
+                        galleryFragment.showPermissionDialog();
+                    }
                     return;
                 }
             default:
@@ -81,7 +84,7 @@ public final class GalleryResultCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
                 // A null Uri, as delivered when nothing is picked, shows nothing.
                 if (uri != null) {
-                    CoroutineLauncher.execute(new ShowGalleryImageTask(galleryFragment, uri, null));
+                    BuildersKt.launch(galleryFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShowGalleryImageTask(galleryFragment, uri).run(continuation));
                     return;
                 }
                 return;

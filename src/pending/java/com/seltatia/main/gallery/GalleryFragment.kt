@@ -359,7 +359,7 @@ class GalleryFragment : Fragment(),
         }
     }
 
-    suspend fun handlePickedImage(photoUri: Uri, view: View?) {
+    suspend fun handlePickedImage(photoUri: Uri?, view: View?) {
         // The lock is released in finally, so a failure or cancellation never leaves later picks
         // blocked.
         this.loadMutex.lock()
