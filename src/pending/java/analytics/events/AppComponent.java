@@ -106,7 +106,7 @@ import com.seltatia.network.device.AndroidDeviceIdSource;
 
 import sources.SourceFactory;
 
-import storage.DataStore;
+import images.DataStore;
 
 import sync.SyncManager;
 

@@ -5,7 +5,7 @@ import widgets.recycler.ItemViewModel;
 
 import app.library2.DispatchLambda;
 
-import imaging.DataStore;
+import images.DataStore;
 import imaging.ImageTarget;
 
 import K.J_2;

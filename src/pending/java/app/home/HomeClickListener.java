@@ -28,7 +28,7 @@ import completable.ScheduledCompletable;
 
 import connection.ServiceConnectionManager;
 
-import consent.ConsentService;
+import app.starter.callbacks.ConsentService;
 
 import databinding.ActivityHomeBinding;
 
@@ -77,13 +77,11 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (i) {
             case 0:
-                DialogHelper dialogHelper = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 int i2 = SettingsActivity.defaultMode;
                 homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class), ActivityTransitions.defaultOptions().toBundle());
                 return;
             case 1:
-                DialogHelper dialogHelper2 = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 int i3 = DreamsPromoDialogFragment.staticValue;
                 FragmentManager c = homeActivity.getSupportFragmentManager();
@@ -94,7 +92,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 dialogFragment.show(c, "DreamsPromoDialogFragment");
                 return;
             case 2:
-                DialogHelper dialogHelper3 = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 LegalGateway legalGateway = homeActivity.legalGateway;
                 if (legalGateway == null) {
@@ -133,7 +130,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 cardView.animate().alpha(0.0f).setStartDelay(0L).setDuration(200L).setListener(animatorListener).setInterpolator(accelerateDecelerateInterpolator).start();
                 return;
             default:
-                DialogHelper dialogHelper4 = HomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 UpdateManager updateManager = homeActivity.getUpdateManager();
                 String packageName = updateManager.context.getPackageName();

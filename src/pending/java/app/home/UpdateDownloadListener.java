@@ -28,7 +28,6 @@ public final class UpdateDownloadListener implements InstallListener {
 
     @Override
     public final void onInstallState(zza installState) {
-        DialogHelper dialogHelper = HomeActivity.Companion;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // 11: the update has been downloaded and can be installed

@@ -26,7 +26,6 @@ import app.support.ComponentHolder
 import dagger.internal.Preconditions
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import androidx.activity.result.contract.ActivityResultContracts.GetContent as ResultContract
-import app.coroutine.CollectionUtils
 import kotlinx.coroutines.MainScope as createDefaultScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,6 +40,7 @@ import android.provider.Settings
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.editor.presentation.EditorView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -115,7 +115,7 @@ class GalleryFragment : Fragment(),
         galleryUpdateFlow = updateFlow
         val resultContract = ResultContract()
         galleryLauncher = registerForActivityResult(
-            resultContract, GalleryResultCallback(this, 1))
+            resultContract, GalleryResultCallback(this, 1) as ActivityResultCallback<Uri?>)
         // Emissions of galleryUpdateFlow are handled by DelayedGalleryUpdateTask within this
         // fragment's scope.
         galleryUpdateFlow.onEach {
@@ -258,7 +258,7 @@ class GalleryFragment : Fragment(),
                     "android.permission.READ_EXTERNAL_STORAGE") != 0
             }.not()
 
-        ObjectHolder("gallery_open", CollectionUtils.toSingletonMap(Pair2("status",
+        ObjectHolder("gallery_open", mapOf(Pair2("status",
             if (permissionStatusList) "granted" else "ungranted")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
         // The load starts whether or not permission is held.
         this.loadGalleryImages()
@@ -315,7 +315,7 @@ class GalleryFragment : Fragment(),
 
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(MultiplePermissionsContract(), GalleryResultCallback(this,
-            0))
+            0) as ActivityResultCallback<Map<String, Boolean>>)
 
     /**
      * Each API level asks only for permissions that exist there. 34+ requests notifications plus
@@ -368,10 +368,10 @@ class GalleryFragment : Fragment(),
                 this.savePictureService.m(photoUri)
                 // When the consent prompt is due, it is shown and PREFS_ASKING_SHOWN is stored.
                 // Otherwise the editor opens directly.
-                if ((this.saveUploadPhotoGateway as ConsentManager).shouldShowAsking(2)) {
+                if ((this.saveUploadPhotoGateway as ConsentManager).shouldShowConsent(2)) {
                     // Locale.US keeps the lowercase "gallery" independent of the device locale,
                     // for example the Turkish dotless i.
-                    ObjectHolder("photo_analyze_modal_show", CollectionUtils.toSingletonMap(Pair2("source",
+                    ObjectHolder("photo_analyze_modal_show", mapOf(Pair2("source",
                         ("GALLERY").lowercase(Locale.US))), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
                     ActionFactory.showAskSavePhotoDialog(this.childFragmentManager, { navigateWithTransition(view) },
                         { _: Any? -> navigateWithTransition(view) })
