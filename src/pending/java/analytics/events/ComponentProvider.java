@@ -22,7 +22,7 @@ import app.subscription.SubscriptionManager;
 import app.support.ComponentHolder;
 import app.bottomsheet.SheetController;
 
-import com.facebook.d_2;
+import app.photo.SavePictureService;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.subscription.promo.Promo;
 
@@ -374,7 +374,7 @@ public final class ComponentProvider implements Provider {
         }
     }
 
-    public final d_2 provideEventTracker() {
+    public final SavePictureService provideEventTracker() {
         switch (this.kind) {
             default: {
                 final Application application = ((AppComponent)this.owner).application.application;
@@ -386,7 +386,7 @@ public final class ComponentProvider implements Provider {
                 final ExportCacheCleaner cache = this.provideCache();
                 ((DialogHelper)this.second).getClass();
                 final ImageProcessor imageProcessor = new ImageProcessor();
-                return new d_2(application, repository, settings, cache, imageProcessor);
+                return new SavePictureService(application, repository, settings, cache, imageProcessor);
             }
             case 5: {
                 final Application application2 = ((AppComponent)this.owner).application.application;
@@ -396,7 +396,7 @@ public final class ComponentProvider implements Provider {
                 final ExportCacheCleaner cache2 = this.provideCache();
                 ((DialogHelper)this.second).getClass();
                 final ImageProcessor imageProcessor2 = new ImageProcessor();
-                return new d_2(application2, repository2, settings2, cache2, imageProcessor2);
+                return new SavePictureService(application2, repository2, settings2, cache2, imageProcessor2);
             }
             case 6: {
                 final Application application3 = ((AppComponent)this.owner).application.application;
@@ -406,7 +406,7 @@ public final class ComponentProvider implements Provider {
                 final ExportCacheCleaner cache3 = this.provideCache();
                 ((DialogHelper)this.second).getClass();
                 final ImageProcessor imageProcessor3 = new ImageProcessor();
-                return new d_2(application3, repository3, settings3, cache3, imageProcessor3);
+                return new SavePictureService(application3, repository3, settings3, cache3, imageProcessor3);
             }
         }
     }

@@ -3,8 +3,6 @@ package app.adapters;
 import widgets.recycler.ItemHolder;
 import widgets.recycler.ItemViewModel;
 
-import app.library2.DispatchLambda;
-
 import images.DataStore;
 import imaging.ImageTarget;
 
@@ -32,7 +30,7 @@ public final class ImageAdapter extends ItemViewModel {
     public final Function2 transformation;
     public final Uri imageUri;
 
-    public ImageAdapter(final DataStore imageLoader, final Uri imageUri, final DispatchLambda transformation) {
+    public ImageAdapter(final DataStore imageLoader, final Uri imageUri, final Function2 transformation) {
         super();
         // imageLoader must be non-null. imageUri must be non-null too, because binding calls
         // toString on it.

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -17,43 +16,22 @@ import app.ui.onboarding.DreamsPromoDialogFragment;
 
 import app.signin.DialogHelper;
 
-import animation.HomeAnimatorListener;
+import app.home.HomeAnimatorListener;
 
-import appupdate.ServiceRunnable;
-import appupdate.UpdateManager;
-import appupdate.UpdateService;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import completable.CallableCompletable;
-import completable.ScheduledCompletable;
-
-import connection.ServiceConnectionManager;
-
+import app.starter.callbacks.ConsentManager;
 import app.starter.callbacks.ConsentService;
+import app.starter.callbacks.StatusCallable;
 
 import databinding.ActivityHomeBinding;
-
-import errors.UpdateException;
 
 import legal.LegalGateway;
 import legal.LegalGatewayImpl;
 
-import logging.Logger;
-
-import mainthread.MainScheduler;
-
-import observers.EmptyObserver;
-
-import reactive.WorkScheduler;
-
-import schedulers.SchedulerProvider;
-
-import taskcompletion.CompletionSource;
-
-import tasks.TaskHelper;
-
-import transition.ActivityTransitions;
-
-import validation.ObjectChecks;
+import androidx.core.app.ActivityOptionsCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,8 +56,8 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                int i2 = SettingsActivity.defaultMode;
-                homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class), ActivityTransitions.defaultOptions().toBundle());
+                int i2 = SettingsActivity.Companion.getDefaultMode();
+                homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class), ActivityOptionsCompat.makeBasic().toBundle());
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
@@ -109,13 +87,11 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("consentService");
                     throw null;
                 }
-                // Consent work runs on the background scheduler and reports on the main thread.
-                // EmptyObserver ignores the outcome, so success or failure leaves no trace here.
-                com.google.firebase.crashlytics.internal.common.h_2 consentCallable = new com.google.firebase.crashlytics.internal.common.h_2(consentService, 2);
-                CallableCompletable callableCompletable = new CallableCompletable(consentCallable);
-                WorkScheduler scheduler = SchedulerProvider.background;
-                ObjectChecks.requireNonNull(scheduler, "scheduler is null");
-                new ScheduledCompletable(callableCompletable, scheduler, 1).observeOn(MainScheduler.mainThread()).subscribe(new EmptyObserver());
+                // The consent status is read again on the io scheduler and reported on the main thread.
+                // The empty subscribe ignores the outcome, so success or failure leaves no trace here.
+                StatusCallable consentCallable = new StatusCallable((ConsentManager) consentService, 0);
+                Completable callableCompletable = Completable.fromCallable(consentCallable);
+                callableCompletable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, error -> { });
                 ActivityHomeBinding binding = homeActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -131,34 +107,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                UpdateManager updateManager = homeActivity.getUpdateManager();
-                String packageName = updateManager.context.getPackageName();
-                UpdateService updateService = updateManager.service;
-                ServiceConnectionManager serviceConnection = updateService.connection;
-                // Without a service connection the update cannot complete. The error code -9 is
-                // logged and a failed task is created instead.
-                if (serviceConnection == null) {
-                    Object[] objArr = {-9};
-                    Logger logger = UpdateService.logger;
-                    logger.getClass();
-                    // The error is written only when the PlayCore tag is loggable at level 6
-                    // (Log.ERROR).
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", Logger.format(logger.tag, "onError(%d)", objArr));
-                    }
-                    TaskHelper.failedTask(new UpdateException(-9, 1));
-                } else {
-                    Object[] objArr2 = {packageName};
-                    Logger logger2 = UpdateService.logger;
-                    logger2.info("completeUpdate(%s)", objArr2);
-                    CompletionSource completionSource = new CompletionSource();
-                    // Two runnables are nested. The outer one is posted to the connection's
-                    // handler and carries the inner one, which holds the package name. Both report
-                    // to the same completion source.
-                    ServiceRunnable serviceRunnable = new ServiceRunnable(updateService, completionSource, completionSource, packageName, 1);
-                    ServiceRunnable serviceRunnable2 = new ServiceRunnable(serviceConnection, completionSource, completionSource, serviceRunnable, 2);
-                    serviceConnection.getHandler().post(serviceRunnable2);
-                }
+                homeActivity.getUpdateManager().completeUpdate();
                 return;
         }
     }

@@ -51,21 +51,21 @@ public final class ShowProfileTooltipCoroutine extends SuspendLambda implements 
         // assigned.
         if (binding != null) {
             View view = (View) binding.vProfileTooltipHighlight;
-            // A null bound view fails this check and throws before d_2.e is called.
+            // A null bound view fails this check and throws before it is shown.
             Intrinsics.checkNotNullExpressionValue(view, "vProfileTooltipHighlight");
-            com.bumptech.glide.d_2.e(view);
+            view.setVisibility(View.VISIBLE);
             // binding is read again before each view. A missing binding at a later read throws
-            // after the earlier views have already been passed to e.
+            // after the earlier views have already been shown.
             ActivityHomeBinding binding2 = homeActivity.binding;
             if (binding2 != null) {
                 AppCompatImageView appCompatImageView = (AppCompatImageView) binding2.ivProfileTooltipPointer;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivProfileTooltipPointer");
-                com.bumptech.glide.d_2.e(appCompatImageView);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 ActivityHomeBinding binding3 = homeActivity.binding;
                 if (binding3 != null) {
                     TextView textView = (TextView) binding3.tvProfileTooltip;
                     Intrinsics.checkNotNullExpressionValue(textView, "tvProfileTooltip");
-                    com.bumptech.glide.d_2.e(textView);
+                    textView.setVisibility(View.VISIBLE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

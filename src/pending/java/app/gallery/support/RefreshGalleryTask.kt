@@ -3,12 +3,12 @@ package app.gallery.support
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ImageTransform
 import com.seltatia.main.gallery.GalleryFragment
-import items.CallbackDispatcherHint
+import app.adapters.TypedItemAdapter
 import app.adapters.ClickableAdapter
 import app.adapters.ImageAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import spans.SpanSizes
 
@@ -50,7 +50,7 @@ class RefreshGalleryTask(
                 ) {
                     // The hint takes position 0, so the decoration excludes it and the top
                     // positions shift to 1–3.
-                    adapterEntries.add(CallbackDispatcherHint(0))
+                    adapterEntries.add(TypedItemAdapter(0))
                     fragment.galleryAdapter
                             .excludedPositions = arrayListOf(0)
                     fragment.galleryAdapter.
@@ -88,7 +88,7 @@ class RefreshGalleryTask(
                         ImageAdapter(
                                 fragment.photoRepository.imageLoader,
                                 imageUri,
-                                ImageTransform(fragment, 2)
+                                { uri: android.net.Uri, view: View -> fragment.launch { ShowGalleryImageViewTask(fragment, uri, view).run() }; Unit }
                         )
                 )
             }

@@ -34,7 +34,7 @@ import timber.log.Timber as Logger2
 import widgets.recycler.GridListController
 import androidx.viewbinding.ViewBindings as ViewBindingHelper
 import androidx.appcompat.app.AlertDialog as PromptDialog
-import com.facebook.d_2
+import app.photo.SavePictureService
 import android.content.Intent
 import android.provider.Settings
 import com.seltatia.PrismaApplication
@@ -72,7 +72,7 @@ class GalleryFragment : Fragment(),
 
     lateinit var saveUploadPhotoGateway: SaveUploadGateway
 
-    lateinit var savePictureService: d_2
+    lateinit var savePictureService: SavePictureService
 
     lateinit var photoSource: ComponentHolder
 
@@ -101,7 +101,7 @@ class GalleryFragment : Fragment(),
         tracker = FaqNavigator(14)
         // Each cast to AppComponent throws ClassCastException if provider.owner is any other type.
         // The checkNotNull calls fail fast instead of leaving a null dependency.
-        val uploadGateway = (provider.owner as AppComponent).getPushManager()
+        val uploadGateway = (provider.owner as AppComponent).getAnalyticsClient() as SaveUploadGateway
         Preconditions.checkNotNull(uploadGateway)
         saveUploadPhotoGateway = uploadGateway
         Preconditions.checkNotNull((provider.owner as AppComponent).getAdsClient())
@@ -365,7 +365,7 @@ class GalleryFragment : Fragment(),
         this.loadMutex.lock()
         try {
             try {
-                this.savePictureService.m(photoUri)
+                this.savePictureService.importImage(photoUri)
                 // When the consent prompt is due, it is shown and PREFS_ASKING_SHOWN is stored.
                 // Otherwise the editor opens directly.
                 if ((this.saveUploadPhotoGateway as ConsentManager).shouldShowConsent(2)) {

@@ -9,6 +9,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.home.ActivityStateCoroutine
 import app.home.HomeClickListener
+import app.home.UpdateDownloadListener
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.starter.callbacks.ConsentService
 import com.seltatia.PrismaApplication
 import com.seltatia.R
@@ -45,6 +48,13 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     @JvmField
     var statusJob: Job? = null
 
+    /** In-app updates: a downloaded update is offered through a snackbar ([UpdateDownloadListener]). */
+    private val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+
+    private val updateListener = UpdateDownloadListener(this)
+
+    fun getUpdateManager(): AppUpdateManager = updateManager
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityHomeBinding.inflate(layoutInflater)
@@ -62,6 +72,17 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         binding.vLegalView.visibility =
             if (legalGateway?.isAcceptanceNeeded == true) View.VISIBLE else View.GONE
         readIntent(intent)
+        checkForUpdate()
+    }
+
+    /** Starts a flexible (type 0) update download when the store has a newer version. */
+    private fun checkForUpdate() {
+        updateManager.registerListener(updateListener)
+        updateManager.getAppUpdateInfo().addOnSuccessListener { info ->
+            if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(0)) {
+                updateManager.startUpdateFlowForResult(info, 0, this, REQUEST_UPDATE)
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -86,6 +107,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     }
 
     override fun onDestroy() {
+        updateManager.unregisterListener(updateListener)
         cancel()
         super.onDestroy()
     }
@@ -99,6 +121,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         const val EXTRA_TAB = "EXTRA_TAB"
         const val EXTRA_PROMO_ID = "EXTRA_PROMO_ID"
         const val EXTRA_SHOW_IMPORT_ERROR = "EXTRA_SHOW_IMPORT_ERROR"
+        const val REQUEST_UPDATE = 4711
 
         @JvmStatic
         @JvmOverloads

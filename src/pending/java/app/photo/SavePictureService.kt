@@ -1,0 +1,40 @@
+package app.photo
+
+import android.app.Application
+import android.net.Uri
+import app.editor.actions.ExportCacheCleaner
+import app.image.preprocess.ImageProcessor
+import app.image.preprocess.PreprocessResult
+import app.parcel.OnlineProcessingSettings
+import app.support.ComponentHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Brings a photo (picked in the gallery or shared from another app) into the editor: the picture
+ * is EXIF-rotated, downscaled and written as the editor's "editor/original.jpg".
+ */
+class SavePictureService(
+    @JvmField val application: Application,
+    @JvmField val settings: OnlineProcessingSettings,
+    @JvmField val saver: ComponentHolder,
+    @JvmField val editorFiles: ExportCacheCleaner,
+    @JvmField val imageProcessor: ImageProcessor
+) {
+
+    suspend fun importImage(uri: Uri?): PreprocessResult = withContext(Dispatchers.IO) {
+        if (uri == null) throw FileNotFoundException("no image picked")
+        val bytes = application.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            ?: throw FileNotFoundException("cannot open $uri")
+        editorFiles.clearCache()
+        ImageProcessor.preprocessToFile(bytes, editorFiles.file(ExportCacheCleaner.EDITOR_DIR, "original.jpg"), false, MAX_TEXTURE_PIXELS)
+            ?: throw IOException("cannot decode $uri")
+    }
+
+    companion object {
+        /** Pixel budget of the editor's textures, as the editor's own preprocessing uses. */
+        const val MAX_TEXTURE_PIXELS = 1800000
+    }
+}
