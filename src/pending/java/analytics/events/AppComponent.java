@@ -48,7 +48,8 @@ import app.signin.GoogleSignInInteractor;
 import app.signin.TokenRefresher;
 import app.signin.UserProfileRepository;
 
-import app.starter.callbacks.AnalyticsClient;
+import app.starter.callbacks.ConsentManager;
+import app.consent.api.SavePhotosApi;
 
 import app.styles.sharing.StyleModelChecker;
 
@@ -397,8 +398,8 @@ public final class AppComponent {
         return new DeviceTracker(application, preferenceCache);
     }
 
-    public final AnalyticsClient getAnalyticsClient() {
-        return (AnalyticsClient) analyticsClientProvider.get();
+    public final ConsentManager getAnalyticsClient() {
+        return (ConsentManager) analyticsClientProvider.get();
     }
 
     public final SubscriptionManager getSubscriptionService() {

@@ -51,7 +51,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
             // at that same index so the adapter stays in step with items.
             if (items.size() > 0) {
                 items.remove(0);
-                itemAdapter.changeNotifier.notifyItemRemoved(0);
+                itemAdapter.notifyItemRemoved(0);
             }
             SpacingDecoration galleryAdapter = galleryFragment.galleryAdapter;
             if (galleryAdapter == null) {
