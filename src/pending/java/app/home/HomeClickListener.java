@@ -61,7 +61,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                int i3 = DreamsPromoDialogFragment.staticValue;
                 FragmentManager c = homeActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(c, "getSupportFragmentManager(...)");
                 DialogFragment dialogFragment = new DreamsPromoDialogFragment();

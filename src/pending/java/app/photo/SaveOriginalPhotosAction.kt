@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /** Coroutine body that hands the photo bytes to the saver when the "save_original_photos" preference is on. */
 class SaveOriginalPhotosAction(
     @JvmField val manager: SavePictureService,
-    @JvmField val bytes: ByteArray?,
+    @JvmField val bytes: ByteArray,
     @JvmField val saveOriginal: Boolean
 ) : suspend (CoroutineScopeHolder) -> Unit {
     override suspend fun invoke(scope: CoroutineScopeHolder) {

@@ -238,8 +238,8 @@ class GalleryFragment : Fragment(),
             galleryAdapter = SpacingDecoration().apply {
                 this.sideSpacing = sideSpacing
                 this.verticalSpacing = sideSpacing
-                this.excludedPositions = ArrayList()
-                this.topPositions = ArrayList()
+                this.excludedPositions = ArrayList<Int>()
+                this.topPositions = ArrayList<Int>()
 
             }
             addItemDecoration(galleryAdapter)
