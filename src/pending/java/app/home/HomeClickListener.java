@@ -56,7 +56,7 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                int i2 = SettingsActivity.Companion.getDefaultMode();
+                int i2 = SettingsActivity.defaultMode;
                 homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class), ActivityOptionsCompat.makeBasic().toBundle());
                 return;
             case 1:

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.settings2.ResendEmailCoroutine;
+import app.settings2.ResendEmailCoroutineKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -86,15 +86,15 @@ public final class CallbackDispatcher implements DialogButtonCallback {
                 return;
             case 22:
                 SettingsActivity settingsActivity = (SettingsActivity) receiver;
-                int mode = SettingsActivity.Companion.getDefaultMode();
+                int mode = SettingsActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialogHandle, "dialog");
                 // This branch leaves the dialog open. Only the resend coroutine is launched.
-                CoroutineLauncher.launch(settingsActivity, null, new ResendEmailCoroutine(settingsActivity, null), 3);
+                CoroutineLauncher.launch(settingsActivity, null, (scope, continuation) -> ResendEmailCoroutineKt.resendEmailCoroutine(settingsActivity, continuation), 3);
                 return;
             default:
                 Function0 onNegative = (Function0) receiver;
-                int defaultMode = SettingsActivity.Companion.getDefaultMode();
+                int defaultMode = SettingsActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(onNegative, "$onNegative");
                 Intrinsics.checkNotNullParameter(dialogHandle, "<anonymous parameter 0>");
                 onNegative.invoke();
