@@ -29,7 +29,7 @@ class SavePictureService(
         val bytes = application.contentResolver.openInputStream(uri)?.use { it.readBytes() }
             ?: throw FileNotFoundException("cannot open $uri")
         editorFiles.clearCache()
-        ImageProcessor.preprocessToFile(bytes, editorFiles.file(ExportCacheCleaner.EDITOR_DIR, "original.jpg"), false, MAX_TEXTURE_PIXELS)
+        ImageProcessor.preprocessToFile(bytes, editorFiles.file("editor", "original.jpg"), false, MAX_TEXTURE_PIXELS)
             ?: throw IOException("cannot decode $uri")
     }
 
