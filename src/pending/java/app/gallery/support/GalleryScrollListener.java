@@ -67,7 +67,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RecyclerView) componentHolder.third).clearOnScrollListeners();
+            ((RecyclerView) componentHolder.tertiary).clearOnScrollListeners();
         }
     }
 }

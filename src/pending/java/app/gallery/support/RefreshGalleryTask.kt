@@ -27,10 +27,10 @@ class RefreshGalleryTask(
             fragment.requestMediaPermissions()
             return
         }
-        (fragment.binding.fourth as View).visibility = View.GONE
+        (fragment.binding.quaternary as View).visibility = View.GONE
         // Listeners are cleared before reloading, so the one added in the hint branch never stacks
         // up across refreshes.
-        (fragment.binding.third as RecyclerView).clearOnScrollListeners()
+        (fragment.binding.tertiary as RecyclerView).clearOnScrollListeners()
         // Only the query runs on IO; the view updates below resume on the caller's context.
         val imageUris = withContext(Dispatchers.IO) {
             LoadGalleryUrisTask(fragment).run()
@@ -40,7 +40,7 @@ class RefreshGalleryTask(
         else if (fragment.isAdded && fragment.view != null) {
             // The list is rebuilt from scratch on every refresh.
             fragment.selectionHelper.clear()
-            val layoutManager = (fragment.binding.third as RecyclerView).layoutManager
+            val layoutManager = (fragment.binding.tertiary as RecyclerView).layoutManager
             val layoutManagerGlide = layoutManager as GridLayoutManager
             val adapterEntries = arrayListOf<Any>()
             fragment.settingsStore.let { settings ->
@@ -55,9 +55,9 @@ class RefreshGalleryTask(
                             .excludedPositions = arrayListOf(0)
                     fragment.galleryAdapter.
                     topPositions = arrayListOf(1, 2, 3)
-                    ((fragment.binding.third as RecyclerView).layoutManager as GridLayoutManager)
+                    ((fragment.binding.tertiary as RecyclerView).layoutManager as GridLayoutManager)
                             .spanSizeLookup = SpanSizes(2)
-                    (fragment.binding.third as RecyclerView)
+                    (fragment.binding.tertiary as RecyclerView)
                             .addOnScrollListener(
                                     GalleryScrollListener(
                                             layoutManagerGlide, fragment
@@ -72,7 +72,7 @@ class RefreshGalleryTask(
                     fragment.galleryAdapter.
                     topPositions = arrayListOf(0, 1, 2)
                     layoutManagerGlide.spanSizeLookup = SpanSizes(4)
-                    (fragment.binding.third as RecyclerView).clearOnScrollListeners()
+                    (fragment.binding.tertiary as RecyclerView).clearOnScrollListeners()
                 }
             }
             // Entry order is the optional hint, then this clickable entry, then the images, newest

@@ -231,7 +231,7 @@ class GalleryFragment : Fragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val galleryRecyclerView = (binding.third as RecyclerView).apply {
+        val galleryRecyclerView = (binding.tertiary as RecyclerView).apply {
             setHasFixedSize(true)
             // One dimension is used for both side and vertical spacing, so the grid gaps are even.
             val sideSpacing = this@GalleryFragment.resources.getDimensionPixelSize(2131165339)
@@ -245,7 +245,7 @@ class GalleryFragment : Fragment(),
             addItemDecoration(galleryAdapter)
         }
         selectionHelper = GridListController(requireContext(), galleryRecyclerView)
-        (binding.second as Button).setOnClickListener { galleryLauncher.launch("*/*") }
+        (binding.secondary as Button).setOnClickListener { galleryLauncher.launch("*/*") }
         // Despite its name this is a Boolean. It is true only for full access: READ_MEDIA_IMAGES
         // on API 33+, READ_EXTERNAL_STORAGE below that. Partial selected-photos access is reported
         // as "ungranted".
