@@ -1,5 +1,6 @@
 package app.adjust;
 
+import com.seltatia.editor.adjustment.AdjustmentType;
 import java.util.ArrayList;
 import java.util.HashMap;
 

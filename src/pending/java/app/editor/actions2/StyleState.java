@@ -1,7 +1,7 @@
 package app.editor.actions2;
 
 import app.coroutine.EditorState;
-import app.editor.actions.Icon;
+import com.seltatia.editor.domain.EditorFeature;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
@@ -18,13 +18,13 @@ public final class StyleState extends EditorState {
      */
     public final ArrayList styles;
     public final boolean isOnlyCloseIconVisible;
-    public final Icon hdIcon;
+    public final EditorFeature.State.ButtonState hdIcon;
     public final Pair maskModeIcon;
-    public final Icon frameIcon;
-    public final Icon backgroundIcon;
-    public final Icon adjustmentsIcon;
+    public final EditorFeature.State.ButtonState frameIcon;
+    public final EditorFeature.State.ButtonState backgroundIcon;
+    public final EditorFeature.State.ButtonState adjustmentsIcon;
 
-    public StyleState(ArrayList styles, boolean isOnlyCloseIconVisible, Icon hdIcon, Pair maskModeIcon, Icon frameIcon, Icon backgroundIcon, Icon adjustmentsIcon) {
+    public StyleState(ArrayList styles, boolean isOnlyCloseIconVisible, EditorFeature.State.ButtonState hdIcon, Pair maskModeIcon, EditorFeature.State.ButtonState frameIcon, EditorFeature.State.ButtonState backgroundIcon, EditorFeature.State.ButtonState adjustmentsIcon) {
         this.styles = styles;
         this.isOnlyCloseIconVisible = isOnlyCloseIconVisible;
         this.hdIcon = hdIcon;

@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import recycler.ItemDecoration
-import recycler.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 
 /**
  * Gives each side that faces a neighbour half of px, so adjacent items end up px apart. The outer

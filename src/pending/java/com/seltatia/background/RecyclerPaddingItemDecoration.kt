@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import recycler.ItemDecoration
-import recycler.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 
 /**
  * Every padded item gets cross-axis padding. Only the first and last items also get leading and

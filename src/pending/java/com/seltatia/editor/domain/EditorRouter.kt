@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import ld.y0_2
 import le.AppLog
 import lb.PaywallAfterSavingFactory
-import r9.TimeCapsule
+import mvi.TimeCapsule
 import s6.PhotoSaveTracker
 import ua.PurchaseRouter
 import java.util.concurrent.ConcurrentLinkedQueue
