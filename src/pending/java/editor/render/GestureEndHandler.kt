@@ -15,7 +15,7 @@ internal class GestureEndHandler(
             // Last pointer lifted: unlock panning and reset the zoom
             view.panLocked = false
             
-            view.controller.resetZoom()
+            view.controller.resetZoom(true, null)
             view.onImageScaled?.invoke()
         }
     }

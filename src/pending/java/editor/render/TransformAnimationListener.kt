@@ -2,6 +2,8 @@ package editor.render
 
 import android.animation.ValueAnimator
 import android.graphics.PointF
+import geometry.PointMath
+import hashing.FloatInterpolator
 
 internal class TransformAnimationListener(
     private val transformController: TransformController,
@@ -22,7 +24,7 @@ internal class TransformAnimationListener(
 
         // The offset is rebuilt from the fixed start every frame rather than accumulated: from
         // (0,0) toward (10,20) at progress 0.5, the added delta is (5,10).
-        transformController.offset = PointMath.add(currentOffset, PointF(diffX * progress, diffY * progress))
+        transformController.offset = PointMath.plus(currentOffset, PointF(diffX * progress, diffY * progress))
 
         val interpolatedScale = FloatInterpolator.interpolate(endScale, startScale, progress, startScale)
         transformController.scale = interpolatedScale

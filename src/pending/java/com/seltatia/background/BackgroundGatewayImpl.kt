@@ -1,6 +1,7 @@
 package com.seltatia.background
 
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel as w_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import com.seltatia.background.BackgroundGateway.BackgroundsState as BGS
 import image.save.ImageFileStorage
 import java.io.File
@@ -15,7 +16,7 @@ class BackgroundGatewayImpl(
 ) : BackgroundGateway {
 
     private val backgrounds = mutableListOf<LoadingBackground>()
-    private val notificationsChannel = w_2(BGS.LOADING)
+    private val notificationsChannel = Channel<BGS?>(Channel.CONFLATED).apply { trySend(BGS.LOADING) }
 
     private val fetchMutex = Mutex()
 
@@ -87,7 +88,7 @@ class BackgroundGatewayImpl(
         return LoadingBackground(BackgroundGateway.idFromFileName(file.name), file)
     }
 
-    override fun notifications() = notificationsChannel.openSubscription()
+    override fun notifications(): ReceiveChannel<BGS?> = notificationsChannel
 
     private fun getCached(): List<File> =
         filesGateway.getCacheSubdir(DIR_BACKGROUNDS).listFiles()?.toList() ?: emptyList()

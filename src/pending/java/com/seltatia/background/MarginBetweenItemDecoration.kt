@@ -35,7 +35,7 @@ class MarginBetweenItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = RecyclerView.J(view)?.adapterPosition() ?: RecyclerView.NO_POSITION
+        val position = parent.getChildAdapterPosition(view)
 
         // With no adapter position, the offsets are left unchanged.
         if (position < 0) {
@@ -51,7 +51,7 @@ class MarginBetweenItemDecoration(
         }
 
         // With no adapter the count is 0, so the last index is -1 and no position matches it.
-        if (position != (parent.adapter?.itemCount() ?: 0) - 1 && hasNextMargin(position)) {
+        if (position != (parent.adapter?.itemCount ?: 0) - 1 && hasNextMargin(position)) {
             if (isVertical) {
                 outRect.bottom = realMargin
             } else {

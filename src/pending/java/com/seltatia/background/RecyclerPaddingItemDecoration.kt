@@ -38,7 +38,7 @@ class RecyclerPaddingItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = (RecyclerView.J(view)?.adapterPosition() ?: RecyclerView.NO_POSITION).takeIf { p -> p >= 0 } ?: return
+        val position = parent.getChildAdapterPosition(view).takeIf { p -> p >= 0 } ?: return
         // Items rejected by hasPadding get none of these offsets, even when they are first or
         // last.
         if (hasPadding(position)) {
@@ -71,7 +71,7 @@ class RecyclerPaddingItemDecoration(
 
             // With no adapter, the trailing padding is skipped. A single item receives both
             // leading and trailing padding.
-            if (adapter != null && position == adapter.itemCount() - 1) {
+            if (adapter != null && position == adapter.itemCount - 1) {
                 if (isVertical) {
                     outRect.apply {
                         bottom = this@RecyclerPaddingItemDecoration.bottom
