@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.BaseAnimatorListener;
 import app.media.AppUtils;
-import app.onboarding.binding.EditorBinding;
+import S3.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 1: onAnimationStart - shows the style list and tool icons, then passes true to com.facebook.d_2.a
  */
 public final class StyleListAnimationListener extends BaseAnimatorListener {
-    public final EditorBinding binding;
+    public final ActivityEditorBinding binding;
     public final com.facebook.d_2 facebookView;
     /**
      * 0 acts on end and 1 on start; any other value, or the other event, falls back to the base
@@ -25,7 +25,7 @@ public final class StyleListAnimationListener extends BaseAnimatorListener {
      */
     public final int mode;
 
-    public StyleListAnimationListener(EditorBinding binding, com.facebook.d_2 facebookView, int mode) {
+    public StyleListAnimationListener(ActivityEditorBinding binding, com.facebook.d_2 facebookView, int mode) {
         super(0);
         this.mode = mode;
         this.binding = binding;
@@ -42,7 +42,7 @@ public final class StyleListAnimationListener extends BaseAnimatorListener {
                 // Both views are set to 8, View.GONE, before d_2.a gets false, so that call comes
                 // after the list is already hidden.
                 rvStyles.setVisibility(8);
-                View vToolIcons = this.binding.vToolIcons;
+                View vToolIcons = this.binding.vgTopIcons;
                 Intrinsics.checkNotNullExpressionValue(vToolIcons, "vToolIcons");
                 vToolIcons.setVisibility(8);
                 com.facebook.d_2.a(facebookView, false);
@@ -63,7 +63,7 @@ public final class StyleListAnimationListener extends BaseAnimatorListener {
                 // The list and icons are shown at the start so they are visible while the
                 // animation plays; d_2.a gets true only after both are shown.
                 AppUtils.showView(rvStyles);
-                ConstraintLayout vToolIcons = this.binding.vToolIcons;
+                View vToolIcons = this.binding.vgTopIcons;
                 Intrinsics.checkNotNullExpressionValue(vToolIcons, "vToolIcons");
                 AppUtils.showView(vToolIcons);
                 com.facebook.d_2.a(facebookView, true);
