@@ -2,19 +2,20 @@ package app.render;
 
 import java.util.ArrayList;
 
-import editor.render.BgScaleRotateInvoker;
+import android.graphics.PointF;
 
-import app.callback.BgScaleRotateListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 public final class TouchTracker {
 
-  public final BgScaleRotateListener handler;
+  public final Function4<PointF, PointF, Float, Float, Unit> handler;
   public final ArrayList<Pointer> pointers;
   public float startX;
   public float startY;
   public float distance;
 
-  public TouchTracker(BgScaleRotateInvoker handler) {
+  public TouchTracker(Function4<PointF, PointF, Float, Float, Unit> handler) {
     this.handler = handler;
     this.pointers = new ArrayList<>();
   }

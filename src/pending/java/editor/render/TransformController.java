@@ -5,9 +5,9 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.opengl.GLSurfaceView;
 
-import anim.AnimationEndListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-import app.flow3.CallbackWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -149,7 +149,14 @@ public final class TransformController {
         }
         ValueAnimator valueAnimator3 = this.animator;
         if (valueAnimator3 != null) {
-            valueAnimator3.addListener(new AnimationEndListener(animationEndCallback, this, 2));
+            valueAnimator3.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (animationEndCallback != null) {
+                        animationEndCallback.invoke();
+                    }
+                }
+            });
         }
         ValueAnimator valueAnimator4 = this.animator;
         if (valueAnimator4 != null) {
@@ -399,7 +406,7 @@ public final class TransformController {
         target.x = (center.x / this.zoom) - rotatedX(new PointF(0.0f, 0.0f), this.baseScale, rotation);
         target.y = (center.y / this.zoom) - rotatedY(new PointF(0.0f, 0.0f), this.baseScale, rotation);
         if (animate) {
-            animateTo(target, this.zoom, 300L, new CallbackWrapper(1, animationEndCallback));
+            animateTo(target, this.zoom, 300L, animationEndCallback);
             return;
         }
         this.offset = target;
