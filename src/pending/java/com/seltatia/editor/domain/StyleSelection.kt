@@ -29,6 +29,6 @@ data class StyleSelection(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StyleSelection> = ParcelCreator(5)
+        val CREATOR: Parcelable.Creator<StyleSelection> = ParcelCreator(5) as Parcelable.Creator<StyleSelection>
     }
 }
