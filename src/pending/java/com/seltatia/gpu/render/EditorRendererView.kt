@@ -53,9 +53,7 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     var onImageScaled: (() -> Unit)? = null
     var onImageStateChanged: (() -> Unit)? = null
     var scaleFactor = 1.0f
-        private set
     var minScaleFactor = 1.0f
-        private set
     var onBgScaleRotate: ((PointF, PointF, Float, Float) -> Unit)? = null
 
     private val longTapDetector = GestureDetector(context, EditorGestureListener(this, 1))
