@@ -1,6 +1,7 @@
 package app.editor.actions2
 
 import com.seltatia.editor.presentation.EditorView
+import image.save.ImageFileStorage
 import kotlinx.coroutines.CoroutineScope
 
 class EditorPreviewLoader(
@@ -9,7 +10,7 @@ class EditorPreviewLoader(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Shows the stored preview from the "editor" folder in the loading image view.
-        val previewFile = view.editorFiles.filesGateway.getFile(
+        val previewFile = ImageFileStorage(view).getCacheFile(
             "editor",
             "original_preview.jpg"
         )

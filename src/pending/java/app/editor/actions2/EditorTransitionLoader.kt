@@ -1,6 +1,7 @@
 package app.editor.actions2
 
 import com.seltatia.editor.presentation.EditorView
+import image.save.ImageFileStorage
 import kotlinx.coroutines.CoroutineScope
 
 class EditorTransitionLoader(
@@ -11,7 +12,7 @@ class EditorTransitionLoader(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Loads the same preview file as EditorPreviewLoader before the transition starts.
-        val previewFile = view.editorFiles.filesGateway.getFile(
+        val previewFile = ImageFileStorage(view).getCacheFile(
             "editor",
             "original_preview.jpg"
         )
