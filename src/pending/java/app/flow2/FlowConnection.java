@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlowConnection {
     public final Flow flow;
-    public final J.a_2 target;
+    public final J.StateConsumer target;
     public final Function1 connector;
     public final String tag;
 
-    public FlowConnection(Flow flow, J.a_2 to, Function1 connector, String tag) {
+    public FlowConnection(Flow flow, J.StateConsumer to, Function1 connector, String tag) {
         this.flow = flow;
         this.target = to;
         this.connector = connector;
@@ -24,7 +24,7 @@ public final class FlowConnection {
      * Mask bits as in default-argument constructors: bit 4 drops connector and bit 8 drops tag.
      * For example, i = 12 nulls both. Other bits are ignored.
      */
-    public FlowConnection(Flow flow, J.a_2 to, Function1 connector, String tag, int i) {
+    public FlowConnection(Flow flow, J.StateConsumer to, Function1 connector, String tag, int i) {
         this(flow, to, (i & 4) != 0 ? null : connector, (i & 8) != 0 ? null : tag);
     }
 

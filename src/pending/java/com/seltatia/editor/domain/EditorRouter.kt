@@ -13,7 +13,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.renrevo.R
 import com.seltatia.library.activity.LibraryActivity
-import d0.NewsConsumer
+import J.StateConsumer as NewsConsumer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
