@@ -2,32 +2,28 @@ package com.seltatia.editor.domain.frame
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.parcel.ParcelCreator
 import com.seltatia.background.PrismaImage
 
 /**
- * A photo frame of the editor: the overlay image, its list preview and the frame number (the number is what
- * style artworks recommend and what selection compares).
+ * A photo frame of the editor's frame panel: its list preview, the image laid over the photo (none
+ * for the "no frame" item) and its catalogue number, which identifies it across reloads.
  */
 data class Frame(
-    val image: PrismaImage?,
     val preview: PrismaImage?,
+    val image: PrismaImage?,
     val number: Int
 ) : Parcelable {
-    override fun describeContents() = 0
-
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeParcelable(image, flags)
-        out.writeParcelable(preview, flags)
-        out.writeInt(number)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(preview, flags)
+        parcel.writeParcelable(image, flags)
+        parcel.writeInt(number)
     }
 
-    companion object CREATOR : Parcelable.Creator<Frame> {
-        override fun createFromParcel(parcel: Parcel): Frame = Frame(
-            parcel.readParcelable(PrismaImage::class.java.classLoader),
-            parcel.readParcelable(PrismaImage::class.java.classLoader),
-            parcel.readInt()
-        )
+    override fun describeContents(): Int = 0
 
-        override fun newArray(size: Int): Array<Frame?> = arrayOfNulls(size)
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Frame> = ParcelCreator(6) as Parcelable.Creator<Frame>
     }
 }
