@@ -8,7 +8,6 @@ import widgets.recycler.ItemViewModel;
 import app.gallery.support.CallbackDispatcher;
 import app.library2.BackgroundActionLambda;
 
-import com.google.android.material.datepicker.n_2;
 
 /**
  * The constructor that ran fixes type: 0 for a CallbackDispatcher, 1 for a BackgroundActionLambda.
@@ -47,11 +46,11 @@ public final class ClickableAdapter extends ItemViewModel {
         switch(type) {
             case 0  -> {
                 SecondaryHolder secondaryHolder = (SecondaryHolder) viewHolder;
-                viewHolder.itemView.setOnClickListener(new n_2(this, 11));
+                viewHolder.itemView.setOnClickListener(v -> ((CallbackDispatcher) actionData).call());
             }
             default -> {
                 ShortcutHolder shortcutHolder = (ShortcutHolder) viewHolder;
-                viewHolder.itemView.setOnClickListener(new n_2(this, 26));
+                viewHolder.itemView.setOnClickListener(v -> ((kotlin.jvm.functions.Function0) actionData).invoke());
             }
         }
     }

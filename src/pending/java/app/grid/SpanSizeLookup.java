@@ -4,15 +4,13 @@ import app.items.FullWidthItem;
 import app.library.CollectionItem;
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import layout.SpanSizeLookupBase;
-
 import widgets.recycler.ItemViewModel;
 
-public final class SpanSizeLookup extends SpanSizeLookupBase {
+public final class SpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final GridListAdapter listController;
 
     public SpanSizeLookup(GridListAdapter gridListAdapter) {
@@ -20,13 +18,13 @@ public final class SpanSizeLookup extends SpanSizeLookupBase {
         this.listController = gridListAdapter;
     }
 
-    @Override // SpanSizeLookupBase
+    @Override
     public final int getSpanSize(int position) {
-        ArrayList items = this.listController.itemAdapter.items;
+        ArrayList items = this.listController.adapter.items;
         Intrinsics.checkNotNullExpressionValue(items, "getItems(...)");
         // An out-of-range position gives null rather than throwing, and null matches neither type
         // below.
-        ItemViewModel itemViewModel = (ItemViewModel) ListExtensions.getOrNull(position, items);
+        ItemViewModel itemViewModel = (ItemViewModel) CollectionsKt.getOrNull(items, position);
         // Collection and full-width items take 3 spans, and everything else, including a missing
         // item, takes 1.
         return (!(itemViewModel instanceof CollectionItem) && !(itemViewModel instanceof FullWidthItem)) ? 1 : 3;

@@ -11,10 +11,10 @@ import app.ui.actions.BindingLambda;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.K_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.Lazy;
 
@@ -24,8 +24,8 @@ import kotlin.Lazy;
  */
 public final class AdjustmentsButtonsView extends FrameLayout implements CoroutineScope {
     public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
-    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
-    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final MutableSharedFlow wishEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final SharedFlow wishEmitter = FlowKt.asSharedFlow(wishEvents);
     public final Lazy binding;
 
     public AdjustmentsButtonsView(Context context) {
@@ -45,7 +45,7 @@ public final class AdjustmentsButtonsView extends FrameLayout implements Corouti
         return scope.getCoroutineContext();
     }
 
-    public final K_2 getWishEmitter() {
+    public final SharedFlow getWishEmitter() {
         return wishEmitter;
     }
 }

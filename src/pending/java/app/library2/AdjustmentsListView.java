@@ -11,10 +11,10 @@ import com.seltatia.PrismaApplication;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.K_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.adjust.Adjustment;
 import app.adjust.AdjustmentSet;
@@ -45,8 +45,8 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
     public static final int NO_POSITION = 0;
     public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();
-    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
-    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final MutableSharedFlow wishEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final SharedFlow wishEmitter = FlowKt.asSharedFlow(wishEvents);
     public final Lazy binding;
     public SpaceModelFactory spaceModelFactory;
     public FilterViewModelFactory filterViewModelFactory;
@@ -135,7 +135,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
                     break;
                 default:
                     // Ordinals above 12 throw, so a new AdjustmentType needs its own case here.
-                    throw new androidx.fragment.app.q_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // Each item gets its own dispatcher bound to this view.
             CallbackDispatcher callback = new CallbackDispatcher(this, 18);
@@ -176,7 +176,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         return spaceModelFactory;
     }
 
-    public final K_2 getWishEmitter() {
+    public final SharedFlow getWishEmitter() {
         return wishEmitter;
     }
 

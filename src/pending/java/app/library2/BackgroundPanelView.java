@@ -59,10 +59,10 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.K_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.Lazy;
 
@@ -86,8 +86,8 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
      * item.
      */
     public final LinkedHashSet pendingImages = new LinkedHashSet<>();
-    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
-    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final MutableSharedFlow wishEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final SharedFlow wishEmitter = FlowKt.asSharedFlow(wishEvents);
     public final Lazy binding;
     public BackgroundGateway backgroundGateway;
 
@@ -189,7 +189,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
                 break;
             default:
                 // Any other state throws.
-                throw new androidx.fragment.app.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         ArrayList items = CollectionOps.plus((Iterable) stateItems, withDownloaded);
         EditorBottomPanelView bottomPanel = getBinding().bottomPanel;
@@ -241,7 +241,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         return scope.getCoroutineContext();
     }
 
-    public final K_2 getWishEmitter() {
+    public final SharedFlow getWishEmitter() {
         return wishEmitter;
     }
 

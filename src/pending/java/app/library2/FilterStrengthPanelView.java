@@ -19,10 +19,10 @@ import app.ui.actions.BindingLambda;
 import kotlin.coroutines.CoroutineContext;
 import launcher.CoroutineLauncher;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.K_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.Lazy;
 
@@ -32,8 +32,8 @@ import kotlin.Lazy;
  */
 public final class FilterStrengthPanelView extends ConstraintLayout implements CoroutineScope {
     public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
-    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
-    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final MutableSharedFlow wishEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final SharedFlow wishEmitter = FlowKt.asSharedFlow(wishEvents);
     /**
      * Integer percent last set through setProgress. It starts at 100 to match the seek bar's
      * initial current value.
@@ -71,7 +71,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
         return scope.getCoroutineContext();
     }
 
-    public final K_2 getWishEmitter() {
+    public final SharedFlow getWishEmitter() {
         return wishEmitter;
     }
 

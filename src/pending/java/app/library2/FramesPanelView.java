@@ -14,10 +14,10 @@ import com.seltatia.editor.domain.frame.Frame;
 import java.util.ArrayList;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.K_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.coroutine.CoroutineUtilsKt;
 import kotlin.LazyKt;
@@ -50,8 +50,8 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
     public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final ArrayList frames = new ArrayList<>();
     public final ArrayList frameItems = new ArrayList<>();
-    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
-    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final MutableSharedFlow wishEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final SharedFlow wishEmitter = FlowKt.asSharedFlow(wishEvents);
     public String styleArtwork = "";
     public final Lazy binding;
     public FrameGateway frameGateway;
@@ -151,7 +151,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
         return styleArtwork;
     }
 
-    public final K_2 getWishEmitter() {
+    public final SharedFlow getWishEmitter() {
         return wishEmitter;
     }
 

@@ -7,16 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltatia.widgets.recyclerview.NonLinearScrollerLinearLayoutManager;
 
-import j0.b0_2;
-
-import z0.f_2;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 /**
  * Fires when the last visible position comes within threshold of the end, then waits for the list
  * to grow.
  */
-public final class EndlessScrollListener extends b0_2 {
-    public final androidx.recyclerview.widget.b_2 layoutManager;
+public final class EndlessScrollListener extends OnScrollListener {
+    public final LinearLayoutManager layoutManager;
     public final NonLinearListController owner;
     public final Handler handler;
     public int previousTotal;
@@ -32,14 +30,14 @@ public final class EndlessScrollListener extends b0_2 {
         this.threshold = threshold;
     }
 
-    @Override // j0.b0_2
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
-        int totalCount = this.layoutManager.O();
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int totalCount = this.layoutManager.getItemCount();
         // Lists with fewer entries than threshold are ignored.
         if (totalCount < this.threshold) {
             return;
         }
-        int lastVisible = ((LinearLayoutManager) this.layoutManager).W0();
+        int lastVisible = ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
         // A list that shrank, for example after clear, restarts tracking from the new count.
         if (totalCount < this.previousTotal) {
             this.previousTotal = totalCount;
@@ -59,6 +57,6 @@ public final class EndlessScrollListener extends b0_2 {
         this.loading = true;
         this.previousTotal = totalCount;
         // Posted to the handler, so it runs after this scroll callback returns.
-        this.handler.post(new f_2(totalCount, 2, this));
+        this.handler.post(() -> { owner.adapter.showFooter = true; owner.adapter.notifyItemInserted(owner.adapter.items.size()); });
     }
 }

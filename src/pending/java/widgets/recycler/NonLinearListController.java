@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NonLinearListController extends ItemListController {
     public final EndlessScrollListener endlessListener;
     public final NonLinearScrollerLinearLayoutManager layoutManager;
-    public final k3.a_2 sectionHelper;
 
     /**
      * recyclerView must be non-null here, unlike in the base class.
@@ -28,18 +27,16 @@ public final class NonLinearListController extends ItemListController {
         // 1 and false.
         int layoutMode = (i2 & 8) != 0 ? 1 : 0;
         boolean enabled = (i2 & 16) != 0 ? false : z;
-        this.sectionHelper = new k3.a_2();
-        NonLinearScrollerLinearLayoutManager nonLinearScrollerLinearLayoutManager = new NonLinearScrollerLinearLayoutManager(layoutMode);
-        nonLinearScrollerLinearLayoutManager.K = enabled;
+        NonLinearScrollerLinearLayoutManager nonLinearScrollerLinearLayoutManager = new NonLinearScrollerLinearLayoutManager(context, layoutMode, enabled);
         this.layoutManager = nonLinearScrollerLinearLayoutManager;
         recyclerView.setLayoutManager(nonLinearScrollerLinearLayoutManager);
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(5, this, nonLinearScrollerLinearLayoutManager);
         this.endlessListener = endlessScrollListener;
-        recyclerView.h(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
         ScrollVisibilityListener scrollVisibilityListener = new ScrollVisibilityListener();
         scrollVisibilityListener.visible = false;
         scrollVisibilityListener.owner = new CallbackDispatcher(this, 26);
-        recyclerView.h(scrollVisibilityListener);
+        recyclerView.addOnScrollListener(scrollVisibilityListener);
     }
 
     @Override
@@ -52,6 +49,6 @@ public final class NonLinearListController extends ItemListController {
     @Override
     public final void resetScroll() {
         // Uses the layout manager's own scroll instead of the base version.
-        this.layoutManager.m1(0, 0);
+        this.layoutManager.scrollToPositionWithOffset(0, 0);
     }
 }

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.support.CallbackDispatcher;
 
-import j0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScrollVisibilityListener extends b0_2 {
+public final class ScrollVisibilityListener extends OnScrollListener {
     public boolean visible;
     public CallbackDispatcher owner;
 
-    @Override // j0.b0_2
-    public final void a(RecyclerView recyclerView, int newState) {
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Acts on idle (0) and dragging (1) only; settling is ignored.
         if (newState == 0) {
             updateVisibility(recyclerView, true);
@@ -22,8 +22,8 @@ public final class ScrollVisibilityListener extends b0_2 {
         }
     }
 
-    @Override // j0.b0_2
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     public final void updateVisibility(RecyclerView recyclerView, boolean z) {

@@ -21,7 +21,7 @@ public class NonLinearScrollerLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
-        final int distance = n2() - position;
+        final int distance = findFirstVisibleItemPosition() - position;
 
         LinearSmoothScroller linearSmoothScroller =
                 new LinearSmoothScroller(recyclerView.getContext()) {
@@ -38,7 +38,7 @@ public class NonLinearScrollerLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean v() {
+    public boolean canScrollHorizontally() {
         // Returns the flag fixed at construction; nothing here changes it.
         return nonLinear;
     }
