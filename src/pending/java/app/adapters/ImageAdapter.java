@@ -3,21 +3,19 @@ package app.adapters;
 import widgets.recycler.ItemHolder;
 import widgets.recycler.ItemViewModel;
 
-import app.library2.DispatchLambda;
 
-import imaging.DataStore;
-import imaging.ImageTarget;
+import images.DataStore;
 
-import K.J_2;
-
-import T0.i_2;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l_2;
-import com.google.android.material.datepicker.n_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +30,7 @@ public final class ImageAdapter extends ItemViewModel {
     public final Function2 transformation;
     public final Uri imageUri;
 
-    public ImageAdapter(final DataStore imageLoader, final Uri imageUri, final DispatchLambda transformation) {
+    public ImageAdapter(final DataStore imageLoader, final Uri imageUri, final Function2 transformation) {
         super();
         // imageLoader must be non-null. imageUri must be non-null too, because binding calls
         // toString on it.
@@ -61,11 +59,11 @@ public final class ImageAdapter extends ItemViewModel {
 
         // The listener is set again on each bind, so a recycled view acts on this item and not on
         // an earlier one.
-        imageView.setOnClickListener(new n_2(this, 12));
+        imageView.setOnClickListener(view -> transformation.invoke(this.imageUri, view));
 
-        Y0.g_2 options = (Y0.g_2) new Y0.g_2().b();
+        RequestOptions options = new RequestOptions().centerCrop();
 
-        Y0.g_2 transformedRequestOptions = (Y0.g_2) ((Y0.g_2) options.m(i_2.b, Boolean.TRUE)).f(K0.p_2.a);
+        RequestOptions transformedRequestOptions = options.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         ImageView imageView2 = imageHolder.imageView;
 
@@ -75,14 +73,12 @@ public final class ImageAdapter extends ItemViewModel {
         }
 
         Uri uri = imageUri;
-        J_2.v(imageView2, uri.toString());
+        ViewCompat.setTransitionName(imageView2, uri.toString());
 
         // The Drawable request is built for the URI, and the options built above are applied next.
-        l_2 requestBuilder = imageLoader.requestManager.e(Drawable.class).C(uri);
+        RequestBuilder requestBuilder = imageLoader.requestManager.as(Drawable.class).load(uri);
 
-        new ImageTarget();
-
-        l_2 transformedRequestBuilder = requestBuilder.a(transformedRequestOptions);
+        RequestBuilder transformedRequestBuilder = requestBuilder.apply(transformedRequestOptions);
 
         ImageView imageView3 = imageHolder.imageView;
 
@@ -91,7 +87,7 @@ public final class ImageAdapter extends ItemViewModel {
             throw null;
         }
 
-        transformedRequestBuilder.A(imageView3);
+        transformedRequestBuilder.into(imageView3);
     }
 
     @Override

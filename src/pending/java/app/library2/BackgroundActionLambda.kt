@@ -15,17 +15,17 @@ internal class BackgroundActionLambda(
         when (kind) {
             0 -> {
                 // Only the cancel path sends analytics, and it does so before hiding.
-                ObjectHolder("background_cancel_tap", destination = DestinationNames.ANALYTIC_BTN_BACKGROUND).sendAnalyticsEvent()
-                panel.dispatch(ToggleBackground(show = false))
+                ObjectHolder("background_cancel_tap", null, DestinationNames.firebaseFacebookAmplitudeList, 10).sendAnalyticsEvent()
+                panel.dispatch(ToggleBackground(false))
             }
             1 -> {
-                panel.dispatch(ToggleBackground(show = true))
+                panel.dispatch(ToggleBackground(true))
             }
             2 -> {
-                panel.onRemoveSelection()
+                BackgroundPanelView.onNoneSelected(panel)
             }
             3 -> {
-                panel.onAddTap()
+                BackgroundPanelView.onAddBackgroundClick(panel)
             }
             else -> {
                 // Fetching runs on the IO dispatcher, off the calling thread.

@@ -15,6 +15,7 @@ import com.seltatia.PrismaApplication;
 import com.seltatia.background.AddBackgroundViewModel;
 import com.seltatia.background.BackgroundApi;
 import com.seltatia.background.BackgroundForReplacementViewModel;
+import com.seltatia.background.NoBackgroundViewModel;
 import com.seltatia.background.BackgroundGateway;
 import com.seltatia.background.BackgroundGatewayImpl;
 import com.seltatia.background.DownloadedFileImage;
@@ -32,9 +33,8 @@ import app.analytics.ObjectHolder;
 import okhttp3.OkHttpClient;
 import app.coroutine.CoroutineUtilsKt;
 import kotlin.LazyKt;
-import app.coroutine.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.di.AppComponents;
 import app.network.ResourceUrlProvider;
 import app.onboarding.binding.EditorBottomPanelBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,11 +42,8 @@ import app.ui.actions.BindingLambda;
 import analytics.destinations.DestinationNames;
 import analytics.events.AppComponent;
 import image.save.ImageFileStorage;
-import util.checks.Checks;
-import collections.CollectionOps;
+import dagger.internal.Preconditions;
 import kotlin.collections.EmptyList;
-import collections.ListSizes;
-import editor.items.NoneItemViewModel;
 import kotlin.coroutines.CoroutineContext;
 import launcher.CoroutineLauncher;
 import widgets.recycler.ItemViewModel;
@@ -94,8 +91,8 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
     public BackgroundPanelView(Context context) {
         super(context, null);
         binding = LazyKt.lazy(new BindingLambda(context, 6, this));
-        AppComponent appComponent = AppComponents.get(context);
-        OkHttpClient okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
+        AppComponent appComponent = PrismaApplication.getAppComponent(context);
+        OkHttpClient okHttpClient = (OkHttpClient) appComponent.apiServiceProvider.get();
         Moshi moshi = (Moshi) appComponent.moshiProvider.get();
         ResourceUrlProvider urlProvider = appComponent.buildConfig();
         String baseUrl = urlProvider.getBaseUrl();
@@ -106,17 +103,17 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi));
         retrofitBuilder.client(okHttpClient);
         BackgroundApi api = (BackgroundApi) retrofitBuilder.build().create(BackgroundApi.class);
-        Checks.checkNotNull(api);
-        Application application = appComponent.applicationModule.application;
-        Checks.checkNotNull(application);
+        Preconditions.checkNotNull(api);
+        Application application = (Application) appComponent.coreModule.get();
+        Preconditions.checkNotNull(application);
         ImageFileStorage storage = new ImageFileStorage(application);
         backgroundGateway = new BackgroundGatewayImpl(api, storage);
         ButterKnife.bind(this, this);
         // Loading the backgrounds runs on the IO dispatcher.
-        CoroutineLauncher.launch(this, Dispatchers.getIO(), new LoadBackgroundsCoroutine(this, null), 2);
+        new BackgroundActionLambda(this, 4).invoke();
         getBinding().bottomPanel.setOnCloseClick(new BackgroundActionLambda(this, 0));
         getBinding().bottomPanel.setOnApplyClick(new BackgroundActionLambda(this, 1));
-        CoroutineLauncher.launch(this, null, new CustomLambdaCoroutine(this, null), 3);
+        CoroutineLauncher.launch(this, null, new BackgroundNotificationsCollector(this), 3);
     }
 
     public static final void onAddBackgroundClick(BackgroundPanelView panel) {
@@ -145,7 +142,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
     }
 
     public final void dispatch(AbstractBackgroundEvent event) {
-        CoroutineLauncher.runBlocking(new BackgroundWishCoroutine(this, event, null));
+        CoroutineLauncher.runBlocking(new ViewModelFlowEmitJob(this, event));
     }
 
     /**
@@ -156,33 +153,33 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         List<LoadingBackground> backgrounds = getBackgroundGateway().backgrounds();
         int i = 0;
         // None is marked selected only while selectedImage is null.
-        Collection noneItems = (Collection) Lists.of(new NoneItemViewModel(selectedImage == null, new BackgroundActionLambda(this, 2)));
-        ArrayList headItems = CollectionOps.plus((Iterable) Lists.of(new AddBackgroundViewModel(new BackgroundActionLambda(this, 3))), noneItems);
+        Collection noneItems = (Collection) CollectionsKt.listOf(new NoBackgroundViewModel(selectedImage == null, new BackgroundActionLambda(this, 2)));
+        List headItems = CollectionsKt.plus(noneItems, (Iterable) CollectionsKt.listOf(new AddBackgroundViewModel(new BackgroundActionLambda(this, 3))));
         Iterable pending;
-        ArrayList pendingItems = new ArrayList<>(ListSizes.sizeOrDefault(pending = pendingImages));
+        ArrayList pendingItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending = pendingImages, 10));
         for (PrismaImage image : (Iterable<PrismaImage>) pending) {
-            pendingItems.add(new BackgroundForReplacementViewModel(image, Intrinsics.areEqual(selectedImage, image), new BackgroundImageClickLambda(this, 0)));
+            pendingItems.add(new BackgroundForReplacementViewModel(image, Intrinsics.areEqual(selectedImage, image), new ImageCallbackLambda(this, 0)));
         }
-        ArrayList withPending = CollectionOps.plus(pendingItems, headItems);
+        List withPending = CollectionsKt.plus(headItems, pendingItems);
         Iterable<LoadingBackground> iterable = (Iterable) backgrounds;
-        ArrayList downloadedItems = new ArrayList<>(ListSizes.sizeOrDefault(iterable));
+        ArrayList downloadedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LoadingBackground background : iterable) {
             File file = background.getFile();
             // A new DownloadedFileImage is created on every refresh, so the selection check relies
             // on value equality, not identity.
             DownloadedFileImage image = new DownloadedFileImage(background.getId(), file);
-            downloadedItems.add(new BackgroundForReplacementViewModel(image, Intrinsics.areEqual(selectedImage, image), new BackgroundImageClickLambda(this, 1)));
+            downloadedItems.add(new BackgroundForReplacementViewModel(image, Intrinsics.areEqual(selectedImage, image), new ImageCallbackLambda(this, 1)));
         }
-        ArrayList withDownloaded = CollectionOps.plus(downloadedItems, withPending);
+        List withDownloaded = CollectionsKt.plus(withPending, downloadedItems);
         BackgroundGateway.BackgroundsState currentState = this.state;
         List stateItems;
         // LOADED adds no state item. ERROR adds a clickable item wired to action 4.
         switch (currentState) {
             case LOADING:
-                stateItems = Lists.of(new TypedItemAdapter(1));
+                stateItems = CollectionsKt.listOf(new TypedItemAdapter(1));
                 break;
             case ERROR:
-                stateItems = Lists.of(new ClickableAdapter(new BackgroundActionLambda(this, 4)));
+                stateItems = CollectionsKt.listOf(new ClickableAdapter(new BackgroundActionLambda(this, 4)));
                 break;
             case LOADED:
                 stateItems = EmptyList.INSTANCE;
@@ -191,7 +188,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
                 // Any other state throws.
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        ArrayList items = CollectionOps.plus((Iterable) stateItems, withDownloaded);
+        List items = CollectionsKt.plus(withDownloaded, (Iterable) stateItems);
         EditorBottomPanelView bottomPanel = getBinding().bottomPanel;
         NonLinearListController itemsController = bottomPanel.itemsController;
         itemsController.clear();

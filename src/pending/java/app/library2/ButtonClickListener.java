@@ -31,14 +31,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 {
                     new ObjectHolder("adjustments_close_tap", null, DestinationNames.firebaseFacebookList, 10).sendAnalyticsEvent();
                     ToggleTool toggleTool = new ToggleTool(false);
-                    CoroutineLauncher.launch(panel, null, new AdjustmentsWishCoroutine(panel, toggleTool, null), 3);
+                    CoroutineLauncher.launch(panel, null, new ChangeCollectJob(panel, toggleTool), 3);
                     return;
                 }
             // Any non-zero action lands here, not only 1.
             default:
                 {
                     ToggleTool toggleTool = new ToggleTool(true);
-                    CoroutineLauncher.launch(panel, null, new AdjustmentsWishCoroutine(panel, toggleTool, null), 3);
+                    CoroutineLauncher.launch(panel, null, new ChangeCollectJob(panel, toggleTool), 3);
                     return;
                 }
         }

@@ -76,7 +76,7 @@ public final class FilterStrengthPanelView extends ConstraintLayout implements C
     }
 
     public final void emitWish(ResultBase wish) {
-        CoroutineLauncher.runBlocking(new EmitWishCoroutine(this, wish, null));
+        CoroutineLauncher.runBlocking(new EmitArtworkCoroutine(this, wish));
     }
 
     // progress is a fraction; the seek bar and the label work in percent

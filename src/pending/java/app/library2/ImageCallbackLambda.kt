@@ -8,6 +8,6 @@ internal class ImageCallbackLambda(
 ) : (PrismaImage, Int) -> Unit {
     override fun invoke(image: PrismaImage, index: Int) {
         // Passes the image and its index to the panel unchanged.
-        panel.onImageSelected(image, index)
+        BackgroundPanelView.onBackgroundSelected(panel, image, index)
     }
 }

@@ -3,9 +3,9 @@ package widgets.recycler;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import j0.H_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class CenteringScroller extends H_2 {
+public final class CenteringScroller extends LinearSmoothScroller {
     public final int mode;
     public final int span;
 
@@ -15,20 +15,20 @@ public final class CenteringScroller extends H_2 {
         this.span = itemSpan;
     }
 
-    @Override // j0.H_2
-    public final int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+    @Override
+    public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
         switch (this.mode) {
             case 0:
                 // Mode 0 aligns centres: box 0..1000 and view 100..300 give 500 - 200 = 300;
                 // halves round down.
                 return (((boxEnd - boxStart) / 2) + boxStart) - (((viewEnd - viewStart) / 2) + viewStart);
             default:
-                return super.a(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
+                return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
         }
     }
 
-    @Override // j0.H_2
-    public final float d(DisplayMetrics metrics) {
+    @Override
+    public final float calculateSpeedPerPixel(DisplayMetrics metrics) {
         switch (this.mode) {
             case 0:
                 // Both modes use 110 / max(1, span / 5) / densityDpi; span 20 at 440 dpi gives

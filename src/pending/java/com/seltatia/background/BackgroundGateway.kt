@@ -1,6 +1,6 @@
 package com.seltatia.background
 
-import G6.C_2
+import kotlinx.coroutines.channels.ReceiveChannel as C_2
 import kotlin.Unit as UnitResult
 
 interface BackgroundGateway {

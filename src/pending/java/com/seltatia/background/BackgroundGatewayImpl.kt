@@ -1,6 +1,6 @@
 package com.seltatia.background
 
-import G6.w_2
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel as w_2
 import com.seltatia.background.BackgroundGateway.BackgroundsState as BGS
 import image.save.ImageFileStorage
 import java.io.File
@@ -41,7 +41,7 @@ class BackgroundGatewayImpl(
         // same file at once.
         fetchMutex.withLock {
             try {
-                notificationsChannel.f(BGS.LOADING)
+                notificationsChannel.trySend(BGS.LOADING)
                 val remoteBackgrounds = backgroundApi.list().backgrounds.toMutableList()
                 val locals = getCached().toMutableList()
                 // Drop cached files whose background is no longer listed remotely
@@ -65,7 +65,7 @@ class BackgroundGatewayImpl(
                         download.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
                         backgrounds.add(toLoadingBackground(file))
                         // Sent again after each file so observers can pick up the growing list.
-                        notificationsChannel.f(BGS.LOADING)
+                        notificationsChannel.trySend(BGS.LOADING)
                     } catch (e: Exception) {
                         Logger2.e(e)
                         // Removes a partly written file so it is never later matched as cached.
@@ -75,10 +75,10 @@ class BackgroundGatewayImpl(
                         throw e
                     }
                 }
-                notificationsChannel.f(BGS.LOADED)
+                notificationsChannel.trySend(BGS.LOADED)
             } catch (e: Exception) {
                 Logger2.e(e)
-                notificationsChannel.f(BGS.ERROR)
+                notificationsChannel.trySend(BGS.ERROR)
             }
         }
     }
@@ -87,7 +87,7 @@ class BackgroundGatewayImpl(
         return LoadingBackground(BackgroundGateway.idFromFileName(file.name), file)
     }
 
-    override fun notifications() = notificationsChannel.b()
+    override fun notifications() = notificationsChannel.openSubscription()
 
     private fun getCached(): List<File> =
         filesGateway.getCacheSubdir(DIR_BACKGROUNDS).listFiles()?.toList() ?: emptyList()
