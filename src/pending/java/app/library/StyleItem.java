@@ -25,7 +25,7 @@ import listeners.ItemClickListener;
 import app.media.AppUtils;
 import widgets.recycler.ItemHolder;
 import widgets.recycler.ItemViewModel;
-import state.StyleState;
+import com.seltatia.library.model.StyleAction;
 import app.styles.sharing.StyleModelChecker;
 import app.library.sync.LibraryRepository;
 
@@ -48,7 +48,7 @@ public final class StyleItem extends ItemViewModel {
     public final String source;
     public final String styleLocation;
     public StyleViewHolder viewHolder;
-    public StyleState state;
+    public StyleAction state;
     public final LibraryStyle style;
 
     /**
@@ -140,9 +140,9 @@ public final class StyleItem extends ItemViewModel {
             }
         }
         if (isFavorite) {
-            this.state = StyleState.REMOVE;
+            this.state = StyleAction.REMOVE;
         } else {
-            this.state = StyleState.ADD;
+            this.state = StyleAction.ADD;
         }
         updateButtons();
     }

@@ -3,11 +3,12 @@ package app.library.style
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentManager as K_2
+import app.purchase.PaywallFragmentFactory
 import app.library.StyleItem
 import com.seltatia.editor.domain.StyleSelection
 import kotlinx.coroutines.launch
-import state.ItemState
+import com.seltatia.library.model.StyleAction as ItemState
 import widgets.recycler.ItemListController
 
 class AdapterItemClickHandler(
@@ -39,29 +40,29 @@ class AdapterItemClickHandler(
             if (isPaid) {
                 // Paid styles return before the refresh loop. The part 0 callback emits a select
                 // later instead.
-                callbackWrapper.paywallFactory.showPurchaseDialog(fragment, "paid_style_library", StyleSelectionCallback(callbackWrapper, onDone, styleSelection, 0), UnitLambda.INSTANCE, styleSelection)
+                PaywallFragmentFactory.showPurchaseDialog(fragment, "paid_style_library", StyleSelectionCallback(callbackWrapper, onDone, styleSelection, 0), UnitLambda.INSTANCE, styleSelection)
                 return
             }
             callbackWrapper.launch(block = DeselectStyleEmitter(callbackWrapper, styleSelection))
             onDone()
         }
         // Refresh every list entry that shows this style
-        val size = eventViewAdapter.decorator.items.size
+        val size = eventViewAdapter.adapter.items.size
         for (index in 0 until size) {
-            val item = eventViewAdapter.decorator.items[index]
+            val item = eventViewAdapter.adapter.items[index]
             // Matching by id refreshes every entry of this style, not just the clicked one.
             if (item is StyleItem && item.style.id == style.id) {
-                val decorator = eventViewAdapter.decorator
+                val decorator = eventViewAdapter.adapter
                 val items = decorator.items
                 if (items.size == 0) {
                     val position = items.size
                     items.add(position, item)
-                    decorator.adapter.notifyItemInserted(position)
+                    decorator.notifyItemInserted(position)
                 } else {
                     // The same instance is written back, so the adapter rebinds it with the
                     // payload and can update views partially.
                     items[index] = item
-                    decorator.adapter.notifyItemRangeChanged(index, 1, "payload")
+                    decorator.notifyItemRangeChanged(index, 1, "payload")
                 }
             }
         }

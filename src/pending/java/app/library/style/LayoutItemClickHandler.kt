@@ -3,17 +3,18 @@ package app.library.style
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentManager as K_2
+import app.purchase.PaywallFragmentFactory
 import app.library.LibraryActionReference
 import app.library.StyleItem
 import com.seltatia.editor.domain.StyleSelection
 import kotlinx.coroutines.launch
-import state.ItemState
+import com.seltatia.library.model.StyleAction as ItemState
 
 class LayoutItemClickHandler(
     private val callbackWrapper: CallbackWrapper,
     private val fragment: K_2,
-    onDone: LibraryActionReference,
+    onDone: () -> Unit,
     layout: FrameLayout,
     private val context: Context,
 ) : (StyleItem, Boolean, String) -> Unit {
@@ -43,7 +44,7 @@ class LayoutItemClickHandler(
             if (isPaid) {
                 // Part 1 routes the emission after the callback to ApplyStyleEmitter. Buttons are
                 // not updated on this path.
-                callbackWrapper.paywallFactory.showPurchaseDialog(fragment, "paid_style_library", StyleSelectionCallback(callbackWrapper, onDone, styleSelection, 1), UnitLambda.LAYOUT_INSTANCE, styleSelection)
+                PaywallFragmentFactory.showPurchaseDialog(fragment, "paid_style_library", StyleSelectionCallback(callbackWrapper, onDone, styleSelection, 1), UnitLambda.LAYOUT_INSTANCE, styleSelection)
             } else {
                 // Free styles emit a retry and call onDone before the buttons are refreshed.
                 callbackWrapper.launch(block = RetryStyleEmitter(callbackWrapper, styleSelection))

@@ -4,15 +4,14 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat as ColorResources
-import snackbar.SnackbarBuilder
-import util.BaseHelper
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 
-class SnackbarHelper : BaseHelper() {
+class SnackbarHelper {
 
     companion object {
         @JvmStatic
         fun showSnackbar(view: View, text: String?, context: Context) {
-            val snackbar = SnackbarBuilder.make(view, text, 0)
+            val snackbar = SnackbarBuilder.make(view, text.orEmpty(), 0)
             val snackbarView = snackbar.view
             snackbarView.setBackgroundColor(ColorResources.getColor(context, 2131100537))
             // The cast throws if the snackbar view holds no TextView with this id.

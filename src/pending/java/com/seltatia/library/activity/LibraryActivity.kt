@@ -13,6 +13,7 @@ import app.library.LibraryFragment
 import app.library.LibraryFragment2
 import app.library.StyleItem
 import app.library.StyleItemFactory
+import app.library.style.CallbackWrapper
 import app.library.sync.LibraryRepository
 import app.library.ui.LibraryActionClickListener
 import app.library.ui.LibrarySearchCoroutine
@@ -86,6 +87,7 @@ class LibraryActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
         val appComponent = PrismaApplication.getAppComponent(this)
         stylesGateway = appComponent.billingClient
+        changeStateListenerFactory = ChangeStateListener.Factory(CallbackWrapper(stylesGateway))
         configService = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
         libraryStyleViewModelFactory = StyleItemFactory(
             DataStore(Glide.with(this)), stylesGateway, appComponent.userRepository,
