@@ -13,20 +13,20 @@ internal class BackgroundActionLambda2(
         when (kind) {
             // runBlocking holds the calling thread until the emit returns.
             0 -> runBlocking {
-                frames.wishEvents.emit(ToggleFrame(show = false))
+                frames.wishEvents.emit(ToggleFrame(false))
             }
             1 -> runBlocking {
-                frames.wishEvents.emit(ToggleFrame(show = true))
+                frames.wishEvents.emit(ToggleFrame(true))
             }
             else -> {
                 // The selection is cleared before ApplyFrame(null) is emitted; the refresh
                 // launches only after emission.
-                frames.selectedFrame = null
+                frames.frame = null
                 runBlocking {
                     frames.wishEvents.emit(ApplyFrame(null))
                 }
                 frames.launch {
-                    frames.refreshPanel()
+                    refreshPanelJob(frames)
                 }
             }
         }

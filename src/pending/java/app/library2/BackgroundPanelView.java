@@ -95,7 +95,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         OkHttpClient okHttpClient = (OkHttpClient) appComponent.apiServiceProvider.get();
         Moshi moshi = (Moshi) appComponent.moshiProvider.get();
         ResourceUrlProvider urlProvider = appComponent.buildConfig();
-        String baseUrl = urlProvider.getBaseUrl();
+        String baseUrl = urlProvider.getApiUrl();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The API is built from the app-wide HTTP client, the Moshi converter and the configured
         // base URL.
@@ -194,7 +194,7 @@ public final class BackgroundPanelView extends FrameLayout implements CoroutineS
         itemsController.clear();
         itemsController.addItems(items);
         // Scroll to the item after the selected background, or to the first item when none is selected
-        if (!getBinding().bottomPanel.userScrolled || forceScroll) {
+        if (!getBinding().bottomPanel.getScrolled() || forceScroll) {
             // The Add and None items are always present, so the list is never empty. A selected
             // item at index 3 of 8 scrolls to 4, a selected last item at 7 stays at 7, and no
             // selection gives -1, which is bumped to 0.

@@ -8,7 +8,7 @@ import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseResult
-import app.tabs.TabItem
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import com.bumptech.glide.d_2
 import com.seltatia.editor.domain.frame.Frame
 import com.seltatia.library.activity.LibraryActivity
@@ -23,11 +23,11 @@ import kotlinx.coroutines.runBlocking
 /** Applies the clicked frame and moves the panel selection to its position. */
 internal class SelectFrameLambda(private val views: FramesPanelView) : Function2<Frame, Int, Unit> {
     override fun invoke(image: Frame, index: Int) {
-        views.selectedFrame = image
+        views.frame = image
         val action = ApplyFrame(image)
         // Blocks the calling thread until the frame action is applied, so the selection update
         // below starts only afterwards.
-        runBlocking { views.setEditorValue(action, true) }
+        runBlocking { views.wishEvents.emit(action) }
         views.launch { FrameIndexCoroutine(views, index).run() }
     }
 }

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.flexbox.FlexboxLayout
+import android.widget.LinearLayout
 import com.seltatia.editor.presentation.EditorView
 import com.seltatia.editor.presentation.tooltip.ToolTipView
 import com.seltatia.settings.ui.SettingsActivity
@@ -30,7 +30,7 @@ import app.library2.AdjustmentsButtonsView
 import app.library2.BackgroundPanelView
 import app.library2.FilterStrengthPanelView
 import app.library2.FramesPanelView
-import app.library2.PanelContainerView
+import app.library2.AdjustmentsListView
 import app.feed.LikePostCoroutine
 import app.feed.WhatsNewDialogFragment
 import app.feed.api.Item
@@ -49,7 +49,7 @@ import app.editor.actions2.AdjustmentsState
 import app.editor.actions2.EditorViewState
 import app.editor.actions2.AdjustmentFadeListener
 import app.editor.state.ToolState
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CancellableContinuation as CoroutineScopeHolder
 import app.subscription.BillingClientManager
 import app.subscription.SubscriptionCache
 import app.billing.SubscriptionQuerier
@@ -58,7 +58,7 @@ import app.analytics.ObjectHolder as AnalyticsEvent
 import app.paywall3.ScopedFragment
 import app.widgets.ImageTextPairView
 import launcher.CoroutineLauncher
-import app.util.DisplayUtils
+import dimens.DensityUtils as DisplayUtils
 import androidx.viewbinding.ViewBindings
 import kotlin.Unit as UnitResult
 import analytics.destinations.DestinationNames
@@ -134,9 +134,9 @@ class BindingLambda(
         settingsActivity.binding.toggle.setOnCheckedChangeListener(photoAnalyzeToggleListener)
       }
       11 -> {
-        val coroutineScopeHolder = host as CoroutineScopeHolder
+        val coroutineScopeHolder = host as CoroutineScopeHolder<Any?>
         // When the holder is not active, nothing is resumed and no querier is created.
-        if (coroutineScopeHolder.isActive()) {
+        if (coroutineScopeHolder.isActive) {
           val billingClientManager = payload as BillingClientManager
           // Throws NullPointerException if the billing client is null at this point.
           val billingClient = billingClientManager.billingClient!!
@@ -205,7 +205,7 @@ class BindingLambda(
           val okButton = ViewBindings.findChildViewById(view, 2131296560) as ProgressFloatingButton?
           if (okButton != null) {
             // Only checks the root's type; any other root throws ClassCastException.
-            view as FlexboxLayout
+            view as LinearLayout
             return ButtonPanelBinding(cancelButton, okButton)
           }
         }
@@ -213,7 +213,7 @@ class BindingLambda(
       }
       5 -> {
         val layoutInflater = LayoutInflater.from(host as Context)
-        val backgroundPanelView = payload as BackgroundPanelView? ?: throw NullPointerException("parent")
+        val backgroundPanelView = payload as AdjustmentsListView? ?: throw NullPointerException("parent")
         // Attached straight to the panel, so lookups run on the panel rather than on a returned
         // root.
         layoutInflater.inflate(2131492928, backgroundPanelView)
@@ -225,7 +225,7 @@ class BindingLambda(
       }
       6 -> {
         val layoutInflater = LayoutInflater.from(host as Context)
-        val framesPanelView = payload as FramesPanelView? ?: throw NullPointerException("parent")
+        val framesPanelView = payload as BackgroundPanelView? ?: throw NullPointerException("parent")
         layoutInflater.inflate(2131492929, framesPanelView)
         val bottomPanel = ViewBindings.findChildViewById(framesPanelView, 2131297010) as EditorBottomPanelView?
           ?: throw NullPointerException(
@@ -235,7 +235,7 @@ class BindingLambda(
       }
       7 -> {
         val layoutInflater = LayoutInflater.from(host as Context)
-        val panelContainerView = payload as PanelContainerView
+        val panelContainerView = payload as FramesPanelView
         val view = layoutInflater.inflate(2131492932, panelContainerView, false)
         panelContainerView.addView(view)
         val bottomPanel = ViewBindings.findChildViewById(view, 2131297053) as EditorBottomPanelView?
