@@ -22,12 +22,9 @@ import com.seltatia.editor.adjustment.AdjustmentType;
 import app.coroutine.CoroutineUtilsKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.di.AppComponents;
 import app.gallery.support.CallbackDispatcher;
 import app.height.SpaceModelFactory;
-import app.height.SpaceViewModel;
 import app.onboarding.binding.RecyclerBinding;
-import app.seekbar.FilterViewModel;
 import app.seekbar.FilterViewModelFactory;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
@@ -57,7 +54,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         // Assigned first because getBinding reads this field when the recycler view is fetched
         // below.
         binding = LazyKt.lazy(new BindingLambda(context, 5, this));
-        AppComponents.get(context);
+        PrismaApplication.getAppComponent(context);
         // Both factories must be set before buildItems runs, since their getters throw while they
         // are null.
         spaceModelFactory = new SpaceModelFactory();
@@ -68,7 +65,6 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         getResources().getDimensionPixelSize(2131166032);
         RecyclerView recyclerView = getBinding().recyclerView;
         adjustmentsAdapter = new NonLinearListController(context, recyclerView, false, 28);
-        adjustmentsAdapter.listController.scrollEnabled = false;
         ArrayList adjustments = adjustmentRegistry.getAdjustments(AdjustmentType.EXPOSURE, AdjustmentType.CONTRAST, AdjustmentType.SATURATION, AdjustmentType.VIBRANCE, AdjustmentType.SHARPNESS,
                 AdjustmentType.HIGHLIGHT, AdjustmentType.SHADOWS, AdjustmentType.TEMPERATURE, AdjustmentType.TINT);
         // Clearing first makes the list hold exactly the built items.
@@ -87,7 +83,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         ArrayList items = new ArrayList<>();
         SpaceModelFactory spaceModelFactory = getSpaceModelFactory();
         int topSpace = getResources().getDimensionPixelSize(2131166034);
-        items.add(new SpaceViewModel(topSpace));
+        items.add(spaceModelFactory.create(topSpace));
         for (Adjustment adjustment : (ArrayList<Adjustment>) adjustments) {
             FilterViewModelFactory filterViewModelFactory = getFilterViewModelFactory();
             String title;
@@ -139,11 +135,11 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
             }
             // Each item gets its own dispatcher bound to this view.
             CallbackDispatcher callback = new CallbackDispatcher(this, 18);
-            items.add(new FilterViewModel(title, adjustment, callback));
+            items.add(filterViewModelFactory.create(title, adjustment, callback));
         }
         SpaceModelFactory bottomSpaceModelFactory = getSpaceModelFactory();
         int bottomSpace = getResources().getDimensionPixelSize(2131166032);
-        items.add(new SpaceViewModel(bottomSpace));
+        items.add(bottomSpaceModelFactory.create(bottomSpace));
         return items;
     }
 

@@ -22,15 +22,14 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import app.coroutine.CoroutineUtilsKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.di.AppComponents;
 import app.onboarding.binding.EditorBottomBarBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
 import app.lambdas.ActionHandler;
 import editor.items.FrameViewModel;
-import collections.EmptySets;
-import collections.ListSizes;
-import util.checks.Checks;
+import dagger.internal.Preconditions;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import frames.FrameGateway;
 import launcher.CoroutineLauncher;
 import kotlin.coroutines.Continuation;
@@ -59,15 +58,15 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
     public FramesPanelView(Context context) {
         super(context, null);
         binding = LazyKt.lazy(new BindingLambda(context, 7, this));
-        Application application = AppComponents.get(context).applicationModule.application;
-        Checks.checkNotNull(application);
+        Application application = (Application) PrismaApplication.getAppComponent(context).coreModule.get();
+        Preconditions.checkNotNull(application);
         frameGateway = new FrameGateway(application);
         ButterKnife.bind(this, this);
-        getBinding().bottomPanel.setOnCloseClick(new SelectCoroutine(this, 0));
-        getBinding().bottomPanel.setOnApplyClick(new SelectCoroutine(this, 1));
+        getBinding().bottomPanel.setOnCloseClick(new BackgroundActionLambda2(this, 0));
+        getBinding().bottomPanel.setOnApplyClick(new BackgroundActionLambda2(this, 1));
         // Frames are reloaded in this view's scope, and ActionHandler runs when that job
         // completes.
-        CoroutineLauncher.launch(this, null, new ReloadLaunchJob(this, null), 3).invokeOnCompletion(false, true, new ActionHandler(this, 3));
+        CoroutineLauncher.launch(this, null, new ReloadLaunchJob(this), 3).invokeOnCompletion(false, true, new ActionHandler(this, 3));
     }
 
     public static final EditorBottomBarBinding bindingOf(FramesPanelView panel) {
@@ -79,7 +78,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
      * the selected frame's number, so a reloaded Frame instance still matches.
      */
     public static final ArrayList buildFrameItems(FramesPanelView panel, ArrayList frames) {
-        ArrayList items = new ArrayList<>(ListSizes.sizeOrDefault(frames));
+        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(frames, 10));
         for (Frame frame : (ArrayList<Frame>) frames) {
             Frame selected;
             items.add(new FrameViewModel(frame, (selected = panel.frame) != null && frame.number == selected.number,
@@ -95,30 +94,30 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
         // styleArtwork must never be null.
         switch (styleArtwork) {
             case "Frangipani":
-                return Checks.singletonSet(5);
+                return SetsKt.setOf(5);
             case "Thota Vaikuntam":
-                return Checks.singletonSet(10);
+                return SetsKt.setOf(10);
             case "Mononoke":
-                return Checks.singletonSet(7);
+                return SetsKt.setOf(7);
             case "Femme":
-                return Checks.singletonSet(4);
+                return SetsKt.setOf(4);
             case "Glare":
-                return Checks.singletonSet(3);
+                return SetsKt.setOf(3);
             case "Curly Hair":
-                return Checks.singletonSet(8);
+                return SetsKt.setOf(8);
             case "Balloon":
-                return Checks.singletonSet(9);
+                return SetsKt.setOf(9);
             case "Dallas":
                 // The only artwork with two recommended frames.
-                return Checks.setOf(new Integer[]{1, 6});
+                return SetsKt.setOf(new Integer[]{1, 6});
             case "Dragon":
-                return Checks.singletonSet(11);
+                return SetsKt.setOf(11);
             case "Gothic":
-                return Checks.singletonSet(2);
+                return SetsKt.setOf(2);
             default:
                 break;
         }
-        return EmptySets.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     private final EditorBottomBarBinding getBinding() {

@@ -5,9 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun CoroutineScope.reloadLaunchJob(owner: FramesPanelView) {
+internal class ReloadLaunchJob(private val owner: FramesPanelView) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // join makes the caller wait until the frames list has been replaced.
-    val job = launch {
+    val job = scope.launch {
         withContext(Dispatchers.Default) {
             val frameGateway = owner.frameGateway
             val list = withContext(Dispatchers.IO) {
@@ -19,4 +20,5 @@ internal suspend fun CoroutineScope.reloadLaunchJob(owner: FramesPanelView) {
         }
     }
     job.join()
+}
 }

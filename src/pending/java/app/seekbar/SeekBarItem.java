@@ -9,7 +9,7 @@ import app.library2.AdjustmentsListView;
 import app.library2.LoadedFlowEmitJob;
 import app.gallery.support.CallbackDispatcher;
 import app.ui.layout.SeekBarTouchListener;
-import app.coroutines1.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import androidx.core.content.ContextCompat;
 
 import android.widget.TextView;
@@ -45,7 +45,7 @@ public final class SeekBarItem extends ItemViewModel {
             AdjustmentsListView target = (AdjustmentsListView) callback.target;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
             ApplyEffect applyEffect = new ApplyEffect(config);
-            CoroutineLauncher.launch(new LoadedFlowEmitJob(target, applyEffect, null));
+            CoroutineLauncher.launch(target, null, new LoadedFlowEmitJob(target, applyEffect), 3);
         }
     }
 
