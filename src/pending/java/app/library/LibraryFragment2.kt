@@ -1,6 +1,5 @@
 package app.library
 
-import adapter.GridListAdapterFactory
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,30 +9,26 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lambdas.ActionHandler
-import com.facebook.d_2
-import com.google.android.gms.internal.firebase_perf.F_2
+import app.library.StyleItemFactory as d_2
 import com.seltatia.R
 import com.seltatia.library.model.LibraryStyle
 import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
-import app.signin.DialogHelper
-import coroutine.cancelScope
+import androidx.appcompat.app.AlertDialog
+import app.coroutine.cancelScope
 import app.coroutine.createDefaultScope
-import coroutine.launchCollect
-import coroutine.transform
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import databinding.LibraryFragment2Binding
 import di.DaggerLibraryComponent
 import di.appComponentOf
-import dialog.InfoDialogArgs
 import app.grid.GridListAdapter
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.SpanSizeProvider
 import network.ConnectivityDetector
 import widgets.recycler.ItemListController
-import settings.ProcessingSettingsUseCase
 import app.library.sync.LibraryRepository
 import app.library.ui.CollectionStateListener
 
@@ -45,13 +40,12 @@ class LibraryFragment2 :
         ViewCreatedBaseFragment(),
         CoroutineScope {
 
-    private lateinit var binding: LibraryFragment2Binding
+    lateinit var binding: LibraryFragment2Binding
+
+    lateinit var changeStateListenerFactory: listeners.ChangeStateListener.Factory
 
     @Inject
     internal lateinit var libraryStyleViewModelFactory: d_2
-
-    @Inject
-    internal lateinit var listAdapterFactory: GridListAdapterFactory
 
     /**
      * For style favorite. To get List of [LibraryStyle]
@@ -61,9 +55,6 @@ class LibraryFragment2 :
 
     @Inject
     internal lateinit var connectivityDetector: ConnectivityDetector
-
-    @Inject
-    internal lateinit var thumbnailLoader: ProcessingSettingsUseCase
 
     private lateinit var listDecorator: ItemListController
 
@@ -101,12 +92,11 @@ class LibraryFragment2 :
          */
         val gridListAdapter = GridListAdapter(activity as Context, listView, 0)
         with(listView) {
-            layoutManager = GridLayoutManager().apply {
-                spanSizeLookup = SpanSizeProvider(1)
+            layoutManager = GridLayoutManager(context, 3).apply {
+                spanSizeLookup = app.grid.SpanSizeLookup(gridListAdapter)
             }
         }
         listDecorator = gridListAdapter
-        listDecorator.adapter.isExpandAllLines = false
 
         /**
          * Setup refresh behaviour
@@ -127,7 +117,7 @@ class LibraryFragment2 :
         // Calls super first, then ends this fragment's scope, so collectors started in
         // onViewCreated stop along with the view.
         super.onDestroyView()
-        this.cancelScope()
+        cancelScope(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,7 +127,7 @@ class LibraryFragment2 :
         loadFavoriteStyles()
         // Each connectivity state emission goes to ConnectivityChangeHandler, and the collection
         // is tied to this fragment's scope.
-        transform(ConnectivityChangeHandler(this, null), connectivityDetector.observeConnection()).launchCollect(this)
+        connectivityDetector.observeConnection().onEach { if (it) loadFavoriteStyles() }.launchIn(this)
         loadFavoriteStyles()
     }
 
@@ -149,7 +139,7 @@ class LibraryFragment2 :
             if (stylesList.isEmpty()) {
                 // An empty cache starts a fetch on the IO dispatcher instead of showing an empty
                 // grid.
-                launch(Dispatchers.IO, block = FavoriteStylesRequest(this, null))
+                launch(Dispatchers.IO) { stylesGateway.fetchFavorites(); launch(Dispatchers.Main) { refreshLayout.isRefreshing = false; if (stylesGateway.state.value.favorite.isNotEmpty()) loadFavoriteStyles() } }
             } else {
                 // Clears the list before adding, so repeated loads replace the items instead of
                 // duplicating them.
@@ -158,15 +148,13 @@ class LibraryFragment2 :
                     // The third argument is true only for the style whose id matches the daily
                     // style's id; a null daily style marks none.
                     listDecorator.addItem(
-                            d_2.e(
-                                    libraryStyleViewModelFactory,
+                            libraryStyleViewModelFactory.create(
                                     libraryStyle,
                                     libraryStyle.id == stylesGateway.state.value.daily?.id,
                                     CollectionStateListener(this, 1),
                                     ActionHandler(this, 7),
-                                    ActionModeCallbackWrapper(this, 4),
-                                    F_2.j("library_favorite_", index + 1),
-                                    32
+                                    LibraryActionReference(this, 4),
+                                    requestKey = "library_favorite_" + (index + 1)
                             )
                     )
                 }
@@ -177,7 +165,7 @@ class LibraryFragment2 :
             refreshLayout.isRefreshing = false
             // When offline, the spinner stops and a no-internet dialog is shown; the existing grid
             // is left as it is.
-            DialogHelper.show(requireActivity(), InfoDialogArgs(R.string.no_internet_title, R.string.no_internet_text))
+            AlertDialog.Builder(requireActivity()).setTitle(R.string.no_internet_title).setMessage(R.string.no_internet_text).setPositiveButton(android.R.string.ok, null).show()
         }
     }
 
@@ -196,5 +184,10 @@ class LibraryFragment2 :
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Tells that the styles cannot be loaded without a connection (the library screen's dialog). */
+    fun showNoNetwork() {
+        (requireActivity() as? com.seltatia.library.activity.LibraryActivity)?.showNoNetwork()
     }
 }

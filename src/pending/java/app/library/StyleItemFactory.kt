@@ -21,7 +21,7 @@ class StyleItemFactory(
         onChangeState: (StyleItem, Boolean, String) -> Unit,
         onAction: (() -> Unit) -> Unit,
         onNavigate: () -> Unit,
-        sourceId: String,
+        sourceId: String = "library",
         requestKey: String
     ): StyleItem = StyleItem(
         style, isDaily, imageLoader, stylesGateway, styleModelsGateway, subscriptionService, configService,

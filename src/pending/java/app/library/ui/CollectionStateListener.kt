@@ -38,7 +38,7 @@ class CollectionStateListener(private val thisClass: Any, private val whichClass
                     changeStateListenerFactory.bind(
                         binding.root,
                         childFragmentManager,
-                        LibraryFragment2.Back(this,3),
+                        app.library.LibraryActionReference(this, 3),
                         requireContext()
                     ).invoke(
                         viewModel,
