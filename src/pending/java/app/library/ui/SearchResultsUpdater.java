@@ -88,7 +88,7 @@ public final class SearchResultsUpdater extends SuspendLambda implements Functio
                     throw null;
                 }
             }
-            ((RecyclerView) libraryActivityBinding.searchList).c0(0);
+            ((RecyclerView) libraryActivityBinding.searchList).scrollToPosition(0);
             // The empty view is hidden and the list shown together, so exactly one of them is
             // visible.
             LinearLayout vSearchEmpty = (LinearLayout) libraryActivityBinding.searchEmptyView;

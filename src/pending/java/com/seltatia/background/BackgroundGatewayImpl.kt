@@ -1,6 +1,6 @@
 package com.seltatia.background
 
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel as w_2
+import kotlinx.coroutines.channels.Channel
 import com.seltatia.background.BackgroundGateway.BackgroundsState as BGS
 import image.save.ImageFileStorage
 import java.io.File
@@ -15,7 +15,7 @@ class BackgroundGatewayImpl(
 ) : BackgroundGateway {
 
     private val backgrounds = mutableListOf<LoadingBackground>()
-    private val notificationsChannel = w_2(BGS.LOADING)
+    private val notificationsChannel = Channel<BGS?>(Channel.CONFLATED).apply { trySend(BGS.LOADING) }
 
     private val fetchMutex = Mutex()
 
@@ -58,7 +58,7 @@ class BackgroundGatewayImpl(
                     } ?: missing.add(bg)
                 }
                 missing.forEach { background ->
-                    val download = backgroundApi.download(background.url).c().B0()
+                    val download = backgroundApi.download(background.url).source().inputStream()
                     val file = filesGateway.getCacheFile(DIR_BACKGROUNDS, backgroundFileName(background.id))
                     try {
                         if (file.exists()) file.createNewFile() else file.delete()
@@ -87,7 +87,7 @@ class BackgroundGatewayImpl(
         return LoadingBackground(BackgroundGateway.idFromFileName(file.name), file)
     }
 
-    override fun notifications() = notificationsChannel.openSubscription()
+    override fun notifications() = notificationsChannel
 
     private fun getCached(): List<File> =
         filesGateway.getCacheSubdir(DIR_BACKGROUNDS).listFiles()?.toList() ?: emptyList()
