@@ -1,6 +1,7 @@
 package di
 
 import analytics.events.AppComponent
+import app.library.LibraryFragment
 import app.library.LibraryFragment2
 import app.library.StyleItemFactory
 import app.parcel.OnlineProcessingSettings
@@ -26,6 +27,16 @@ class DaggerLibraryComponent private constructor(val appComponent: AppComponent)
         fragment.connectivityDetector = appComponent.connectivity
         fragment.changeStateListenerFactory = listeners.ChangeStateListener.Factory(app.library.style.CallbackWrapper(fragment.stylesGateway))
         fragment.libraryStyleViewModelFactory = styleItemFactory(Glide.with(fragment).let(::DataStore), fragment.stylesGateway)
+    }
+
+    fun inject(fragment: LibraryFragment) {
+        fragment.stylesGateway = appComponent.billingClient
+        fragment.connectivityDetector = appComponent.connectivity
+        fragment.changeStateListenerFactory = listeners.ChangeStateListener.Factory(app.library.style.CallbackWrapper(fragment.stylesGateway))
+        val imageLoader = DataStore(Glide.with(fragment))
+        fragment.libraryStyleViewModelFactory = styleItemFactory(imageLoader, fragment.stylesGateway)
+        fragment.stylesCollectionViewModelFactory = stylecollections.StylesCollectionViewModelFactory(imageLoader)
+        fragment.collectionsNavigator = navigation.SampleCollectionNavigator(fragment)
     }
 
     /** The factory of the style cells, as the library screen builds it. */

@@ -8,7 +8,6 @@ import com.seltatia.R;
 import com.seltatia.library.model.LibraryCollection;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.beauty2.DispatchLambda;
 import kotlin.jvm.functions.Function1;
 import images.DataStore;
 import app.media.AppUtils;
@@ -24,7 +23,7 @@ public final class CollectionItem extends ItemViewModel {
      * Only dataStore is null-checked, and neither it nor context is kept. showMore is always true,
      * so the see-more button is always visible.
      */
-    public CollectionItem(DataStore dataStore, LibraryCollection libraryCollection, Context context, DispatchLambda dispatchLambda) {
+    public CollectionItem(DataStore dataStore, LibraryCollection libraryCollection, Context context, Function1 dispatchLambda) {
         Intrinsics.checkNotNullParameter(dataStore, "imageLoader");
         this.collection = libraryCollection;
         this.showMore = true;

@@ -1,6 +1,5 @@
 package app.library
 
-import alerts.AlertInfo
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,13 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.seltatia.PrismaApplication
-import com.seltatia.styles.storage.StylesGateway
+import app.library.sync.LibraryRepository as StylesGateway
 import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
 import databinding.FragmentLibraryBinding
-import decorators.SampleStyleListDecorator
+import app.grid.GridListAdapter as SampleStyleListDecorator
 import di.DaggerLibraryComponent
-import app.signin.DialogHelper
-import extensions.show
 import items.RetryItem
 import java.util.Locale
 import javax.inject.Inject
@@ -29,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.ChangeStateListener
-import logging.ErrorReporter
+import timber.log.Timber as ErrorReporter
 import navigation.SampleCollectionNavigator
 import network.ConnectivityDetector
 import stylecollections.StylesCollectionViewModelFactory
@@ -48,7 +45,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
     lateinit var stylesCollectionViewModelFactory: StylesCollectionViewModelFactory
 
     @Inject
-    lateinit var libraryStyleViewModelFactory: com.facebook.d_2
+    lateinit var libraryStyleViewModelFactory: StyleItemFactory
 
     @Inject
     lateinit var connectivityDetector: ConnectivityDetector
@@ -81,7 +78,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
             .build()
             .inject(this)
         listDecorator = SampleStyleListDecorator(activity as Context, binding.libraryCollections)
-        listDecorator.adapter.animateChanges = false
+        binding.libraryCollections.itemAnimator = null
         refreshLayout = binding.stylesRefresh
         refreshLayout.setOnRefreshListener { loadLibrary() }
         binding.vLoadingError.setOnClickListener { loadLibrary() }
@@ -108,7 +105,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
         // The error view appears only when the network is up, as on the failure path. Plain loss
         // of connectivity shows the list alone.
         if (connectivityDetector.isConnected()) {
-            binding.vLoadingError.show()
+            binding.vLoadingError.isVisible = true
         }
         binding.libraryLoading.isVisible = false
         refreshLayout.isRefreshing = false
@@ -116,22 +113,22 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
         listDecorator.clear()
         val offlineStyles = stylesGateway.state.value.offline.values
         // Item keys are one-based: "library_offline_1", "library_offline_2", and so on.
-        listDecorator.addAll(offlineStyles.mapIndexed { index, style ->
-            libraryStyleViewModelFactory.e(
+        listDecorator.addItems(offlineStyles.mapIndexed { index, style ->
+            libraryStyleViewModelFactory.create(
                 style,
                 style.id == stylesGateway.state.value.daily?.id,
                 ChangeStateCallback(this, 1),
-                null,
-                null,
-                "library_offline_${index + 1}"
+                {},
+                {},
+                requestKey = "library_offline_${index + 1}"
             )
         })
         // Kept last so retry stays below the offline styles.
-        listDecorator.add(RetryItem { loadLibrary() })
+        listDecorator.addItem(RetryItem { loadLibrary() })
     }
 
     fun showNoNetwork() {
-        DialogHelper.show(requireActivity(), AlertInfo(2131886579, 2131886578))
+        (requireActivity() as? com.seltatia.library.activity.LibraryActivity)?.showNoNetwork()
     }
 
     fun loadLibrary() {
@@ -140,7 +137,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
             // render.
             if (stylesGateway.state.value.library.isEmpty()) {
                 binding.vLoadingError.isVisible = false
-                binding.libraryLoading.show()
+                binding.libraryLoading.isVisible = true
                 binding.libraryCollections.isVisible = false
                 launchLoader()
             } else {
@@ -151,7 +148,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
                     binding.libraryLoading.visibility = View.GONE
                     binding.libraryCollections.visibility = View.VISIBLE
                     for (collection in library) {
-                        listDecorator.add(
+                        listDecorator.addItem(
                             stylesCollectionViewModelFactory.create(collection, requireContext()) {
                                 collectionsNavigator.openCollection(collection)
                             }
@@ -165,25 +162,25 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
                             .replace(' ', '_')
                         // At most six styles per collection, keyed with suffixes 1 to 6.
                         collection.styles.take(6).forEachIndexed { index, style ->
-                            listDecorator.add(
-                                libraryStyleViewModelFactory.e(
+                            listDecorator.addItem(
+                                libraryStyleViewModelFactory.create(
                                     style,
                                     style.id == stylesGateway.state.value.daily?.id,
                                     ChangeStateCallback(this, 0),
                                     { listDecorator.adapter.notifyDataSetChanged() },
                                     LibraryActionReference(this, 1),
-                                    "library_" + collectionKey + "_" + (index + 1)
+                                    requestKey = "library_" + collectionKey + "_" + (index + 1)
                                 )
                             )
                         }
                     }
                     // Items are published only after the whole list is built.
-                    listDecorator.submit()
+                    listDecorator.adapter.notifyDataSetChanged()
                     refreshLayout.isRefreshing = false
                 } catch (e: Throwable) {
                     // Any failure while building is reported with the library, network state and
                     // detached flag. The screen then falls back to offline styles.
-                    ErrorReporter.report(
+                    ErrorReporter.e(
                         e,
                         """
                 collections = $library

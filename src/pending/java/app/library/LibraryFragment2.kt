@@ -139,7 +139,7 @@ class LibraryFragment2 :
             if (stylesList.isEmpty()) {
                 // An empty cache starts a fetch on the IO dispatcher instead of showing an empty
                 // grid.
-                launch(Dispatchers.IO) { stylesGateway.fetchFavorites(); launch(Dispatchers.Main) { refreshLayout.isRefreshing = false; if (stylesGateway.state.value.favorite.isNotEmpty()) loadFavoriteStyles() } }
+                launch(Dispatchers.IO, block = OfflineStylesLoader(this))
             } else {
                 // Clears the list before adding, so repeated loads replace the items instead of
                 // duplicating them.
@@ -184,6 +184,12 @@ class LibraryFragment2 :
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Shows the favourites fetched by [OfflineStylesLoader]; an empty result only stops the spinner. */
+    fun showOfflineStyles() {
+        refreshLayout.isRefreshing = false
+        if (stylesGateway.state.value.favorite.isNotEmpty()) loadFavoriteStyles()
     }
 
     /** Tells that the styles cannot be loaded without a connection (the library screen's dialog). */
