@@ -11,10 +11,10 @@ import com.seltatia.PrismaApplication;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.K_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.adjust.Adjustment;
 import app.adjust.AdjustmentSet;
@@ -22,12 +22,9 @@ import com.seltatia.editor.adjustment.AdjustmentType;
 import app.coroutine.CoroutineUtilsKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.di.AppComponents;
 import app.gallery.support.CallbackDispatcher;
 import app.height.SpaceModelFactory;
-import app.height.SpaceViewModel;
 import app.onboarding.binding.RecyclerBinding;
-import app.seekbar.FilterViewModel;
 import app.seekbar.FilterViewModelFactory;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.actions.BindingLambda;
@@ -45,8 +42,8 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
     public static final int NO_POSITION = 0;
     public final kotlinx.coroutines.CoroutineScope scope = CoroutineUtilsKt.createDefaultScope();
     public final AdjustmentSet adjustmentRegistry = new AdjustmentSet();
-    public final N_2 wishEvents = O_2.a(0, 1, 2, 1);
-    public final I_2 wishEmitter = new I_2(wishEvents);
+    public final MutableSharedFlow wishEvents = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+    public final SharedFlow wishEmitter = FlowKt.asSharedFlow(wishEvents);
     public final Lazy binding;
     public SpaceModelFactory spaceModelFactory;
     public FilterViewModelFactory filterViewModelFactory;
@@ -57,7 +54,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         // Assigned first because getBinding reads this field when the recycler view is fetched
         // below.
         binding = LazyKt.lazy(new BindingLambda(context, 5, this));
-        AppComponents.get(context);
+        PrismaApplication.getAppComponent(context);
         // Both factories must be set before buildItems runs, since their getters throw while they
         // are null.
         spaceModelFactory = new SpaceModelFactory();
@@ -68,7 +65,6 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         getResources().getDimensionPixelSize(2131166032);
         RecyclerView recyclerView = getBinding().recyclerView;
         adjustmentsAdapter = new NonLinearListController(context, recyclerView, false, 28);
-        adjustmentsAdapter.listController.scrollEnabled = false;
         ArrayList adjustments = adjustmentRegistry.getAdjustments(AdjustmentType.EXPOSURE, AdjustmentType.CONTRAST, AdjustmentType.SATURATION, AdjustmentType.VIBRANCE, AdjustmentType.SHARPNESS,
                 AdjustmentType.HIGHLIGHT, AdjustmentType.SHADOWS, AdjustmentType.TEMPERATURE, AdjustmentType.TINT);
         // Clearing first makes the list hold exactly the built items.
@@ -87,7 +83,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         ArrayList items = new ArrayList<>();
         SpaceModelFactory spaceModelFactory = getSpaceModelFactory();
         int topSpace = getResources().getDimensionPixelSize(2131166034);
-        items.add(new SpaceViewModel(topSpace));
+        items.add(spaceModelFactory.create(topSpace));
         for (Adjustment adjustment : (ArrayList<Adjustment>) adjustments) {
             FilterViewModelFactory filterViewModelFactory = getFilterViewModelFactory();
             String title;
@@ -135,15 +131,15 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
                     break;
                 default:
                     // Ordinals above 12 throw, so a new AdjustmentType needs its own case here.
-                    throw new androidx.fragment.app.q_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // Each item gets its own dispatcher bound to this view.
             CallbackDispatcher callback = new CallbackDispatcher(this, 18);
-            items.add(new FilterViewModel(title, adjustment, callback));
+            items.add(filterViewModelFactory.create(title, adjustment, callback));
         }
         SpaceModelFactory bottomSpaceModelFactory = getSpaceModelFactory();
         int bottomSpace = getResources().getDimensionPixelSize(2131166032);
-        items.add(new SpaceViewModel(bottomSpace));
+        items.add(bottomSpaceModelFactory.create(bottomSpace));
         return items;
     }
 
@@ -176,7 +172,7 @@ public final class AdjustmentsListView extends FrameLayout implements CoroutineS
         return spaceModelFactory;
     }
 
-    public final K_2 getWishEmitter() {
+    public final SharedFlow getWishEmitter() {
         return wishEmitter;
     }
 

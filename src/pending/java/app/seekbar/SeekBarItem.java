@@ -45,7 +45,7 @@ public final class SeekBarItem extends ItemViewModel {
             AdjustmentsListView target = (AdjustmentsListView) callback.target;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
             ApplyEffect applyEffect = new ApplyEffect(config);
-            CoroutineLauncher.launch(target, null, (scope, continuation) -> LoadedFlowEmitJobKt.loadedFlowEmitJob(target, applyEffect, continuation), 1);
+            CoroutineLauncher.launch(target, null, new LoadedFlowEmitJob(target, applyEffect), 3);
         }
     }
 
