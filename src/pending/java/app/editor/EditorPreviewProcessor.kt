@@ -4,11 +4,16 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import prefs.PreferenceCache
 import network.ConnectivityDetector
-import app.editor.actions.CloseEffect
-import app.editor.actions.EditorEffect
-import app.editor.actions.Initialized
-import app.editor.actions.Noop
-import com.seltatia.editor.domain.`EditorFeature$State`
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.PreProcess as CloseEffect
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Initialized
+import com.seltatia.editor.domain.EditorFeature.Action.Initialize as Noop
+import com.seltatia.editor.domain.EditorFeature.State as `EditorFeature$State`
+import app.coroutine.BeautyRenderer
+import app.editor.actions.ExportCacheCleaner as EditorFiles
+import app.library.sync.LibraryRepository
+import app.parcel.OnlineProcessingSettings
+import mvi.Actor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -21,19 +26,19 @@ class EditorPreviewProcessor(
     private val stylesGateway: LibraryRepository,
     private val connectivityDetector: ConnectivityDetector,
     private val configService: OnlineProcessingSettings
-) : CoroutineFragmentBase2<`EditorFeature$State`, Noop, EditorEffect> {
-    override suspend fun process(state: `EditorFeature$State`, action: Noop): Flow<EditorEffect> {
+) : Actor<`EditorFeature$State`, Noop, EditorEffect> {
+    override suspend fun handle(state: `EditorFeature$State`, action: Noop): Flow<EditorEffect> {
         return buildPreview(state)
     }
 
     suspend fun buildPreview(state: `EditorFeature$State`): Flow<EditorEffect> {
         preferenceCache.putBoolean("PREF_PHOTO_PROCESS_EVENT_SENT_AMPLITUDE", false)
-        val original = editorFiles.fileStore.getFile("editor", "original.jpg")
+        val original = editorFiles.file("editor", "original.jpg")
         // Bounds-only decode: fills outWidth and outHeight without allocating pixels.
         val opt = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(original.absolutePath, opt)
         // Bitmap loading runs on the IO dispatcher, off the caller's thread.
-        val bitmap = withContext(Dispatchers.IO) { context.loadPreviewBitmap(preferenceCache) }
+        val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(editorFiles.file("editor", "original_preview.jpg").absolutePath)?.let { BeautyRenderer.prepareBitmap(it, context) } }
         val displayMetrics = context.resources.displayMetrics
         val maxW = displayMetrics.widthPixels / displayMetrics.density
         val screenH = displayMetrics.heightPixels / displayMetrics.density
@@ -54,15 +59,15 @@ class EditorPreviewProcessor(
         // Collectors receive Initialized first, then CloseEffect.
         val export = flowOf(
             Initialized(
-                bitmap = bitmap,
-                canvasTopOffset = canvasTop,
-                canvasBottomOffset = canvasBottom,
-                styles = stylesGateway.stateFlow.value.daily,
-                favoriteStyles = stylesGateway.stateFlow.value.favorite,
-                isOnline = connectivityDetector.isConnected(),
-                isOnlineProcessing = configService.isOnlineProcessing()
+                backgroundBlurImage = bitmap,
+                styleImageBindPercent = canvasTop,
+                bottomPanelImageBindPercent = canvasBottom,
+                dailyStyle = stylesGateway.stateFlow.value.daily,
+                styles = stylesGateway.stateFlow.value.favorite,
+                isNetworkAvailable = connectivityDetector.isConnected(),
+                isOnlineProcessPermissionGranted = configService.isOnlineProcessing()
             ),
-            CloseEffect(state.closeParams)
+            CloseEffect()
         )
 
         return export

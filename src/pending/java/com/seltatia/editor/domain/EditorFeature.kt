@@ -1,32 +1,36 @@
 package com.seltatia.editor.domain
 
-import actors.InitializeActor
-import actors.PreProcessActor
-import actors.ProcessingActor
-import actors.SegmentActor
-import actors.ShareActor
-import actors.StyleActor
+import app.editor.EditorPreviewProcessor as InitializeActor
+import app.editor.TextureLoader as PreProcessActor
+import app.editor.EditorEffectHandler as ProcessingActor
+import app.editor.FaceDetectStep as SegmentActor
+import app.editor.ShareActionHandler as ShareActor
+import app.editor.StyleActionReducer as StyleActor
 import analytics.AnalyticsSender
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcelable
 import app.beauty.BeautyManager as BeautyWrapper
-import billing.SubscriptionService
+import app.subscription.SubscriptionManager as SubscriptionService
 import prefs.PreferenceCache as KeyValueCache
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.seltatia.beauty.pipeline.Pipeline
 import com.seltatia.config.ConfigService
+import app.parcel.OnlineProcessingSettings
+import app.adjust.Adjustment
+import app.editor.actions.StyleIntensity
+import com.seltatia.background.PrismaImage
 import com.seltatia.editor.pipeline.GlTexture
 import com.seltatia.face.Face
 import com.seltatia.library.model.LibraryStyle
 import com.seltatia.services.bootstrap.BootstrapIntentService
-import com.seltatia.styles.StyleChange
+import app.styles.sharing.SharedStatus as StyleChange
 import com.seltatia.styles.storage.StylesGateway
-import editorfiles.EditorFiles
+import app.editor.actions.ExportCacheCleaner as EditorFiles
 import experiments.Experiments
 import feature.Feature
-import files.FilesGateway
+import image.save.ImageFileStorage as FilesGateway
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject
@@ -138,7 +142,7 @@ class EditorFeature(
             // Only changes of the online-processing flag become actions. Repeated configs with the
             // same value are ignored.
             config
-                .map { it.isOnlineProcessingAllowed }
+                .map { it.onlineProcessing }
                 .distinctUntilChanged()
                 .onEach { actionEmitter.emit(Action.OnlinePermission(it)) }
                 .launchIn(this)
@@ -285,7 +289,7 @@ class EditorFeature(
         private val context: Context,
         private val filesGateway: FilesGateway,
         private val experiments: Experiments,
-        private val configService: ConfigService,
+        private val configService: OnlineProcessingSettings,
         private val saveUploadPhotoGateway: SaveUploadPhotoGateway,
         private val beautyWrapper: BeautyWrapper,
         private val editorFiles: EditorFiles,
@@ -298,7 +302,7 @@ class EditorFeature(
             preProcessActor.release()
             processingActor.release()
             styleActor.release()
-            filesGateway.clear("result")
+            FilesGateway.deleteRecursively(filesGateway.getCacheSubdir("result"))
         }
 
         // Pipeline state at the moment each tool was opened, used to roll back on close
@@ -343,7 +347,7 @@ class EditorFeature(
                 return noEffect()
             }
 
-            if (subscriptionService.isProUser || subscriptionService.hasFixedTrialSubscription) {
+            if (subscriptionService.isPremium() || subscriptionService.isTrialUsed()) {
                 return noEffect()
             }
 
@@ -363,7 +367,7 @@ class EditorFeature(
 
         private suspend fun handle(state: State, saveAction: Action.SaveAction): Flow<Effect> {
 
-            val style = state.pipelineState.style?.libraryStyle
+            val style = state.pipelineState.style?.style
 
             val texture = state.processedTexture
 
@@ -379,11 +383,11 @@ class EditorFeature(
             val isSaved = saveAction.openFacebook
             if (isSaved) {
                 val image = state.pipelineState.backgroundReplace?.image
-                val mode = state.pipelineState.style?.mode ?: State.BackgroundMode.NONE
-                val frameId = state.pipelineState.frame?.frame?.id
+                val mode = state.pipelineState.style?.maskMode ?: StyleIntensity.NONE
+                val frameId = state.pipelineState.frame?.frame?.number
                 val intensity = state.pipelineState.style?.intensity ?: 1f
                 val isDailyStyle = style != null &&
-                        style.id == stylesGateway.state.value.dailyStyle?.id
+                        style.id == stylesGateway.state.value.daily?.id
                 // Falls back to "library" when there is no style or the gateway has no recorded
                 // source for its id.
                 val location = style?.let { stylesGateway.state.value.sources[it.id] } ?: "library"
@@ -469,7 +473,7 @@ class EditorFeature(
         private suspend fun exportTexture(texture: GlTexture, postfix: String): File {
             // The file is created first, then filled with the texture read back as a JPEG at
             // quality 90. The bitmap is recycled once written.
-            return editorFiles.create(postfix).also {
+            return editorFiles.getImageFile(postfix).also {
                 val bitmap = beautyWrapper.requestPreset(texture.id)
                 it.outputStream().use {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
@@ -605,7 +609,7 @@ class EditorFeature(
                 else -> null
             }
             is Effect.Event.News -> when (effect) {
-                is Effect.Event.News.ExportedImage -> EditorNews.ExportedImage()
+                is Effect.Event.News.ExportedImage -> EditorNews.Exported(effect.file)
                 is Effect.Event.News.Pending -> EditorNews.Pending()
                 is Effect.Event.News.NoOnlinePermissionForHD -> EditorNews.Route.ShowNoOnlinePermissionForHD()
                 is Effect.Event.News.Purchase.HD -> EditorNews.Route.ShowPurchase.HD()
@@ -617,7 +621,7 @@ class EditorFeature(
                 is Effect.Event.News.Stopped -> EditorNews.Stopped()
                 is Effect.Event.News.AskSavePhoto -> EditorNews.Route.ShowAskSavePhoto()
                 is Effect.Event.News.Error -> EditorNews.Error(effect.error)
-                is Effect.Event.News.Saved -> EditorNews.Saved(effect.isAppRate, effect.route, effect.file)
+                is Effect.Event.News.Saved -> EditorNews.ExportedWithRoute(effect.file, effect.isAppRate, effect.route)
                 is Effect.Event.News.SaveDenied -> EditorNews.SaveDenied()
                 is Effect.Event.News.Shared -> EditorNews.Shared()
             }
@@ -661,21 +665,21 @@ class EditorFeature(
             when {
                 toolTipGateway.isConfirmTooltipPending() && hasGooglePlayServices -> {
                     toolTipGateway.onConfirmTooltipShown()
-                    return EditorNews.Confirmation.ConfirmAccepted()
+                    return EditorNews.Confirmation.Accept()
                 }
                 toolTipGateway.isDeclineTooltipPending() -> {
                     // With an adjustment present, the decline tooltip is marked shown but no news
                     // is returned, and the dismiss branch is not reached either.
-                    if (state.pipelineState.adjustment == null) {
+                    if (state.pipelineState.adjustments == null) {
                         toolTipGateway.onDeclineTooltipShown()
-                        return EditorNews.Confirmation.ConfirmDeclined()
+                        return EditorNews.Confirmation.Decline()
                     } else {
                         toolTipGateway.onDeclineTooltipShown()
                     }
                 }
                 toolTipGateway.isDismissTooltipPending() -> {
                     toolTipGateway.onDismissTooltipShown()
-                    return EditorNews.Confirmation.ConfirmDismissed()
+                    return EditorNews.Confirmation.Dismiss()
                 }
             }
             return null
@@ -836,6 +840,159 @@ class EditorFeature(
             DISABLED,
             NORMAL,
             ACTIVE
+        }
+    }
+
+    /**
+     * What the feature is asked to do. Initialize, PreProcess, Segment, Style, Processing and Share
+     * go to their sub-actors; the rest are handled in ActorImpl.
+     */
+    sealed class Action {
+        class Initialize : Action()
+        class PreProcess : Action()
+        class Segment(val image: Bitmap) : Action()
+        class AutoPaywall : Action()
+        class ToolChange(val tool: State.Tool) : Action()
+        class ToolClose(val tool: State.Tool, val isApplied: Boolean) : Action()
+        class ToolToggle : Action()
+        class Bootstrap(val isInternetConnected: Boolean) : Action()
+        class OnlinePermission(val isGranted: Boolean) : Action()
+        class ProcessingStarted(val requestId: String) : Action()
+        class ProcessingRequest : Action()
+        class SaveAction(val openFacebook: Boolean) : Action()
+        class ShowPending : Action()
+
+        sealed class Tracking : Action() {
+            class OpeningSource(val source: String) : Tracking()
+        }
+
+        sealed class Navigation : Action() {
+            class Back : Navigation()
+            class Finish : Navigation()
+            class LibraryOpen(val tooltip: Boolean) : Navigation()
+            class NoOnlinePermissionForStyling(val style: StyleSelection) : Navigation()
+            class NoOnlinePermissionForHD : Navigation()
+            class PickPhoto(val source: Int) : Navigation()
+            class LockedStyle(val style: StyleSelection) : Navigation()
+        }
+
+        /** Favourites and the styles list (StyleActionReducer). */
+        sealed class Style : Action() {
+            class StylesUpdate : Style()
+            class Select(val selection: StyleSelection) : Style()
+            class Tap(val selection: StyleSelection) : Style()
+            class Move(val from: Int, val to: Int) : Style()
+            class Delete(val position: Int) : Style()
+            class LibraryOpened : Style()
+            class LibraryClosed : Style()
+        }
+
+        /** Pipeline edits and rendering (EditorEffectHandler). */
+        sealed class Processing : Action() {
+            class Process(val request: Boolean) : Processing()
+            class Texture(val texture: GlTexture) : Processing()
+            class StyleApply(val selection: StyleSelection) : Processing()
+            class MaskToggle : Processing()
+            class Intensity(val value: Float) : Processing()
+            class Frame(val frame: com.seltatia.editor.domain.frame.Frame?) : Processing()
+            class Background(val image: PrismaImage?) : Processing()
+
+            sealed class Adjustments : Processing() {
+                class Apply(val filter: Adjustment) : Adjustments()
+                class Reset : Adjustments()
+                class Open : Adjustments()
+                class Cancel(val force: Boolean) : Adjustments()
+            }
+
+            sealed class Quality : Processing() {
+                class Toggle : Quality()
+                class Change(val quality: State.Quality) : Quality()
+            }
+
+            sealed class Online : Processing() {
+                class Start(val requestId: String) : Online()
+                class Request : Online()
+            }
+        }
+
+        /** Export and share (ShareActionHandler). */
+        sealed class Share : Action() {
+            class Export : Share()
+            class StatusChanged(val status: StyleChange) : Share()
+            class AskSavePhoto : Share()
+        }
+    }
+
+    /** What an action did; the reducer folds these into State. */
+    sealed class Effect {
+        object Navigate : Effect()
+        object NoEffect : Effect()
+        class Initialized(
+            val backgroundBlurImage: Bitmap?,
+            val styleImageBindPercent: Float,
+            val bottomPanelImageBindPercent: Float,
+            val dailyStyle: LibraryStyle?,
+            val styles: List<LibraryStyle>,
+            val isNetworkAvailable: Boolean,
+            val isOnlineProcessPermissionGranted: Boolean
+        ) : Effect()
+        class PreProcessed(val originalTexture: GlTexture, val processedTexture: GlTexture) : Effect()
+        class Segmented(val faces: List<Face>, val isSegmentationAvailable: Boolean) : Effect()
+        class Saved : Effect()
+        class StylesAppliedReset : Effect()
+        class ProcessedStylesReset : Effect()
+        class StylesUpdated(val dailyStyle: LibraryStyle?, val styles: List<LibraryStyle>) : Effect()
+        class ToolChanged(val tool: State.Tool) : Effect()
+        class QualityChanged(val quality: State.Quality) : Effect()
+        class IntensityChanged : Effect()
+        class BackgroundBlurReady(val bitmap: Bitmap?) : Effect()
+        class OnlinePermissionChanged(val isGranted: Boolean) : Effect()
+        class NetworkChanged(val isAvailable: Boolean) : Effect()
+        class OpeningSourceChanged(val source: String) : Effect()
+
+        sealed class Processing : Effect() {
+            class PipelineChanged(val pipeline: Pipeline.State) : Processing()
+            class Running(val isRunning: Boolean) : Processing()
+            class Finished(val texture: GlTexture) : Processing()
+            class StyleApplied(val style: LibraryStyle, val location: String) : Processing()
+        }
+
+        sealed class Event : Effect() {
+            /** Effects that PostProcessorImpl turns into a follow-up action. */
+            sealed class Trigger : Event() {
+                class PreProcess : Trigger()
+                class Process(val request: Boolean) : Trigger()
+                class Segment(val image: Bitmap) : Trigger()
+                class OnlineProcessingStart(val requestId: String) : Trigger()
+                class QualityChange(val quality: State.Quality) : Trigger()
+                class StylesUpdate : Trigger()
+                class StyleSelect(val selection: StyleSelection) : Trigger()
+                class OnlineProcessingRequest : Trigger()
+                class ToolClose(val tool: State.Tool, val isApplied: Boolean) : Trigger()
+                class AutoPaywall : Trigger()
+            }
+
+            /** Effects that NewsPublisherImpl turns into EditorNews. */
+            sealed class News : Event() {
+                class ExportedImage(val file: File) : News()
+                class Pending : News()
+                class NoOnlinePermissionForHD : News()
+                class ProcessingStarted : News()
+                class ProcessingFinished : News()
+                class Reset : News()
+                class Stopped : News()
+                class AskSavePhoto : News()
+                class Error(val error: Throwable? = null) : News()
+                class Saved(val file: File, val isAppRate: Boolean, val route: EditorNews.Route) : News()
+                class SaveDenied : News()
+                class Shared : News()
+
+                sealed class Purchase : News() {
+                    class HD : Purchase()
+                    class LockedStyle(val style: StyleSelection) : Purchase()
+                    class Auto : Purchase()
+                }
+            }
         }
     }
 

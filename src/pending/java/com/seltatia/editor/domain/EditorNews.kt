@@ -22,6 +22,15 @@ sealed class EditorNews {
     class Saved : EditorNews()
     class Shared : EditorNews()
     class Done : EditorNews()
+    class Pending : EditorNews()
+    class ProcessingStarted : EditorNews()
+    class ProcessingFinished : EditorNews()
+    class Reset : EditorNews()
+    class Stopped : EditorNews()
+    class SaveDenied : EditorNews()
+    class Error(
+        val error: Throwable?,
+    ) : EditorNews()
 
     /**
      * Navigation targets that can travel as Parcelable or Serializable. Each case's CREATOR must
@@ -185,6 +194,86 @@ sealed class EditorNews {
                 override fun createFromParcel(parcel: Parcel) = FinishWithToast(parcel.readString()!!)
 
                 override fun newArray(size: Int): Array<FinishWithToast?> = arrayOfNulls(size)
+            }
+        }
+
+        /** Paywall routes: auto, HD and a locked style. */
+        sealed class ShowPurchase : Route() {
+            /**
+             * A direct subclass of the sealed Route, so it must stay in the same package and module as
+             * EditorNews.
+             */
+            class Auto : ShowPurchase() {
+                override fun describeContents(): Int = 0
+
+                override fun writeToParcel(
+                    out: Parcel,
+                    flags: Int,
+                ) {
+                    // A constant 1 with no fields. The CREATOR reads it back and discards it, so both must
+                    // change together.
+                    out.writeInt(1)
+                }
+
+                companion object CREATOR : Parcelable.Creator<Auto> {
+                    override fun createFromParcel(parcel: Parcel) = Auto().also {
+                        parcel.readInt()
+                    }
+
+                    override fun newArray(size: Int): Array<Auto?> = arrayOfNulls(size)
+                }
+            }
+
+            /**
+             * A direct subclass of the sealed Route, so it must stay in the same package and module as
+             * EditorNews.
+             */
+            class HD : ShowPurchase() {
+                override fun describeContents(): Int = 0
+
+                override fun writeToParcel(
+                    out: Parcel,
+                    flags: Int,
+                ) {
+                    // A constant 1 with no fields. The CREATOR reads it back and discards it, so both must
+                    // change together.
+                    out.writeInt(1)
+                }
+
+                companion object CREATOR : Parcelable.Creator<HD> {
+                    override fun createFromParcel(parcel: Parcel) = HD().also {
+                        parcel.readInt()
+                    }
+
+                    override fun newArray(size: Int): Array<HD?> = arrayOfNulls(size)
+                }
+            }
+
+            /**
+             * A Route carrying a StyleSelection. As a sealed subclass it must stay in EditorNews's package and
+             * module.
+             */
+            class LockedStyle(
+                val selection: StyleSelection,
+            ) : ShowPurchase() {
+                override fun describeContents(): Int = 0
+
+                override fun writeToParcel(
+                    out: Parcel,
+                    flags: Int,
+                ) {
+                    // Delegates entirely to StyleSelection, so its layout is this parcel's format.
+                    selection.writeToParcel(out, flags)
+                }
+
+                companion object CREATOR : Parcelable.Creator<LockedStyle> {
+                    /**
+                     * Reads with StyleSelection.CREATOR to mirror the delegated write.
+                     */
+                    override fun createFromParcel(parcel: Parcel) = LockedStyle(StyleSelection.CREATOR.createFromParcel(parcel))
+
+                    override fun newArray(size: Int): Array<LockedStyle?> = arrayOfNulls(size)
+                }
             }
         }
 
