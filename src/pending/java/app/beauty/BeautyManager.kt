@@ -2,6 +2,8 @@ package app.beauty
 
 import android.graphics.Bitmap
 import android.opengl.EGLExt
+import android.opengl.GLES20
+import com.seltatia.editor.pipeline.GlTexture
 import app.beauty2.BeautyThread
 import app.beauty2.SessionCommand
 import com.renrevo.beauty.AIBeauty
@@ -47,6 +49,26 @@ class BeautyManager(
     /** Uploads [bitmap] into a new texture and returns its id; with [recycle] the bitmap is recycled. */
     suspend fun processBitmap(bitmap: Bitmap, recycle: Boolean): Int =
         beautyMaster.execute { OpenGlUtils.loadTexture(bitmap, OpenGlUtils.NO_TEXTURE, recycle) }
+
+    /** Whether [textureId] still names a live GL texture on the beauty master's context. */
+    suspend fun requestTextureProperties(textureId: Int): Boolean =
+        textureId != 0 && beautyMaster.execute { GLES20.glIsTexture(textureId) }
+
+    /** Makes [textureId] the engine's origin image, the input of every later render. */
+    suspend fun applyBeautyLevel(textureId: Int) = beautyMaster.execute { setOrigin(textureId) }
+
+    /** Renders the current config once and returns the engine's result texture. */
+    suspend fun requestLoadedTexture(): LoadedTexture = beautyMaster.execute { beauty() }
+
+    /** Hands a texture the engine produced back to it. */
+    suspend fun applyTexture(texture: LoadedTexture) = beautyMaster.execute { releaseTexture(texture) }
+
+    /** Frees a texture the editor no longer holds (one it got back from a render). */
+    suspend fun processBitmapTexture(texture: LoadedTexture) = beautyMaster.execute { releaseTexture(texture) }
+
+    /** Deletes a texture this wrapper uploaded. */
+    suspend fun releaseTexture(texture: GlTexture) =
+        beautyMaster.execute { GLES20.glDeleteTextures(1, intArrayOf(texture.id), 0) }
 
     /** Drops the engine's cached intermediate results. */
     suspend fun refresh() = beautyMaster.execute { clearCache() }
@@ -100,6 +122,10 @@ class BeautyManager(
         fun beauty(): LoadedTexture = com.renrevo.beauty.beauty(thread.beauty.nativeHandle)
 
         fun clearCache() = com.renrevo.beauty.clearCache(thread.beauty.nativeHandle)
+
+        fun setOrigin(textureId: Int) = com.renrevo.beauty.setOrigin(thread.beauty.nativeHandle, textureId)
+
+        fun releaseTexture(texture: LoadedTexture) = com.renrevo.beauty.releaseTexture(thread.beauty.nativeHandle, texture)
 
         fun hasForeground(): Boolean = com.renrevo.beauty.hasForeground(thread.beauty.nativeHandle)
 

@@ -3,47 +3,51 @@ package app.editor
 import analytics.destinations.DestinationNames
 import android.content.Context
 import android.graphics.Bitmap
-import app.editor.actions.FilterAction
+import com.seltatia.editor.adjustment.AdjustmentType
 import app.analytics.ObjectHolder
 import app.beauty.BeautyManager
-import app.beauty2.TextureActions
-import app.editor.actions.AdjustmentsResetEffect
-import app.editor.actions.ApplyFilterAction
-import app.editor.actions.ApplyFrameAction
-import app.editor.actions.ApplyImageAction
-import app.editor.actions.BooleanAction
-import app.editor.actions.Cancel
-import app.editor.actions.CancelAdjustmentsAction
-import app.editor.actions.CloseEffect
-import app.editor.actions.Discard
-import app.editor.actions.EditorEffect
-import app.editor.actions.EditorScreen
-import app.editor.actions.GenericErrorEvent
-import app.editor.actions.HdLockedEffect
-import app.editor.actions.HdPurchaseEffect
-import app.editor.actions.ImageAction
-import app.editor.actions.ImageMode
-import app.editor.actions.ImageQuality
-import app.editor.actions.OpenAdjustmentsAction
-import app.editor.actions.PipelineStateEffect
-import app.editor.actions.QualityChangedEffect
-import app.editor.actions.ResetAction2
-import app.editor.actions.ResetFilterAction
-import app.editor.actions.ShowBoolEffect
-import app.editor.actions.ShowHistory
-import app.editor.actions.StyleIntensity
-import app.editor.actions.StyleIntensityChangedEffect
-import app.editor.actions.StyleLockedEffect
-import app.editor.actions.StyleSelectionAction
-import app.editor.actions.TextureAction
-import app.editor.actions.ToggleAction
-import app.face.ImageMetadata
+import android.opengl.GLES20
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Reset as AdjustmentsResetEffect
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Adjustments.Apply as ApplyFilterAction
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Frame as ApplyFrameAction
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Background as ApplyImageAction
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Process as BooleanAction
+import com.seltatia.editor.domain.EditorFeature.Effect.ProcessedStylesReset as Cancel
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Adjustments.Cancel as CancelAdjustmentsAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.PreProcess as CloseEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.NoEffect as Discard
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
+import com.seltatia.editor.domain.EditorFeature.State.Tool as EditorScreen
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Error as GenericErrorEvent
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.NoOnlinePermissionForHD as HdLockedEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Purchase.HD as HdPurchaseEffect
+import com.seltatia.editor.domain.EditorFeature.Action.Processing as ImageAction
+import app.editor.actions.StyleIntensity as ImageMode
+import com.seltatia.editor.domain.EditorFeature.State.Quality as ImageQuality
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Adjustments.Open as OpenAdjustmentsAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Processing.PipelineChanged as PipelineStateEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.QualityChanged as QualityChangedEffect
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Quality.Toggle as ResetAction2
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Adjustments.Reset as ResetFilterAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.Process as ShowBoolEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Reset as ShowHistory
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Intensity as StyleIntensity
+import com.seltatia.editor.domain.EditorFeature.Effect.IntensityChanged as StyleIntensityChangedEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Pending as StyleLockedEffect
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.StyleApply as StyleSelectionAction
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Texture as TextureAction
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.MaskToggle as ToggleAction
+import app.network2.ApiException
+import com.seltatia.face.Face
+import lifecycle.Releasable
+import mvi.Actor
+import java.io.IOException
+import java.util.Locale
 import prefs.PreferenceCache
-import app.feature.EffectHandler
 import app.image.preprocess.ImageProcessor
 import app.coroutine.BeautyRenderer
 import app.parcel.OnlineProcessingSettings
-import app.statistics.ClientStatistics
+import com.seltatia.statistics.StatisticsCounter as ClientStatistics
 import app.styles.sharing.StyleImageUploader
 import app.subscription.SubscriptionManager
 import com.renrevo.beauty.custom.LoadedTexture
@@ -68,23 +72,23 @@ import kotlin.coroutines.CoroutineContext
 
 class EditorEffectHandler(
     private val context: Context,
-    private val beauty: BeautyManager,
-    private val stateToConfigMapper: BeautyConfigProvider,
+    val beauty: BeautyManager,
+    val stateToConfigMapper: BeautyConfigProvider,
     private val subscriptionService: SubscriptionManager,
     private val configService: OnlineProcessingSettings,
     private val preferenceCache: PreferenceCache,
     private val clientStatistics: ClientStatistics,
     private val styleOnlineProcessing: StyleImageUploader,
     private val imagePreprocessor: ImageProcessor
-) : EffectHandler<EditorFeature.State, ImageAction, EditorEffect>, CoroutineScope, ImageMetadata {
+) : Actor<EditorFeature.State, ImageAction, EditorEffect>, Releasable, CoroutineScope {
 
     /**
      * SupervisorJob keeps a failed launch, such as reportLoadError, from cancelling the scope's
      * other children.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val stateRef = AtomicReference(Pipeline.State())
-    private val mutex = Mutex()
+    val stateRef = AtomicReference(Pipeline.State())
+    val mutex = Mutex()
     private val texturesToRelease: ConcurrentLinkedQueue<Int> = ConcurrentLinkedQueue()
     /**
      * This holds the stash while the adjustments screen is open. Null means there is nothing to
@@ -92,15 +96,15 @@ class EditorEffectHandler(
      */
     var adjustments: Pipeline.Adjustments? = null
 
-    override suspend fun process(
+    override suspend fun handle(
         state: EditorFeature.State,
         action: ImageAction
     ): Flow<EditorEffect> {
         return handleEffect(state, action)
     }
 
-    override fun reset() {
-        beauty.refresh()
+    override fun release() {
+        launch { beauty.refresh() }
 
         // This deletes everything under the "online_processed" subdirectory, then resets stateRef
         // to an empty Pipeline.State.
@@ -113,12 +117,12 @@ class EditorEffectHandler(
     /**
      * Releases every texture queued for deletion.
      */
-    private suspend fun releaseTextures() {
+    suspend fun releaseTextures() {
         // This drains until poll returns null. An empty queue returns at once, and each id is
         // executed once.
         while (true) {
             texturesToRelease.poll()?.let {
-                beauty.beautyMaster.execute(TextureActions(it, protocol = 0))
+                beauty.beautyMaster.execute { GLES20.glDeleteTextures(1, intArrayOf(it), 0) }
             } ?: return
         }
     }
@@ -134,15 +138,15 @@ class EditorEffectHandler(
         var adjustments = this.adjustments ?: pipelineState.adjustments
             ?: Pipeline.Adjustments(null, null, null, null, null, null, null, null, null)
         adjustments = when (action.filter.type) {
-            FilterAction.FilterType.EXPOSURE -> adjustments.copy(exposure = action.filter.value)
-            FilterAction.FilterType.CONTRAST -> adjustments.copy(contrast = action.filter.value)
-            FilterAction.FilterType.HIGHLIGHTS -> adjustments.copy(highlights = action.filter.value)
-            FilterAction.FilterType.SHADOWS -> adjustments.copy(shadows = action.filter.value)
-            FilterAction.FilterType.SATURATION -> adjustments.copy(saturation = action.filter.value)
-            FilterAction.FilterType.VIBRANCE -> adjustments.copy(vibrance = action.filter.value)
-            FilterAction.FilterType.TEMPERATURE -> adjustments.copy(temperature = action.filter.value)
-            FilterAction.FilterType.TINT -> adjustments.copy(tint = action.filter.value)
-            FilterAction.FilterType.SHARPEN -> adjustments.copy(sharpen = action.filter.value)
+            AdjustmentType.EXPOSURE -> adjustments.copy(exposure = action.filter.value)
+            AdjustmentType.CONTRAST -> adjustments.copy(contrast = action.filter.value)
+            AdjustmentType.HIGHLIGHTS -> adjustments.copy(highlights = action.filter.value)
+            AdjustmentType.SHADOWS -> adjustments.copy(shadows = action.filter.value)
+            AdjustmentType.SATURATION -> adjustments.copy(saturation = action.filter.value)
+            AdjustmentType.VIBRANCE -> adjustments.copy(vibrance = action.filter.value)
+            AdjustmentType.TEMPERATURE -> adjustments.copy(temperature = action.filter.value)
+            AdjustmentType.TINT -> adjustments.copy(tint = action.filter.value)
+            AdjustmentType.SHARPEN -> adjustments.copy(sharpen = action.filter.value)
             else -> adjustments
         }
         // This writes back only when adjustments were already stashed by OpenAdjustmentsAction.
@@ -190,11 +194,11 @@ class EditorEffectHandler(
         // Only a switch to HIGH is gated. The first failing check picks the effect, in this order:
         // state premium, Android purchase, subscription. A switch to NORMAL always succeeds.
         return if (quality == ImageQuality.HIGH) {
-            ObjectHolder("editor_hd_tap", destinations = DestinationNames.editorDestinations).sendAnalyticsEvent()
+            ObjectHolder("editor_hd_tap", destinations = DestinationNames.firebaseFacebookAmplitudeList).sendAnalyticsEvent()
             with(state) {
                 when {
-                    isPremium.not() -> flowOf(StyleLockedEffect())
-                    configService.isPurchasedOnAndroid().not() -> flowOf(HdLockedEffect())
+                    isNetworkAvailable.not() -> flowOf(StyleLockedEffect())
+                    configService.isOnlineProcessing().not() -> flowOf(HdLockedEffect())
                     subscriptionService.isPremium().not() -> flowOf(HdPurchaseEffect())
                     else -> flowOf(
                         QualityChangedEffect(quality),
@@ -203,7 +207,7 @@ class EditorEffectHandler(
                 }
             }
         } else {
-            ObjectHolder("editor_sd_tap", destinations = DestinationNames.editorDestinations).sendAnalyticsEvent()
+            ObjectHolder("editor_sd_tap", destinations = DestinationNames.firebaseFacebookAmplitudeList).sendAnalyticsEvent()
             flowOf(
                 QualityChangedEffect(quality),
                 CloseEffect()
@@ -211,19 +215,41 @@ class EditorEffectHandler(
         }
     }
 
-    private fun reportLoadError(
+    fun reportLoadError(
         style: LibraryStyle,
         allowHd: Boolean,
         quality: ImageQuality,
-        ignoredArea: List<LibraryStyle>,
-        error: Exception
+        ignoredArea: List<Face>,
+        error: Exception?
     ) {
         launch {
-            reportLoadErrorBlock(error, style, allowHd, quality, ignoredArea)
+            // Counts every processed photo, then reports "photo_process" (an ApiException with
+            // errorCode 1 is not reported); the Amplitude copy is sent once per install.
+            val photosProcessed = clientStatistics.increment("number_of_photos_processed")
+            if (error is ApiException && error.errorCode == 1) return@launch
+            val status = when (error) {
+                null -> "success"
+                is ApiException -> "server_error"
+                is IOException -> "network_error"
+                else -> "unknown_error"
+            }
+            val params = mapOf(
+                "style" to style.artwork,
+                "resolution" to if (quality == ImageQuality.NORMAL) "low" else "hi",
+                "type" to (if (allowHd) "online" else "offline").lowercase(Locale.US),
+                "status" to status,
+                "face" to ignoredArea.isNotEmpty().toString()
+            )
+            ObjectHolder("photo_process", params, DestinationNames.firebaseFacebookList).sendAnalyticsEvent()
+            if (!preferenceCache.getBoolean("PREF_PHOTO_PROCESS_EVENT_SENT_AMPLITUDE", false)) {
+                preferenceCache.putBoolean("PREF_PHOTO_PROCESS_EVENT_SENT_AMPLITUDE", true)
+                ObjectHolder("photo_process", params, DestinationNames.amplitudeList).sendAnalyticsEvent()
+            }
+            photosProcessed
         }
     }
 
-    private suspend fun loadBitmap(texture: LoadedTexture): Bitmap? {
+    suspend fun loadBitmap(texture: LoadedTexture): Bitmap? {
         return try {
             // The preset is recycled once BeautyRenderer has produced the bitmap. Any Throwable
             // from either step is logged and yields null.
@@ -257,7 +283,7 @@ class EditorEffectHandler(
                 Logger2.e(e)
                 null
             }?.use { stream ->
-                imagePreprocessor.preprocessToBitmap(stream.readBytes(), 1800000)
+                ImageProcessor.preprocessToBitmap(stream.readBytes(), 1800000)
             }
             bitmap?.let {
                 val textureId = beauty.processBitmap(it, true)
@@ -282,9 +308,7 @@ class EditorEffectHandler(
         }
         backgroundReplace?.let { background ->
             val id = background.texture.id
-            val executed = beauty.beautyMaster.execute(
-                TextureActions(id, 2)
-            )
+            val executed = beauty.requestTextureProperties(id)
             // If the texture action reports failure, an error is emitted instead of the new state.
             if (!executed) {
                 Logger2.i(
@@ -341,8 +365,8 @@ class EditorEffectHandler(
         action: TextureAction
     ): Flow<EditorEffect> {
         // Only textures that the state doesn't already hold are loaded.
-        if (action.texture != state.sourceTexture &&
-            action.texture != state.texture
+        if (action.texture != state.originalTexture &&
+            action.texture != state.processedTexture
         ) {
             // Id 0 counts as no texture and is never handed to processBitmapTexture.
             val isEmpty = action.texture.id == 0
@@ -379,7 +403,7 @@ class EditorEffectHandler(
                     pipelineState.backgroundReplace == null
                 ) {
                     flow {
-                        emitBooleanState(state)
+                        ImageEmitter(this@EditorEffectHandler, state)(this)
                     }
                 } else {
                     // The current state is compared with the last stored one, then replaces it.
@@ -387,7 +411,7 @@ class EditorEffectHandler(
                     val prevState = stateRef.get()
                     val styleChanged = styleChanged(pipelineState, prevState)
                     stateRef.set(pipelineState)
-                    flow { emitBooleanStateChange(action, state, styleChanged) }
+                    flow { StyleLoadTransform(this@EditorEffectHandler, action, state, styleChanged).transform(this) }
                 }
             }
 
@@ -396,7 +420,7 @@ class EditorEffectHandler(
             is ToggleAction -> {
                 val pipelineState = state.pipelineState
                 // Toggling is ignored while processing and when no style is set.
-                if (state.isProcessing) {
+                if (state.isProcessingRunning) {
                     flowOf(Discard)
                 } else {
                     val style = pipelineState.style
@@ -404,12 +428,12 @@ class EditorEffectHandler(
                         flowOf(Discard)
                     } else {
                         // Cycles the style's mode.
-                        val mode = when (style.mode) {
+                        val mode = when (style.maskMode) {
                             ImageMode.NONE -> ImageMode.FOREGROUND
                             ImageMode.FOREGROUND -> ImageMode.BACKGROUND
                             ImageMode.BACKGROUND -> ImageMode.NONE
                         }
-                        val newPipelineState = pipelineState.copy(style = style.copy(mode = mode))
+                        val newPipelineState = pipelineState.copy(style = style.copy(maskMode = mode))
                         stateRef.set(newPipelineState)
                         flowOf(
                             PipelineStateEffect(newPipelineState),
@@ -422,7 +446,7 @@ class EditorEffectHandler(
             is ResetAction2 -> handleReset(state)
             is ApplyFilterAction -> handleFilter(state, action)
             is ResetFilterAction -> {
-                ObjectHolder("adjustments_reset_tap", destinations = DestinationNames.defaultDestinations)
+                ObjectHolder("adjustments_reset_tap", destinations = DestinationNames.DEFAULT)
                     .sendAnalyticsEvent()
                 // The stash is cleared so that a later cancel cannot bring back the reset
                 // adjustments.
@@ -436,7 +460,7 @@ class EditorEffectHandler(
             }
 
             is OpenAdjustmentsAction -> {
-                if (state.screen != EditorScreen.ADJUSTMENTS) {
+                if (state.tool != EditorScreen.ADJUSTMENTS) {
                     flowOf(Discard)
                 } else {
                     val pipelineState = state.pipelineState
@@ -455,7 +479,7 @@ class EditorEffectHandler(
                 // Outside the adjustments screen, only a forced cancel goes through. A forced
                 // cancel with nothing stashed is discarded, so it never wipes the pipeline's
                 // adjustments.
-                if (state.screen != EditorScreen.ADJUSTMENTS && !action.force) {
+                if (state.tool != EditorScreen.ADJUSTMENTS && !action.force) {
                     flowOf(Discard)
                 } else if (action.force && adjustments == null) {
                     flowOf(Discard)
@@ -488,6 +512,8 @@ class EditorEffectHandler(
 
             is ApplyFrameAction -> handleFrame(state, action)
             is ApplyImageAction -> handleBackground(state, action)
+            // Online processing and quality requests from triggers are not handled by this actor.
+            is ImageAction.Quality.Change, is ImageAction.Online -> flowOf(Discard)
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.editor
 
-import analytics.settings.DebugGateway
 import app.beauty.BeautyManager
-import app.beauty2.BeautyActions
-import app.editor.actions.EditorEffect
-import app.editor.actions.ImageQuality
-import app.editor.actions.PreProcessedImageEvent
-import app.editor.actions.ResetEffect2
-import app.editor.actions.Segmented
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
+import com.seltatia.editor.domain.EditorFeature.State.Quality as ImageQuality
+import com.seltatia.editor.domain.EditorFeature.Action.Segment as PreProcessedImageEvent
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.AutoPaywall as ResetEffect2
+import com.seltatia.editor.domain.EditorFeature.Effect.Segmented
 import app.face.FaceDetectorSession
-import app.face.ImageMetadata
+import lifecycle.Releasable
+import mvi.Actor
 import com.seltatia.editor.domain.EditorFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -18,9 +17,8 @@ import timber.log.Timber
 
 class FaceDetectStep(
     private val faceDetector: FaceDetectorSession,
-    private val beauty: BeautyManager,
-    private val debugGateway: DebugGateway
-) : EditorHandler, ImageMetadata {
+    private val beauty: BeautyManager
+) : Actor<EditorFeature.State, PreProcessedImageEvent, EditorEffect>, Releasable {
     /**
      * Results are kept per image quality, so detection runs once per quality until this step is
      * discarded.
@@ -43,9 +41,9 @@ class FaceDetectStep(
         event: PreProcessedImageEvent
     ): Flow<EditorEffect> {
         // A cached result emits only the Segmented effect, without ResetEffect2.
-        return resultCache[state.imageQuality]?.let { flowOf(it) } ?: run {
-            val bitmap = event.preProcessedImageBitmap
-            val imageQuality = state.imageQuality
+        return resultCache[state.quality]?.let { flowOf(it) } ?: run {
+            val bitmap = event.image
+            val imageQuality = state.quality
             val inFaces = faceDetector.detect(bitmap)
             // The bitmap is recycled right after detection and must not be read afterwards.
             bitmap.recycle()
@@ -53,7 +51,7 @@ class FaceDetectStep(
             // A failure while checking for the foreground action is logged and treated like a
             // missing action.
             val hasForeground = runCatching {
-                beauty.actions.hasAction(BeautyActions.FOREGROUND)
+                beauty.beautyMaster.execute { hasForeground() }
             }.getOrElse {
                 Timber.e(it)
                 null

@@ -1,8 +1,8 @@
 package app.editor
 
-import app.editor.actions.BitmapLoaded
-import app.editor.actions.EditorEffect
-import app.editor.actions.ProcessedImageEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.BackgroundBlurReady as BitmapLoaded
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Processing.Finished as ProcessedImageEffect
 import com.renrevo.beauty.custom.LoadedTexture
 import com.seltatia.editor.domain.EditorFeature
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,11 +13,11 @@ class ImageEmitter(
     private val state: EditorFeature.State,
 ) {
     suspend operator fun invoke(collector: FlowCollector<EditorEffect>) {
-        val s = state.l
+        val s = state.originalTexture
         // BitmapLoaded is emitted only when loadBitmap returns a bitmap, but ProcessedImageEffect
         // is always emitted.
-        loader.loadBitmap(LoadedTexture(s.h, s.i, s.j))?.let { collector.emit(BitmapLoaded(it)) }
-        collector.emit(ProcessedImageEffect(state.l))
+        loader.loadBitmap(LoadedTexture(s.id, s.width, s.height))?.let { collector.emit(BitmapLoaded(it)) }
+        collector.emit(ProcessedImageEffect(state.originalTexture))
         // Textures are released under the loader's mutex, only after both effects have been
         // emitted.
         loader.mutex.withLock {

@@ -4,18 +4,20 @@ import android.graphics.Bitmap
 import analytics.destinations.DestinationNames
 import app.beauty.BeautyException
 import app.beauty.BeautyManager
-import app.editor.actions.Discard
-import app.editor.actions.EditorEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.NoEffect as Discard
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
 import app.editor.actions.ExportCacheCleaner
-import app.editor.actions.ExportedImageEvent
-import app.editor.actions.GenericErrorEvent
-import app.editor.actions.RequestBuilder
-import app.editor.actions.ShareStyleAction
-import app.editor.actions.ShowSettings
-import app.editor.actions.StatusEvent
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.ExportedImage as ExportedImageEvent
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Error as GenericErrorEvent
+import com.seltatia.editor.domain.EditorFeature.Action.Share as RequestBuilder
+import com.seltatia.editor.domain.EditorFeature.Action.Share.Export as ShareStyleAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.AskSavePhoto as ShowSettings
+import com.seltatia.editor.domain.EditorFeature.Action.Share.StatusChanged as StatusEvent
 import app.editor.actions.StyleIntensity
-import app.editor.actions.ConsentRequest
-import app.styles.sharing.SharingStatus
+import com.seltatia.editor.domain.EditorFeature.Action.Share.AskSavePhoto as ConsentRequest
+import app.styles.sharing.ShareStatus as SharingStatus
+import consent.ConsentService as SaveUploadPhotoGateway
+import mvi.Actor
 import app.analytics.ObjectHolder
 import app.coroutine.SegmentationFormatter
 import com.seltatia.editor.domain.EditorFeature
@@ -29,7 +31,7 @@ class ShareActionHandler(
     private val editorFiles: ExportCacheCleaner,
     private val beautyWrapper: BeautyManager,
     private val saveUploadPhotoGateway: SaveUploadPhotoGateway
-) : EditorHandler {
+) : Actor<EditorFeature.State, RequestBuilder, EditorEffect> {
     override suspend fun handle(
         state: EditorFeature.State,
         event: RequestBuilder
@@ -51,11 +53,11 @@ class ShareActionHandler(
     }
 
     private suspend fun shareStyleArtwork(state: EditorFeature.State): Flow<EditorEffect> {
-        val artwork = state.pipeline.style?.style?.artwork
+        val artwork = state.pipelineState.style?.style?.artwork
 
         val file = try {
             // With no style selected, the file is named with an empty style.
-            exportJpeg(state.texture, artwork.orEmpty())
+            exportJpeg(state.processedTexture, artwork.orEmpty())
         } catch (e: BeautyException) {
             Timber.e(e)
             return flowOf(GenericErrorEvent())
@@ -74,18 +76,18 @@ class ShareActionHandler(
                 ObjectHolder("photo_shared",
                     mapOf(
                         "channel" to if (builder.status.status == SharingStatus.COMPLETE) builder.status.channel else "",
-                        "style" to state.pipeline.style?.style?.artwork.orEmpty(),
-                        "face" to state.segmented.faces.isNotEmpty().toString(),
-                        "segm_type" to SegmentationFormatter.segmentType(state.pipeline.style?.maskMode
+                        "style" to state.pipelineState.style?.style?.artwork.orEmpty(),
+                        "face" to state.analytics.faces.isNotEmpty().toString(),
+                        "segm_type" to SegmentationFormatter.segmentType(state.pipelineState.style?.maskMode
                             ?: StyleIntensity.NONE))
-                        .plus(SegmentationFormatter.imageParams(state.pipeline.backgroundReplace?.image)),
+                        .plus(SegmentationFormatter.imageParams(state.pipelineState.backgroundReplace?.image)),
                     DestinationNames.DEFAULT).sendAnalyticsEvent()
                 flowOf(Discard)
             }
             is ConsentRequest -> {
-                if (saveUploadPhotoGateway.shouldShowConsent(3)) {
+                if (saveUploadPhotoGateway.shouldAskSavePhoto(3)) {
                     // The prompt is marked as shown before ShowSettings is emitted.
-                    saveUploadPhotoGateway.asAskingShown()
+                    saveUploadPhotoGateway.setAskSavePhotoShown(true)
                     flowOf(ShowSettings())
                 } else {
                     flowOf(Discard)

@@ -4,19 +4,21 @@ import android.content.Context
 import analytics.destinations.DestinationNames
 import app.analytics.ObjectHolder
 import app.coroutine.asFlow
-import app.editor.actions.AbstractUiEvent
-import app.editor.actions.ChangeOpacity
-import app.editor.actions.ChangeSize
-import app.editor.actions.ChangeStyle
-import app.editor.actions.ChangeStyleSelection
-import app.editor.actions.ClosePanel
-import app.editor.actions.Discard
-import app.editor.actions.EditorEffect
-import app.editor.actions.LibraryStyleSelected
-import app.editor.actions.OpenCamera
-import app.editor.actions.OpenGallery
-import app.editor.actions.ShowEditorEffect
-import app.editor.actions.StyleSelectedEffect
+import com.seltatia.editor.domain.EditorFeature.Action.Style as AbstractUiEvent
+import com.seltatia.editor.domain.EditorFeature.Action.Style.Delete as ChangeOpacity
+import com.seltatia.editor.domain.EditorFeature.Action.Style.Move as ChangeSize
+import com.seltatia.editor.domain.EditorFeature.Action.Style.Tap as ChangeStyle
+import com.seltatia.editor.domain.EditorFeature.Action.Style.Select as ChangeStyleSelection
+import com.seltatia.editor.domain.EditorFeature.Action.Style.LibraryClosed as ClosePanel
+import com.seltatia.editor.domain.EditorFeature.Effect.NoEffect as Discard
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.StylesUpdated as LibraryStyleSelected
+import com.seltatia.editor.domain.EditorFeature.Action.Style.LibraryOpened as OpenCamera
+import com.seltatia.editor.domain.EditorFeature.Action.Style.StylesUpdate as OpenGallery
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.StylesUpdate as ShowEditorEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.StyleSelect as StyleSelectedEffect
+import lifecycle.Releasable
+import mvi.Actor
 import app.library.sync.LibraryRepository
 import com.seltatia.editor.domain.EditorFeature
 import com.seltatia.styles.storage.StylesGateway
@@ -28,7 +30,7 @@ import java.util.Collections
 class StyleActionReducer(
     context: Context,
     private val stylesGateway: LibraryRepository
-) : Reducer, ImageMetadata {
+) : Actor<EditorFeature.State, AbstractUiEvent, EditorEffect>, Releasable {
 
     /**
      * Each check that returns true counts as one leading UI item before the favorites. The first
@@ -37,7 +39,7 @@ class StyleActionReducer(
     private val enabledChecks: List<() -> Boolean> = listOf({ true }, { suppressed })
     private var suppressed = false
 
-    override suspend fun reduce(
+    override suspend fun handle(
         model: EditorFeature.State,
         action: AbstractUiEvent
     ): Flow<EditorEffect> = handle(model, action)
@@ -48,21 +50,21 @@ class StyleActionReducer(
     ): Flow<EditorEffect> {
         return when (action) {
             is ChangeStyle -> {
-                val photoId = model.photoId
-                val faces = model.faceDetection.faces
+                val photoId = model.sessionId
+                val faces = model.analytics.faces
                 val styleLocation = action.selection.location
                 val style = action.selection.style
                 val params = mapOf(
                     "style_name" to style.artwork,
                     "photo_id" to photoId,
-                    "face" to describeSize(faces),
+                    "face" to faces.isNotEmpty().toString(),
                     "is_premium" to style.paid.toString(),
                     "style_loc" to styleLocation
                 )
                 // A daily style adds a promotion key to the tap event. Otherwise the event carries
                 // only the base params.
                 val extra =
-                    if (action.selection.dailyStyle) mapOf("promotion" to "editor_daily")
+                    if (action.selection.isDailyStyle) mapOf("promotion" to "editor_daily")
                     else emptyMap()
                 ObjectHolder(
                     "editor_style_tap",
@@ -73,11 +75,11 @@ class StyleActionReducer(
             }
 
             is ChangeStyleSelection -> {
-                val current = model.pipeline.style?.style?.id
+                val current = model.pipelineState.style?.style?.id
                 val newStyle = action.selection.style
                 val styleChanged = newStyle.id != current
                 val source = action.selection.source
-                val state = stylesGateway.state
+                val state = stylesGateway.stateFlow
                 // Only a style not yet in favorites is appended and gets its source recorded.
                 // Selecting it again adds no duplicate and skips the sync.
                 if (state.value.favorite.none { it.id == newStyle.id }) {
@@ -102,10 +104,10 @@ class StyleActionReducer(
 
             is ChangeSize -> {
                 // Both UI positions are shifted by the same offset into favorite indices. For
-                // example, with suppressed set the offset is 2, so width 5 becomes index 3.
-                val from = action.width - countEnabledChecks()
-                val to = action.height - countEnabledChecks()
-                stylesGateway.state.update { s ->
+                // example, with suppressed set the offset is 2, so position 5 becomes index 3.
+                val from = action.from - countEnabledChecks()
+                val to = action.to - countEnabledChecks()
+                stylesGateway.stateFlow.update { s ->
                     val favorite = s.favorite.toMutableList()
                     when {
                         // Moving forward bubbles the item one step at a time, so the items in
@@ -132,8 +134,8 @@ class StyleActionReducer(
                     "editor_style_delete",
                     destinations = DestinationNames.firebaseFacebookAppsFlyerAmplitudeList
                 ).sendAnalyticsEvent()
-                val position = action.opacity - countEnabledChecks()
-                val state = stylesGateway.state
+                val position = action.position - countEnabledChecks()
+                val state = stylesGateway.stateFlow
                 val favorites = state.value.favorite
                 // The position is range-checked against a snapshot taken before the update. Every
                 // entry with that style's id is removed, not only the one at the position.
@@ -160,7 +162,7 @@ class StyleActionReducer(
             }
 
             is OpenGallery -> if (suppressed) Discard.asFlow() else {
-                val state = stylesGateway.stateFlow.flow.value
+                val state = stylesGateway.stateFlow.value
                 val daily = state.daily
                 // An offline entry keyed by the model file replaces the favorite. distinctBy keeps
                 // the first entry per id, in favorites order.
@@ -172,7 +174,7 @@ class StyleActionReducer(
         }
     }
 
-    override fun persist() {
+    override fun release() {
         val cache = stylesGateway.cache
         // The whole current state is written under a fixed key with an explicit class.
         cache.put("styles_state_v2", stylesGateway.state.value, StylesGateway.State::class.java)

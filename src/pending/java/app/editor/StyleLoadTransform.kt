@@ -1,16 +1,17 @@
 package app.editor
 
-import app.editor.actions.BitmapLoaded
-import app.editor.actions.BooleanAction
-import app.editor.actions.GenericErrorEvent
-import app.editor.actions.ImageAction
-import app.editor.actions.LibraryStyleOpened
-import app.editor.actions.PipelineStateEffect
-import app.editor.actions.ProcessedImageEffect
-import app.editor.actions.RenderErrorEvent
-import app.editor.actions.ToggleEffect
-import app.logging.ErrorReporter
-import app.render.RenderException
+import com.seltatia.editor.domain.EditorFeature.Effect.BackgroundBlurReady as BitmapLoaded
+import com.seltatia.editor.domain.EditorFeature.Action.Processing.Process as BooleanAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Error as GenericErrorEvent
+import com.seltatia.editor.domain.EditorFeature.Effect as ImageAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Processing.StyleApplied as LibraryStyleOpened
+import com.seltatia.editor.domain.EditorFeature.Effect.Processing.PipelineChanged as PipelineStateEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Processing.Finished as ProcessedImageEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Error as RenderErrorEvent
+import com.seltatia.editor.domain.EditorFeature.Effect.Processing.Running as ToggleEffect
+import timber.log.Timber
+import app.beauty.BeautyException as RenderException
+import app.editor.actions.ImageQuality
 import com.renrevo.beauty.config.DelegateStyleSpec
 import com.renrevo.beauty.custom.LoadedTexture
 import com.seltatia.editor.domain.EditorFeature
@@ -34,34 +35,34 @@ class StyleLoadTransform(
         // The whole load runs under owner.mutex, so this render sequence never interleaves with
         // another holder of that lock.
         owner.mutex.withLock {
-            collector.emit(ToggleEffect(styleRequest.enabled))
+            collector.emit(ToggleEffect(styleRequest.request))
             var loadTexture: LoadedTexture? = null
             var error: Exception? = null
             // Render again while the pipeline state changed during the previous render
             do {
                 val pipelineState = owner.stateRef.get()
                 val quality = editorState.quality
-                val options = editorState.options.items
+                val options = editorState.analytics.faces
                 // The texture from the previous pass is released before rendering again, so only
                 // the last pass's texture is kept.
                 if (loadTexture != null) {
-                    owner.beautyManager.releaseTexture(loadTexture)
+                    owner.beauty.processBitmapTexture(loadTexture)
                 }
-                val config = owner.configFactory.create(pipelineState, quality)
-                owner.beautyManager.thread.applyConfig(config)
+                val config = BeautyConfigBuilder(pipelineState, ImageQuality.valueOf(quality.name), owner.stateToConfigMapper).build()
+                owner.beauty.applyConfig(config)
                 val style = pipelineState.style
-                val libraryStyle = style?.libraryStyle
-                val styleId = style?.id ?: ""
+                val libraryStyle = style?.style
+                val styleId = style?.location ?: ""
                 val hasStyle = libraryStyle != null
-                val isDelegate = config.style.spec is DelegateStyleSpec
+                val isDelegate = config.style?.spec is DelegateStyleSpec
                 loadTexture = try {
-                    owner.beautyManager.thread.render()
+                    owner.beauty.beautyMaster.execute { beauty() }
                 } catch (e: Exception) {
-                    ErrorReporter.report(e)
+                    Timber.e(e)
                     error = e
                     // Fall back to the original state and source texture
-                    val fallbackState = editorState.originalPipelineState
-                    val source = editorState.sourceTexture
+                    val fallbackState = editorState.previousPipelineState
+                    val source = editorState.originalTexture
                     val fallbackTexture = LoadedTexture(source.id, source.width, source.height)
                     collector.emit(PipelineStateEffect(fallbackState))
                     owner.stateRef.set(fallbackState)
@@ -70,17 +71,17 @@ class StyleLoadTransform(
                     // This runs on success and failure alike, so the style is tracked with the
                     // error or with null; the opened event is only sent when rendering succeeded.
                     if (hasStyle) {
-                        owner.trackStyleApplied(libraryStyle!!, isDelegate, quality, options, error)
+                        owner.reportLoadError(libraryStyle!!, isDelegate, quality, options, error)
                         if (error == null) {
                             collector.emit(LibraryStyleOpened(libraryStyle, styleId))
                         }
                     }
                 }
-            } while (error == null && EditorEffectHandler.hasStateChanged(pipelineState, owner.stateRef.get()))
+            } while (error == null && pipelineState != owner.stateRef.get())
 
             // A bitmap is read only for preview quality after a successful render.
             if (previewQuality && error == null && loadTexture != null) {
-                val bitmap = owner.readBitmap(loadTexture)
+                val bitmap = owner.loadBitmap(loadTexture)
                 if (bitmap != null) {
                     collector.emit(BitmapLoaded(bitmap))
                 }
@@ -91,7 +92,7 @@ class StyleLoadTransform(
                 GlTexture(copy.id, copy.width, copy.height)
             )
             collector.emit(proecessed)
-            owner.finishRender()
+            owner.releaseTextures()
 
             // Error events come after the processed effect and finishRender, so the fallback image
             // is already shown.

@@ -2,18 +2,22 @@ package app.editor
 
 import app.beauty.BeautyManager
 import app.beauty.EditorImageInfo
-import app.editor.actions.EditorEffect
+import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
 import app.editor.actions.ExportCacheCleaner
-import app.editor.actions.FileEffect
-import app.editor.actions.ImageQuality
-import app.editor.actions.NoopAction
-import app.editor.actions.PreProcessedBitmapEffect
-import app.editor.actions.PreProcessedEffect
-import app.editor.actions.ShowBoolEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.News.Stopped as FileEffect
+import app.editor.actions.ImageQuality as EditorImageQuality
+import com.seltatia.editor.domain.EditorFeature.State.Quality as ImageQuality
+import com.seltatia.editor.domain.EditorFeature.Action.PreProcess as NoopAction
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.Segment as PreProcessedBitmapEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.PreProcessed as PreProcessedEffect
+import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.Process as ShowBoolEffect
 import app.image.preprocess.ImageProcessor
 import com.seltatia.editor.domain.EditorFeature
 import com.seltatia.editor.pipeline.GlTexture
-import kotlinx.coroutines.flow.H_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
+import lifecycle.Releasable
+import mvi.Actor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import timber.log.Timber as Logger2
@@ -23,21 +27,21 @@ class TextureLoader(
     private val beauty: BeautyManager,
     private val editorFiles: ExportCacheCleaner,
     private val imagePreprocessor: ImageProcessor,
-    private val editorImageInfoProvider: H_2,
-) : EffectProcessor, TextureSource {
+    private val editorImageInfoProvider: MutableSharedFlow<EditorImageInfo>,
+) : Actor<EditorFeature.State, NoopAction, EditorEffect>, Releasable {
 
     private val textureCache = mutableMapOf<ImageQuality, GlTexture>()
 
-    override suspend fun process(state: EditorFeature.State, action: NoopAction) = loadTexture(state)
+    override suspend fun handle(state: EditorFeature.State, action: NoopAction) = loadTexture(state)
 
-    override fun reset() {
+    override fun release() {
         textureCache.forEach { (_, texture) ->
-            launchInScope { beauty.releaseTexture(texture) }
+            runBlocking { beauty.releaseTexture(texture) }
         }
     }
 
     private suspend fun loadTexture(state: EditorFeature.State): Flow<EditorEffect> {
-        val quality = state.r
+        val quality = state.quality
         val cachedTexture = textureCache[quality]
 
         // A cached texture is reused only if beauty still reports it valid; otherwise it is
@@ -46,10 +50,10 @@ class TextureLoader(
             val valid = beauty.requestTextureProperties(cachedTexture.id)
             if (valid) {
                 beauty.applyBeautyLevel(cachedTexture.id)
-                editorImageInfoProvider.emit(EditorImageInfo(cachedTexture.width, cachedTexture.height, quality))
-                // The second texture is the cached one unless state.h is set, in which case
-                // state.m is passed.
-                return flowOf(PreProcessedEffect(cachedTexture, if (!state.h) cachedTexture else state.m), ShowBoolEffect(true))
+                editorImageInfoProvider.emit(EditorImageInfo(cachedTexture.width, cachedTexture.height, EditorImageQuality.valueOf(quality.name)))
+                // The second texture is the cached one unless the state was already preprocessed,
+                // in which case its processed texture is kept.
+                return flowOf(PreProcessedEffect(cachedTexture, if (!state.isPreProcessed) cachedTexture else state.processedTexture), ShowBoolEffect(true))
             } else {
                 textureCache -= quality
                 Logger2.i("Cached texture for quality ${quality.name} isn't valid: ${cachedTexture.id}")
@@ -72,7 +76,7 @@ class TextureLoader(
             null
         } ?: return flowOf(FileEffect())
         // use closes the stream once all its bytes have been read, even if decoding throws.
-        val loadedPhoto = stream.use { imagePreprocessor.decodeBitmap(it.readBytes(), maxSize) } ?: return flowOf(FileEffect())
+        val loadedPhoto = stream.use { ImageProcessor.preprocessToBitmap(it.readBytes(), maxSize) } ?: return flowOf(FileEffect())
 
         val id = beauty.processBitmap(loadedPhoto, false)
         beauty.applyBeautyLevel(id)
@@ -88,7 +92,7 @@ class TextureLoader(
             contour?.let { beauty.applyTexture(it) }
         }
 
-        editorImageInfoProvider.emit(EditorImageInfo(loadedPhoto.width, loadedPhoto.height, quality))
+        editorImageInfoProvider.emit(EditorImageInfo(loadedPhoto.width, loadedPhoto.height, EditorImageQuality.valueOf(quality.name)))
 
         return GlTexture(id, loadedPhoto.width, loadedPhoto.height)
             .also {
@@ -97,7 +101,7 @@ class TextureLoader(
                 textureCache[quality] = it
             }
             .let { loadedTexture ->
-                flowOf(PreProcessedEffect(loadedTexture, if (!state.h) loadedTexture else state.m), PreProcessedBitmapEffect(loadedPhoto), ShowBoolEffect(true))
+                flowOf(PreProcessedEffect(loadedTexture, if (!state.isPreProcessed) loadedTexture else state.processedTexture), PreProcessedBitmapEffect(loadedPhoto), ShowBoolEffect(true))
             }
     }
 

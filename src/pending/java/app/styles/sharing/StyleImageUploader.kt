@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 class StyleImageUploader(
     private val context: Context,
     private val onlineProcessingApi: OnlineProcessingApi,
-    private val filesGateway: ImageFileStorage
+    val filesGateway: ImageFileStorage
 ) : CoroutineScope {
 
     /**

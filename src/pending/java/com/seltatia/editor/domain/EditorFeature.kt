@@ -87,7 +87,7 @@ class EditorFeature(
     init {
         // The supplier runs at save time, so the current state is captured, not the one at
         // construction.
-        timeCapsule.register(EditorFeature::class.java) { state.toRestorable() }
+        timeCapsule.register(EditorFeature::class.java, RestorableStateSupplier(this))
     }
 
     /**
