@@ -140,13 +140,13 @@ class EditorEffectHandler(
         adjustments = when (action.filter.type) {
             AdjustmentType.EXPOSURE -> adjustments.copy(exposure = action.filter.value)
             AdjustmentType.CONTRAST -> adjustments.copy(contrast = action.filter.value)
-            AdjustmentType.HIGHLIGHTS -> adjustments.copy(highlights = action.filter.value)
+            AdjustmentType.HIGHLIGHT -> adjustments.copy(highlights = action.filter.value)
             AdjustmentType.SHADOWS -> adjustments.copy(shadows = action.filter.value)
             AdjustmentType.SATURATION -> adjustments.copy(saturation = action.filter.value)
             AdjustmentType.VIBRANCE -> adjustments.copy(vibrance = action.filter.value)
             AdjustmentType.TEMPERATURE -> adjustments.copy(temperature = action.filter.value)
             AdjustmentType.TINT -> adjustments.copy(tint = action.filter.value)
-            AdjustmentType.SHARPEN -> adjustments.copy(sharpen = action.filter.value)
+            AdjustmentType.SHARPNESS -> adjustments.copy(sharpen = action.filter.value)
             else -> adjustments
         }
         // This writes back only when adjustments were already stashed by OpenAdjustmentsAction.

@@ -8,7 +8,7 @@ import com.seltatia.editor.domain.EditorFeature.Effect.Event.Trigger.PreProcess 
 import com.seltatia.editor.domain.EditorFeature.Effect as EditorEffect
 import com.seltatia.editor.domain.EditorFeature.Effect.Initialized
 import com.seltatia.editor.domain.EditorFeature.Action.Initialize as Noop
-import com.seltatia.editor.domain.EditorFeature.State as `EditorFeature$State`
+import com.seltatia.editor.domain.EditorFeature
 import app.coroutine.BeautyRenderer
 import app.editor.actions.ExportCacheCleaner as EditorFiles
 import app.library.sync.LibraryRepository
@@ -26,12 +26,12 @@ class EditorPreviewProcessor(
     private val stylesGateway: LibraryRepository,
     private val connectivityDetector: ConnectivityDetector,
     private val configService: OnlineProcessingSettings
-) : Actor<`EditorFeature$State`, Noop, EditorEffect> {
-    override suspend fun handle(state: `EditorFeature$State`, action: Noop): Flow<EditorEffect> {
+) : Actor<EditorFeature.State, Noop, EditorEffect> {
+    override suspend fun handle(state: EditorFeature.State, action: Noop): Flow<EditorEffect> {
         return buildPreview(state)
     }
 
-    suspend fun buildPreview(state: `EditorFeature$State`): Flow<EditorEffect> {
+    suspend fun buildPreview(state: EditorFeature.State): Flow<EditorEffect> {
         preferenceCache.putBoolean("PREF_PHOTO_PROCESS_EVENT_SENT_AMPLITUDE", false)
         val original = editorFiles.file("editor", "original.jpg")
         // Bounds-only decode: fills outWidth and outHeight without allocating pixels.
