@@ -42,9 +42,9 @@ class StyleActionReducer(
     override suspend fun handle(
         model: EditorFeature.State,
         action: AbstractUiEvent
-    ): Flow<EditorEffect> = handle(model, action)
+    ): Flow<EditorEffect> = dispatch(model, action)
 
-    fun handle(
+    fun dispatch(
         model: EditorFeature.State,
         action: AbstractUiEvent
     ): Flow<EditorEffect> {

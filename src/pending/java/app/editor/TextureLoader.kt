@@ -24,7 +24,7 @@ import timber.log.Timber as Logger2
 import java.io.FileInputStream
 
 class TextureLoader(
-    private val beauty: BeautyManager,
+    internal val beauty: BeautyManager,
     private val editorFiles: ExportCacheCleaner,
     private val imagePreprocessor: ImageProcessor,
     private val editorImageInfoProvider: MutableSharedFlow<EditorImageInfo>,

@@ -2,7 +2,7 @@ package com.seltatia.beauty
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import model.LoadedModel
+import ml.Model as LoadedModel
 
 /**
  * generateAdapter pairs this class with BeautyLoadedStyleJsonAdapter. Both properties are required

@@ -68,9 +68,9 @@ class EditorFeature(
     reducer: ReducerImpl,
     postProcessor: PostProcessorImpl,
     private val bootStrapper: BootStrapperImpl
-) : Feature<Action, Effect, State, EditorNews>(
-    initialState = (timeCapsule.get(EditorFeature::class.java) as State.Restorable?)?.toState() ?: State(),
-    initialAction = Action.Initialize(),
+) : Feature<EditorFeature.Action, EditorFeature.Effect, EditorFeature.State, EditorNews>(
+    initialState = (timeCapsule.get(EditorFeature::class.java) as EditorFeature.State.Restorable?)?.toState() ?: EditorFeature.State(),
+    initialAction = EditorFeature.Action.Initialize(),
     bootstrapper = bootStrapper,
     actor = actor,
     reducer = reducer,
@@ -151,7 +151,7 @@ class EditorFeature(
         private fun subscribeStylesUpdate() {
             // Fires only when the style list itself changes, not on every gateway state update.
             stylesGateway.state
-                .map { it.styles }
+                .map { it.favorite }
                 .distinctUntilChanged()
                 .onEach { actionEmitter.emit(Action.Style.StylesUpdate()) }
                 .launchIn(this)
@@ -273,6 +273,7 @@ class EditorFeature(
                     is Effect.Event.Trigger.OnlineProcessingRequest -> Action.Processing.Online.Request()
                     is Effect.Event.Trigger.ToolClose -> Action.ToolClose(effect.tool, effect.isApplied)
                     is Effect.Event.Trigger.AutoPaywall -> Action.AutoPaywall()
+                    is Effect.Event.Trigger.StyleSelect -> Action.Processing.StyleApply(effect.selection)
                 }
                 else -> null
             }
@@ -320,7 +321,7 @@ class EditorFeature(
             is Action.Style -> styleActor.handle(state, action)
             is Action.Processing -> processingActor.handle(state, action)
             is Action.Share -> shareActor.handle(state, action)
-            is Action.AutoPaywall -> handle(state, action)
+            is Action.AutoPaywall -> handle(state, action as Action.AutoPaywall)
             is Action.ToolChange -> handleToolChange(state, action)
             is Action.ToolClose -> handleToolClose(state, action)
             is Action.ToolToggle -> handleToolToggle(state, action)
@@ -330,7 +331,7 @@ class EditorFeature(
             is Action.OnlinePermission -> handleOnlinePermission(state, action)
             is Action.ProcessingStarted -> handleProcessingStarted(state, action)
             is Action.ProcessingRequest -> handleProcessingRequest(state, action)
-            is Action.SaveAction -> handle(state, action)
+            is Action.SaveAction -> handle(state, action as Action.SaveAction)
             is Action.Navigation -> flowOf(Effect.Navigate)
             is Action.ShowPending -> flowOf(Effect.Event.News.Pending())
         }
@@ -374,7 +375,7 @@ class EditorFeature(
             // The style name becomes the file-name suffix, for example "_Mosaic". With no style
             // the suffix is empty.
             val postfix = when {
-                style != null -> "_${style.name}"
+                style != null -> "_${style.artwork}"
                 else -> ""
             }
 
