@@ -1,7 +1,7 @@
 package com.seltatia.editor.domain
 
-import analytics.AnalyticsEvent
-import destinations.AnalyticsDestinations
+import app.analytics.ObjectHolder as AnalyticsEvent
+import analytics.destinations.DestinationNames as AnalyticsDestinations
 import java.util.Locale
 import tracking.Source
 
@@ -13,6 +13,6 @@ class PermissionDeniedAnalytics : () -> Unit {
     val params: Map<String, String> = mapOf(
       "granted" to false.toString(),
       "source" to Source.EDITOR.name.lowercase(Locale.US))
-    AnalyticsEvent("photo_analyze_permission", params, AnalyticsDestinations.DEFAULT).send()
+    AnalyticsEvent("photo_analyze_permission", params, AnalyticsDestinations.DEFAULT).sendAnalyticsEvent()
   }
 }
