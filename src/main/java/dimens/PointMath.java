@@ -22,4 +22,8 @@ public final class PointMath {
     public static float pxFromDp(Context context, int dp) {
         return DensityUtils.dpToPx(context, (float) dp);
     }
+
+    public static android.graphics.PointF difference(android.graphics.PointF a, android.graphics.PointF b) {
+        return new android.graphics.PointF(a.x - b.x, a.y - b.y);
+    }
 }

@@ -27,7 +27,7 @@ import app.coroutine.ToolState;
 import app.viewconfig.DialogConfig;
 import app.viewconfig.ViewConfig;
 import app.signin.DialogHelper;
-import cache.EffectConsumer;
+import J.StateConsumer;
 import widgets.recycler.ItemListController;
 import widgets.recycler.ItemsController;
 import styles.StyleListController;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * Turns each editor route effect into one UI action on the editor view. Effects that match no
  * branch are ignored.
  */
-public final class ViewEffectHandler implements EffectConsumer {
+public final class ViewEffectHandler implements StateConsumer {
 
     public final EditorView view;
 
@@ -62,7 +62,7 @@ public final class ViewEffectHandler implements EffectConsumer {
     }
 
     @Override
-    public final void handleEffect(Object obj) {
+    public final void accept(Object obj) {
         // Anything that is not an EditorRoute fails here with a ClassCastException.
         EditorRoute editorRoute = (EditorRoute) obj;
         EditorView editorView = this.view;
