@@ -52,10 +52,10 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
         switch (mode) {
             case 1:
                 GestureHandler gestureHandler = (GestureHandler) obj;
-                // Stores the tap position and pointerCount 1 on the handler.
-                gestureHandler.minScale = e.getX();
-                gestureHandler.maxScale = e.getY();
-                gestureHandler.pointerCount = 1;
+                // Starts the anchored (double-tap) scale mode at the tap position.
+                gestureHandler.anchoredScaleStartX = e.getX();
+                gestureHandler.anchoredScaleStartY = e.getY();
+                gestureHandler.anchoredScaleMode = 1;
                 return true;
             case 2:
                 Intrinsics.checkNotNullParameter(e, "event");

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function4;
 
 public final class TouchTracker {
 
-  public final Function4<PointF, PointF, Float, Float, Unit> handler;
+  public final Function4<PointF, PointF, Float, Float, Unit> invoker;
   public final ArrayList<Pointer> pointers;
   public float startX;
   public float startY;
-  public float distance;
+  public float startDistance;
 
   public TouchTracker(Function4<PointF, PointF, Float, Float, Unit> handler) {
-    this.handler = handler;
+    this.invoker = handler;
     this.pointers = new ArrayList<>();
   }
 

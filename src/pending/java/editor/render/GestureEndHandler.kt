@@ -5,14 +5,14 @@ import com.seltatia.gpu.render.EditorRendererView
 import app.render.GestureHandler
 
 internal class GestureEndHandler(
-    private val view: EditorRendererView
+    val view: EditorRendererView
 ) {
-    private val tmpPoint = PointF()
+    val focusPoint = PointF()
 
-    fun onGestureEnd(gestureHandler: GestureHandler) {
-        // Lifting one finger while others stay down keeps the pan lock and the current zoom.
-        if (!gestureHandler.hasPointers()) {
-            // Last pointer lifted: unlock panning and reset the zoom
+    fun onScaleEnd(gestureHandler: GestureHandler) {
+        // The end of an anchored (double-tap drag) scale keeps the pan lock and the current zoom.
+        if (!gestureHandler.inAnchoredScaleMode()) {
+            // A pinch ended: unlock panning and reset the zoom
             view.panLocked = false
             
             view.controller.resetZoom(true, null)

@@ -43,44 +43,44 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The analytics event is sent before the wish is dispatched, so it is recorded
                 // even if handling the wish fails.
                 new ObjectHolder("editor_cancel_tap", null, null, 14).sendAnalyticsEvent();
-                editorView.dispatchWish(new SaveFailedResult());
+                editorView.sendWish(new SaveFailedResult());
                 return;
             case 1:
                 int companion2 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.finishEditor();
+                editorView.finish();
                 return;
             case 2:
                 int companion3 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.dispatchWish(new RouteResult());
+                editorView.sendWish(new RouteResult());
                 return;
             case 3:
                 int companion4 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
                 // Permission is read at click time, so a grant made after this listener was
                 // created still counts. Ids 3 and 4 behave identically.
-                editorView.dispatchWish(new SaveAction(editorView.hasStorageWritePermission(), true));
+                editorView.sendWish(new SaveAction(editorView.hasStoragePermission(), true));
                 return;
             case 4:
                 int companion5 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.dispatchWish(new SaveAction(editorView.hasStorageWritePermission(), true));
+                editorView.sendWish(new SaveAction(editorView.hasStoragePermission(), true));
                 return;
             case 5:
                 int companion6 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.dispatchWish(new Undo());
+                editorView.sendWish(new Undo());
                 return;
             case 6:
                 int companion7 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.dispatchWish(new ToggleMaskMode());
+                editorView.sendWish(new ToggleMaskMode());
                 return;
             case 7:
                 int companion8 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.dispatchWish(new ToggleHd());
+                editorView.sendWish(new ToggleHd());
                 return;
             case 8:
                 int companion9 = EditorView.REQUEST_CODE;
@@ -88,19 +88,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Ids 8, 9 and the default send their event to the shared destination list. Id 0
                 // passes no destinations.
                 new ObjectHolder("editor_adjustments_tap", null, DestinationNames.firebaseFacebookAmplitudeList, 10).sendAnalyticsEvent();
-                editorView.dispatchWish(new Reset());
+                editorView.sendWish(new Reset());
                 return;
             case 9:
                 int companion10 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
                 new ObjectHolder("editor_frames_tap", null, DestinationNames.firebaseFacebookAmplitudeList, 10).sendAnalyticsEvent();
-                editorView.dispatchWish(new ClearEditAction());
+                editorView.sendWish(new ClearEditAction());
                 return;
             default:
                 int companion11 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
                 new ObjectHolder("editor_replace_background_tap", null, DestinationNames.firebaseFacebookAmplitudeList, 10).sendAnalyticsEvent();
-                editorView.dispatchWish(new ClearBackground());
+                editorView.sendWish(new ClearBackground());
                 return;
         }
     }

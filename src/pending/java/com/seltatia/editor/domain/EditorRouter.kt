@@ -27,7 +27,7 @@ import le.AppLog
 import lb.PaywallAfterSavingFactory
 import mvi.TimeCapsule
 import s6.PhotoSaveTracker
-import ua.PurchaseRouter
+import app.purchase.PaywallFragmentFactory as PurchaseRouter
 import java.util.concurrent.ConcurrentLinkedQueue
 import v8.SavePhotoDialog
 
@@ -271,26 +271,26 @@ class EditorRouter(
     private fun showAutoPurchase(activity: AppCompatActivity) = with(activity) {
         // The screen alias picks the purchase screen. An editor action is emitted only on success,
         // and dismissing does nothing.
-        purchaseRouter.show(
-            fragmentManager = supportFragmentManager,
-            screenAlias = "auto",
-            onSuccess = { _, _ ->
+        PurchaseRouter.showPurchaseDialog(
+            supportFragmentManager,
+            "auto",
+            { _: Any?, _: Any? ->
                 emit(EditorAction.AutoPurchase())
             },
-            onDismiss = {},
-            style = null
+            {},
+            null
         )
     }
 
     private fun showHdPurchase(activity: AppCompatActivity) = with(activity) {
-        purchaseRouter.show(
-            fragmentManager = supportFragmentManager,
-            screenAlias = "hd",
-            onSuccess = { _, _ ->
+        PurchaseRouter.showPurchaseDialog(
+            supportFragmentManager,
+            "hd",
+            { _: Any?, _: Any? ->
                 emit(EditorAction.Purchase.HdPurchase())
             },
-            onDismiss = {},
-            style = null
+            {},
+            null
         )
     }
 
@@ -298,14 +298,14 @@ class EditorRouter(
         activity: AppCompatActivity,
         event: EditorNews.Route.ShowPurchase.LockedStyle,
     ) = with(activity) {
-            purchaseRouter.show(
-                fragmentManager = supportFragmentManager,
-                screenAlias = "paid_style_favs",
-                onSuccess = { _, _ ->
+            PurchaseRouter.showPurchaseDialog(
+                supportFragmentManager,
+                "paid_style_favs",
+                { _: Any?, _: Any? ->
                     emit(EditorAction.Purchase.LockedStylePurchase(event.style))
                 },
-                onDismiss = {},
-                style = event.style
+                {},
+                event.style
             )
     }
 }

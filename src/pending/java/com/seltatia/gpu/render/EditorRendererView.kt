@@ -17,7 +17,6 @@ import kotlin.math.hypot
 import editor.render.EditingMode
 import editor.render.EditorGestureListener
 import editor.render.GestureEndHandler
-import editor.render.ItemSelectionCallback
 import editor.render.TransformController
 import dimens.PointMath
 
@@ -58,11 +57,11 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     private val longTapDetector = GestureDetector(context, EditorGestureListener(this, 1))
     private val tapDetector = GestureDetector(context, EditorGestureListener(this, 0))
-    var onLongTapListener: ItemSelectionCallback? = null
+    var onLongTapListener: (() -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val rotation = TransformController.currentRotation()
+        val rotation = TransformController.rotationDegrees()
         if (currentMode == EditingMode.BG_REPLACEMENT) {
             longTapDetector.onTouchEvent(event)
 
@@ -343,7 +342,7 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                             val newScale = view.scaleFactor
                             // Computed before the scale changes, so this is the image point under
                             // the focus at the old scale.
-                            val imagePoint = viewController.viewToImage(viewController.screenToView(focus))
+                            val imagePoint = viewController.toImageSpace(viewController.toNormalized(focus))
                             val oldScale = viewController.scale
                             viewController.scale = newScale
                             val offset = viewController.offset
@@ -352,14 +351,14 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                             // * old / new - p. With p = 100, offset = 20, old scale 1 and new
                             // scale 2, the offset becomes 120 * 0.5 - 100 = -40. Then (100 - 40) *
                             // 2 = 120, the same as (100 + 20) * 1 before.
-                            offset.x = (TransformController.projectX(imagePoint, viewController.pivot, rotation) + offsetX) *
-                                oldScale / newScale - TransformController.projectX(imagePoint, viewController.pivot, rotation)
+                            offset.x = (TransformController.rotatedX(imagePoint, viewController.baseScale, rotation) + offsetX) *
+                                oldScale / newScale - TransformController.rotatedX(imagePoint, viewController.baseScale, rotation)
                             val offsetAfter = viewController.offset
                             val offsetY = offsetAfter.y
-                            offsetAfter.y = (TransformController.projectY(imagePoint, viewController.pivot, rotation) + offsetY) *
-                                oldScale / newScale - TransformController.projectY(imagePoint, viewController.pivot, rotation)
-                            viewController.applyTransform()
-                            viewController.surfaceView.requestRender()
+                            offsetAfter.y = (TransformController.rotatedY(imagePoint, viewController.baseScale, rotation) + offsetY) *
+                                oldScale / newScale - TransformController.rotatedY(imagePoint, viewController.baseScale, rotation)
+                            viewController.updateBuffers()
+                            viewController.glView.requestRender()
                             view.onImagePositionChanged?.invoke()
                         }
                     }
@@ -399,7 +398,7 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                     onDoubleTap?.invoke(touchPoint, currentMode)
                     doubleTapPending = false
                 } else if (onLongTapListener != null && tapConsumed && currentMode == EditingMode.GENERAL) {
-                    onLongTapListener?.onItemSelected()
+                    onLongTapListener?.invoke()
                     tapConsumed = false
                 } else {
                     kotlin.jvm.internal.j_2.d(controller, 3)
