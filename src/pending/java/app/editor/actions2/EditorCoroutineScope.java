@@ -8,7 +8,7 @@ import editor.style.StylesLibraryStateMapper;
 import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.mvi.android.lifecycle.CreateDestroyBinderLifecycle;
-import contexts.ContextFactory;
+import kotlinx.coroutines.JobKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.editor.presentation.EditorView;
@@ -33,9 +33,9 @@ public final class EditorCoroutineScope implements CoroutineScope {
         Intrinsics.checkNotNullParameter(wishToActionMapper, "wishToActionMapper");
         Intrinsics.checkNotNullParameter(stylesLibraryStateMapper, "stateToViewStateMapper");
         // The binder runs under the view's own coroutine context, so its work shares that parent.
-        CoroutineContext coroutineContext = editorView.coroutineHolder.coroutineContext;
+        CoroutineContext coroutineContext = editorView.getCoroutineContext();
         Intrinsics.checkNotNullParameter(coroutineContext, "parentCoroutineContext");
-        androidx.lifecycle.t_2 androidLifecycle = editorView.j;
+        androidx.lifecycle.Lifecycle androidLifecycle = editorView.getLifecycle();
         Intrinsics.checkNotNullParameter(androidLifecycle, "androidLifecycle");
         // The Android lifecycle is wrapped so binding follows create and destroy.
         CreateDestroyBinderLifecycle lifecycle = new CreateDestroyBinderLifecycle(androidLifecycle);
@@ -51,6 +51,6 @@ public final class EditorCoroutineScope implements CoroutineScope {
     public final CoroutineContext getCoroutineContext() {
         // The context is rebuilt on every call from the view's context plus a newly created
         // element. It is never cached.
-        return this.view.coroutineHolder.coroutineContext.plus(ContextFactory.create());
+        return this.view.getCoroutineContext().plus(JobKt.Job(null));
     }
 }
