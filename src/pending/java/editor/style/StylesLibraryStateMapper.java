@@ -43,13 +43,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.N_2;
-import kotlinx.coroutines.flow.O_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import launcher.CoroutineLauncher;
 
-import functional.Transform;
+import kotlin.jvm.functions.Function1;
 
 import styles.AddStyleItem;
 import styles.PaywallViewModel;
@@ -63,10 +65,10 @@ import kotlin.Pair;
  * Maps editor feature state to the view state. imageMode picks the image alpha and the tool panel,
  * and the style list items get handlers bound to this mapper.
  */
-public final class StylesLibraryStateMapper implements Transform {
-    public final I_2 stateFlow;
+public final class StylesLibraryStateMapper implements Function1 {
+    public final SharedFlow stateFlow;
     public final DataStore imageLoader;
-    public final N_2 eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final PaywallViewModel viewModelFactory;
     public final SubscriptionManager subscriptionService;
     public final StyleModelChecker styleModelsGateway;
@@ -86,17 +88,17 @@ public final class StylesLibraryStateMapper implements Transform {
         this.subscriptionService = subscriptionService;
         this.styleModelsGateway = styleModelsGateway;
         this.imageLoader = imageLoader;
-        this.eventFlow = O_2.a(0, 0, 0, 7);
-        this.stateFlow = new I_2(this.eventFlow);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.stateFlow = FlowKt.asSharedFlow(this.eventFlow);
     }
 
-    public static final void emitState(
+    public static final void collectInto(
             StylesLibraryStateMapper mapper,
-            EditorState editorState) {
+            app.editor.actions.EditorStateFlow editorState) {
         // Throws NullPointerException at once if mapper is null.
         mapper.getClass();
         // Launches the emitter on a new default scope and returns without waiting.
-        CoroutineLauncher.launch(CoroutineUtilsKt.createDefaultScope(), null, new StyleStateEmitter(mapper, editorState, null), 3);
+        StyleStateEmitterKt.launchStyleState(mapper, editorState, CoroutineUtilsKt.createDefaultScope());
     }
 
     /**
