@@ -31,7 +31,7 @@ public final class PopupAnimatorListener extends AnimatorListenerAdapter {
                 // The listener is cleared so a later animate() on the same view does not run this
                 // handler again.
                 popupView.animate().setListener(null);
-                com.bumptech.glide.d_2.e(popupView);
+                com.seltatia.ext.ViewExtensions.makeGone(popupView);
                 // The translation is reset so the view is back at its layout position the next
                 // time it is shown.
                 popupView.setTranslationY(0.0f);
@@ -40,27 +40,27 @@ public final class PopupAnimatorListener extends AnimatorListenerAdapter {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 popupView.animate().setListener(null);
-                com.bumptech.glide.d_2.e(popupView);
+                com.seltatia.ext.ViewExtensions.makeGone(popupView);
                 View view = PopupView.bindingOf(popupView).infoShadow;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "vInfoShadow");
-                com.bumptech.glide.d_2.o(view);
+                com.seltatia.ext.ViewExtensions.makeVisible(view);
                 popupView.setTranslationY(0.0f);
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 popupView.animate().setListener(null);
-                com.bumptech.glide.d_2.e(popupView);
+                com.seltatia.ext.ViewExtensions.makeGone(popupView);
                 popupView.setTranslationY(0.0f);
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 popupView.dismissible = false;
                 popupView.animate().setListener(null);
-                com.bumptech.glide.d_2.e(popupView);
+                com.seltatia.ext.ViewExtensions.makeGone(popupView);
                 View view2 = PopupView.bindingOf(popupView).infoShadow;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "vInfoShadow");
-                com.bumptech.glide.d_2.o(view2);
+                com.seltatia.ext.ViewExtensions.makeVisible(view2);
                 popupView.setTranslationY(0.0f);
                 return;
         }

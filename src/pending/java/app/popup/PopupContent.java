@@ -15,7 +15,7 @@ public interface PopupContent {
 
     CharSequence getTitle();
 
-    ActionModeCallbackWrapper getStyle();
+    popup.PopupStyle getStyle();
 
     boolean isDismissible();
 

@@ -37,23 +37,23 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 final PopupView popupView = (PopupView)this.view;
                 // A message wrapping onto more than one line selects the multiline transition
                 // state.
-                boolean multiline = PopupView.getBinding(popupView).vMessage.getLineCount() > 1;
+                boolean multiline = PopupView.bindingOf(popupView).messageView.getLineCount() > 1;
                 final PopupContent content = (PopupContent)this.state;
-                PopupView.setTransitionState(popupView, multiline, content.isDismissible());
+                popupView.setupTransition(multiline, content.isDismissible());
                 // Dismissible popups start below by the content's height, and the others start
                 // 64dp down. Both slide to 0 over 200 ms.
                 if (content.isDismissible()) {
-                    popupView.setTranslationY(PopupView.getBinding(popupView).vContent.getHeight());
-                    View shadow = PopupView.getBinding(popupView).vInfoShadow;
+                    popupView.setTranslationY(PopupView.bindingOf(popupView).infoBackground.getHeight());
+                    View shadow = PopupView.bindingOf(popupView).infoShadow;
                     Intrinsics.checkNotNullExpressionValue(shadow, "vInfoShadow");
-                    com.bumptech.glide.d_2.e(shadow);
+                    com.seltatia.ext.ViewExtensions.makeGone(shadow);
                 }
                 else {
                     Context context = popupView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     popupView.setTranslationY(PointMath.dpToPx(context, 64));
                 }
-                com.bumptech.glide.d_2.o(popupView);
+                com.seltatia.ext.ViewExtensions.makeVisible(popupView);
                 popupView.animate().translationY(0.0f).setDuration(200L).setListener(new AnimationEndListener(content, popupView, 5)).start();
                 // Removed after the first layout so that the entry animation runs only once.
                 view.removeOnLayoutChangeListener(this);

@@ -34,8 +34,8 @@ import app.library2.AdjustmentsListView
 import app.feed.LikePostCoroutine
 import app.feed.WhatsNewDialogFragment
 import app.feed.api.Item
-import app.onboarding.binding.ActionContinuation
-import app.onboarding.binding.AdjustmentsBinding
+import databinding.PopupBinding as ActionContinuation
+import S3.ActivityEditorBinding as AdjustmentsBinding
 import app.onboarding.binding.ButtonPanelBinding
 import app.onboarding.binding.EditorBottomBarBinding
 import app.onboarding.binding.EditorBottomPanelBinding
@@ -48,15 +48,15 @@ import app.onboarding.binding.TextOnlyBinding
 import app.editor.actions2.AdjustmentsState
 import app.editor.actions2.EditorViewState
 import app.editor.actions2.AdjustmentFadeListener
-import app.editor.state.ToolState
+import app.coroutine.EditorState as ToolState
 import kotlinx.coroutines.CancellableContinuation as CoroutineScopeHolder
 import app.subscription.BillingClientManager
 import app.subscription.SubscriptionCache
 import app.billing.SubscriptionQuerier
 import app.settings2.PhotoAnalyzeToggleListener
 import app.analytics.ObjectHolder as AnalyticsEvent
-import app.paywall3.ScopedFragment
-import app.widgets.ImageTextPairView
+import app.galvavo.GalvaVoItemView as ScopedFragment
+import app.viewconfig.IconTitleView as ImageTextPairView
 import launcher.CoroutineLauncher
 import dimens.DensityUtils as DisplayUtils
 import androidx.viewbinding.ViewBindings
@@ -79,20 +79,20 @@ class BindingLambda(
       1 -> {
         val editorView = host as EditorView
         val transformApplied = payload as EditorViewState
-        // When restoredState is present it wins over the passed state, for both the scale here and
+        // When currentState is present it wins over the passed state, for both the scale here and
         // the tool selected below.
         kotlin.jvm.internal.j_2.a(
-          editorView.transformController(),
-          (editorView.restoredState ?: transformApplied).scale
+          editorView.rendererController(),
+          (editorView.currentState ?: transformApplied).imageBindPercent
         )
-        editorView.selectTool(null, editorView.restoredState?.toolState ?: transformApplied.toolState)
+        editorView.switchTool(null, editorView.currentState?.tool ?: transformApplied.tool)
         // Set only after the scale and tool have been applied.
-        editorView.stateApplied = true
+        editorView.isBackgroundAttached = true
       }
       2 -> {
         // Tool states other than AdjustmentsState do nothing.
         if ((host as ToolState) is AdjustmentsState) {
-          val editPanelView = (payload as EditorView).hintAnimator()
+          val editPanelView = (payload as EditorView).animator
           // A null binding fails with the same exception an unset lateinit property would raise.
           val binding = editPanelView.i as AdjustmentsBinding?
             ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
@@ -103,7 +103,7 @@ class BindingLambda(
           // position and alpha are kept. Otherwise the view starts above its rest place and fully
           // transparent.
           val running = (editPanelView.j as MutableMap<Any?, Any?>).containsKey("KEY_ADJUSTMENT_RESET")
-          val resetView = binding.resetView
+          val resetView = binding.tvReset
           if (!running) {
             // Converted from dp, so the starting offset scales with screen density.
             resetView.translationY = DisplayUtils.dpToPx(editPanelView.h as Context, -64)
@@ -128,10 +128,10 @@ class BindingLambda(
         val settingsActivity = host as SettingsActivity
         // The listener is detached while isChecked is set, so this programmatic change does not
         // fire it. It is then re-attached.
-        settingsActivity.binding.toggle.setOnCheckedChangeListener(null)
-        settingsActivity.binding.toggle.isChecked = true
+        settingsActivity.binding.vSaveUploadPhotoSwitch.setOnCheckedChangeListener(null)
+        settingsActivity.binding.vSaveUploadPhotoSwitch.isChecked = true
         val photoAnalyzeToggleListener = payload as PhotoAnalyzeToggleListener
-        settingsActivity.binding.toggle.setOnCheckedChangeListener(photoAnalyzeToggleListener)
+        settingsActivity.binding.vSaveUploadPhotoSwitch.setOnCheckedChangeListener(photoAnalyzeToggleListener)
       }
       11 -> {
         val coroutineScopeHolder = host as CoroutineScopeHolder<Any?>
@@ -164,10 +164,10 @@ class BindingLambda(
     return when (kind) {
       0 -> {
         val context = host as Context
-        val name = payload as ActionModeWrapper
+        val name = payload as String
         // Example: a name of "settings" gives filesDir/datastore/settings.preferences_pb. The
         // application context's directory is used whichever Context was passed.
-        val fileName = name.name + ".preferences_pb"
+        val fileName = name + ".preferences_pb"
         File(context.applicationContext.filesDir, "datastore/" + fileName)
       }
       1 -> {

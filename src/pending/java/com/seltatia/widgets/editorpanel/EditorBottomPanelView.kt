@@ -8,9 +8,9 @@ import com.seltatia.R
 import com.seltatia.background.MarginBetweenItemDecoration
 import com.seltatia.background.RecyclerPaddingItemDecoration
 import app.onboarding.binding.RecyclerPanelBinding
-import helpers.scrollToItem
 import widgets.recycler.NonLinearListController
-import support.ScrollListener
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.actions.BindingLambda
 import util.dpToPx
 
 class EditorBottomPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -22,9 +22,10 @@ class EditorBottomPanelView(context: Context, attrs: AttributeSet?) : FrameLayou
      * Attaches to this view. First touched in init, so inflation happens during construction.
      */
     private val binding: RecyclerPanelBinding by lazy {
-        RecyclerPanelBinding.inflate(LayoutInflater.from(context), this, true)
+        BindingLambda(context, 14, this).invoke() as RecyclerPanelBinding
     }
-    private val itemSelector: NonLinearListController
+    @JvmField
+    val itemsController: NonLinearListController
     var onCloseClick: (() -> Unit)? = null
     var onApplyClick: (() -> Unit)? = null
     var scrolled: Boolean = false
@@ -37,11 +38,16 @@ class EditorBottomPanelView(context: Context, attrs: AttributeSet?) : FrameLayou
         binding.subtitleView.text = a.getString(0) ?: ""
         a.recycle()
 
-        binding.recyclerView.g(MarginBetweenItemDecoration(context.dpToPx(12).toInt(), false))
-        binding.recyclerView.g(RecyclerPaddingItemDecoration(context.dpToPx(24).toInt(), 0, false))
-        binding.recyclerView.h(ScrollListener(this))
-        itemSelector = NonLinearListController(context, binding.recyclerView, true, 4)
-        itemSelector.adapter.isEnabled = false
+        binding.recyclerView.addItemDecoration(MarginBetweenItemDecoration(context.dpToPx(12).toInt(), false))
+        binding.recyclerView.addItemDecoration(RecyclerPaddingItemDecoration(context.dpToPx(24).toInt(), 0, false))
+        // A drag by the user marks the panel as scrolled, so later updates keep the user's position.
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) scrolled = true
+            }
+        })
+        itemsController = NonLinearListController(context, binding.recyclerView, true, 4)
+        itemsController.adapter.showFooter = false
 
         // With no handler set, clicks on the icon or title do nothing.
         binding.iconView.setOnClickListener {
@@ -50,10 +56,10 @@ class EditorBottomPanelView(context: Context, attrs: AttributeSet?) : FrameLayou
         binding.titleView.setOnClickListener {
             onApplyClick?.invoke()
         }
-        binding.recyclerView.c0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     fun scrollToPosition(position: Int) {
-        binding.recyclerView.scrollToItem(position)
+        binding.recyclerView.smoothScrollToPosition(position)
     }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.MainThread
 import androidx.annotation.StringRes
 import databinding.NotificationBinding
-import dimension.px
+import util.dpToPx
 import display.getDisplayCutoutHeight
 import display.hasDisplayCutout
 
@@ -96,7 +96,7 @@ internal class NotificationView @JvmOverloads constructor(
 
                     // Starts 100 units above its resting place, at 80% scale and transparent, then
                     // grows and slides in to its layout position.
-                    val startTranslationY = -context.px(100)
+                    val startTranslationY = -context.dpToPx(100)
                     translationY = startTranslationY.toFloat()
 
                     alpha = 0f

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.seltatia.R
-import popup.IconController
+import app.signin.SignInBanner as IconController
 import util.dpToPx
 
 class PopupImageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
-import com.bumptech.glide.d_2
-import coroutine.createDefaultScope
+import com.seltatia.ext.ViewExtensions
+import app.coroutine.createDefaultScope
 import databinding.PopupBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import popup.IconController
+import app.signin.SignInBanner as IconController
 import app.popup.PopupAnimatorListener
 import app.popup.PopupContent
 import popup.PopupStyle
@@ -25,6 +25,9 @@ import kotlin.math.abs
 class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(context, attributeSet), CoroutineScope {
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun bindingOf(view: PopupView): PopupBinding = view.binding
     }
 
     private val coroutineScope: CoroutineScope = createDefaultScope()
@@ -67,14 +70,14 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
     }
 
     // Close button visibility for styles that reveal it at one end of the transition
-    internal fun updateCloseButtonVisibility(progress: Float) {
+    fun updateCloseButtonVisibility(progress: Float) {
         // Other styles and a null controller leave the close button as bindContent set it.
         when (controller?.getStyle()) {
             PopupStyle.DISMISS_AFTER_WATCHABLE -> {
-                if (progress < 0.05f) d_2.o(binding.closeButton) else d_2.e(binding.closeButton)
+                if (progress < 0.05f) ViewExtensions.makeVisible(binding.closeButton) else ViewExtensions.makeGone(binding.closeButton)
             }
             PopupStyle.DISMISSIBLE_TWO_BUTTONS -> {
-                if (progress > 0.95f) d_2.o(binding.closeButton) else d_2.e(binding.closeButton)
+                if (progress > 0.95f) ViewExtensions.makeVisible(binding.closeButton) else ViewExtensions.makeGone(binding.closeButton)
             }
             else -> {
             }
@@ -87,15 +90,15 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
     internal fun twoSpToPx(context: Context): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 2f, context.resources.displayMetrics)
 
-    internal fun setupTransition(expanded: Boolean, animated: Boolean) {
+    fun setupTransition(expanded: Boolean, animated: Boolean) {
         val transitionId = if (expanded) 2131296724 else 2131296725
         binding.motionLayout.setTransition(transitionId)
         // The listener is switched off before progress jumps to 0.98, so that jump is not handled
         // like a user-driven transition.
         if (!animated) {
-            transitionListener.isActive = false
+            transitionListener.active = false
             binding.motionLayout.setInterpolatedProgress(0.98f)
-            binding.motionLayout.D()
+            binding.motionLayout.transitionToEnd()
         }
     }
 
@@ -120,15 +123,15 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
         if (binding.motionLayout.currentState.isDismissState()) {
             animate().setDuration(200L)
                 .translationY(context.dpToPx(64))
-                .setListener(PopupAnimatorListener(this))
+                .setListener(PopupAnimatorListener(this, 0))
                 .start()
         } else if (controller?.isVisible() == true) {
-            binding.motionLayout.D()
+            binding.motionLayout.transitionToEnd()
         } else {
-            d_2.e(binding.infoShadow)
+            ViewExtensions.makeGone(binding.infoShadow)
             animate().setDuration(200L)
                 .translationY(binding.infoBackground.height.toFloat())
-                .setListener(PopupAnimatorListener(this))
+                .setListener(PopupAnimatorListener(this, 1))
                 .start()
         }
     }
@@ -137,13 +140,13 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
         if (binding.motionLayout.currentState.isDismissState()) {
             animate().setDuration(200L)
                 .translationY(context.dpToPx(64))
-                .setListener(PopupAnimatorListener(this, true))
+                .setListener(PopupAnimatorListener(this, 2))
                 .start()
         } else {
-            d_2.e(binding.infoShadow)
+            ViewExtensions.makeGone(binding.infoShadow)
             animate().setDuration(200L)
                 .translationY(binding.infoBackground.height.toFloat())
-                .setListener(PopupAnimatorListener(this, true))
+                .setListener(PopupAnimatorListener(this, 3))
                 .start()
         }
     }
@@ -173,10 +176,10 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
         // Uses the stored controller's style, not the content argument. From the setter, these are
         // the same object.
         when (controller?.getStyle()) {
-            PopupStyle.DISMISS_AFTER_WATCHABLE -> d_2.o(binding.closeButton)
-            PopupStyle.DISMISSIBLE_TWO_BUTTONS -> d_2.e(binding.closeButton)
-            PopupStyle.DISMISS_AFTER_COLLAPSE -> d_2.o(binding.closeButton)
-            PopupStyle.DEFAULT -> d_2.e(binding.closeButton)
+            PopupStyle.DISMISS_AFTER_WATCHABLE -> ViewExtensions.makeVisible(binding.closeButton)
+            PopupStyle.DISMISSIBLE_TWO_BUTTONS -> ViewExtensions.makeGone(binding.closeButton)
+            PopupStyle.DISMISS_AFTER_COLLAPSE -> ViewExtensions.makeVisible(binding.closeButton)
+            PopupStyle.DEFAULT -> ViewExtensions.makeGone(binding.closeButton)
             null -> {
             }
         }
@@ -203,7 +206,7 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
 
                     when {
                         insidePopup && !insideCloseButton && currentState.isDismissState() -> {
-                            binding.motionLayout.p(0f)
+                            binding.motionLayout.setProgress(0f)
                             // Consumed here, so children never get this up event.
                             return true
                         }
