@@ -9,7 +9,7 @@ internal suspend fun WhatsNewDialogFragment.likePost(post: Item) {
     runCatching {
         // This cast throws for any other IntercomGateway. runCatching logs that failure, and the
         // like is dropped.
-        val gateway = intercomGateway as IntercomRepository
+        val gateway = viewModel as IntercomRepository
         withContext(Dispatchers.IO) {
             gateway.sendLike(post.id)
         }

@@ -13,7 +13,7 @@ internal suspend fun IntercomRepository.loadFeedCoroutine() {
         postService.getFeed(
             limit = 99,
             offset = 0,
-            key = "prisma",
+            app = "prisma",
             platform = "android"
         ).posts.map { post ->
             val isRecommended = if (!hasRecommendation) {
@@ -29,10 +29,10 @@ internal suspend fun IntercomRepository.loadFeedCoroutine() {
             }
 
             // Posts with no cached like record get 0 likes.
-            val likeState = cachedLikes.firstOrNull { it.postId == post.id }
+            val likeState = cachedLikes.firstOrNull { it.id == post.id }
             post.withInfo(
-                likes = likeState?.likes ?: 0,
-                isRecommended = isRecommended
+                likeState?.likesCount ?: 0,
+                isRecommended
             )
         }
     }.getOrElse {

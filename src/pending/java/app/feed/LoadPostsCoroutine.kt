@@ -3,15 +3,15 @@ package app.feed
 import timber.log.Timber
 
 /**
- * Any failure logs and dismisses the dialog; isLoading is cleared only on success.
+ * Any failure logs and dismisses the dialog; the loading footer is cleared only on success.
  */
 internal suspend fun WhatsNewDialogFragment.loadPosts() {
     try {
-        val posts = intercomGateway.fetchFeed()
-        listDecorator.adapter.isLoading = false
+        val posts = viewModel.fetchFeed()
+        updatesAdapter.adapter.showFooter = false
 
-        listDecorator.clear()
-        listDecorator.addItems(posts.toUpdateItems())
+        updatesAdapter.clear()
+        updatesAdapter.addItems(WhatsNewDialogFragment.buildUpdateItems(this, posts))
     } catch (throwable: Exception) {
         Timber.e(throwable)
         dismiss()

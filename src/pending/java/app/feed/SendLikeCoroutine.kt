@@ -19,8 +19,8 @@ internal suspend fun IntercomRepository.sendLike(postId: Long) {
     val updatedPosts = posts.map { item ->
         if (item is VersionPost && item.id == postId) {
             item.copy(
-                likes = response.likes,
-                likesCount = localCount
+                likesCount = response.likes,
+                userLikes = localCount
             )
         } else {
             item

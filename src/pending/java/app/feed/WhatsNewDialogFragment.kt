@@ -16,22 +16,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ObjectHolder
-import app.coroutines.launcher.CoroutineLauncher
-import app.di.InjectionChecks
+import kotlinx.coroutines.launch
+import dagger.internal.Preconditions as InjectionChecks
 import app.feed.api.EmptyItem
 import app.feed.api.Item
-import app.lambdas.FunctionReference
 import timber.log.Timber as Logger2
-import app.media.ImageDataFactory
-import app.moduleinstall.ServiceProvider
+import com.seltatia.PrismaApplication
 import app.paywall3.ScopedFragment
 import app.ui.actions.BindingLambda
 import app.ui.layout.ViewLayoutListener
-import app.ui.sheet.BottomSheetCallbackProxy
 import dimens.PointMath
 import androidx.viewbinding.ViewBindings as ViewFinder
 import analytics.destinations.DestinationNames
-import analytics.events.AppComponent
 import transport.logging.CameraBinding
 import widgets.recycler.NonLinearListController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -44,7 +40,7 @@ import java.util.Locale
 
 class WhatsNewDialogFragment : ScopedFragment() {
 
-    lateinit var viewModel: LinearSystem
+    lateinit var viewModel: IntercomGateway
     val bottomSheetBehavior = BottomSheetBehavior<View>()
     var peekHeightSet: Boolean = false
     var dismissAction: () -> Unit = {}
@@ -62,7 +58,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
     }
 
     // Binds the layout's views by hand; a missing required view throws with its resource name.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131492923, container, false)
         val root = view as FrameLayout
         // Holds the ID about to be looked up, so the exception names the first required view that
@@ -139,27 +135,32 @@ class WhatsNewDialogFragment : ScopedFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        (binding.d as RecyclerView).itemAnimator = null
-        (binding.g as LinearLayout).updateLayoutParams<CoordinatorLayout.LayoutParams> {
+        binding.recyclerView.itemAnimator = null
+        binding.contentLayout.updateLayoutParams<CoordinatorLayout.LayoutParams> {
             // The sheet only acts as a bottom sheet once it carries this behavior inside the
             // CoordinatorLayout.
             behavior = bottomSheetBehavior
         }
 
-        bottomSheetBehavior.setBottomSheetCallback(BottomSheetCallbackProxy(this, 3))
+        // A sheet swiped away closes the dialog.
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss()
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        })
         updatesAdapter = NonLinearListController(
-            context = requireContext(),
-            parent = binding.d as RecyclerView
+            requireContext(),
+            binding.recyclerView, true, 0
         )
-        CoroutineLauncher.launch(LoadPostsCoroutine(this, null))
-        (binding.d as RecyclerView).addItemDecoration(
+        launch { loadPosts() }
+        binding.recyclerView.addItemDecoration(
             MarginBetweenItemDecoration(
-                margin = PointMath.dpToPx(requireContext(), 18).toInt(),
-                startCondition = MarginConditions.start,
-                endCondition = MarginConditions.end
+                px = PointMath.dpToPx(requireContext(), 18).toInt()
             )
         )
-        (binding.d as RecyclerView).addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             RecyclerPaddingItemDecoration(
                 0,
                 0,
@@ -167,16 +168,16 @@ class WhatsNewDialogFragment : ScopedFragment() {
                 PointMath.dpToPx(requireContext(), 18).toInt()
             )
         )
-        (binding.h as ImageView).setOnClickListener {
+        binding.closeButton.setOnClickListener {
             dialog?.dismiss()
         }
-        val bottomSheet = binding.g as LinearLayout
+        val bottomSheet = binding.contentLayout
         // Set the peek height right away when the sheet has already been laid out.
         if (bottomSheet.isLaidOut && !bottomSheet.isLayoutRequested) {
             // The peek height is the first row's height plus 100dp. At a density of 2, a 300px row
             // gives 300 + 200 = 500px. With no rows yet, the whole sheet height is used.
-            val firstChild = (binding.d as RecyclerView).getChildAt(0)
-            var height = (binding.g as LinearLayout).height
+            val firstChild = binding.recyclerView.getChildAt(0)
+            var height = binding.contentLayout.height
             if (firstChild != null) {
                 height = firstChild.height + PointMath.dpToPx(firstChild.context, 100).toInt()
             }
@@ -185,7 +186,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
             // peek height is applied first.
             if (!peekHeightSet) {
                 peekHeightSet = true
-                (binding.g as LinearLayout).post {
+                binding.contentLayout.post {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
@@ -194,16 +195,14 @@ class WhatsNewDialogFragment : ScopedFragment() {
         ObjectHolder(
             "whats_new_show",
             mapOf("context" to "whats_new"),
-            DestinationNames.defaultDestinations
+            DestinationNames.DEFAULT
         ).sendAnalyticsEvent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = ServiceProvider.getAppComponent(requireContext())
-        val componentFactory = ImageDataFactory(appComponent, null)
-        InjectionChecks.checkNotNull(appComponent.coreDependency())
-        val model = (componentFactory.appComponent as AppComponent).whatsNewViewModelProvider.get() as LinearSystem
+        val appComponent = PrismaApplication.getAppComponent(requireContext())
+        val model = appComponent.flagsProvider.get() as IntercomGateway
         InjectionChecks.checkNotNull(model)
         viewModel = model
     }
@@ -268,23 +267,23 @@ class WhatsNewDialogFragment : ScopedFragment() {
                             // If the date cannot be formatted, the error is logged and the date's
                             // own string is shown in lower case.
                             Logger2.e(e)
-                            "$it".toLowerCase(Locale.getDefault())
+                            "$it".lowercase(Locale.getDefault())
                         }
                     }
                     // Each row's like action is bound to its source item, so a tap refers to that
                     // item.
                     WhatsNewItem(
-                        date = itemDate,
-                        version = item.version,
-                        title = item.title,
-                        features = item.features,
-                        likesCount = item.likesCount,
-                        userLikes = item.userLikes,
-                        userLiked = item.isUserLiked,
-                        isUpdate = item.isUpdate,
-                        media = media,
-                        like = BindingLambda(fragment, 13, item),
-                        onMediaError = FunctionReference(fragment, 16)
+                        itemDate,
+                        item.version,
+                        item.title,
+                        item.features,
+                        item.likesCount,
+                        item.userLikes,
+                        item.isUserLiked,
+                        item.isUpdate,
+                        media,
+                        BindingLambda(fragment, 13, item),
+                        { fragment.dismiss() }
                     )
                 }
             }

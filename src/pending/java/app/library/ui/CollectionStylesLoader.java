@@ -7,7 +7,8 @@ import com.seltatia.library.model.LibraryCollection;
 import com.seltatia.library.model.LibraryStyle;
 import com.seltatia.styles.storage.StylesGateway;
 
-import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import databinding.ActivityLibraryCollectionBinding;
+import app.library.StyleItemFactory;
 
 import app.coroutine.CollectionUtils;
 import kotlinx.coroutines.CoroutineScope;
@@ -57,19 +58,19 @@ public final class CollectionStylesLoader extends SuspendLambda implements Funct
         // The list is cleared before the lookup. If no collection matches, the list stays empty
         // but is still made visible while the progress bar is hidden.
         libraryCollectionActivity.getListDecorator().clear();
-        com.facebook.d_2 activityBinding = libraryCollectionActivity.binding;
+        ActivityLibraryCollectionBinding activityBinding = libraryCollectionActivity.binding;
         LibraryCollection libraryCollection = null;
         if (activityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CircularProgressBar) activityBinding.i).setVisibility(8);
-        com.facebook.d_2 activityBinding2 = libraryCollectionActivity.binding;
+        activityBinding.progressBar.setVisibility(8);
+        ActivityLibraryCollectionBinding activityBinding2 = libraryCollectionActivity.binding;
         if (activityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) activityBinding2.k).setVisibility(0);
+        activityBinding2.recyclerView.setVisibility(0);
         // The first match wins. Later collections with the same id are ignored.
         Iterator it = this.collections.iterator();
         while (true) {
@@ -109,7 +110,7 @@ public final class CollectionStylesLoader extends SuspendLambda implements Funct
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String replace = lowerCase.replace(' ', '_');
                 ItemListController listDecorator = libraryCollectionActivity.getListDecorator();
-                com.facebook.d_2 styleViewModelFactory = libraryCollectionActivity.libraryStyleViewModelFactory;
+                StyleItemFactory styleViewModelFactory = libraryCollectionActivity.libraryStyleViewModelFactory;
                 if (styleViewModelFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("libraryStyleViewModelFactory");
                     throw null;
@@ -127,11 +128,11 @@ public final class CollectionStylesLoader extends SuspendLambda implements Funct
                 boolean areEqual = Intrinsics.areEqual(styleId, id);
                 // The tag ends with the 1-based position, so the third style of "Pop Art!" gets
                 // "library_pop_art_3".
-                listDecorator.addItem(com.facebook.d_2.e(styleViewModelFactory, styleModel, areEqual,
-                        new CollectionActivityAction(libraryCollectionActivity, 0),
+                listDecorator.addItem(styleViewModelFactory.create(styleModel, areEqual,
+                        new CollectionStateListener(libraryCollectionActivity, 0),
                         new ActionHandler(libraryCollectionActivity, 5),
-                        new CollectionActivityCallback(libraryCollectionActivity, 3),
-                        "library_" + replace + "_" + i2, 32));
+                        new LibraryNavigation(libraryCollectionActivity, 3),
+                        "library", "library_" + replace + "_" + i2));
                 i = i2;
             }
             // Scroll is reset only after all items have been added.

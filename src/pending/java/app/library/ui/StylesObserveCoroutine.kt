@@ -4,18 +4,17 @@ import com.seltatia.library.activity.LibraryCollectionActivity
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.Dispatchers
+import launcher.CoroutineLauncher
 
 class StylesObserveCoroutine(private val activity: LibraryCollectionActivity) {
     suspend fun run() {
-        // Only changes to library or daily reach the UI, and null collection states are skipped,
-        // keeping the fragments already shown.
+        // Only changes to library or daily reach the UI; the list is rebuilt on the main thread.
         activity.stylesGateway.state
             .map { it.library to it.daily }
             .distinctUntilChanged()
-            .mapNotNull { (library, daily) -> activity.collectionState(library, daily) }
-            .collect {
-                activity.fragmentsUpdater(it.items, it.daily)
+            .collect { (library, _) ->
+                CoroutineLauncher.withDispatcher(Dispatchers.Main, CollectionStylesLoader(activity, library, null))
             }
     }
 }

@@ -31,7 +31,8 @@ import app.library2.BackgroundPanelView
 import app.library2.FilterStrengthPanelView
 import app.library2.FramesPanelView
 import app.library2.AdjustmentsListView
-import app.feed.LikePostCoroutine
+import app.feed.likePost
+import kotlinx.coroutines.launch
 import app.feed.WhatsNewDialogFragment
 import app.feed.api.Item
 import databinding.PopupBinding as ActionContinuation
@@ -150,7 +151,7 @@ class BindingLambda(
         // the like's outcome.
         AnalyticsEvent("whats_new_like_tap", destinations = DestinationNames.DEFAULT).sendAnalyticsEvent()
         val fragment = host as WhatsNewDialogFragment
-        CoroutineLauncher.launch(fragment, null, LikePostCoroutine(fragment, payload as Item, null), 3)
+        fragment.launch { fragment.likePost(payload as Item) }
       }
     }
   }

@@ -1,30 +1,27 @@
 package com.seltatia.library.activity
 
-import analytics.destinations.AppModule
-import analytics.events.AppComponent
+import com.seltatia.PrismaApplication
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.EventBuffer
 import app.base.BaseActivity
-import dagger.internal.Preconditions as NullChecks
 import app.coroutine.createDefaultScope
 import kotlinx.coroutines.Dispatchers
-import app.host.ToolbarHost
-import launcher.CoroutineLauncher
-import app.library.style.DataSource
+import kotlinx.coroutines.launch
+import app.library.StyleItemFactory
+import app.library.style.CallbackWrapper
 import app.library.sync.LibraryRepository
 import app.library.ui.StylesLoadCoroutine
 import app.library.ui.StylesObserveCoroutine
-import app.module.LibraryModule
 import app.parcel.OnlineProcessingSettings
-import app.support.ComponentHolder
-import app.toolbar.BackToolbarDecorator
+import listeners.ChangeStateListener
+import images.DataStore
+import com.bumptech.glide.Glide
+import com.seltatia.widgets.toolbar.ToolbarConfigurator as BackToolbarDecorator
 import app.ui.forceRTL
-import app.ui.obtainDependencies
-import com.facebook.d_2
+import databinding.ActivityLibraryCollectionBinding
 import com.seltatia.R
 import kotlin.coroutines.CoroutineContext
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
@@ -42,17 +39,17 @@ class LibraryCollectionActivity : BaseActivity() {
 
 	lateinit var backToolbarDecorator: BackToolbarDecorator
 	lateinit var stylesGateway: LibraryRepository
-	lateinit var navigator: DataSource
+	lateinit var changeStateListenerFactory: ChangeStateListener.Factory
 	lateinit var listDecorator: ItemListController
 
-	lateinit var adapter: d_2
+	lateinit var libraryStyleViewModelFactory: StyleItemFactory
 	
 	lateinit var imageLoader: OnlineProcessingSettings
 
 	@JvmField
 	var collectionId: String? = null
 
-	lateinit var binding: d_2
+	lateinit var binding: ActivityLibraryCollectionBinding
 
 	/**
 	 * All lateinit fields are assigned here before either coroutine is launched.
@@ -74,39 +71,33 @@ class LibraryCollectionActivity : BaseActivity() {
 				missingId = 2131296890
 				val toolbar = ViewBindings.findChildViewById(view, 2131296890) as Toolbar?
 				if (toolbar != null) {
-					this.binding = d_2(root, progressBar, root, recyclerView, toolbar, 9)
+					this.binding = ActivityLibraryCollectionBinding(root, progressBar, recyclerView, toolbar)
 					this.setContentView(root)
 
 					forceRTL(binding.root as FrameLayout)
 
-					val applicationDependencies = obtainDependencies()
-					val componentHolder = ComponentHolder(AppModule(12), LibraryModule(0), applicationDependencies, 0)
-					val connectivityDetector = (componentHolder.appComponent as AppComponent).connectivityDetector()
-					NullChecks.checkNotNull(connectivityDetector)
-					this.connectivityDetector = connectivityDetector
-					val localeProvider = (componentHolder.appComponent as AppComponent).localeProvider()
-					NullChecks.checkNotNull(localeProvider)
-					this.localeProvider = localeProvider
-					val viewModel = (componentHolder.appComponent as AppComponent).libraryRepository()
-					NullChecks.checkNotNull(viewModel)
-					this.stylesGateway = viewModel
-					this.adapter = componentHolder.createSessionManager()
-					this.navigator = componentHolder.createDataSource()
-					EventBuffer().entries = HashMap()
-					NullChecks.checkNotNull((componentHolder.appComponent as AppComponent).remoteConfig())
-					this.imageLoader = componentHolder.createUseCase()
+					val appComponent = PrismaApplication.getAppComponent(this)
+					this.connectivityDetector = appComponent.connectivity
+					this.localeProvider = appComponent.localeProvider
+					this.stylesGateway = appComponent.billingClient
+					this.imageLoader = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
+					this.libraryStyleViewModelFactory = StyleItemFactory(
+						DataStore(Glide.with(this)), stylesGateway, appComponent.userRepository,
+						appComponent.subscriptionService, imageLoader
+					)
+					this.changeStateListenerFactory = ChangeStateListener.Factory(CallbackWrapper(stylesGateway))
 
-					this.backToolbarDecorator = BackToolbarDecorator(this, binding.l as Toolbar)
+					this.backToolbarDecorator = BackToolbarDecorator(this, binding.toolbar)
 					// Either extra may be absent, leaving collectionId or the title null.
 					this.collectionId = this.intent.extras?.getString("collection_id_key")
 					val collectionName = this.intent.extras?.getString("collection_name_key")
-					(this.backToolbarDecorator.host as ToolbarHost).supportActionBar.setTitle(collectionName)
-					this.listDecorator = GridListController(this, binding.k as RecyclerView)
+					this.backToolbarDecorator.setTitle(collectionName)
+					this.listDecorator = GridListController(this, binding.recyclerView)
 
 					// Styles are observed on the default dispatcher and loaded on the IO
 					// dispatcher.
-					CoroutineLauncher.launch(this, Dispatchers.Default, StylesObserveCoroutine(this, null), 2)
-					CoroutineLauncher.launch(this, Dispatchers.IO, StylesLoadCoroutine(this, null), 2)
+					launch(Dispatchers.Default) { StylesObserveCoroutine(this@LibraryCollectionActivity).run() }
+					launch(Dispatchers.IO) { StylesLoadCoroutine(this@LibraryCollectionActivity).run() }
 					return
 				}
 			}
@@ -119,7 +110,7 @@ class LibraryCollectionActivity : BaseActivity() {
 	override fun onNetworkChanged(isConnected: Boolean) {
 		super.onNetworkChanged(isConnected)
 		// Every call starts another load, whatever the value of isConnected.
-		CoroutineLauncher.launch(this, Dispatchers.IO, StylesLoadCoroutine(this, null), 2)
+		launch(Dispatchers.IO) { StylesLoadCoroutine(this@LibraryCollectionActivity).run() }
 	}
 
 	fun showNoNetwork() {
