@@ -9,7 +9,7 @@ import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseResult
 import com.google.android.material.tabs.TabLayout.Tab as TabItem
-import com.bumptech.glide.d_2
+import com.seltatia.ext.ViewExtensions
 import com.seltatia.editor.domain.frame.Frame
 import com.seltatia.library.activity.LibraryActivity
 import com.seltatia.library.model.LibraryStyle
@@ -53,14 +53,14 @@ internal class ShowGalleryImageViewTask(private val fragment: GalleryFragment) :
     }
 }
 
-/** Hides the subscription progress, shows the subscription details and reloads the profile. */
+/** Shows the subscription progress, hides the subscription details and reloads the profile. */
 internal class GetProRequest(private val activity: SettingsActivity) : Function2<LibraryStyle?, String, Unit> {
     override fun invoke(style: LibraryStyle?, value: String) {
         with(activity.binding) {
-            d_2.o(vSubscriptionProgress)
-            d_2.e(vSubscriptionPlan)
-            d_2.e(vSubscriptionPlanCaption)
-            d_2.e(vManageSubscription)
+            ViewExtensions.makeVisible(vSubscriptionProgress)
+            ViewExtensions.makeGone(vSubscriptionPlan)
+            ViewExtensions.makeGone(vSubscriptionPlanCaption)
+            ViewExtensions.makeGone(vManageSubscription)
         }
         activity.loadProfile()
     }

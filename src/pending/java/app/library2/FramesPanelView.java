@@ -82,7 +82,7 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
         for (Frame frame : (ArrayList<Frame>) frames) {
             Frame selected;
             items.add(new FrameViewModel(frame, (selected = panel.frame) != null && frame.number == selected.number,
-                    panel.getBestFrameNumbers().contains(Integer.valueOf(frame.number)), new FrameClickLambda(panel, 0)));
+                    panel.getBestFrameNumbers().contains(Integer.valueOf(frame.number)), new SelectFrameLambda(panel)));
         }
         return items;
     }

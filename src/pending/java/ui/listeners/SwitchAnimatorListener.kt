@@ -14,11 +14,6 @@ import com.seltatia.widgets.FilterSeekBar
 class SwitchAnimatorListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> {
-                val state = target as DropdownMenuState
-                val value = animation.animatedValue as Float
-                state.scrim.alpha = value
-            }
             1 -> {
                 val indicator = target as CircleLinePageIndicator
                 val value = animation.animatedValue as Float

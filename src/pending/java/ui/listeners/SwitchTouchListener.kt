@@ -15,22 +15,6 @@ import com.seltatia.library.activity.LibraryActivity
 class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (kind) {
-            0 -> {
-                val state = target as DropdownMenuState
-                if (event.action == MotionEvent.ACTION_UP) {
-                    val elapsed = System.currentTimeMillis() - state.lastTouchTime
-                    // A negative gap, as after a wall-clock change, or one over 300 ms clears
-                    // pressed before the reset.
-                    if (elapsed < 0L || elapsed > 300L) {
-                        state.pressed = false
-                    }
-                    state.reset()
-                    state.pressed = true
-                    state.lastTouchTime = System.currentTimeMillis()
-                }
-                // Returns false so the view still gets its own handling of the touch.
-                false
-            }
             1 -> {
                 val activity = target as LibraryActivity
                 val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager

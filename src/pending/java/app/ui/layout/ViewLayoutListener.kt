@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.SearchView
 import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.seltatia.R
 import com.seltatia.background.MarginBetweenItemDecoration
 import com.seltatia.subscription.ui.flo.ProminentLayoutManager
@@ -194,13 +195,13 @@ class ViewLayoutListener(
                 backdrop.setItemViewCacheSize(4)
                 backdrop.layoutManager = fragment.layoutManager
                 backdrop.adapter = fragment.adapter
-                backdrop.g(MarginBetweenItemDecoration(itemMarginInPixels, false))
-                backdrop.g(CenterItemDecoration())
-                backdrop.h(ScrollListener(fragment, 1))
+                backdrop.addItemDecoration(MarginBetweenItemDecoration(itemMarginInPixels, false))
+                backdrop.addItemDecoration(CenterItemDecoration())
+                backdrop.addOnScrollListener(ScrollListener(fragment, 1))
 
                 fragment.snapHelper.attachToRecyclerView(backdrop)
                 // Start from the middle of the item range
-                backdrop.c0(1073741823)
+                backdrop.scrollToPosition(1073741823)
 
                 fragment.launch(block = ScrollToEndCoroutine(fragment, binding))
                 view.removeOnLayoutChangeListener(this)
@@ -213,14 +214,14 @@ class ViewLayoutListener(
                 // uses the first child's height plus 100 dp.
                 var peekHeight = fragment.binding.contentLayout.height
                 if (viewRecycler != null) {
-                    peekHeight = viewRecycler.height + PointMath.dp(viewRecycler.context, 100).toInt()
+                    peekHeight = viewRecycler.height + PointMath.dpToPx(viewRecycler.context, 100).toInt()
                 }
 
-                fragment.bottomSheetBehavior.H(peekHeight)
+                fragment.bottomSheetBehavior.peekHeight = peekHeight
                 // The peek height is reapplied on every layout, but the post happens only once.
                 if (!fragment.peekHeightSet) {
                     fragment.peekHeightSet = true
-                    fragment.binding.contentLayout.post(androidx.activity.j_2(fragment, 26))
+                    fragment.binding.contentLayout.post { fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED }
                 }
             }
         }
