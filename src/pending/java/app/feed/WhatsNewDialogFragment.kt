@@ -70,7 +70,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
             val rvUpdates = ViewFinder.findChildViewById(view, 2131296760) as RecyclerView?
             if (rvUpdates != null) {
                 missingId = 2131296897
-                val spacerView = ViewFinder.findChildViewById(view, 2131296897)
+                val spacerView = ViewFinder.findChildViewById(view, 2131296897) as View?
                 if (spacerView != null) {
                     missingId = 2131296985
                     val titleView = ViewFinder.findChildViewById(view, 2131296985) as TextView?
@@ -220,8 +220,8 @@ class WhatsNewDialogFragment : ScopedFragment() {
                     if (item is EmptyItem) return@mapNotNull null
                     val media = (item as? MediaVersionPost)?.mediaType?.let {
                         PostMedia(
-                            url = (item as MediaVersionPost).assetUrl,
-                            type = it
+                            (item as MediaVersionPost).assetUrl,
+                            it
                         )
                     }
                     val itemDate = item.date.let {

@@ -41,20 +41,20 @@ public final class WhatsNewItem extends ItemViewModel
      */
     public MediaPlayer mediaPlayer;
     public final PostMedia media;
-    public final s6.a_2 onDismiss;
-    public final s6.a_2 onUpdate;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onUpdate;
     public final String name;
     public final boolean showUpdate;
     public final String title;
     public final String version;
 
-    public WhatsNewItem(final String name, final String version, final String title, final List features, final int baseLikes, final int baseCount, final boolean highlighted, final boolean showUpdate, final PostMedia media, final BindingLambda onUpdate, final S.A_2 onDismiss) {
+    public WhatsNewItem(final String name, final String version, final String title, final List features, final int baseLikes, final int baseCount, final boolean highlighted, final boolean showUpdate, final PostMedia media, final BindingLambda onUpdate, final kotlin.jvm.functions.Function0 onDismiss) {
+        super();
         // version, title and features must be non-null. media may be null, in which case the media
         // card takes the last branch of bindViewHolder.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "version");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(features, "features");
-        super();
         this.name = name;
         this.version = version;
         this.title = title;
