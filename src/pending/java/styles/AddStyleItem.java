@@ -1,10 +1,6 @@
 package styles;
 
-import callbacks.StyleCallbacks;
-
-import com.google.android.material.datepicker.n_2;
-
-import editor.callbacks.EditorStyleCallbacks;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,17 +11,17 @@ import widgets.recycler.ItemViewModel;
  * Cell for adding a style. compact selects one of two layouts and has no other effect on binding.
  */
 public final class AddStyleItem extends ItemViewModel {
-    public final StyleCallbacks callbacks;
+    public final Function0 callbacks;
     public final boolean compact;
 
-    public AddStyleItem(EditorStyleCallbacks callbacks, boolean compact) {
+    public AddStyleItem(Function0 callbacks, boolean compact) {
         this.callbacks = callbacks;
         this.compact = compact;
     }
 
     @Override
     public void bindViewHolder(ItemHolder holder) {
-        ((PlaceholderViewHolder) holder).itemView.setOnClickListener(new n_2(this, 17));
+        ((PlaceholderViewHolder) holder).itemView.setOnClickListener(view -> callbacks.invoke());
     }
 
     @Override

@@ -8,20 +8,18 @@ import app.editor.actions.ImageQuality;
 import app.media.AppUtils;
 import app.settings2.SettingsClickListener2;
 import app.styles.sharing.StyleModelChecker;
-import com.facebook.v_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.seltatia.library.model.LibraryStyle;
 import editor.style.EditorActionHandler;
 import editor.style.StyleIntensityHandler;
 import editor.style.StyleSelectHandler;
-import functions.Action;
-import functions.Callback;
-import imaging.DataStore;
-import imaging.ImageTarget;
-import requestoptions.ImageRequestOptions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import images.DataStore;
 import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
-import transitionoptions.ImageOptions;
-import transitions.FadeTransition;
 import widgets.recycler.ItemHolder;
 import widgets.recycler.ItemViewModel;
 
@@ -39,14 +37,14 @@ public final class StyleItem extends ItemViewModel {
     public final boolean isNew;
     public final boolean processed;
     public final ImageQuality quality;
-    public final Callback onLongPress;
-    public final Callback onSelect;
-    public final Action onDismiss;
+    public final Function1 onLongPress;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
     public final SubscriptionManager subscriptionService;
     public final StyleModelChecker styleModelsGateway;
     public final LibraryStyle style;
     public final boolean highlighted;
-    public final Callback onDrag;
+    public final Function1 onDrag;
 
     /**
      * The four handlers are not null-checked and may be null. The loader, both services, the style
@@ -78,30 +76,19 @@ public final class StyleItem extends ItemViewModel {
     public void bindViewHolder(ItemHolder holder) {
         StyleViewHolder styleViewHolder = (StyleViewHolder) holder;
         // dontTransform loads the style image without applying any transformation to it.
-        ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions().dontTransform();
+        RequestOptions requestOptions = new RequestOptions().dontTransform();
         LibraryStyle libraryStyle = this.style;
         String imageUrl = libraryStyle.getImageUrl();
         DataStore dataStore = this.imageLoader;
-        v_2 imageRequestBuilder = new v_2(dataStore.requestManager, imageUrl);
-        com.bumptech.glide.l_2 requestBuilder = ((com.bumptech.glide.l_2) imageRequestBuilder.i_3).a(requestOptions);
-        imageRequestBuilder.i_3 = requestBuilder;
-        ImageOptions imageOptions = new ImageOptions();
+        RequestBuilder requestBuilder = dataStore.requestManager.load(imageUrl).apply(requestOptions);
         // The image fades in over 300 ms when it arrives.
-        imageOptions.transition = new FadeTransition(300, false);
-        imageRequestBuilder.i_3 = requestBuilder.E(imageOptions);
-        imageRequestBuilder.l();
-        // The listener is added to the target's listeners before the target and the image view are
-        // attached, so it is in place when the load starts.
-        ActionModeCallbackWrapper loadListener = new ActionModeCallbackWrapper(styleViewHolder);
-        ((List) ((ImageTarget) imageRequestBuilder.j).listeners).add(loadListener);
-        com.bumptech.glide.l_2 targetBuilder = ((com.bumptech.glide.l_2) imageRequestBuilder.i_3).B((ImageTarget) imageRequestBuilder.j);
-        imageRequestBuilder.i_3 = targetBuilder;
+        RequestBuilder targetBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade(300));
         ImageView imageView = styleViewHolder.styleImage;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("styleImage");
             throw null;
         }
-        targetBuilder.A(imageView);
+        targetBuilder.into(imageView);
         View view = styleViewHolder.styleDailyIndicator;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("styleDailyIndicator");

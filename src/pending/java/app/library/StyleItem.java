@@ -4,7 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
-import com.facebook.v_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.seltatia.R;
 import com.seltatia.library.model.LibraryStyle;
 import com.seltatia.styles.storage.StylesGateway;
@@ -14,14 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.subscription.SubscriptionManager;
 import app.parcel.OnlineProcessingSettings;
 import analytics.destinations.DestinationNames;
-import device.DensityUtils;
+import network.ConnectivityDetector;
 import app.analytics.ObjectHolder;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import images.DataStore;
-import listeners.ItemClickListener;
 import app.media.AppUtils;
 import widgets.recycler.ItemHolder;
 import widgets.recycler.ItemViewModel;
@@ -119,12 +119,11 @@ public final class StyleItem extends ItemViewModel {
             throw null;
         }
         String imageUrl = libraryStyle.getImageUrl();
-        Y0.g_2 requestOptions = (Y0.g_2) ((Y0.g_2) new Y0.g_2().b()).f(K0.p_2.a);
-        v_2 imageRequest = new v_2(this.imageLoader.requestManager, imageUrl);
-        imageRequest.i_3 = ((RequestBuilder) imageRequest.i_3).a(requestOptions);
-        imageRequest.l();
-        ((RequestBuilder) imageRequest.i_3).into(imageView);
-        this.viewHolder.itemView.setOnClickListener(new ItemClickListener(this, 4, this.viewHolder));
+        RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder imageRequest = this.imageLoader.requestManager.load(imageUrl).apply(requestOptions);
+        imageRequest.into(imageView);
+        // A tap adds a style that is not among the favorites and removes one that is.
+        this.viewHolder.itemView.setOnClickListener(view -> toggleStyle(this.state == StyleAction.ADD));
         // The style counts as added when its id is among the favorites.
         Iterable<LibraryStyle> favorite = (Iterable) ((StylesGateway.State) this.stylesGateway.getState().getValue()).getFavorite();
         boolean isFavorite = false;
@@ -204,7 +203,7 @@ public final class StyleItem extends ItemViewModel {
             this.viewHolder.removeStyleButton.setVisibility(8);
         }
         // Dim the item when the style cannot be processed in the current mode.
-        float f = (DensityUtils.isOnline(this.viewHolder.itemView.getContext()) ? this.configService.isOnlineProcessingEnabled() : this.styleModelsGateway.hasDownloadedModel(this.style)) ? 1.0f : 0.5f;
+        float f = (new ConnectivityDetector(this.viewHolder.itemView.getContext()).isConnected() ? this.configService.isOnlineProcessingEnabled() : this.styleModelsGateway.hasDownloadedModel(this.style)) ? 1.0f : 0.5f;
         // On an online device, full alpha needs online processing enabled. Offline, it needs the
         // style's model downloaded. For example, offline without the model gives 0.5 on all five
         // views.

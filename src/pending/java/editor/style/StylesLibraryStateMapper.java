@@ -211,7 +211,7 @@ public final class StylesLibraryStateMapper implements Transform {
                 this.viewModelFactory.getClass();
                 // List order is a leading add item (true), then the selected style, then all
                 // styles, then a trailing add item (false).
-                stylesLibraryStyleItem.add(new AddStyleItem(new CallbackDispatcher(actionHandler, 1), true));
+                stylesLibraryStyleItem.add(new AddStyleItem(actionHandler, true));
                 LibraryStyle libraryStyle2 = editorFeature$State.selectedStyle;
                 if (libraryStyle2 != null) {
                     // Position is the current list size. With a selected style it gets 1
@@ -225,7 +225,7 @@ public final class StylesLibraryStateMapper implements Transform {
                     stylesLibraryStyleItem.add(this.getImageLoader(libraryStyle22, a, editorFeature$State, stylesLibraryStyleItem.size()));
                 }
                 actionHandler = new EditorActionHandler(this, 2);
-                stylesLibraryStyleItem.add(new AddStyleItem(new CallbackDispatcher(actionHandler, 1), false));
+                stylesLibraryStyleItem.add(new AddStyleItem(actionHandler, false));
                 // DISABLED with no applied style, ACTIVE at HIGH quality, otherwise NORMAL.
                 ControlState qualityControl = libraryStyle == null ? ControlState.DISABLED : ImageQuality.HIGH == editorFeature$State.quality ? ControlState.ACTIVE : ControlState.NORMAL;
                 ControlState maskControl = maskDisabled ? ControlState.DISABLED : styleIntensity == StyleIntensity.NONE ? ControlState.NORMAL : ControlState.ACTIVE;

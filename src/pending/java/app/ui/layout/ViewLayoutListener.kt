@@ -2,10 +2,8 @@ package app.ui.layout
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.graphics.Rect
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.appcompat.widget.SearchView
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.seltatia.R
@@ -16,14 +14,14 @@ import app.common.ScrollListener
 import app.common.SnapHelperWrapper
 import app.galvavo.CenterItemDecoration
 import app.galvavo.GalvaVoAdapter
-import app.galvavo.ScrollToEndCoroutine
+import app.galvavo.scrollToEndCoroutine
 import app.galvavo.SubscriptionDialogFragment
 import app.feed.WhatsNewDialogFragment
 import app.infosheet.InfoBottomSheetFragment
 import dimens.PointMath
-import app.onboarding.binding.ItemHolder
+import widgets.recycler.ItemHolder
 import app.onboarding2.AnimatedOnboardingFragment
-import app.util.toPx
+import util.dpToPx
 import kotlinx.coroutines.launch
 
 /**
@@ -47,49 +45,6 @@ class ViewLayoutListener(
         oldBottom: Int,
     ) {
         when (id) {
-            0 -> {
-                val searchView = target as SearchView
-                val dropDown = searchView.D
-                // This does nothing until the width exceeds 1 px.
-                if (dropDown.width > 1) {
-                    val resources = searchView.context.resources
-                    val containerMarginStart = searchView.x.paddingLeft
-
-                    val dropDownPadding = Rect()
-                    val isLayoutRtl = SearchViewUtils.isRtl(searchView)
-                    var dropDownHorizontalOffset: Int
-                    val cappedDropDownMarginStart = if (searchView.S) {
-                        resources.getDimensionPixelSize(
-                            R.dimen.m3_searchview_dropdown_padding_start,
-                        ) +
-                                resources.getDimensionPixelSize(
-                                    R.dimen.m3_searchview_dropdown_magnifier_padding,
-                                )
-                    } else {
-                        // Without S, no start margin is subtracted from the container margin.
-                        0
-                    }
-                    val dropDownMarginStart = containerMarginStart - cappedDropDownMarginStart
-                    searchView.v.dropDownBackground.getPadding(dropDownPadding)
-                    // In RTL only the background padding is compensated, and the start margin is
-                    // ignored.
-                    dropDownHorizontalOffset = if (isLayoutRtl) {
-                        -dropDownPadding.left
-                    } else {
-                        dropDownMarginStart - dropDownPadding.left
-                    }
-                    searchView.v.setDropDownHorizontalOffset(dropDownHorizontalOffset)
-                    // For example, width 300, padding 8 + 8 and capped margin 24 give 340. Minus a
-                    // container margin of 16, the dropdown becomes 324.
-                    val width = dropDown.width +
-                            (dropDownPadding.left + dropDownPadding.right + cappedDropDownMarginStart)
-                    searchView.v.setDropDownWidth(width - containerMarginStart)
-                }
-            }
-            1 -> {
-                target as BottomAppBar.Behavior
-                throw NullPointerException()
-            }
             2 -> {
                 val fragment = target as AnimatedOnboardingFragment
                 fragment.binding?.run {
@@ -159,10 +114,10 @@ class ViewLayoutListener(
             }
             5 -> {
                 val fragment = target as SubscriptionDialogFragment
-                val isSmallDevice = (view.height <= fragment.requireContext().toPx(675).toInt())
+                val isSmallDevice = (view.height <= fragment.requireContext().dpToPx(675).toInt())
                 val binding = fragment.binding
                 // Taller screens get bigger texts and the title split over two lines
-                if (view.height > fragment.requireContext().toPx(675).toInt()) {
+                if (view.height > fragment.requireContext().dpToPx(675).toInt()) {
                     val context = fragment.requireContext()
                     binding.titleText.textSize = 40f
                     binding.descriptionText.textSize = 16f
@@ -203,7 +158,7 @@ class ViewLayoutListener(
                 // Start from the middle of the item range
                 backdrop.scrollToPosition(1073741823)
 
-                fragment.launch(block = ScrollToEndCoroutine(fragment, binding))
+                fragment.launch { scrollToEndCoroutine(fragment, binding) }
                 view.removeOnLayoutChangeListener(this)
             }
             else -> {
