@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.seltatia.widgets.progress.PrismaProgressView;
 
-import animation.AnimatorEndListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import app.onboarding.binding.OnboardingBinding;
 import ui.listeners.SwitchAnimatorListener;
 
@@ -111,7 +112,14 @@ public final class ClickHandler implements View.OnClickListener
                     ofArgb.setDuration(300L);
                     ofArgb.start();
                     set.setDuration(150L);
-                    set.addListener(new AnimatorEndListener(set, 3));
+                    // The tilt runs back once it has ended, so the button settles where it started.
+                    set.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            set.removeListener(this);
+                            set.reverse();
+                        }
+                    });
                     set.start();
                     // The counter fades out over 150 ms, then CounterAnimator kind 0 shows the
                     // "+N" stage. The delay is reset to 0 because the view's animator keeps the

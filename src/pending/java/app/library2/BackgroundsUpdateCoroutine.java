@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import editor.items.FrameViewModel;
-import editor.items.NoneItemViewModel;
+import com.seltatia.background.NoBackgroundViewModel;
 
 import kotlin.jvm.functions.Function2;
 
@@ -56,7 +56,7 @@ public final class BackgroundsUpdateCoroutine extends SuspendLambda implements F
         ArrayList items = new ArrayList<>();
         int i = 0;
         FramesPanelView panel;
-        items.add(new NoneItemViewModel((panel = this.panel).frame == null, new BackgroundActionLambda2(panel, 2)));
+        items.add(new NoBackgroundViewModel((panel = this.panel).frame == null, new BackgroundActionLambda2(panel, 2)));
         ArrayList frames = panel.frames;
         if (!frames.isEmpty()) {
             items.addAll(FramesPanelView.buildFrameItems(panel, frames));

@@ -7,7 +7,8 @@ import app.popup.PopupContent;
 import com.seltatia.widgets.popup.PopupView;
 import dimens.PointMath;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.AnimationEndListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * The only constructor sets kind to 1, so objects built through it always take the default branch.
@@ -54,7 +55,14 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                     popupView.setTranslationY(PointMath.dpToPx(context, 64));
                 }
                 com.seltatia.ext.ViewExtensions.makeVisible(popupView);
-                popupView.animate().translationY(0.0f).setDuration(200L).setListener(new AnimationEndListener(content, popupView, 5)).start();
+                popupView.animate().translationY(0.0f).setDuration(200L).setListener(new AnimatorListenerAdapter() {
+                    // Once in place, the popup can be dismissed as its content allows.
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        popupView.animate().setListener(null);
+                        popupView.dismissible = content.isDismissible();
+                    }
+                }).start();
                 // Removed after the first layout so that the entry animation runs only once.
                 view.removeOnLayoutChangeListener(this);
                 break;

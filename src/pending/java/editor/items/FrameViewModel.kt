@@ -13,7 +13,7 @@ import widgets.recycler.ItemViewModel
  */
 class FrameViewModel(
     private val frame: Frame,
-    val isSelected: Boolean,
+    @JvmField val selected: Boolean,
     val isRecommended: Boolean,
     private val onClick: ((Frame, Int) -> Unit)?
 ) : ItemViewModel<BackgroundForReplacementViewHolder>() {
@@ -27,7 +27,7 @@ class FrameViewModel(
         } else {
             binding.imageView.setImageDrawable(null)
         }
-        binding.imageView.isSelected = isSelected
+        binding.imageView.isSelected = selected
         binding.imageView.isActivated = isRecommended
         binding.imageView.setOnClickListener { onClick?.invoke(frame, viewHolder.internalViewHolder.adapterPosition) }
     }

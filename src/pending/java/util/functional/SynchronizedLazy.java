@@ -2,16 +2,16 @@ package util.functional;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
 public final class SynchronizedLazy implements Lazy, Serializable {
-    public AnimationEndCallback initializer;
+    public Function0 initializer;
     public final Object lock;
     public volatile Object value;
 
-    public SynchronizedLazy(AnimationEndCallback animationEndCallback) {
+    public SynchronizedLazy(Function0 animationEndCallback) {
         Intrinsics.checkNotNullParameter(animationEndCallback, "initializer");
         this.initializer = animationEndCallback;
         this.value = UninitializedMarker.INSTANCE;
@@ -31,7 +31,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
             // Checked again under the lock so that the initializer runs at most once.
             obj = this.value;
             if (obj == uninitializedMarker) {
-                AnimationEndCallback animationEndCallback = this.initializer;
+                Function0 animationEndCallback = this.initializer;
                 Intrinsics.checkNotNull(animationEndCallback);
                 // If invoke throws, value stays uninitialized and the initializer is kept, so the
                 // next call retries.

@@ -18,8 +18,6 @@ import com.seltatia.library.activity.LibraryActivity;
 import analytics.events.LibraryActivityBinding;
 import app.library.ui.SearchIconAnimator;
 import kotlin.jvm.internal.Intrinsics;
-import textinput.PasswordToggleDelegate;
-import textinput.PasswordToggleHolder;
 import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
@@ -31,8 +29,8 @@ import java.util.Locale;
  */
 public final class SearchTextWatcher implements TextWatcher {
     /**
-     * Target type per kind: 0 SearchView, 1 PasswordToggleHolder, 2 TextInputLayout, any other
-     * LibraryActivity. The target must match its kind or the casts throw ClassCastException.
+     * The target is the LibraryActivity whose search it runs (the SearchView and TextInputLayout
+     * watchers of the same shape belong to those library classes).
      */
     public final int kind;
     public final KeyEvent.Callback target;
@@ -52,22 +50,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Only kind 2 acts after the edit; the other kinds do their work in onTextChanged.
-        switch (this.kind) {
-            case 2:
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.updateLabelState(!textInputLayout.restoringSavedState, false);
-                // The counter and placeholder are refreshed only when enabled on the layout.
-                if (textInputLayout.counterEnabled) {
-                    textInputLayout.updateCounter(editable);
-                }
-                if (textInputLayout.placeholderEnabled) {
-                    textInputLayout.updatePlaceholderText(editable);
-                }
-                break;
-            default:
-                break;
-        }
+        // Nothing to do after the edit; the search runs from onTextChanged.
     }
 
     @Override
@@ -81,54 +64,6 @@ public final class SearchTextWatcher implements TextWatcher {
         int visibility = 8;
         Object obj = this.target;
         switch (this.kind) {
-            case 0:
-                SearchView searchView = (SearchView) obj;
-                // The query is reread from the search text view rather than taken from
-                // charSequence.
-                searchView.mUserQuery = searchView.mSearchSrcTextView.getText();
-                if (TextUtils.isEmpty(searchView.mUserQuery)) {
-                    empty = true;
-                } else {
-                    empty = false;
-                }
-                searchView.updateSubmitButton(!empty);
-                // The voice button is shown only when voice input is enabled, the view is expanded
-                // and the query is empty, and the go button is then hidden. Otherwise the voice
-                // button stays GONE (8).
-                if (searchView.mVoiceButtonEnabled && !searchView.mIconified && empty) {
-                    searchView.mGoButton.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.mVoiceButton.setVisibility(visibility);
-                searchView.updateCloseButton();
-                searchView.updateSubmitArea();
-                charSequence.toString();
-                return;
-            case 1:
-                int length = charSequence.toString().length();
-                PasswordToggleHolder passwordToggleHolder = (PasswordToggleHolder) obj;
-                passwordToggleHolder.delegate.getClass();
-                // The toggle is enabled only while there is text.
-                boolean noText = length == 0;
-                passwordToggleHolder.toggleView.setEnabled(!noText);
-                TextView textView = passwordToggleHolder.errorView;
-                PasswordToggleDelegate passwordToggleDelegate = passwordToggleHolder.delegate;
-                // With an error view present, any edit hides it, and the icon gets tint 0 when
-                // empty or the delegate's iconTint otherwise.
-                if (textView != null) {
-                    passwordToggleDelegate.getClass();
-                    passwordToggleHolder.errorView.setVisibility(8);
-                    noText = (noText && length == 0) || length < -1;
-                    if (!noText) {
-                        tint = passwordToggleDelegate.iconTint;
-                    }
-                    com.bumptech.glide.d_2.k(passwordToggleHolder.iconView, tint);
-                    passwordToggleHolder.toggleView.setEnabled(!noText);
-                }
-                passwordToggleDelegate.getClass();
-                return;
-            case 2:
-                return;
             default:
                 // A null sequence counts as an empty query.
                 String string = charSequence != null ? charSequence.toString() : "";
