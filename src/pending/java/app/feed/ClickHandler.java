@@ -61,14 +61,14 @@ public final class ClickHandler implements View.OnClickListener
                     final Context context = this.context;
                     final PrismaProgressView progressView = (PrismaProgressView)binding.vMediaProgress;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressView, "vMediaProgress");
-                    com.bumptech.glide.d_2.o(progressView);
+                    com.seltatia.ext.ViewExtensions.makeVisible(progressView);
                     final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
-                    com.bumptech.glide.d_2.e(linearLayout);
+                    com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
                     final TextureView textureView = (TextureView)binding.vVideo;
                     // The video stays at alpha 0 until VideoPreparedListener raises it to 1.
                     textureView.setAlpha(0.0f);
-                    com.bumptech.glide.d_2.o(textureView);
+                    com.seltatia.ext.ViewExtensions.makeVisible(textureView);
                     final MediaPlayer player = item.mediaPlayer;
                     // reset puts the player back in the idle state, which setDataSource requires.
                     // Without it, a second attempt on a used player would fail.

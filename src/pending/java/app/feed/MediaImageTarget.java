@@ -19,41 +19,41 @@ import app.onboarding.binding.OnboardingBinding;
  * Target for the image request built in WhatsNewItem. Each callback also sets the progress and
  * error views of the same binding.
  */
-public final class MediaImageTarget extends Z0.b_2
+public final class MediaImageTarget extends com.bumptech.glide.request.target.DrawableImageViewTarget
 {
     public final OnboardingBinding binding;
 
     public MediaImageTarget(final OnboardingBinding binding, final ImageView imageView) {
-        super(imageView, 1);
+        super(imageView);
         this.binding = binding;
     }
 
     @Override
-    public final void b(final Object o, final a1.e_2 transition) {
+    public final void onResourceReady(final Drawable o, final com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The request is built for Drawable.class, so the loaded resource is always a Drawable.
-        super.b((Drawable)o, transition);
+        super.onResourceReady(o, transition);
         final OnboardingBinding binding = this.binding;
         final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
-        com.bumptech.glide.d_2.e(prismaProgressView);
+        com.seltatia.ext.ViewExtensions.makeGone(prismaProgressView);
         final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
-        com.bumptech.glide.d_2.e(linearLayout);
+        com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
         final ImageView imageView = binding.ivImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
-        com.bumptech.glide.d_2.o(imageView);
+        com.seltatia.ext.ViewExtensions.makeVisible(imageView);
     }
 
     @Override
-    public final void c(final Drawable drawable) {
-        super.c(drawable);
+    public final void onLoadFailed(final Drawable drawable) {
+        super.onLoadFailed(drawable);
         final OnboardingBinding binding = this.binding;
         final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
-        com.bumptech.glide.d_2.e(prismaProgressView);
+        com.seltatia.ext.ViewExtensions.makeGone(prismaProgressView);
         final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
-        com.bumptech.glide.d_2.o(linearLayout);
+        com.seltatia.ext.ViewExtensions.makeVisible(linearLayout);
         final View imageView = binding.ivImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // 4 is View.INVISIBLE, so the image keeps its layout space while nothing is shown.
@@ -64,23 +64,23 @@ public final class MediaImageTarget extends Z0.b_2
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // The whats_new_error event carries a single pair, with error_type as the key.
         final Map singletonMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("error_type", lowerCase));
-        final ArrayList d = DestinationNames.defaults;
+        final java.util.List d = DestinationNames.DEFAULT;
         new ObjectHolder("whats_new_error", singletonMap, d, 8).sendAnalyticsEvent();
     }
 
     @Override
-    public final void f(final Drawable drawable) {
-        super.f(drawable);
+    public final void onLoadStarted(final Drawable drawable) {
+        super.onLoadStarted(drawable);
         final OnboardingBinding binding = this.binding;
         final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
-        com.bumptech.glide.d_2.o(prismaProgressView);
+        com.seltatia.ext.ViewExtensions.makeVisible(prismaProgressView);
         final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
-        com.bumptech.glide.d_2.e(linearLayout);
+        com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
         final View imageView = binding.ivImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
-        // Invisible rather than gone, as in c, so the card size does not change.
+        // Invisible rather than gone, as on failure, so the card size does not change.
         imageView.setVisibility(4);
     }
 }

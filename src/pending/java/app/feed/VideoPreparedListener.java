@@ -33,8 +33,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
       video.setAlpha(1.0F);
       PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
-      com.bumptech.glide.d_2.e(progress);
-      com.bumptech.glide.d_2.o(video);
+      com.seltatia.ext.ViewExtensions.makeGone(progress);
+      com.seltatia.ext.ViewExtensions.makeVisible(video);
       // Stretch the shorter side so the video fills the view
       float ratio = (float) mediaPlayer.getVideoHeight() / mediaPlayer.getVideoWidth();
       // Example: a 1080x1920 video gives ratio 1.78, so scaleX is 1 and scaleY is 1.78. A

@@ -70,7 +70,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
          OnboardingBinding binding = this.binding;
          PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
-         com.bumptech.glide.d_2.o(progress);
+         com.seltatia.ext.ViewExtensions.makeVisible(progress);
          MediaPlayer player = new MediaPlayer();
          // The player is stored on the item before setup, so unbind and the retry click can reach
          // it even if setup throws.
@@ -88,7 +88,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
             String errorType = PostTargetsLog.LOAD_VIDEO.name().toLowerCase(Locale.ROOT);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorType, "toLowerCase(...)");
             Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("error_type", errorType));
-            ArrayList destinations = DestinationNames.defaults;
+            java.util.List destinations = DestinationNames.DEFAULT;
             new ObjectHolder("whats_new_error", map, destinations, 8).sendAnalyticsEvent();
          }
       } else {

@@ -96,16 +96,16 @@ public final class WhatsNewItem extends ItemViewModel
         final TextView tvTitle = (TextView)binding.tvTitle;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
         boolean m = true;
-        com.bumptech.glide.d_2.m(tvTitle, this.title.length() > 0);
+        app.media.AppUtils.setVisible(tvTitle, this.title.length() > 0);
         tvTitle.setText((CharSequence)this.title);
-        binding.startAgreementText.setText((CharSequence)h6.r_2.K((Iterable)this.features, (CharSequence)"\n", (CharSequence)null, (CharSequence)null, (CharSequence)null, 62));
+        binding.startAgreementText.setText((CharSequence)String.join("\n", (Iterable<? extends CharSequence>)this.features));
         final TextView vUpdate = (TextView)binding.vUpdate;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vUpdate, "vUpdate");
         if (!this.showUpdate) {
             m = false;
         }
-        com.bumptech.glide.d_2.m(vUpdate, m);
-        vUpdate.setOnClickListener(new com.google.android.material.datepicker.n_2(this, 21));
+        app.media.AppUtils.setVisible(vUpdate, m);
+        vUpdate.setOnClickListener(view -> this.onDismiss.invoke());
         final TextView vLike = (TextView)binding.vLike;
         // Argument order selects kind 0, the like animation. The error view below uses the other
         // order, kind 1, to reload the video.
@@ -133,30 +133,29 @@ public final class WhatsNewItem extends ItemViewModel
         final CardView vMedia = binding.vMedia;
         if (type == PostMediaType.IMAGE) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
-            com.bumptech.glide.d_2.o(vMedia);
+            com.seltatia.ext.ViewExtensions.makeVisible(vMedia);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
-            com.bumptech.glide.d_2.e(vVideo);
-            final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.a_2.d(ivImage);
+            com.seltatia.ext.ViewExtensions.makeGone(vVideo);
+            final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(ivImage);
             // media is non-null here because type came from it.
-            final com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2)requestManager.e(Drawable.class).C(media.url).b();
-            request.z(new MediaImageTarget(binding, ivImage), null, request, c1.f_2.a);
+            requestManager.as(Drawable.class).load(media.url).into(new MediaImageTarget(binding, ivImage));
         }
         else if (type == PostMediaType.VIDEO) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
-            com.bumptech.glide.d_2.o(vMedia);
+            com.seltatia.ext.ViewExtensions.makeVisible(vMedia);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivImage, "ivImage");
-            com.bumptech.glide.d_2.e(ivImage);
+            com.seltatia.ext.ViewExtensions.makeGone(ivImage);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
             // Kept transparent until VideoPreparedListener runs, so the empty surface is not seen.
             vVideo.setAlpha(0.0f);
-            com.bumptech.glide.d_2.o(vVideo);
+            com.seltatia.ext.ViewExtensions.makeVisible(vVideo);
             // The player is only created once the surface exists, in VideoSurfaceListener.
             vVideo.setSurfaceTextureListener(new VideoSurfaceListener(this, binding, context, vVideo));
             ((LinearLayout)binding.vMediaError).setOnClickListener(new ClickHandler(binding, this, context));
         }
         else {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
-            com.bumptech.glide.d_2.e(vMedia);
+            com.seltatia.ext.ViewExtensions.makeGone(vMedia);
         }
     }
 
@@ -193,13 +192,13 @@ public final class WhatsNewItem extends ItemViewModel
     public final void unbindViewHolder(final ItemHolder itemHolder) {
         final UpdateViewHolder viewHolder = (UpdateViewHolder)itemHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        final com.bumptech.glide.n_2 requestManager = com.bumptech.glide.a_2.d((this.binding = OnboardingBinding.bind(viewHolder.itemView)).ivImage);
+        final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with((this.binding = OnboardingBinding.bind(viewHolder.itemView)).ivImage);
         final OnboardingBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        requestManager.j(new com.bumptech.glide.m_2(binding.ivImage));
+        requestManager.clear(binding.ivImage);
         final MediaPlayer mediaPlayer = this.mediaPlayer;
         // reset, then release: a released player cannot be used again.
         if (mediaPlayer != null) {

@@ -57,18 +57,18 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onboardingBinding, "$this_with");
                 PrismaProgressView vMediaProgress2 = (PrismaProgressView) onboardingBinding.pageIndicator;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress2, "vMediaProgress");
-                com.bumptech.glide.d_2.e(vMediaProgress2);
+                com.seltatia.ext.ViewExtensions.makeGone(vMediaProgress2);
                 TextureView vVideo = (TextureView) onboardingBinding.videoView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
                 // 4 is View.INVISIBLE: the video view keeps its layout space while hidden.
                 vVideo.setVisibility(4);
                 LinearLayout vMediaError2 = (LinearLayout) onboardingBinding.progressCard;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError2, "vMediaError");
-                com.bumptech.glide.d_2.o(vMediaError2);
+                com.seltatia.ext.ViewExtensions.makeVisible(vMediaError2);
                 String lowerCase = "LOAD_VIDEO".toLowerCase(Locale.ROOT);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 // Reports one pair: error_type = load_video.
-                new ObjectHolder("whats_new_error", CollectionUtils.toSingletonMap(new Pair("error_type", lowerCase)), DestinationNames.DEFAULT_DESTINATIONS, 8).sendAnalyticsEvent();
+                new ObjectHolder("whats_new_error", CollectionUtils.toSingletonMap(new Pair("error_type", lowerCase)), DestinationNames.DEFAULT, 8).sendAnalyticsEvent();
                 return true;
         }
     }

@@ -36,7 +36,7 @@ class CircleLinePageIndicator(
     private val paint: Paint
     private val selectedColor = ColorResources.getColor(context, R.color.white100)
     private val unselectedColor = ColorResources.getColor(context, 2131100517)
-    private var offset = 0f
+    var offset = 0f
     private val argbEvaluator: ArgbEvaluator
     private var contentWidth = 0f
     private var startX = 0f
