@@ -59,13 +59,13 @@ public final class ClickHandler implements View.OnClickListener
                     final WhatsNewItem item = this.item;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
                     final Context context = this.context;
-                    final PrismaProgressView progressView = (PrismaProgressView)binding.vMediaProgress;
+                    final PrismaProgressView progressView = (PrismaProgressView)binding.pageIndicator;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressView, "vMediaProgress");
                     com.seltatia.ext.ViewExtensions.makeVisible(progressView);
-                    final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
+                    final LinearLayout linearLayout = (LinearLayout)binding.progressCard;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
                     com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
-                    final TextureView textureView = (TextureView)binding.vVideo;
+                    final TextureView textureView = (TextureView)binding.videoView;
                     // The video stays at alpha 0 until VideoPreparedListener raises it to 1.
                     textureView.setAlpha(0.0f);
                     com.seltatia.ext.ViewExtensions.makeVisible(textureView);
@@ -95,9 +95,9 @@ public final class ClickHandler implements View.OnClickListener
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_with");
                     // The colour lookups below need a non-null context.
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                    final TextView textView = (TextView)binding.vLike;
+                    final TextView textView = (TextView)binding.nextIcon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "vLike");
-                    final TextView textView2 = binding.tvLikeCounter;
+                    final TextView textView2 = binding.subtitleText;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tvLikeCounter");
                     final AnimatorSet set = new AnimatorSet();
                     // The like button tilts to -35 degrees and grows to 1.2x over 150 ms. Its

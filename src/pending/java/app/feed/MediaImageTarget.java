@@ -33,13 +33,13 @@ public final class MediaImageTarget extends com.bumptech.glide.request.target.Dr
         // The request is built for Drawable.class, so the loaded resource is always a Drawable.
         super.onResourceReady(o, transition);
         final OnboardingBinding binding = this.binding;
-        final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
+        final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.pageIndicator;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
         com.seltatia.ext.ViewExtensions.makeGone(prismaProgressView);
-        final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
+        final LinearLayout linearLayout = (LinearLayout)binding.progressCard;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
         com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
-        final ImageView imageView = binding.ivImage;
+        final ImageView imageView = binding.logoImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         com.seltatia.ext.ViewExtensions.makeVisible(imageView);
     }
@@ -48,13 +48,13 @@ public final class MediaImageTarget extends com.bumptech.glide.request.target.Dr
     public final void onLoadFailed(final Drawable drawable) {
         super.onLoadFailed(drawable);
         final OnboardingBinding binding = this.binding;
-        final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
+        final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.pageIndicator;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
         com.seltatia.ext.ViewExtensions.makeGone(prismaProgressView);
-        final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
+        final LinearLayout linearLayout = (LinearLayout)binding.progressCard;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
         com.seltatia.ext.ViewExtensions.makeVisible(linearLayout);
-        final View imageView = binding.ivImage;
+        final View imageView = binding.logoImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // 4 is View.INVISIBLE, so the image keeps its layout space while nothing is shown.
         imageView.setVisibility(4);
@@ -72,13 +72,13 @@ public final class MediaImageTarget extends com.bumptech.glide.request.target.Dr
     public final void onLoadStarted(final Drawable drawable) {
         super.onLoadStarted(drawable);
         final OnboardingBinding binding = this.binding;
-        final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.vMediaProgress;
+        final PrismaProgressView prismaProgressView = (PrismaProgressView)binding.pageIndicator;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prismaProgressView, "vMediaProgress");
         com.seltatia.ext.ViewExtensions.makeVisible(prismaProgressView);
-        final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
+        final LinearLayout linearLayout = (LinearLayout)binding.progressCard;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
         com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
-        final View imageView = binding.ivImage;
+        final View imageView = binding.logoImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // Invisible rather than gone, as on failure, so the card size does not change.
         imageView.setVisibility(4);

@@ -31,7 +31,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer, "$mediaPlayer");
       // The view was kept at alpha 0 during preparation and becomes opaque only now.
       video.setAlpha(1.0F);
-      PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
+      PrismaProgressView progress = (PrismaProgressView) binding.pageIndicator;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
       com.seltatia.ext.ViewExtensions.makeGone(progress);
       com.seltatia.ext.ViewExtensions.makeVisible(video);

@@ -68,7 +68,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
       MediaPlayer it = item.mediaPlayer;
       if (it == null) {
          OnboardingBinding binding = this.binding;
-         PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
+         PrismaProgressView progress = (PrismaProgressView) binding.pageIndicator;
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
          com.seltatia.ext.ViewExtensions.makeVisible(progress);
          MediaPlayer player = new MediaPlayer();

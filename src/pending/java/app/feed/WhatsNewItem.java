@@ -82,8 +82,8 @@ public final class WhatsNewItem extends ItemViewModel
         // Lowercased with the default locale, unlike the Locale.ROOT calls used for error types.
         final String lowerCase = string.toLowerCase();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        binding.subtitleText.setText((CharSequence)context.getString(2131886970, new Object[] { this.name, lowerCase }));
-        binding.tvLikeCounter.setText((CharSequence)this.formatLikes(context));
+        binding.titleText.setText((CharSequence)context.getString(2131886970, new Object[] { this.name, lowerCase }));
+        binding.subtitleText.setText((CharSequence)this.formatLikes(context));
         final boolean highlighted = this.highlighted;
         int n;
         if (highlighted) {
@@ -92,21 +92,21 @@ public final class WhatsNewItem extends ItemViewModel
         else {
             n = 2131099822;
         }
-        binding.tvLikeCounter.setTextColor(context.getColor(n));
-        final TextView tvTitle = (TextView)binding.tvTitle;
+        binding.subtitleText.setTextColor(context.getColor(n));
+        final TextView tvTitle = (TextView)binding.skipIcon;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
         boolean m = true;
         app.media.AppUtils.setVisible(tvTitle, this.title.length() > 0);
         tvTitle.setText((CharSequence)this.title);
         binding.startAgreementText.setText((CharSequence)String.join("\n", (Iterable<? extends CharSequence>)this.features));
-        final TextView vUpdate = (TextView)binding.vUpdate;
+        final TextView vUpdate = (TextView)binding.actionButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vUpdate, "vUpdate");
         if (!this.showUpdate) {
             m = false;
         }
         app.media.AppUtils.setVisible(vUpdate, m);
         vUpdate.setOnClickListener(view -> this.onDismiss.invoke());
-        final TextView vLike = (TextView)binding.vLike;
+        final TextView vLike = (TextView)binding.nextIcon;
         // Argument order selects kind 0, the like animation. The error view below uses the other
         // order, kind 1, to reload the video.
         vLike.setOnClickListener(new ClickHandler(this, context, binding));
@@ -128,9 +128,9 @@ public final class WhatsNewItem extends ItemViewModel
         else {
             type = null;
         }
-        final TextureView vVideo = (TextureView)binding.vVideo;
-        final ImageView ivImage = binding.ivImage;
-        final CardView vMedia = binding.vMedia;
+        final TextureView vVideo = (TextureView)binding.videoView;
+        final ImageView ivImage = binding.logoImage;
+        final CardView vMedia = binding.cardView;
         if (type == PostMediaType.IMAGE) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
             com.seltatia.ext.ViewExtensions.makeVisible(vMedia);
@@ -151,7 +151,7 @@ public final class WhatsNewItem extends ItemViewModel
             com.seltatia.ext.ViewExtensions.makeVisible(vVideo);
             // The player is only created once the surface exists, in VideoSurfaceListener.
             vVideo.setSurfaceTextureListener(new VideoSurfaceListener(this, binding, context, vVideo));
-            ((LinearLayout)binding.vMediaError).setOnClickListener(new ClickHandler(binding, this, context));
+            ((LinearLayout)binding.progressCard).setOnClickListener(new ClickHandler(binding, this, context));
         }
         else {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMedia, "vMedia");
@@ -198,7 +198,7 @@ public final class WhatsNewItem extends ItemViewModel
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        requestManager.clear(binding.ivImage);
+        requestManager.clear(binding.logoImage);
         final MediaPlayer mediaPlayer = this.mediaPlayer;
         // reset, then release: a released player cannot be used again.
         if (mediaPlayer != null) {

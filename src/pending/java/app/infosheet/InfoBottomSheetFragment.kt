@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.E_2
 import androidx.fragment.app.a_2
 import app.bottomsheet.CoroutineFragmentBase
-import kotlin.LazyKt as LazyHelper
 import app.media.AppUtils
 import app.onboarding.binding.ViewContainer
 import app.ui.layout.ViewLayoutListener
@@ -19,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dimens.DensityUtils
 import sheet.SheetStateCallback
 import ui.listeners.SwitchTouchListener
-import util.functional.SynchronizedLazy
+import kotlin.Lazy as SynchronizedLazy
 
 /**
  * Base fragment that shows its content inside a bottom sheet driven by a [BottomSheetBehavior].
@@ -43,7 +42,7 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
     private var layoutPosted = false
 
     // Size values for the bottom sheet states
-    private val largeSizePx: SynchronizedLazy<Int> = LazyHelper.create(DimensionProvider(this, 0))
+    private val largeSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 0))
 
     /** Convenience method to get the large size in pixels */
     fun getLargeSizePx(): Int = largeSizePx.getValue()
@@ -52,17 +51,17 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
      * Variant 3 takes the 64 dp fallback, so the collapsed icon is 64 dp against the expanded 120
      * dp.
      */
-    private val smallSizePx: SynchronizedLazy<Int> = LazyHelper.create(DimensionProvider(this, 3))
+    private val smallSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 3))
 
     /** Convenience method to get the small size in pixels */
     fun getSmallSizePx(): Int = smallSizePx.getValue()
 
     /** Padding values for the bottom sheet states */
-    val largePaddingPx: SynchronizedLazy<Int> = LazyHelper.create(DimensionProvider(this, 2))
+    val largePaddingPx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 2))
     /**
      * Expanded padding is variant 2, 24 dp; collapsed padding is variant 1, 16 dp.
      */
-    val smallPaddingPx: SynchronizedLazy<Int> = LazyHelper.create(DimensionProvider(this, 1))
+    val smallPaddingPx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 1))
 
     /**
      * Controls when the close button is shown: 1 when expanded,
