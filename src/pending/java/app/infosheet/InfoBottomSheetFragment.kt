@@ -45,7 +45,7 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
     private val largeSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 0))
 
     /** Convenience method to get the large size in pixels */
-    fun getLargeSizePx(): Int = largeSizePx.getValue()
+    fun getLargeSizePx(): Int = largeSizePx.value
 
     /**
      * Variant 3 takes the 64 dp fallback, so the collapsed icon is 64 dp against the expanded 120
@@ -54,7 +54,7 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
     private val smallSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 3))
 
     /** Convenience method to get the small size in pixels */
-    fun getSmallSizePx(): Int = smallSizePx.getValue()
+    fun getSmallSizePx(): Int = smallSizePx.value
 
     /** Padding values for the bottom sheet states */
     val largePaddingPx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 2))
