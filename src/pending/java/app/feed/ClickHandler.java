@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.seltatia.widgets.progress.PrismaProgressView;
 
-import animation.AnimatorEndListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import app.onboarding.binding.OnboardingBinding;
 import ui.listeners.SwitchAnimatorListener;
 
@@ -58,16 +59,16 @@ public final class ClickHandler implements View.OnClickListener
                     final WhatsNewItem item = this.item;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
                     final Context context = this.context;
-                    final PrismaProgressView progressView = (PrismaProgressView)binding.vMediaProgress;
+                    final PrismaProgressView progressView = (PrismaProgressView)binding.pageIndicator;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressView, "vMediaProgress");
-                    com.bumptech.glide.d_2.o(progressView);
-                    final LinearLayout linearLayout = (LinearLayout)binding.vMediaError;
+                    com.seltatia.ext.ViewExtensions.makeVisible(progressView);
+                    final LinearLayout linearLayout = (LinearLayout)binding.progressCard;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "vMediaError");
-                    com.bumptech.glide.d_2.e(linearLayout);
-                    final TextureView textureView = (TextureView)binding.vVideo;
+                    com.seltatia.ext.ViewExtensions.makeGone(linearLayout);
+                    final TextureView textureView = (TextureView)binding.videoView;
                     // The video stays at alpha 0 until VideoPreparedListener raises it to 1.
                     textureView.setAlpha(0.0f);
-                    com.bumptech.glide.d_2.o(textureView);
+                    com.seltatia.ext.ViewExtensions.makeVisible(textureView);
                     final MediaPlayer player = item.mediaPlayer;
                     // reset puts the player back in the idle state, which setDataSource requires.
                     // Without it, a second attempt on a used player would fail.
@@ -94,9 +95,9 @@ public final class ClickHandler implements View.OnClickListener
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_with");
                     // The colour lookups below need a non-null context.
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-                    final TextView textView = (TextView)binding.vLike;
+                    final TextView textView = (TextView)binding.nextIcon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "vLike");
-                    final TextView textView2 = binding.tvLikeCounter;
+                    final TextView textView2 = binding.subtitleText;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tvLikeCounter");
                     final AnimatorSet set = new AnimatorSet();
                     // The like button tilts to -35 degrees and grows to 1.2x over 150 ms. Its
@@ -111,7 +112,14 @@ public final class ClickHandler implements View.OnClickListener
                     ofArgb.setDuration(300L);
                     ofArgb.start();
                     set.setDuration(150L);
-                    set.addListener(new AnimatorEndListener(set, 3));
+                    // The tilt runs back once it has ended, so the button settles where it started.
+                    set.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            set.removeListener(this);
+                            set.reverse();
+                        }
+                    });
                     set.start();
                     // The counter fades out over 150 ms, then CounterAnimator kind 0 shows the
                     // "+N" stage. The delay is reset to 0 because the view's animator keeps the

@@ -31,10 +31,10 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayer, "$mediaPlayer");
       // The view was kept at alpha 0 during preparation and becomes opaque only now.
       video.setAlpha(1.0F);
-      PrismaProgressView progress = (PrismaProgressView) binding.vMediaProgress;
+      PrismaProgressView progress = (PrismaProgressView) binding.pageIndicator;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "vMediaProgress");
-      com.bumptech.glide.d_2.e(progress);
-      com.bumptech.glide.d_2.o(video);
+      com.seltatia.ext.ViewExtensions.makeGone(progress);
+      com.seltatia.ext.ViewExtensions.makeVisible(video);
       // Stretch the shorter side so the video fills the view
       float ratio = (float) mediaPlayer.getVideoHeight() / mediaPlayer.getVideoWidth();
       // Example: a 1080x1920 video gives ratio 1.78, so scaleX is 1 and scaleY is 1.78. A
