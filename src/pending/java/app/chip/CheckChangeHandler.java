@@ -13,7 +13,7 @@ import app.media.AppUtils;
 
 import app.galvavo.SubscriptionDialogFragment;
 
-import analytics.events.LibraryActivityBinding;
+import com.seltatia.databinding.DialogFloSubscriptionBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 return;
             default:
                 SubscriptionDialogFragment subscriptionDialogFragment = (SubscriptionDialogFragment) obj;
-                int i2 = SubscriptionDialogFragment.staticValue;
+                int i2 = SubscriptionDialogFragment.ZERO;
                 Intrinsics.checkNotNullParameter(subscriptionDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 List list = subscriptionDialogFragment.skuDetails;
@@ -54,7 +54,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 // useTenYearPlan keeps its previous value.
                 if (list != null) {
                     subscriptionDialogFragment.useTenYearPlan = z;
-                    LibraryActivityBinding libraryActivityBinding = subscriptionDialogFragment.binding;
+                    DialogFloSubscriptionBinding libraryActivityBinding = subscriptionDialogFragment.binding;
                     if (libraryActivityBinding == null) {
                         // A null binding throws here rather than skipping the view update.
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +65,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                     // The two groups are toggled in opposite directions, so exactly one of them is
                     // visible for either switch state.
                     AppUtils.setVisible(linearLayout, !subscriptionDialogFragment.useTenYearPlan);
-                    LibraryActivityBinding libraryActivityBinding2 = subscriptionDialogFragment.binding;
+                    DialogFloSubscriptionBinding libraryActivityBinding2 = subscriptionDialogFragment.binding;
                     if (libraryActivityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

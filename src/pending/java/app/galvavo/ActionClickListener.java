@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     pairs[1] = new Pair("id", id);
                     Map map = MapsKt.mutableMapOf(pairs);
                     // screen_id and text_id carry the same fixed id that is passed to
-                    // startPurchase below.
+                    // launchPurchaseFlow below.
                     map.put("screen_id", "native_flo_year_month");
                     map.put("text_id", "native_flo_year_month");
                     // The tap event is sent before the purchase starts, so it is logged even if
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         planType = PurchaseSource.MONTHLY;
                     }
-                    subscriptionDialogFragment.startPurchase(product, subscriptionDialogFragment.source, "native_flo_year_month", "native_flo_year_month", planType);
+                    subscriptionDialogFragment.launchPurchaseFlow(product, subscriptionDialogFragment.source, "native_flo_year_month", "native_flo_year_month", planType);
                 }
                 return;
             }

@@ -5,18 +5,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseItemDecoration;
-import recycler.ListState;
-import recycler.PositionProvider;
+
+
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads only the outermost items so the first and last rows can scroll to the middle of the parent;
  * inner items keep the base offsets.
  */
-public final class CenterItemDecoration extends BaseItemDecoration {
+public final class CenterItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, ListState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position;
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
@@ -25,7 +25,7 @@ public final class CenterItemDecoration extends BaseItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // A view with no holder gets position -1, so it takes neither padding branch unless the
         // adapter reports no items.
-        PositionProvider holder = RecyclerView.J(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder != null) {
             position = holder.getPosition();
         } else {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import recycler.LinearScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller that ends with the target centered and scrolls at a density-independent pace.
  */
-public final class CenterSmoothScroller extends LinearScroller {
+public final class CenterSmoothScroller extends LinearSmoothScroller {
     public CenterSmoothScroller(Context context) {
         super(context);
     }

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
-import analytics.events.LibraryActivityBinding;
+import com.seltatia.R;
+import com.seltatia.databinding.DialogFloSubscriptionBinding;
 import dimens.DensityUtils;
 import app.purchase.ProductInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class ChoosePlanClickListener implements View.OnClickListener {
                 // flow this is the monthly plan.
                 fragment.yearlyProduct = monthlySku;
                 fragment.pendingCount = 1;
-                LibraryActivityBinding binding = fragment.binding;
+                DialogFloSubscriptionBinding binding = fragment.binding;
                 // A tap before binding is assigned ends in an exception instead of styling absent
                 // views.
                 if (binding == null) {
@@ -47,7 +48,7 @@ public final class ChoosePlanClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Highlights the monthly card and resets the annual one.
-                LinearLayout monthlyCard = (LinearLayout) binding.monthlyCard;
+                LinearLayout monthlyCard = (LinearLayout) binding.vgMonthly;
                 // Selected style: card color, 8 dp corners and a 2 dp red border.
                 GradientDrawable bg_25_red_border_2 = new GradientDrawable();
                 Context requireContext = fragment.requireContext();
@@ -56,17 +57,17 @@ public final class ChoosePlanClickListener implements View.OnClickListener {
                 bg_25_red_border_2.setCornerRadius(DensityUtils.dpToPx(fragment.requireContext(), 8));
                 bg_25_red_border_2.setStroke((int) DensityUtils.dpToPx(fragment.requireContext(), 2), ContextCompat.getColor(fragment.requireContext(), R.color.color_red));
                 monthlyCard.setBackground(bg_25_red_border_2);
-                View circle_monthly = (View) binding.circleMonthly;
+                View circle_monthly = (View) binding.vMonthlyIndicator;
                 // The filled circle marks the monthly plan as chosen.
                 circle_monthly.setBackgroundResource(R.drawable.main_selected_circle);
-                LinearLayout annualCard = (LinearLayout) binding.annualCard;
+                LinearLayout annualCard = (LinearLayout) binding.vgAnnual;
                 // The annual card keeps the same color and radius but loses its border.
                 GradientDrawable bg_25_white_10_radius_8 = new GradientDrawable();
                 int color_card2 = ContextCompat.getColor(fragment.requireContext(), R.color.color_card);
                 bg_25_white_10_radius_8.setColor(color_card2);
                 bg_25_white_10_radius_8.setCornerRadius(DensityUtils.dpToPx(fragment.requireContext(), 8));
                 annualCard.setBackground(bg_25_white_10_radius_8);
-                View circle_annual = (View) binding.circleAnnual;
+                View circle_annual = (View) binding.vAnnualIndicator;
                 GradientDrawable bg_empty_circle_hex40fffff = new GradientDrawable();
                 // Shape 1 is an oval. The 1 dp ring in 40% white marks the unselected plan.
                 bg_empty_circle_hex40fffff.setShape(1);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback2;
-import recycler.ItemAdapter;
-import recycler.PositionProvider;
+import kotlin.jvm.functions.Function2;
+
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Shows a fixed item list repeated without end. An empty list yields zero rows.
  */
-public final class GalvaVoAdapter extends ItemAdapter {
+public final class GalvaVoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
-    public final Callback2 onItemClick;
+    public final Function2 onItemClick;
     public final boolean looping;
 
     public GalvaVoAdapter(List items, ScrollToPositionAction onItemClick, boolean looping) {
@@ -33,7 +33,7 @@ public final class GalvaVoAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(PositionProvider holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalvaVoViewHolder galvaVoViewHolder = (GalvaVoViewHolder) holder;
         // Wraps the large position back into the list. Example: 5 items, position 12 maps to index
         // 2.
@@ -47,7 +47,7 @@ public final class GalvaVoAdapter extends ItemAdapter {
     }
 
     @Override
-    public final PositionProvider onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

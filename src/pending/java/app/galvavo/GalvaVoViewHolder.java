@@ -1,11 +1,11 @@
 package app.galvavo;
 
-import recycler.PositionProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the typed item view and the adapter's looping flag for use during binding.
  */
-public final class GalvaVoViewHolder extends PositionProvider {
+public final class GalvaVoViewHolder extends RecyclerView.ViewHolder {
     public final GalvaVoItemView view;
     public final boolean looping;
 

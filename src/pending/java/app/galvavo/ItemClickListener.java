@@ -2,7 +2,7 @@ package app.galvavo;
 
 import android.view.View;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(galvaVoAdapter, "this$0");
         GalvaVoItemModel galvaVoItemModel = this.item;
         Intrinsics.checkNotNullParameter(galvaVoItemModel, "$item");
-        final Callback2 callback = galvaVoAdapter.onItemClick;
+        final Function2 callback = galvaVoAdapter.onItemClick;
         Integer integer = Integer.valueOf(this.position);
         // The position is boxed because the callback takes object arguments.
         callback.invoke(integer, galvaVoItemModel);

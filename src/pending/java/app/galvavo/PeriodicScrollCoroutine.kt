@@ -11,15 +11,15 @@ internal suspend fun CoroutineScope.periodicScrollCoroutine(fragment: Subscripti
         
         if (!isActive) break
         
-        val layoutManager = fragment.layoutManager
+        val layoutManager = fragment.layoutManager ?: continue
         // With a LinearLayoutManager both return -1 when no item is fully visible; they then match
-        // and W0() chooses the target.
+        // and the last partly visible item is the target.
         val firstPos = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastPos = layoutManager.findLastCompletelyVisibleItemPosition()
         
         // Only one item is completely visible: ask the layout manager for the target instead
-        val targetPos = if (firstPos != lastPos) lastPos else layoutManager.W0()
-        fragment.scrollToItem(fragment.binding.rvPhotos, targetPos)
+        val targetPos = if (firstPos != lastPos) lastPos else layoutManager.findLastVisibleItemPosition()
+        SubscriptionDialogFragment.scrollToPosition(fragment.binding.rvPhotos, targetPos)
         
         if (!isActive) break
     }

@@ -9,6 +9,6 @@ internal class ScrollToPositionAction(
         // cancel() returns without waiting for the job to stop; a null job means no auto-scroll is
         // running.
         fragment.collectionJob?.cancel()
-        fragment.scrollToItem(fragment.binding.rvPhotos, index)
+        SubscriptionDialogFragment.scrollToPosition(fragment.binding.rvPhotos, index)
     }
 }

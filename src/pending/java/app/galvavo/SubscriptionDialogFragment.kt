@@ -16,14 +16,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chip.CheckChangeHandler
 import app.coroutine.cancelScope
-import app.coroutines.DensityUtils
-import app.di.DaggerSubscriptionComponent
+import dimens.DensityUtils
+import com.seltatia.subscription.SubscriptionComponent as DaggerSubscriptionComponent
 import app.media.AppUtils
-import app.paywall3.BaseSubscriptionDialogFragment
+import app.paywall3.SubscriptionDialogFragment as BaseSubscriptionDialogFragment
 import app.purchase.ProductInfo
 import app.subscription.SubscriptionUtils
-import app.ui.animation.SaveAnimatorListener
-import app.ui.layout.EventsViewLayout
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import androidx.core.view.doOnLayout
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.databinding.DialogFloSubscriptionBinding
@@ -37,64 +38,63 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
   lateinit var binding: DialogFloSubscriptionBinding
   var layoutManager: ProminentLayoutManager? = null
   var adapter: GalvaVoAdapter? = null
-  var purchaseCallback: L_2? = null
-  var useTenYearPlan: Boolean = false
+  @JvmField var useTenYearPlan: Boolean = false
   var isLoaded: Boolean = false
   var collectionJob: Job? = null
-  var yearlyProduct: ProductInfo? = null
-  var pendingCount: Int = 0
-  var source: String = ""
-  var skuDetails: List<ProductInfo>? = null
+  @JvmField var yearlyProduct: ProductInfo? = null
+  @JvmField var pendingCount: Int = 0
+  @JvmField var source: String = ""
+  @JvmField var skuDetails: List<ProductInfo?>? = null
   var onDismissCallback: (() -> Unit)? = null
   val photoStyles: List<GalvaVoItemModel> = listOf(
       GalvaVoItemModel(
-          title = "Watercolor",
-          imagePath = 2131230986,
-          thumbPath = 2131230985
+          "Watercolor",
+          2131230986,
+          2131230985
       ),
       GalvaVoItemModel(
-          title = "Puma",
-          imagePath = 2131230982,
-          thumbPath = 2131230981
+          "Puma",
+          2131230982,
+          2131230981
       ),
       GalvaVoItemModel(
-          title = "Jump",
-          imagePath = 2131230978,
-          thumbPath = 2131230977
+          "Jump",
+          2131230978,
+          2131230977
       ),
       GalvaVoItemModel(
-          title = "Kitesurfing",
-          imagePath = 2131230980,
-          thumbPath = 2131230979
+          "Kitesurfing",
+          2131230980,
+          2131230979
       ),
       GalvaVoItemModel(
-          title = "Aqua",
-          imagePath = 2131230970,
-          thumbPath = 2131230969
+          "Aqua",
+          2131230970,
+          2131230969
       ),
       GalvaVoItemModel(
-          title = "Gothic",
-          imagePath = 2131230976,
-          thumbPath = 2131230975
+          "Gothic",
+          2131230976,
+          2131230975
       ),
       GalvaVoItemModel(
-          title = "Trip",
-          imagePath = 2131230984,
-          thumbPath = 2131230983
+          "Trip",
+          2131230984,
+          2131230983
       ),
       GalvaVoItemModel(
-          title = "Bright",
-          imagePath = 2131230972,
-          thumbPath = 2131230971
+          "Bright",
+          2131230972,
+          2131230971
       ),
       GalvaVoItemModel(
-          title = "Golden Hour",
-          imagePath = 2131230974,
-          thumbPath = 2131230973
+          "Golden Hour",
+          2131230974,
+          2131230973
       )
   )
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = DialogFloSubscriptionBinding.inflate(inflater, container, false)
     return binding.root
   }
@@ -118,8 +118,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val listener = EventsViewLayout(this, 5)
-    view.addOnLayoutChangeListener(listener)
+    view.doOnLayout { setupPhotos() }
     val purchaseSaveText = getString(R.string.design_flo_save_text)
     highlightSavingText(purchaseSaveText)
     val onCheckedChangeListener = CheckChangeHandler(this, 1)
@@ -131,7 +130,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
     setupBackgrounds()
     // Started after the views and listeners are set up; the job is kept so onDestroyView can
     // cancel it.
-    collectionJob = launch(H_2.Default, block = PeriodicScrollCoroutine(this))
+    collectionJob = launch(H_2.Main) { periodicScrollCoroutine(this@SubscriptionDialogFragment) }
     PurchaseEvents.logPurchaseViewWithDefaults(
       this.source,
       "native_flo_year_month"
@@ -142,7 +141,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
    * Any failure while building the plan views is logged and closes the dialog instead of leaving
    * the progress state on screen.
    */
-  override fun onSkuListLoaded(skuDetails: List<ProductInfo>) {
+  override fun onSkuListLoaded(skuDetails: List<ProductInfo?>) {
     try {
       // Only the first delivered list is kept, and the plan switch is enabled only on that first
       // load.
@@ -273,21 +272,33 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
     yearlyTitleBackground.setColor(ContextCompat.getColor(requireContext(), R.color.whiteRegular))
     // The corner radius is converted from dp to pixels; the stroke width is then truncated to
     // whole pixels.
-    yearlyTitleBackground.cornerRadius = DensityUtils.toPx(requireContext(), 8)
-    yearlyTitleBackground.setStroke(DensityUtils.toPx(requireContext(), 2).toInt(), ContextCompat.getColor(requireContext(), R.color.colorRed))
+    yearlyTitleBackground.cornerRadius = DensityUtils.dpToPx(requireContext(), 8)
+    yearlyTitleBackground.setStroke(DensityUtils.dpToPx(requireContext(), 2).toInt(), ContextCompat.getColor(requireContext(), R.color.colorRed))
     // Only the annual card gets the red stroke; the monthly card gets the same white rounded fill
     // without one.
     binding.vgAnnual.background = yearlyTitleBackground
     binding.vAnnualIndicator.setBackgroundResource(R.drawable.yearly_title_background)
     val tenYearlyTitleBackground = GradientDrawable()
     tenYearlyTitleBackground.setColor(ContextCompat.getColor(requireContext(), R.color.whiteRegular))
-    tenYearlyTitleBackground.cornerRadius = DensityUtils.toPx(requireContext(), 8)
+    tenYearlyTitleBackground.cornerRadius = DensityUtils.dpToPx(requireContext(), 8)
     binding.vgMonthly.background = tenYearlyTitleBackground
     val saveBackground = GradientDrawable()
     // The monthly indicator is an unfilled oval with only a thin gray outline.
     saveBackground.shape = GradientDrawable.OVAL
-    saveBackground.setStroke(DensityUtils.toPx(requireContext(), 1).toInt(), ContextCompat.getColor(requireContext(), R.color.grayUnfocused))
+    saveBackground.setStroke(DensityUtils.dpToPx(requireContext(), 1).toInt(), ContextCompat.getColor(requireContext(), R.color.grayUnfocused))
     binding.vMonthlyIndicator.background = saveBackground
+  }
+
+  /** Sets up the endless photo carousel once the view has its size, then scrolls it to the middle. */
+  fun setupPhotos() {
+    val manager = ProminentLayoutManager(requireContext())
+    layoutManager = manager
+    val photosAdapter = GalvaVoAdapter(photoStyles, ScrollToPositionAction(this), true)
+    adapter = photosAdapter
+    binding.rvPhotos.layoutManager = manager
+    binding.rvPhotos.adapter = photosAdapter
+    binding.rvPhotos.addItemDecoration(CenterItemDecoration())
+    launch { scrollToEndCoroutine(this@SubscriptionDialogFragment, binding) }
   }
 
   fun startAnnualSaveAnimation() {
@@ -297,8 +308,12 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
       R.animator.scaleAnimator
     )
     animator.setTarget(savingsView)
-    animator.addListener(SaveAnimatorListener(this, 1))
-    launch(block = StartAnimatorCoroutine(animator))
+    animator.addListener(object : AnimatorListenerAdapter() {
+      override fun onAnimationEnd(animation: Animator) {
+        launch { startAnimatorCoroutine(animation) }
+      }
+    })
+    launch { startAnimatorCoroutine(animator) }
   }
 
   override fun onCancel(dialog: DialogInterface) {

@@ -12,6 +12,12 @@ class SubscriptionComponent private constructor(private val appComponent: AppCom
         target.connectivityDetector = appComponent.getConnectivity()
     }
 
+    fun inject(target: app.paywall3.SubscriptionDialogFragment) {
+        target.billing = appComponent.getTimer()
+        target.subscriptionService = appComponent.getSubscriptionService()
+        target.skuListGateway = appComponent.getPurchaseManager()
+    }
+
     class Builder {
         private var appComponent: AppComponent? = null
 

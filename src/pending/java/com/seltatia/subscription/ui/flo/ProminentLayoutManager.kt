@@ -3,12 +3,12 @@ package com.seltatia.subscription.ui.flo
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mathutil.RoundingUtils
+import kotlin.math.roundToInt
 import dimens.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class ProminentLayoutManager(
+class ProminentLayoutManager(
     context: Context
 ) : LinearLayoutManager(context, HORIZONTAL, false) {
 
@@ -23,7 +23,7 @@ internal class ProminentLayoutManager(
 
     override fun computeHorizontalScrollRange(state: RecyclerView.State): Int {
         // Widens the range by 1 / (1 - 0.32); for example, a width of 1000 gives 1471.
-        return RoundingUtils.roundToInt(width / (1 - shrinkFactor))
+        return (width / (1 - shrinkFactor)).roundToInt()
     }
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
