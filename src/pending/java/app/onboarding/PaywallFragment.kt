@@ -83,7 +83,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
     val ctaSizeMax = 16
     val ctaSizeMin = 14
 
-    companion object
+    companion object {}
 
     /**
      * Looks up each required view in turn. If any one is missing, this throws instead of returning

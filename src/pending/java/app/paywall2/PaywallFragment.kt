@@ -317,5 +317,5 @@ class PaywallFragment : SubscriptionDialogFragment() {
         return MathUtil.clamp(offset, Math.min(finalOffset, initialOffset), Math.max(finalOffset, initialOffset))
     }
 
-    companion object
+    companion object {}
 }

@@ -4,7 +4,8 @@ import android.graphics.Paint
 import android.view.View
 import app.subscription.SubscriptionUtils.findProduct
 import app.billing.formatPrice
-import app.media.showView
+import app.media.AppUtils
+import com.seltatia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
@@ -18,10 +19,10 @@ internal suspend fun PaywallFragment.bindPrices() {
         binding.run {
             vProgress.visibility = View.GONE
             // With a locked style, the content stays hidden here.
-            if (lockedStyle == null) vContentContainer.showView()
+            if (lockedStyle == null) AppUtils.showView(vContentContainer)
         }
         val aYearDetails =
-            findProduct(onboardingData.subscription ?: "prisma.a10.year", list)
+            findProduct(onboardingText?.subscription ?: "prisma.a10.year", list)
         val yearlyDetails = findProduct("prisma.subscription.year", list)
         val monthlyDetails = findProduct("prisma.subscription.month", list)
         binding.run {

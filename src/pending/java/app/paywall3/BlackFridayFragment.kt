@@ -34,7 +34,7 @@ class BlackFridayFragment : SubscriptionDialogFragment() {
     private lateinit var binding: ItemCountdownBinding
     private var source = ""
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.item_countdown, container, false)

@@ -22,17 +22,19 @@ import app.beauty.BeautyManager
 import app.beauty.EditorImageInfo
 import app.coroutine.BeautyRenderer
 import app.coroutine.PaywallComponentFactory
+import com.seltatia.PrismaApplication
 import app.editor.BeautyConfigProvider
 import app.editor.actions.ExportCacheCleaner
 import app.editor.actions.ImageQuality
 import timber.log.Timber as Logger2
-import app.media.AppComponents
 import app.media.AppUtils
 import app.onboarding.binding.FragmentPaywallBinding
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.signin.AuthGateway
 import app.subscription.BillingHolder
 import app.subscription.SubscriptionManager
+import app.subscription.PurchaseSource
+import app.purchase.ProductInfo
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.seltatia.R
 import com.seltatia.beauty.pipeline.Pipeline
@@ -40,7 +42,7 @@ import com.seltatia.editor.domain.StyleSelection
 import com.seltatia.onboarding.ui.OnboardingTextDto
 import com.squareup.moshi.Moshi
 import coroutine.context.ContextColors
-import graphics.GradientShaderFactory
+import com.seltatia.ext.ViewExtensions
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +59,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
 
     private val sessionController = SubscriptionLoader()
 
-    private lateinit var binding: FragmentPaywallBinding
+    lateinit var binding: FragmentPaywallBinding
 
     lateinit var subscriptionService: SubscriptionManager
     lateinit var authGateway: AuthGateway
@@ -68,14 +70,14 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
     lateinit var pipelineStateToBeautyConfigMapper: BeautyConfigProvider
     lateinit var editorImageInfoProvider: MutableStateFlow<List<EditorImageInfo>>
 
-    private var onboardingText: OnboardingTextDto? = null
+    var onboardingText: OnboardingTextDto? = null
 
     var onProcessed: ((Any?, Any?) -> Any?)? = null
     var onClose: (() -> Unit)? = null
 
-    private var source: String = ""
+    var source: String = ""
 
-    private var lockedStyle: StyleSelection? = null
+    var lockedStyle: StyleSelection? = null
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -84,9 +86,9 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
      * Which close button is live depends on lockedStyle, so this must agree with the visibility
      * set in onViewCreated and with showContent.
      */
-    private val closeButton: ImageView
+    val closeButton: ImageView
         get() = if (lockedStyle != null) binding.ivCircleClose else binding.ivClose
-    private val nativeSource: String
+    val nativeSource: String
         get() = if (lockedStyle != null) "native_8" else "native_7"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,7 +112,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
         // out of the paywall.
         if (subscriptionService.isPremium()) {
             onClose?.invoke()
-            V()
+            dismiss()
         }
     }
 
@@ -142,20 +144,15 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
 
         // Stops 0 to 0.2628 stay transparent, the fade to the background colour runs from 0.2628
         // to 0.8618, and the rest stays solid.
-        binding.vSubscriptionGradient.setBackground(
-            PaintDrawable().apply {
-                setShape(RectShape())
-                shaderFactory = GradientShaderFactory(
+        ViewExtensions.setVerticalGradientBackground(
+            binding.vSubscriptionGradient,
                     intArrayOf(
                         ContextColors.getColor(android.R.color.transparent, this@PaywallFragment),
                         ContextColors.getColor(android.R.color.transparent, this@PaywallFragment),
                         ContextColors.getColor(R.color.colorBackground, this@PaywallFragment),
                         ContextColors.getColor(R.color.colorBackground, this@PaywallFragment)
                     ),
-                    floatArrayOf(0f, 0.2628f, 0.8618f, 1f),
-                    0
-                )
-            }
+                    floatArrayOf(0f, 0.2628f, 0.8618f, 1f)
         )
 
         AppUtils.setVisible(binding.ivClose, lockedStyle == null)
@@ -184,7 +181,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
                         ).absolutePath
                     )
                         ?.let {
-                            BeautyRenderer.fitToScreen(it, Q())
+                            BeautyRenderer.fitToScreen(it, requireContext())
                         }
                 )
 
@@ -199,30 +196,29 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
                 )
 
                 // Runs on Dispatchers.Default to keep the texture load off the main thread.
-                val loadedTexture = withContext(
-                    Dispatchers.Default,
-                    LoadTextureCoroutine(this@PaywallFragment)
-                )
+                val loadedTexture = withContext(Dispatchers.Default) {
+                    loadTexture()
+                }
 
                 if (loadedTexture == null) {
-                    Toast.makeText(Q(), R.string.m_decode, Toast.LENGTH_SHORT).show()
-                    V()
+                    Toast.makeText(requireContext(), R.string.m_decode, Toast.LENGTH_SHORT).show()
+                    dismiss()
                     return@launch
                 }
 
                 // Any exception is logged and becomes null, so a failed preset goes through the
                 // same toast path as a null result.
                 val result = kotlin.runCatching {
-                    beauty.requestPreset(loadedTexture.getId())
+                    beauty.requestPreset(loadedTexture.id)
                 }.onFailure(Logger2::e).getOrNull()
 
                 if (result == null) {
-                    Toast.makeText(Q(), R.string.m_decode, Toast.LENGTH_SHORT).show()
-                    V()
+                    Toast.makeText(requireContext(), R.string.m_decode, Toast.LENGTH_SHORT).show()
+                    dismiss()
                     return@launch
                 }
 
-                if (!isActive && !u()) {
+                if (!isActive && !isAdded) {
                     return@launch
                 }
                 binding.ivBackground.setImageBitmap(result)
@@ -254,6 +250,14 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
         }
     }
 
+    /** Buys the plan whose card is selected; the yearly card starts selected. */
+    fun onPurchaseClick(yearly: ProductInfo, monthly: ProductInfo) {
+        launch {
+            if (binding.vPlanYearly.isSelected) purchaseFlow(yearly, PurchaseSource.ANNUAL)
+            else purchaseFlow(monthly, PurchaseSource.MONTHLY)
+        }
+    }
+
     override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)
         isPaywallShowing = false
@@ -276,8 +280,8 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
         activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         dialog?.window?.attributes?.windowAnimations = R.style.DialogSlideAnimation
 
-        val launchBillingFlow = BindPricesCoroutine(this)
-        val canceledBetaSubscribersAlert = CloseHandlerRef(this, 1)
+        val launchBillingFlow: suspend () -> Unit = { bindPrices() }
+        val canceledBetaSubscribersAlert = { onClose?.invoke(); dismiss() }
         // Needs the inflated root view, so this runs after onCreateView rather than in onCreate.
         sessionController.attach(
             this,
@@ -294,7 +298,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
         // Only a successful return from the sign-in request continues; a cancelled sign-in leaves
         // the paywall as it is.
         if (requestCode == SIGN_IN_REQUEST && resultCode == Activity.RESULT_OK) {
-            launch(block = BillingReadyCoroutine(this))
+            launch { billingReady() }
         }
     }
 
@@ -309,7 +313,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
         // Injection must run here, before onViewCreated and onResume read the lateinit fields, or
         // those reads throw UninitializedPropertyAccessException.
         PaywallComponentFactory.builder()
-            .appComponent(AppComponents.fromContext(Q()))
+            .appComponent(PrismaApplication.getAppComponent(requireContext()))
             .build()
             .inject(this)
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import animation.BaseAnimatorListener;
+import app.animation.BaseAnimatorListener;
 import app.media.AppUtils;
 import app.onboarding.binding.FragmentPaywallBinding;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.paywall3
 
 import analytics2.PurchaseEvents
 import android.view.View
-import app.media.showView
+import app.media.AppUtils
 import app.purchase.ProductInfo
 import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
@@ -19,7 +19,7 @@ internal suspend fun PaywallFragment.purchaseFlow(
 
     // Shows progress instead of content, and hides close and login until the result arrives.
     binding.run {
-        vProgress.showView()
+        AppUtils.showView(vProgress)
         vContentContainer.visibility = View.INVISIBLE
     }
     closeButton.visibility = View.GONE
@@ -46,7 +46,7 @@ internal suspend fun PaywallFragment.purchaseFlow(
                 )
                 // On success, notifies the caller and then closes the dialog.
                 onProcessed?.invoke(lockedStyle?.style, source)
-                showContent()
+                PaywallFragment.showContent(this)
                 dialog?.dismiss()
             }
             is PurchaseError -> {
@@ -59,7 +59,7 @@ internal suspend fun PaywallFragment.purchaseFlow(
                 )
                 // An error calls onClose but leaves the dialog open with its content restored.
                 onClose?.invoke()
-                showContent()
+                PaywallFragment.showContent(this)
                 return
             }
             is PurchaseCancelled -> {
@@ -71,12 +71,12 @@ internal suspend fun PaywallFragment.purchaseFlow(
                     source
                 )
                 // Cancellation only restores the content. No callback fires.
-                showContent()
+                PaywallFragment.showContent(this)
                 return
             }
         }
     } catch (e: Exception) {
         Logger2.e(e)
-        showContent()
+        PaywallFragment.showContent(this)
     }
 }

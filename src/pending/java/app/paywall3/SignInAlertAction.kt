@@ -9,7 +9,7 @@ class SignInAlertAction(private val host: PaywallFragment, private val actionId:
             // Action id 0 starts sign-in; its result comes back to onActivityResult under
             // SIGN_IN_REQUEST.
             0 -> ActionFactory.startSignInForResult(host, "alert", PaywallFragment.SIGN_IN_REQUEST)
-            else -> host.V()
+            else -> host.dismiss()
         }
     }
 }
