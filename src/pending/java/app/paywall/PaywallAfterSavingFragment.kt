@@ -15,11 +15,13 @@ import com.seltatia.widgets.progress.PrismaProgressView
 import analytics.events.AppComponent
 import analytics2.PurchaseEvents
 import app.bottomsheet.CoroutineBottomSheetFragment
-import app.coroutine.DependencyProviderFactory
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import app.media.AppUtils
+import kotlinx.coroutines.launch
 import com.seltatia.PrismaApplication
-import app.onboarding.binding.TimerViews
 import app.paywall3.BackKeyListener
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.subscription.AvailableSubscriptionsRepository
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
@@ -60,9 +62,9 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
 
     var paywallData: PaywallAfterSavingShownModel? = null
 
-    lateinit var binding: TimerViews
+    lateinit var binding: PaywallAfterSavingBinding
 
-    public override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131493071, container, false)
         // `id` always holds the ID of the next view to look up. When a lookup fails, the exception
         // below names that view's resource.
@@ -117,7 +119,7 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
                                                                     val root = view as ConstraintLayout
                                                                     val linearLayout = ViewBindings.findChildViewById(view, 2131297215) as ConstraintLayout?
                                                                     if (linearLayout != null) {
-                                                                        this.binding = TimerViews(
+                                                                        this.binding = PaywallAfterSavingBinding(
                                                                             root,
                                                                             crown,
                                                                             closeButton,
@@ -226,10 +228,10 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
         // is attached throws NullPointerException.
         val viewGroup = view.parent.parent as ViewGroup
         val priceBinder = ThreeTierPriceBinder(this)
-        val actionWrapper = ActionModeWrapper(this, 2)
+        val actionWrapper = { onLoadFailed() }
         // attach runs before loadSubscriptions so the controller has its views and binders before
         // any prices arrive.
-        popupController.attach(this, viewGroup, this, priceBinder, actionWrapper)
+        popupController.attach(this, viewGroup, this, priceBinder::bind, actionWrapper)
         popupController.loadSubscriptions()
     }
 
@@ -243,35 +245,51 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
         animator.setTarget(topSaveText)
         // The second argument tells the two listeners apart: DEFAULT_FLAGS (0) for the text
         // animation, 1 for the container scale.
-        animator.addListener(UninitializedMarker(this, DEFAULT_FLAGS))
+        animator.addListener(ShowOnStartListener(topSaveText))
         val animator2 = ObjectAnimator.ofFloat(binding.saveContainer, "scaleX", 0f, 1f)
-        animator2.addListener(
-            UninitializedMarker(
-                this,
-                1
-            )
-        )
+        animator2.addListener(ShowOnStartListener(binding.saveContainer))
         animator2.duration = 200
         // The delays run in a launched coroutine, so this method returns right away.
-        CoroutineLauncher.launch(this, null, StartSaveAnimationSequence(animator, animator2)::run, 3)
+        launch { StartSaveAnimationSequence(animator, animator2).run() }
     }
 
     /**
      * Dependencies are resolved here, before createContentView and onViewCreated read them. A
      * lateinit field read earlier throws UninitializedPropertyAccessException.
      */
+    /** Marks the tapped plan card as chosen; continue buys the chosen plan. */
+    fun selectPlan(yearly: Boolean) {
+        binding.vgTopSubscription.isSelected = yearly
+        binding.vgBottomSubscription.isSelected = !yearly
+    }
+
+    /** Prices are on screen: the sheet may now be closed by back or an outside tap. */
+    fun onPricesLoaded() {
+        isCancelable = true
+    }
+
+    /** The prices could not be loaded: the sheet closes. */
+    fun onLoadFailed() {
+        dismiss()
+    }
+
+    /** Makes the animated view visible when its animation starts. */
+    class ShowOnStartListener(private val target: View) : AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: Animator) {
+            AppUtils.showView(target)
+        }
+    }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val provider = DependencyProviderFactory.create()
         val context = requireContext()
-        provider.graph = PrismaApplication.getAppComponent(context)
-        val api = provider.newViewModel()
-        settingsRepository = (api.source as AppComponent).getTimer()
-        subscriptionService = (api.source as AppComponent).getSubscriptionService()
+        val component: AppComponent = PrismaApplication.getAppComponent(context)
+        settingsRepository = component.getTimer()
+        subscriptionService = component.getSubscriptionService()
         // onViewCreated depends on this being an AvailableSubscriptionsRepository.
-        subscriptionSkuListGateway = (api.source as AppComponent).getPurchaseManager()
-        (api.source as AppComponent).getMoshi()
-        experiments = api.provideNetworkConfig()
+        subscriptionSkuListGateway = component.getPurchaseManager()
+        component.getMoshi()
+        experiments = OnboardingModule(component.preferenceCache(), component.createRemoteConfig(), subscriptionService)
         val args = arguments
         // Without this argument paywallData is null, and both yearly and monthly products fall
         // back to the fixed IDs.

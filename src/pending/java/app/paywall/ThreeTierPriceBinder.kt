@@ -19,9 +19,9 @@ class ThreeTierPriceBinder(private val fragment: PaywallAfterSavingFragment) {
             ThreeProductsQuery(fragment).load()
         }
         try {
-            val defaultYearlyInfo = SubscriptionUtils.findProduct(fragment.oldYearlyProductId, products)
-            val selectedYearlyInfo = SubscriptionUtils.findProduct(fragment.newYearlyProductId, products)
-            val selectedMonthlyInfo = SubscriptionUtils.findProduct(fragment.monthlyProductId, products)
+            val defaultYearlyInfo = SubscriptionUtils.findProduct(fragment.defaultYearlyProductId!!, products)
+            val selectedYearlyInfo = SubscriptionUtils.findProduct(fragment.selectedYearlyProductId!!, products)
+            val selectedMonthlyInfo = SubscriptionUtils.findProduct(fragment.selectedMonthlyProductId!!, products)
             fragment.binding.tvDefaultYearlyPrice.text = SubscriptionUtils.formatPrice(defaultYearlyInfo.formattedPrice)
             fragment.binding.tvSelectedYearlyPrice.text = SubscriptionUtils.formatPrice(selectedYearlyInfo.formattedPrice)
             fragment.binding.tvMonthlyPrice.text = fragment.getString(
@@ -32,10 +32,10 @@ class ThreeTierPriceBinder(private val fragment: PaywallAfterSavingFragment) {
             fragment.binding.tvDiscount.text = fragment.getString(R.string.price_save_x_percent, "$discount%")
             // The top row maps to the selected yearly product and the bottom row to the monthly
             // one. Continue receives both products.
-            fragment.binding.vgTopSubscription.setOnClickListener(PlanClickListener(selectedYearlyInfo, fragment))
-            fragment.binding.vgBottomSubscription.setOnClickListener(PlanClickListener(selectedMonthlyInfo, fragment))
+            fragment.binding.vgTopSubscription.setOnClickListener { fragment.selectPlan(true) }
+            fragment.binding.vgBottomSubscription.setOnClickListener { fragment.selectPlan(false) }
             fragment.binding.tvContinue.setOnClickListener(
-                LibraryActionClickListener(fragment, selectedYearlyInfo, selectedMonthlyInfo)
+                LibraryActionClickListener(fragment, selectedYearlyInfo, selectedMonthlyInfo, 3)
             )
             fragment.binding.vProgress.visibility = View.GONE
             AppUtils.showView(fragment.binding.tvTitle)

@@ -12,7 +12,7 @@ import analytics.events.LibraryActivityBinding;
 
 import app.analytics.ObjectHolder;
 import app.onboarding.binding.FragmentPaywallBinding;
-import app.onboarding.binding.TimerViews;
+import app.paywall.PaywallAfterSavingBinding;
 import app.paywall.PaywallAfterSavingFragment;
 import app.paywall.PurchaseResultHandler;
 import app.paywall3.PaywallFragment;
@@ -144,7 +144,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(newAnnuallySkuDetails, "$newAnnuallySkuDetails");
                 Intrinsics.checkNotNullParameter(monthlySkuDetails, "$monthlySkuDetails");
-                TimerViews timerViews = this$03.binding;
+                PaywallAfterSavingBinding timerViews = this$03.binding;
                 if (timerViews == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
