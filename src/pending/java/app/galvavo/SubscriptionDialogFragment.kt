@@ -45,7 +45,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
   @JvmField var pendingCount: Int = 0
   @JvmField var source: String = ""
   @JvmField var skuDetails: List<ProductInfo?>? = null
-  var onDismissCallback: (() -> Unit)? = null
+  @JvmField var onDismissCallback: (() -> Unit)? = null
   val photoStyles: List<GalvaVoItemModel> = listOf(
       GalvaVoItemModel(
           "Watercolor",

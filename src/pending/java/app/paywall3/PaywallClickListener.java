@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
-import app.signin.SignInLauncher;
+import app.signin.ActionFactory;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                 owner.dismiss();
                 break;
             default:
-                SignInLauncher.launch(owner, "paywall", 453);
+                ActionFactory.startSignInForResult(owner, "paywall", 453);
 
         }
     }

@@ -72,8 +72,8 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
 
     var onboardingText: OnboardingTextDto? = null
 
-    var onProcessed: ((Any?, Any?) -> Any?)? = null
-    var onClose: (() -> Unit)? = null
+    @JvmField var onProcessed: ((Any?, Any?) -> Any?)? = null
+    @JvmField var onClose: (() -> Unit)? = null
 
     var source: String = ""
 
@@ -328,7 +328,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
          */
         const val SIGN_IN_REQUEST = 453
 
-        var isPaywallShowing: Boolean = false
+        @JvmField var isPaywallShowing: Boolean = false
 
         fun showContent(fragment: PaywallFragment) {
             fragment.dialog?.setCancelable(true)

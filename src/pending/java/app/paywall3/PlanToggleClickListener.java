@@ -6,7 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.onboarding.binding.FragmentPaywallBinding;
 import coroutine.context.ContextColors;
-import ui.ImageTints;
+import android.content.res.ColorStateList;
+import androidx.core.widget.ImageViewCompat;
 
 public final class PlanToggleClickListener implements View.OnClickListener {
 
@@ -32,10 +33,10 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 this.binding.vSecondPlan.setSelected(false);
                 AppCompatImageView firstCheck = this.binding.ivFirstPlanCheck;
                 firstCheck.setImageResource(2131231005);
-                ImageTints.setTint(firstCheck, ContextColors.getColor(2131100586, this.owner));
+                ImageViewCompat.setImageTintList(firstCheck, ColorStateList.valueOf(ContextColors.getColor(2131100586, this.owner)));
                 AppCompatImageView secondCheck = this.binding.ivSecondPlanCheck;
                 secondCheck.setImageResource(2131231076);
-                ImageTints.setTint(secondCheck, ContextColors.getColor(2131100579, this.owner));
+                ImageViewCompat.setImageTintList(secondCheck, ColorStateList.valueOf(ContextColors.getColor(2131100579, this.owner)));
                 break;
             }
             default: {
@@ -43,10 +44,10 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 this.binding.vFirstPlan.setSelected(false);
                 AppCompatImageView firstCheck = this.binding.ivFirstPlanCheck;
                 firstCheck.setImageResource(2131231076);
-                ImageTints.setTint(firstCheck, ContextColors.getColor(2131100579, this.owner));
+                ImageViewCompat.setImageTintList(firstCheck, ColorStateList.valueOf(ContextColors.getColor(2131100579, this.owner)));
                 AppCompatImageView secondCheck = this.binding.ivSecondPlanCheck;
                 secondCheck.setImageResource(2131231005);
-                ImageTints.setTint(secondCheck, ContextColors.getColor(2131100586, this.owner));
+                ImageViewCompat.setImageTintList(secondCheck, ColorStateList.valueOf(ContextColors.getColor(2131100586, this.owner)));
             }
         }
     }

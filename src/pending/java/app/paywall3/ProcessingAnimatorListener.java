@@ -88,7 +88,7 @@ public final class ProcessingAnimatorListener extends BaseAnimatorListener {
                 Intrinsics.checkNotNullParameter(it, "animation");
                 // When the paywall is no longer active, the processing view is left as it is and
                 // no reveal set starts.
-                if (owner.isPaywallActive()) {
+                if (owner.isAdded()) {
                     FragmentPaywallBinding binding = owner.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -61,7 +61,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
         contentLoader.loadSubscriptions()
     }
 
-    var onCloseCallback: (() -> Unit)? = null
+    @JvmField var onCloseCallback: (() -> Unit)? = null
 
     fun launchPurchaseFlow(
         productInfo: ProductInfo,
