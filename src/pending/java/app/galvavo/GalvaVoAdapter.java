@@ -19,7 +19,7 @@ public final class GalvaVoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final Function2 onItemClick;
     public final boolean looping;
 
-    public GalvaVoAdapter(List items, ScrollToPositionAction onItemClick, boolean looping) {
+    public GalvaVoAdapter(List items, Function2 onItemClick, boolean looping) {
         Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.onItemClick = onItemClick;

@@ -24,7 +24,8 @@ import app.purchase.ProductInfo
 import app.subscription.SubscriptionUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.core.view.doOnLayout
+import app.ui.layout.ViewLayoutListener as EventsViewLayout
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.databinding.DialogFloSubscriptionBinding
@@ -118,7 +119,8 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    view.doOnLayout { setupPhotos() }
+    val listener = EventsViewLayout(this, 5)
+    view.addOnLayoutChangeListener(listener)
     val purchaseSaveText = getString(R.string.design_flo_save_text)
     highlightSavingText(purchaseSaveText)
     val onCheckedChangeListener = CheckChangeHandler(this, 1)
@@ -289,16 +291,18 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
     binding.vMonthlyIndicator.background = saveBackground
   }
 
-  /** Sets up the endless photo carousel once the view has its size, then scrolls it to the middle. */
-  fun setupPhotos() {
-    val manager = ProminentLayoutManager(requireContext())
-    layoutManager = manager
-    val photosAdapter = GalvaVoAdapter(photoStyles, ScrollToPositionAction(this), true)
-    adapter = photosAdapter
-    binding.rvPhotos.layoutManager = manager
-    binding.rvPhotos.adapter = photosAdapter
-    binding.rvPhotos.addItemDecoration(CenterItemDecoration())
-    launch { scrollToEndCoroutine(this@SubscriptionDialogFragment, binding) }
+  lateinit var snapHelper: LinearSnapHelper
+
+  /** A tap on a carousel item stops the auto-scroll and centres that item. */
+  fun onItemClick(index: Int, model: GalvaVoItemModel) = ScrollToPositionAction(this).invoke(index, model)
+
+  /** When the user lets go of the carousel, the auto-scroll starts again. */
+  val scrollListener = object : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+      if (newState == RecyclerView.SCROLL_STATE_IDLE && collectionJob?.isCancelled == true) {
+        launch { restartScrollCoroutine(this@SubscriptionDialogFragment) }
+      }
+    }
   }
 
   fun startAnnualSaveAnimation() {

@@ -11,11 +11,10 @@ import com.seltatia.R
 import com.seltatia.background.MarginBetweenItemDecoration
 import com.seltatia.subscription.ui.flo.ProminentLayoutManager
 import app.common.AnimatorEndListener
-import app.common.ScrollListener
-import app.common.SnapHelperWrapper
+import androidx.recyclerview.widget.LinearSnapHelper as SnapHelperWrapper
 import app.galvavo.CenterItemDecoration
 import app.galvavo.GalvaVoAdapter
-import app.galvavo.ScrollToEndCoroutine
+import app.galvavo.scrollToEndCoroutine
 import app.galvavo.SubscriptionDialogFragment
 import app.feed.WhatsNewDialogFragment
 import app.infosheet.InfoBottomSheetFragment
@@ -194,15 +193,15 @@ class ViewLayoutListener(
                 backdrop.setItemViewCacheSize(4)
                 backdrop.layoutManager = fragment.layoutManager
                 backdrop.adapter = fragment.adapter
-                backdrop.g(MarginBetweenItemDecoration(itemMarginInPixels, false))
-                backdrop.g(CenterItemDecoration())
-                backdrop.h(ScrollListener(fragment, 1))
+                backdrop.addItemDecoration(MarginBetweenItemDecoration(itemMarginInPixels, false))
+                backdrop.addItemDecoration(CenterItemDecoration())
+                backdrop.addOnScrollListener(fragment.scrollListener)
 
                 fragment.snapHelper.attachToRecyclerView(backdrop)
                 // Start from the middle of the item range
-                backdrop.c0(1073741823)
+                backdrop.scrollToPosition(1073741823)
 
-                fragment.launch(block = ScrollToEndCoroutine(fragment, binding))
+                fragment.launch { scrollToEndCoroutine(fragment, binding) }
                 view.removeOnLayoutChangeListener(this)
             }
             else -> {

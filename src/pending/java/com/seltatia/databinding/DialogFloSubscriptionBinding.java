@@ -14,13 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltatia.R;
 
 /**
- * Views of the yearly/monthly plan dialog (R.layout.dialog_flo_subscription).
+ * Views of the yearly/monthly plan dialog (R.layout.dialog_flo_subscription). The title is also
+ * reached as titleText and the photo carousel as styleList.
  */
 public final class DialogFloSubscriptionBinding {
     public final FrameLayout root;
     public final ImageView ivClose;
     public final TextView tvTitle;
+    public final TextView titleText;
+    public final TextView descriptionText;
     public final RecyclerView rvPhotos;
+    public final RecyclerView styleList;
     public final LinearLayout vgNotSure;
     public final SwitchCompat switchPlan;
     public final LinearLayout vgAnnual;
@@ -42,7 +46,10 @@ public final class DialogFloSubscriptionBinding {
         this.root = root;
         this.ivClose = find(root, R.id.flo_close);
         this.tvTitle = find(root, R.id.flo_title);
+        this.titleText = tvTitle;
+        this.descriptionText = find(root, R.id.flo_description);
         this.rvPhotos = find(root, R.id.flo_photos);
+        this.styleList = rvPhotos;
         this.vgNotSure = find(root, R.id.flo_not_sure);
         this.switchPlan = find(root, R.id.flo_switch_plan);
         this.vgAnnual = find(root, R.id.flo_annual);
