@@ -108,7 +108,7 @@ class PaywallAfterSavingFragment : CoroutineBottomSheetFragment() {
                                                         val viewLoading = ViewBindings.findChildViewById(view, 2131297113) as PrismaProgressView?
                                                         if (viewLoading != null) {
                                                             id = 2131297159
-                                                            val backgroundView = ViewBindings.findChildViewById(view, 2131297159)
+                                                            val backgroundView = ViewBindings.findChildViewById<View>(view, 2131297159)
                                                             if (backgroundView != null) {
                                                                 id = 2131297197
                                                                 val saveBadge = ViewBindings.findChildViewById(view, 2131297197) as LinearLayout?
