@@ -21,7 +21,7 @@ import app.infosheet.InfoBottomSheetFragment
 import dimens.PointMath
 import app.onboarding.binding.ItemHolder
 import app.onboarding2.AnimatedOnboardingFragment
-import app.util.toPx
+import dimens.DensityUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -157,10 +157,10 @@ class ViewLayoutListener(
             }
             5 -> {
                 val fragment = target as SubscriptionDialogFragment
-                val isSmallDevice = (view.height <= fragment.requireContext().toPx(675).toInt())
+                val isSmallDevice = (view.height <= DensityUtils.dpToPx(fragment.requireContext(), 675).toInt())
                 val binding = fragment.binding
                 // Taller screens get bigger texts and the title split over two lines
-                if (view.height > fragment.requireContext().toPx(675).toInt()) {
+                if (view.height > DensityUtils.dpToPx(fragment.requireContext(), 675).toInt()) {
                     val context = fragment.requireContext()
                     binding.titleText.textSize = 40f
                     binding.descriptionText.textSize = 16f
