@@ -3,6 +3,8 @@ package app.coroutine
 import android.content.Context
 import android.graphics.Bitmap
 import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
 
 /** Makes the blurred backdrop shown behind the editor image. */
 object BeautyRenderer {
@@ -24,5 +26,14 @@ object BeautyRenderer {
         val blurred = Bitmap.createScaledBitmap(small, outWidth, outHeight, true)
         if (small !== blurred && small !== bitmap) small.recycle()
         return blurred
+    }
+
+    /** Scales the bitmap down, keeping its aspect ratio, so it is no larger than the screen. */
+    @JvmStatic
+    fun fitToScreen(bitmap: Bitmap, context: Context): Bitmap {
+        val metrics = context.resources.displayMetrics
+        val scale = min(metrics.widthPixels.toFloat() / bitmap.width, metrics.heightPixels.toFloat() / bitmap.height)
+        if (scale >= 1f) return bitmap
+        return Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).roundToInt().coerceAtLeast(1), (bitmap.height * scale).roundToInt().coerceAtLeast(1), true)
     }
 }

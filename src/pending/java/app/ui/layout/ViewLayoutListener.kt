@@ -10,8 +10,7 @@ import com.seltatia.R
 import com.seltatia.background.MarginBetweenItemDecoration
 import com.seltatia.subscription.ui.flo.ProminentLayoutManager
 import app.common.AnimatorEndListener
-import app.common.ScrollListener
-import app.common.SnapHelperWrapper
+import androidx.recyclerview.widget.LinearSnapHelper as SnapHelperWrapper
 import app.galvavo.CenterItemDecoration
 import app.galvavo.GalvaVoAdapter
 import app.galvavo.scrollToEndCoroutine
@@ -22,6 +21,7 @@ import dimens.PointMath
 import widgets.recycler.ItemHolder
 import app.onboarding2.AnimatedOnboardingFragment
 import util.dpToPx
+import dimens.DensityUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -114,10 +114,10 @@ class ViewLayoutListener(
             }
             5 -> {
                 val fragment = target as SubscriptionDialogFragment
-                val isSmallDevice = (view.height <= fragment.requireContext().dpToPx(675).toInt())
+                val isSmallDevice = (view.height <= DensityUtils.dpToPx(fragment.requireContext(), 675).toInt())
                 val binding = fragment.binding
                 // Taller screens get bigger texts and the title split over two lines
-                if (view.height > fragment.requireContext().dpToPx(675).toInt()) {
+                if (view.height > DensityUtils.dpToPx(fragment.requireContext(), 675).toInt()) {
                     val context = fragment.requireContext()
                     binding.titleText.textSize = 40f
                     binding.descriptionText.textSize = 16f
@@ -152,7 +152,7 @@ class ViewLayoutListener(
                 backdrop.adapter = fragment.adapter
                 backdrop.addItemDecoration(MarginBetweenItemDecoration(itemMarginInPixels, false))
                 backdrop.addItemDecoration(CenterItemDecoration())
-                backdrop.addOnScrollListener(ScrollListener(fragment, 1))
+                backdrop.addOnScrollListener(fragment.scrollListener)
 
                 fragment.snapHelper.attachToRecyclerView(backdrop)
                 // Start from the middle of the item range
