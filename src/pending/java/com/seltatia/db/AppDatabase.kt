@@ -1,13 +1,13 @@
 package com.seltatia.db
 
-import app.feed.ActionPair
+import app.feed.LikeDao
 
 import app.signin.AppActions
 
 import androidx.room.RoomDatabase as BaseDatabase
 
 abstract class AppDatabase : BaseDatabase() {
-    abstract fun dao(): ActionPair
+    abstract fun dao(): LikeDao
 
     companion object {
         /**
