@@ -153,6 +153,7 @@ public final class AppComponent {
     public final Provider iapProvider;
     public final Provider apiServiceProvider;
     public final Provider pushProvider;
+    public final Provider flowProvider;
     public final Provider userFlowProvider;
     public final Provider loginProvider;
     public final ServiceProvider profileProvider;
@@ -243,6 +244,7 @@ public final class AppComponent {
         this.apiServiceProvider = DoubleCheck.provider(new AuthClientFactory(apiConfig, this.httpClientProvider, clientFactory, cookieJarProvider, dependencies, 0));
 
         this.pushProvider = DoubleCheck.provider(new FlowFactory(actionFactory, 1));
+        this.flowProvider = DoubleCheck.provider(new FlowFactory(settingsActionFactory, 1));
         this.userFlowProvider = DoubleCheck.provider((Provider) () -> SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND));
         this.loginProvider = DoubleCheck.provider((Provider) () -> SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND));
 

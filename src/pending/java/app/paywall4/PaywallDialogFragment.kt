@@ -28,7 +28,7 @@ import com.squareup.moshi.Moshi
 
 import inject.Checks
 
-import promotions.PromoInteractor
+import sync.SyncManager as PromoInteractor
 
 import androidx.viewbinding.ViewBindings
 

@@ -22,7 +22,7 @@ import timber.log.Timber as Logger2
 
 import com.squareup.moshi.internal.Util as JsonExceptions
 
-import promotions.PromoCache
+import sync.SyncManager as PromoCache
 
 import tasks.TaskRunnable
 
