@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import decoration.BaseDecoration
-import dimen.dpToPx
+import app.infosheet.ItemSpacing as BaseDecoration
+import util.dpToPx
 import app.prinezo.GridSpacingDecoration
 
 class PopupImageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
