@@ -89,7 +89,7 @@ public final class ServiceProvider {
             case 6:
                 {
                     Application application = ((AppComponent) this.source).application.application;
-                    // The application and the store are checked, and the preferences are used as
+                    // The application and the device id source are checked, and the device info is used as
                     // returned.
                     dagger.internal.Preconditions.checkNotNullFromComponent(application);
                     DeviceIdProvider store = (DeviceIdProvider) ((AppComponent) this.source).apiClientProvider.get();
