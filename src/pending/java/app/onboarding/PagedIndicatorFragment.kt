@@ -6,33 +6,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.a_2
-import androidx.fragment.app.r_2
-import app.callbacks.AnimationEndCallback
+import androidx.fragment.app.Fragment
 import app.onboarding2.BaseOnboardingFragment
 import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator
 import java.util.UUID
 import androidx.viewbinding.ViewBindings
 
-abstract class PagedIndicatorFragment : r_2() {
+abstract class PagedIndicatorFragment : Fragment() {
     var binding: DependencyProvider? = null
     /**
      * -1 means no page is shown yet, so the first showNextPage moves to index 0.
      */
     var currentIndex = -1
-    var pageSelectionListener: AnimationEndCallback? = null
+    var onFinished: (() -> Unit)? = null
 
     abstract val pages: ArrayList<BaseOnboardingFragment>
 
     abstract fun showPage(page: BaseOnboardingFragment)
 
-    final override fun A(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View {
-        // Inflates with the fragment's cached inflater, creating it on first use
-        var inflater = Q
-        if (inflater == null) {
-            inflater = E(null)
-            Q = inflater
-        }
+    final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflates with the fragment's own inflater
+        val inflater = this.layoutInflater
         val view = inflater.inflate(2131493063, viewGroup, false)
         // missingId records which lookup failed, so the exception names the absent view.
         var missingId = 2131296528
@@ -53,34 +47,31 @@ abstract class PagedIndicatorFragment : r_2() {
         throw NullPointerException(concatenation)
     }
 
-    final override fun C() {
-        I = true
+    final override fun onDestroyView() {
+        super.onDestroyView()
         // After this, any call that reaches binding!! throws until A inflates again.
         binding = null
     }
 
-    final override fun K(view: View, bundle: Bundle?) {
+    final override fun onViewCreated(view: View, bundle: Bundle?) {
         val binding = this.binding!!
         val indicator = binding.second as CircleLinePageIndicator
         // The indicator count is set to match pages before the first page is shown.
-        indicator.setCount(pages.size)
+        indicator.count = pages.size
         showNextPage()
     }
 
-    fun addPageFragment(fragment: r_2) {
-        var id = fragment.D
+    fun addPageFragment(fragment: Fragment) {
+        var id = fragment.tag
         if (id == null) {
             id = UUID.randomUUID().toString()
         }
-        val mgr = i()
-        val transaction = a_2(mgr)
-        transaction.b = com.seltatia.R.anim.slide_in
-        transaction.c = com.seltatia.R.anim.slide_out
-        transaction.d = com.seltatia.R.anim.slide_in
-        transaction.e = com.seltatia.R.anim.slide_out
+        val mgr = childFragmentManager
+        val transaction = mgr.beginTransaction()
+        transaction.setCustomAnimations(com.seltatia.R.anim.slide_in, com.seltatia.R.anim.slide_out, com.seltatia.R.anim.slide_in, com.seltatia.R.anim.slide_out)
         // The page goes into the same frame that was checked during inflation.
-        transaction.j(2131296690, fragment, id)
-        transaction.d(false)
+        transaction.replace(2131296690, fragment, id)
+        transaction.commit()
     }
 
     fun showNextPage() {
@@ -97,7 +88,7 @@ abstract class PagedIndicatorFragment : r_2() {
             val indicator = binding.second as CircleLinePageIndicator
             val position = indicator.current
             val index = position + 1
-            indicator.setCurrent(index)
+            indicator.current = index
         }
         val page = pages[currentIndex]
         addPageFragment(page)
@@ -120,7 +111,7 @@ abstract class PagedIndicatorFragment : r_2() {
             // currentIndex.
             val position = indicator.current
             val index = position - 1
-            indicator.setCurrent(index)
+            indicator.current = index
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.E_2
+import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import bindings.FragmentHolder
 import com.seltatia.R
@@ -27,7 +27,11 @@ class AnimatedOnboardingFragment : BaseOnboardingFragment() {
      */
     var currentAnimator: Animator = AnimatorSet()
 
-    val onBackPressedCallback = E_2(1, this)
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            secondaryAction?.invoke()
+        }
+    }
 
     override fun createStepView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Inflate view_onboarding_animated layout
@@ -55,7 +59,7 @@ class AnimatedOnboardingFragment : BaseOnboardingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Load figure drawable from theme
         if (themeResId > 0) {
-            val theme = j()?.theme
+            val theme = activity?.theme
             val typedArray =
                 theme?.obtainStyledAttributes(themeResId, intArrayOf(R.attr.onboarding_figure))
             val figureDrawable = typedArray?.getDrawable(0)
@@ -143,16 +147,16 @@ class AnimatedOnboardingFragment : BaseOnboardingFragment() {
         backPressedOwner.value.addCallback(this, onBackPressedCallback)
     }
 
-    override fun C() {
+    override fun onDestroyView() {
         currentAnimator.cancel()
-        super.C()
+        super.onDestroyView()
         // Later binding?. reads in startAnimateImageIn then see null and return.
         binding = null
     }
 
-    override fun D() {
-        super.D()
-        onBackPressedCallback.a()
+    override fun onDetach() {
+        super.onDetach()
+        onBackPressedCallback.remove()
     }
 
     companion object {

@@ -23,9 +23,9 @@ abstract class BaseOnboardingFragment : Fragment() {
      * With a nonzero themeResId the step's views inflate against that style, so its attributes
      * override the activity theme for this step only.
      */
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return if (themeResId != 0) {
-            val themedInflater = inflater.cloneInContext(ContextThemeWrapper(h(), themeResId))
+            val themedInflater = inflater.cloneInContext(ContextThemeWrapper(requireContext(), themeResId))
             createStepView(themedInflater, container)
         } else {
             createStepView(inflater, container)
@@ -36,10 +36,10 @@ abstract class BaseOnboardingFragment : Fragment() {
      * Stores the tag under "ARG_TAG", the key showPage reads back to pick the show event.
      */
     fun setStepTag(tag: String){
-        if (l == null) {
-            T(Bundle())
+        if (arguments == null) {
+            arguments = Bundle()
         }
-        l?.putString("ARG_TAG", tag)
+        arguments?.putString("ARG_TAG", tag)
     }
 
     abstract fun createStepView(inflater: LayoutInflater, container: ViewGroup?): View

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.E_2
+import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import bindings.FragmentHolder
 import com.seltatia.R
 import com.seltatia.onboarding.widget.OnboardingControlView
-import ui.colorOf
+import androidx.core.content.ContextCompat
+import com.seltatia.ext.ViewExtensions
 
 class ImageOnboardingFragment : BaseOnboardingFragment() {
 
@@ -21,15 +22,19 @@ class ImageOnboardingFragment : BaseOnboardingFragment() {
     var imageAfterRes: Int = 0
     var completionCallback: (() -> Unit)? = null
 
-    val onBackPressedCallback = E_2(2, this)
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            secondaryAction?.invoke()
+        }
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         backPressedOwner.value.addCallback(this, onBackPressedCallback)
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing argument leaves that image resource at 0.
         arguments?.let { bundle ->
             imageBeforeRes = bundle.getInt("ARGS_IMAGE_BEFORE", 0)
@@ -69,13 +74,13 @@ class ImageOnboardingFragment : BaseOnboardingFragment() {
         binding!!.ivImage.setImageResource(imageBeforeRes)
 
         // Setup gradient background
-        com.bumptech.glide.d_2.l(
+        ViewExtensions.setVerticalGradientBackground(
             binding!!.vOnboardingGradient,
             intArrayOf(
-                colorOf(android.R.color.transparent, this),
-                colorOf(R.color.onboarding_content_gradient_start, this),
-                colorOf(R.color.onboarding_content_gradient_mid, this),
-                colorOf(R.color.onboarding_content_gradient_end, this)
+                ContextCompat.getColor(requireContext(), android.R.color.transparent),
+                ContextCompat.getColor(requireContext(), R.color.onboarding_content_gradient_start),
+                ContextCompat.getColor(requireContext(), R.color.onboarding_content_gradient_mid),
+                ContextCompat.getColor(requireContext(), R.color.onboarding_content_gradient_end)
             ),
             floatArrayOf(0f, 0.61f, 0.84f, 1f)
         )
@@ -108,14 +113,14 @@ class ImageOnboardingFragment : BaseOnboardingFragment() {
         completionCallback?.invoke()
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Every binding!! in this class assumes a live view and would throw after this.
         binding = null
     }
 
-    override fun D() {
-        super.D()
-        onBackPressedCallback.a()
+    override fun onDetach() {
+        super.onDetach()
+        onBackPressedCallback.remove()
     }
 }

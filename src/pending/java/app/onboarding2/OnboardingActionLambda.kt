@@ -1,6 +1,5 @@
 package app.onboarding2
 
-import app.flow3.CallbackWrapper
 import com.seltatia.onboarding.pageindicator.CircleLinePageIndicator
 
 /**
@@ -31,16 +30,16 @@ class OnboardingActionLambda(
                 if (auth.isLoggedIn()) {
                     onboardingAction.invoke()
                 } else {
-                    val wrappedAction = CallbackWrapper(5, onboardingAction)
+                    val wrappedAction = { onboardingAction.invoke() }
                     val onboardingFragment = app.signin.OnboardingFragment()
-                    onboardingFragment.onBack = wrappedAction
+                    onboardingFragment.onClose = wrappedAction
                     onboardingFragment.onSignedIn = wrappedAction
 
                     // The sign-in page is pushed only when both host checks allow it. Otherwise
                     // the wrapped action runs at once and sign-in is skipped.
-                    if (host.s()) {
-                        val currentFragment = host.x
-                        if (currentFragment == null || !currentFragment.A && !currentFragment.B) {
+                    if (host.isAdded) {
+                        val currentFragment = host.parentFragment
+                        if (currentFragment == null || !currentFragment.isRemoving && !currentFragment.isDetached) {
                             host.addPageFragment(onboardingFragment)
                             return
                         }
@@ -49,8 +48,8 @@ class OnboardingActionLambda(
                 }
             }
             2 -> {
-                val indicator = host.binding!!.indicator as CircleLinePageIndicator
-                com.bumptech.glide.d_2.e(indicator)
+                val indicator = host.binding!!.second as CircleLinePageIndicator
+                com.seltatia.ext.ViewExtensions.makeGone(indicator)
                 host.checkSubscriptionAndProceed()
             }
             3 -> {

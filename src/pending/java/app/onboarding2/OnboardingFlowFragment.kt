@@ -9,12 +9,11 @@ import app.signin.AuthGateway
 import analytics.destinations.DestinationNames
 import analytics.events.AppComponent
 import app.analytics.ObjectHolder
-import app.flow3.CallbackWrapper
 import app.onboarding.PagedIndicatorFragment
 import com.seltatia.R
 import dagger.internal.Preconditions
-import analytics.events.DependencyProvider
-import steps.DetailedOnboardingFragment
+import com.seltatia.PrismaApplication
+import app.network.FaqNavigator as DetailedOnboardingFragment
 import java.util.ArrayList
 
 class OnboardingFlowFragment : PagedIndicatorFragment() {
@@ -22,26 +21,24 @@ class OnboardingFlowFragment : PagedIndicatorFragment() {
     lateinit var subscriptionService: SubscriptionManager
     lateinit var purchaseRouter: PaywallFragmentFactory
     lateinit var authGateway: AuthGateway
-    val steps = ArrayList<Fragment>()
+    val steps = ArrayList<BaseOnboardingFragment>()
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
-        val appComponent = DependencyProvider.getAppComponent(Q())
-        val serviceProvider = ServiceProvider(appComponent, null)
-        val subscription = appComponent.provideSubscriptionService()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val appComponent = PrismaApplication.getAppComponent(requireContext())
+        val serviceProvider = ServiceProvider(appComponent, 0, null)
+        val subscription = appComponent.getSubscriptionService()
         // Throws here if the component returns null, instead of failing later at the first use of
         // subscriptionService.
         Preconditions.checkNotNullFromComponent(subscription)
         subscriptionService = subscription
 
-        val remoteConfig = (serviceProvider.component as AppComponent).provideRemoteConfig()
+        val remoteConfig = (serviceProvider.source as AppComponent).provideRemoteConfig()
         purchaseRouter = PaywallFragmentFactory(remoteConfig)
-        serviceProvider.provideNetworkConfig()
-
-        authGateway = (serviceProvider.component as AppComponent).provideAuthGateway()
+        authGateway = (serviceProvider.source as AppComponent).provideAuthGateway()
     }
 
-    override val pages: ArrayList<Fragment>
+    override val pages: ArrayList<BaseOnboardingFragment>
         get() {
             // Steps are built once. Later reads return the same list and the same fragment
             // instances, so their actions stay bound to this host.
@@ -51,7 +48,7 @@ class OnboardingFlowFragment : PagedIndicatorFragment() {
                 steps.add(WelcomeFragment().apply {
                     this.primaryAction = onboardingAction1
                     this.themeResId = R.style.Onboarding_First
-                    T(Bundle())
+                    arguments = Bundle()
                     // Each tag must match a branch in showPage, or the step sends no show event.
                     setStepTag("first_step")
                 })
@@ -102,33 +99,33 @@ class OnboardingFlowFragment : PagedIndicatorFragment() {
     override fun showPage(currentPage: BaseOnboardingFragment) {
         // A step with no tag yields "", which matches no branch and sends nothing. The first step
         // reports to EXTENDED, the others to STANDARD.
-        val pageTag = currentPage.l?.getString("ARG_TAG", "") ?: ""
+        val pageTag = currentPage.arguments?.getString("ARG_TAG", "") ?: ""
         when (pageTag) {
             "first_step"-> ObjectHolder(
                 "onboarding_step1_show",
                 null,
-                DestinationNames.EXTENDED,
+                DestinationNames.firebaseFacebookAmplitudeList,
                 10
             ).sendAnalyticsEvent()
 
             "second_step"-> ObjectHolder(
                 "onboarding_step2_show",
                 null,
-                DestinationNames.STANDARD,
+                DestinationNames.DEFAULT,
                 10
             ).sendAnalyticsEvent()
 
             "third_step"-> ObjectHolder(
                 "onboarding_step3_show",
                 null,
-                DestinationNames.STANDARD,
+                DestinationNames.DEFAULT,
                 10
             ).sendAnalyticsEvent()
 
             "four_step"-> ObjectHolder(
                 "onboarding_step4_show",
                 null,
-                DestinationNames.STANDARD,
+                DestinationNames.DEFAULT,
                 10
             ).sendAnalyticsEvent()
         }
@@ -145,10 +142,10 @@ class OnboardingFlowFragment : PagedIndicatorFragment() {
             onRegisterAction.invoke()
         } else {
             // User is not subscribed - show paywall
-            val wrappedOnRegister = CallbackWrapper(6, onRegisterAction)
+            val wrappedOnRegister = { onRegisterAction.invoke() }
             // Registering and choosing later on the paywall both continue with the same action, so
             // either way leads on to sign-in and finishing.
-            val wrappedOnLater = CallbackWrapper(7, onRegisterAction)
+            val wrappedOnLater = { onRegisterAction.invoke() }
 
             val paywallFragment = purchaseRouter.createPaywallFragment(
                 wrappedOnRegister,
@@ -156,9 +153,9 @@ class OnboardingFlowFragment : PagedIndicatorFragment() {
             )
             // If the paywall cannot be pushed, it is skipped and the flow continues as for a
             // premium user.
-            if (s()) {
-                val currentPage = x
-                if (currentPage == null || (!currentPage.A && !currentPage.B)) {
+            if (isAdded) {
+                val currentPage = parentFragment
+                if (currentPage == null || (!currentPage.isRemoving && !currentPage.isDetached)) {
                     addPageFragment(paywallFragment)
                     return
                 }

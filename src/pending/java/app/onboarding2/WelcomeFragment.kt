@@ -12,14 +12,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.onboarding.effects.ActivityLinkSpan
-import com.facebook.d_2
 import com.seltatia.R
 import com.seltatia.onboarding.widget.OnboardingControlView
-import ui.colorOf
+import androidx.core.content.ContextCompat
+import com.seltatia.ext.ViewExtensions
 
 class WelcomeFragment : BaseOnboardingFragment() {
 
-    lateinit var binding: d_2
+    lateinit var binding: WelcomeViews
 
     override fun createStepView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.view_onboarding_welcome, container, false)
@@ -38,7 +38,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
                     val gradient = ViewBindings.findChildViewById<View>(view, R.id.v_onboarding_gradient)
                     if (gradient != null) {
                         val root = view as RelativeLayout
-                        binding = d_2(root, description, figure, onboarding, gradient, 10)
+                        binding = WelcomeViews(root, description, figure, onboarding, gradient)
                         return root
                     }
                 }
@@ -54,29 +54,29 @@ class WelcomeFragment : BaseOnboardingFragment() {
         if (themeResId > 0) {
             // Reads the onboarding_figure drawable from the step's style. The typed array is
             // recycled right after this single read.
-            val theme = j()?.theme
+            val theme = activity?.theme
             val typedArray = theme?.obtainStyledAttributes(
                 themeResId,
                 intArrayOf(R.attr.onboarding_figure)
             )
             val backgroundDrawable = typedArray?.getDrawable(0)
             typedArray?.recycle()
-            (binding.j as ImageView).setImageDrawable(backgroundDrawable)
+            binding.figure.setImageDrawable(backgroundDrawable)
         }
         // Colors and stops pair by index: transparent at 0, then the start, mid and end colors at
         // 0.61, 0.84 and 1.
-        com.bumptech.glide.d_2.l(
-            binding.l as View,
+        ViewExtensions.setVerticalGradientBackground(
+            binding.gradient,
             intArrayOf(
-                colorOf(android.R.color.transparent, this),
-                colorOf(R.color.onboarding_content_gradient_start, this),
-                colorOf(R.color.onboarding_content_gradient_mid, this),
-                colorOf(R.color.onboarding_content_gradient_end, this)
+                ContextCompat.getColor(requireContext(), android.R.color.transparent),
+                ContextCompat.getColor(requireContext(), R.color.onboarding_content_gradient_start),
+                ContextCompat.getColor(requireContext(), R.color.onboarding_content_gradient_mid),
+                ContextCompat.getColor(requireContext(), R.color.onboarding_content_gradient_end)
             ),
             floatArrayOf(0f, 0.61f, 0.84f, 1f)
         )
-        (binding.k as OnboardingControlView).setOnNextClickListener { primaryAction?.invoke() }
-        (binding.k as OnboardingControlView).setContentVisible(false)
+        binding.control.setOnNextClickListener { primaryAction?.invoke() }
+        binding.control.setContentVisible(false)
 
         val fullText = getString(R.string.onboarding_intro_text)
         val htmlLink = getString(R.string.onboarding_intro_html_link)
@@ -92,7 +92,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
         var htmlIndex = fullText.indexOf(htmlLink)
         if (htmlIndex > 0) {
             format.setSpan(
-                ActivityLinkSpan(R.string.cmd_html_link, P(), 1),
+                ActivityLinkSpan(R.string.cmd_html_link, requireActivity(), 1),
                 htmlIndex,
                 htmlIndex + htmlLink.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -102,15 +102,24 @@ class WelcomeFragment : BaseOnboardingFragment() {
         var ppIndex = fullText.indexOf(ppLink)
         if (ppIndex > 0) {
             format.setSpan(
-                ActivityLinkSpan(R.string.cmd_pp_link, P(), 1),
+                ActivityLinkSpan(R.string.cmd_pp_link, requireActivity(), 1),
                 ppIndex,
                 ppIndex + ppLink.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
 
-        (binding.i as TextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding.i as TextView).setHighlightColor(colorOf(R.color.text_color_highlight, this))
-        (binding.i as TextView).text = format
+        binding.description.movementMethod = LinkMovementMethod.getInstance()
+        binding.description.setHighlightColor(ContextCompat.getColor(requireContext(), R.color.text_color_highlight))
+        binding.description.text = format
     }
 }
+
+/** The views of view_onboarding_welcome. */
+class WelcomeViews(
+    val root: RelativeLayout,
+    val description: TextView,
+    val figure: ImageView,
+    val control: OnboardingControlView,
+    val gradient: View
+)

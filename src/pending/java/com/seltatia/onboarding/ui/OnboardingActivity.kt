@@ -1,20 +1,18 @@
 package com.seltatia.onboarding.ui
 
 import prefs.PreferenceCache
-import P4.PagedIndicatorFragment
-import S.FunctionReference
-import T4.OnboardingFlowFragment
-import Y1.ServiceProvider
+import app.onboarding.PagedIndicatorFragment
+import app.onboarding2.OnboardingFlowFragment
+import app.moduleinstall.ServiceProvider
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.commitNow
 import com.seltatia.R
 import app.media.AppUtils
-import app.media.ComponentLocator
+import com.seltatia.PrismaApplication as ComponentLocator
 import analytics.events.AppComponent
-import x5.ContextWrapperFactory
+import com.seltatia.locale.LocaleHelper
 
 class OnboardingActivity : FragmentActivity() {
     companion object
@@ -25,7 +23,7 @@ class OnboardingActivity : FragmentActivity() {
      * Every resource lookup in this activity goes through the wrapped context.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextWrapperFactory.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.INSTANCE.applyLanguage(newBase))
     }
 
     /**
@@ -40,23 +38,22 @@ class OnboardingActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = ComponentLocator.getAppComponent(this)
-        val serviceProvider = ServiceProvider(appComponent)
+        val serviceProvider = ServiceProvider(appComponent, 0, null)
         // Must be assigned before onBackPressed can run, or the lateinit access throws.
         preferenceCache = appComponent.createRequestFactory()
-        serviceProvider.provideNetworkConfig()
-        (serviceProvider.appComponent as AppComponent).createAuthHelper()
+        (serviceProvider.source as AppComponent).createAuthHelper()
         setContentView(R.layout.activity_go_premium)
         // Throws if the layout has no fragmentLayout.
         findViewById<FrameLayout>(R.id.fragmentLayout)!!.apply {
             AppUtils.configureGroup(this)
         }
         // commitNow attaches the fragment synchronously, before onCreate returns.
-        supportFragmentManager.commitNow {
-            val onPageSelected = FunctionReference(this@OnboardingActivity, 14)
+        supportFragmentManager.beginTransaction().apply {
+            val onPageSelected = { finish() }
             val onboardingFlowFragment: PagedIndicatorFragment = OnboardingFlowFragment()
             // The callback is set before replace, so it is in place when the fragment attaches.
-            onboardingFlowFragment.onPageSelected = onPageSelected
+            onboardingFlowFragment.onFinished = onPageSelected
             replace(R.id.fragmentLayout, onboardingFlowFragment)
-        }
+        }.commitNow()
     }
 }

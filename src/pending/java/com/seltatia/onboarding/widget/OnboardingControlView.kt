@@ -9,13 +9,14 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
-import anim.AnimatorEndListener
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.google.android.material.datepicker.n_2
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.TimeInterpolator
+import android.view.ViewPropertyAnimator
+import com.seltatia.ext.ViewExtensions
 import com.seltatia.R
 import databinding.LayoutOnboardingControlsBinding
-import dimen.dpToPx
+import util.dpToPx
 
 /**
  * The same default style attribute goes to the superclass and to obtainStyledAttributes at 45, so
@@ -30,9 +31,9 @@ class OnboardingControlView(context: Context, attrs: AttributeSet?) : LinearLayo
             field = value
             with(binding) {
                 if (value) {
-                    d_2.o(pcbInteractive)
+                    ViewExtensions.makeVisible(pcbInteractive)
                 } else {
-                    d_2.e(pcbInteractive)
+                    ViewExtensions.makeGone(pcbInteractive)
                 }
             }
         }
@@ -66,13 +67,13 @@ class OnboardingControlView(context: Context, attrs: AttributeSet?) : LinearLayo
 
             val contentText = typedArray.getString(R.styleable.OnboardingControlView_contentText)
 
-            // A missing or empty description is passed to d_2.e, and the title gets a 24dp bottom
+            // A missing or empty description is hidden, and the title gets a 24dp bottom
             // margin in its place.
             if (contentText == null || contentText.isEmpty()) {
-                d_2.e(binding.tvOnboardingControlDesc)
+                ViewExtensions.makeGone(binding.tvOnboardingControlDesc)
                 (binding.tvOnboardingControlTitle.layoutParams as MarginLayoutParams).bottomMargin = context.dpToPx(24).toInt()
             } else {
-                d_2.o(binding.tvOnboardingControlDesc)
+                ViewExtensions.makeVisible(binding.tvOnboardingControlDesc)
                 binding.tvOnboardingControlDesc.text = contentText
             }
 
@@ -83,16 +84,16 @@ class OnboardingControlView(context: Context, attrs: AttributeSet?) : LinearLayo
             binding.pcbInteractive.text = primaryButtonText
 
             val primaryButtonTextColor = typedArray.getColor(R.styleable.OnboardingControlView_primaryButtonTextColor, Color.WHITE)
-            binding.pcbInteractive.setTextPrimaryColor(primaryButtonTextColor)
+            binding.pcbInteractive.textPrimaryColor = primaryButtonTextColor
 
             val primaryButtonTextColorAccent = typedArray.getColor(R.styleable.OnboardingControlView_primaryButtonTextColorAccent, Color.BLACK)
-            binding.pcbInteractive.setTextAccentColor(primaryButtonTextColorAccent)
+            binding.pcbInteractive.textAccentColor = primaryButtonTextColorAccent
 
             val primaryButtonColor = typedArray.getColor(R.styleable.OnboardingControlView_primaryButtonColor, Color.WHITE)
-            binding.pcbInteractive.setBackgroundPrimaryColor(primaryButtonColor)
+            binding.pcbInteractive.backgroundPrimaryColor = primaryButtonColor
 
             val primaryButtonColorAccent = typedArray.getColor(R.styleable.OnboardingControlView_primaryButtonColorAccent, Color.BLACK)
-            binding.pcbInteractive.setBackgroundAccentColor(primaryButtonColorAccent)
+            binding.pcbInteractive.backgroundAccentColor = primaryButtonColorAccent
 
             binding.pcbInteractive.alpha = 0f
 
@@ -120,9 +121,13 @@ class OnboardingControlView(context: Context, attrs: AttributeSet?) : LinearLayo
         with(binding) {
             // The button starts at once and the texts 100ms later, all running 250ms, so the
             // title's listener fires at 350ms, no earlier than the others finish.
-            c_2.e(pcbInteractive, 0f, buttonTranslation, 250L, AccelerateInterpolator(), 0L).start()
-            c_2.e(tvOnboardingControlDesc, 0f, titleTranslation, 250L, AccelerateInterpolator(), 100L).start()
-            c_2.e(tvOnboardingControlTitle, 0f, titleTranslation, 250L, AccelerateInterpolator(), 100L).setListener(AnimatorEndListener(endListenerCallback, 13)).start()
+            animateView(pcbInteractive, 0f, buttonTranslation, 250L, AccelerateInterpolator(), 0L).start()
+            animateView(tvOnboardingControlDesc, 0f, titleTranslation, 250L, AccelerateInterpolator(), 100L).start()
+            animateView(tvOnboardingControlTitle, 0f, titleTranslation, 250L, AccelerateInterpolator(), 100L).setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    endListenerCallback?.invoke()
+                }
+            }).start()
         }
     }
 
@@ -138,15 +143,15 @@ class OnboardingControlView(context: Context, attrs: AttributeSet?) : LinearLayo
                 checkBox.translationY = titleTranslation
                 pcbInteractive.translationY = buttonTranslation
 
-                c_2.e(tvOnboardingControlTitle, 1f, 0f, 400L, DecelerateInterpolator(), 100L).setListener(null).start()
-                c_2.e(tvOnboardingControlDesc, 1f, 0f, 400L, DecelerateInterpolator(), 100L).start()
+                animateView(tvOnboardingControlTitle, 1f, 0f, 400L, DecelerateInterpolator(), 100L).setListener(null).start()
+                animateView(tvOnboardingControlDesc, 1f, 0f, 400L, DecelerateInterpolator(), 100L).start()
                 // The checkbox's offset is always set, but it is animated only while visible.
                 if (checkBox.visibility == View.VISIBLE) {
-                    c_2.e(checkBox, 1f, 0f, 400L, DecelerateInterpolator(), 100L).start()
+                    animateView(checkBox, 1f, 0f, 400L, DecelerateInterpolator(), 100L).start()
                 }
 
                 // The button is delayed 200ms, 100ms after the texts.
-                c_2.e(pcbInteractive, 1f, 0f, 400L, OvershootInterpolator(1f), 200L).start()
+                animateView(pcbInteractive, 1f, 0f, 400L, OvershootInterpolator(1f), 200L).start()
             } else {
                 // Without animation only alpha changes, and translationY stays as it was.
                 tvOnboardingControlTitle.alpha = 1f
@@ -161,13 +166,21 @@ class OnboardingControlView(context: Context, attrs: AttributeSet?) : LinearLayo
         }
     }
 
-    fun setOnInteractiveClickListener(onClick: (View, Boolean) -> Unit) {
-        binding.pcbInteractive.setOnClickListener(n_2(onClick, 16))
+    fun setOnInteractiveClickListener(onClick: (Boolean) -> Unit) {
+        // Each tap toggles the button and reports its new state.
+        binding.pcbInteractive.setOnClickListener {
+            it.isSelected = !it.isSelected
+            onClick(it.isSelected)
+        }
     }
 
     fun setOnNextClickListener(onClick: (View) -> Unit) {
-        binding.tvOnboardingControlNext.setOnClickListener(n_2(onClick, 15))
+        binding.tvOnboardingControlNext.setOnClickListener { onClick(it) }
     }
+
+    /** Animates [view] to [alpha] and [translationY]; the caller starts it. */
+    private fun animateView(view: View, alpha: Float, translationY: Float, duration: Long, interpolator: TimeInterpolator, startDelay: Long): ViewPropertyAnimator =
+        view.animate().alpha(alpha).translationY(translationY).setDuration(duration).setInterpolator(interpolator).setStartDelay(startDelay)
 
     companion object {
         /**
