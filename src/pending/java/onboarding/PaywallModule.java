@@ -2,14 +2,14 @@ package onboarding;
 
 import com.seltatia.onboarding.dynamic_paywall.PayWallConfig;
 
-import paywall.PaywallDependency;
+import app.paywall2.PaywallProduct;
 
 import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
 public final class PaywallModule {
-    public final Lazy paywallConfig;
+    public final Lazy<PayWallConfig> paywallConfig;
     public final Lazy paywallDependency;
     public final Lazy paywallSettings;
 
@@ -18,9 +18,9 @@ public final class PaywallModule {
      * the onboarding module; settings and dependency come from this module.
      */
     public PaywallModule(OnboardingModule onboardingModule) {
-        this.paywallConfig = LazyKt.lazy(new PayWallProvider(onboardingModule, 0));
-        this.paywallSettings = LazyKt.lazy(new PaywallModuleInitializer(this, 0));
-        this.paywallDependency = LazyKt.lazy(new PaywallModuleInitializer(this, 1));
+        this.paywallConfig = LazyKt.lazy(() -> (PayWallConfig) new PayWallProvider(onboardingModule, 0).invoke());
+        this.paywallSettings = LazyKt.lazy(new PayWallProductProvider(this, 0));
+        this.paywallDependency = LazyKt.lazy(new PayWallProductProvider(this, 1));
     }
 
     /**
@@ -30,7 +30,12 @@ public final class PaywallModule {
         return (PayWallConfig) paywallModule.paywallConfig.getValue();
     }
 
-    public final PaywallDependency getPaywallDependency() {
-        return (PaywallDependency) this.paywallDependency.getValue();
+    public final PaywallProduct getPaywallDependency() {
+        return (PaywallProduct) this.paywallDependency.getValue();
+    }
+
+    /** The dynamic-paywall test settings from remote config. */
+    public final PayWallConfig getTestConfig() {
+        return this.paywallConfig.getValue();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.E_2
+import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.seltatia.PrismaApplication
@@ -22,7 +22,6 @@ import com.seltatia.onboarding.ui.OnboardingTextDto
 import com.seltatia.widgets.progress.PrismaProgressView
 import com.squareup.moshi.Moshi
 import app.onboarding.binding.ItemHolder
-import di.DaggerOnboardingComponent
 import onboarding.OnboardingModule
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +31,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
-import offer.SubscriptionCancelDialog
-import paywall.PaywallFragment
+import app.onboarding.PaywallFragment as SubscriptionCancelDialog
+import app.paywall2.PaywallFragment
 import app.purchase.ProductInfo
 import app.purchase.SubscriptionLoader
 import app.signin.AuthGateway
@@ -56,7 +55,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
         fun showContent(fragment: OnboardingFragment) {
             val binding = fragment.binding
 
-            fragment.l0?.setCancelable(true)
+            fragment.dialog?.setCancelable(true)
 
             AppUtils.setGone(binding.vProgress)
 
@@ -109,7 +108,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
      * Inflates the layout and binds every required child. If any of them is absent, it throws
      * instead of returning a partial binding.
      */
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.onboarding_fragment, container, false)
         // id of the view looked up last, reported when it is missing
         var id = R.id.background
@@ -172,8 +171,8 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
      * Cancelling the scope stops the refresh coroutine launched in K, so it cannot dismiss after
      * this point.
      */
-    override fun B() {
-        I = true
+    override fun onDestroy() {
+        super.onDestroy()
         cancel()
     }
 
@@ -181,8 +180,8 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
      * Checked every time this runs. The login link shows only for signed-out users, and premium
      * users are dismissed at once.
      */
-    override fun I() {
-        super.I()
+    override fun onResume() {
+        super.onResume()
 
         AppUtils.setVisible(binding.vLogin, !authGateway.isLoggedIn())
 
@@ -191,7 +190,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
         }
     }
 
-    override fun K(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         // Any parse failure yields null here, and the default background index then applies.
         val json = FirebaseRemoteConfig.getInstance().getString("onboarding_paywall_text_android")
         val onboardingText = try {
@@ -205,7 +204,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
         // file.
         val background = onboardingText?.imageId ?: -1
 
-        val assets = Q().assets
+        val assets = requireContext().assets
 
         // Sorted so that an imageId always maps to the same file. The folder must hold at least
         // one file for files[0] to exist.
@@ -224,9 +223,9 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
                 null
         )
 
-        binding.vBackground.setImageDrawable(drawable)
+        binding.background.setImageDrawable(drawable)
 
-        val dialogParent = R() as ViewGroup
+        val dialogParent = requireView() as ViewGroup
 
         val continueCallback = { isPaywall: Boolean ->
             showPaywallDialog(isPaywall)
@@ -263,7 +262,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
      */
     fun dismissWithCallback() {
         onCloseCallback?.invoke()
-        V()
+        dismiss()
     }
 
     /**
@@ -279,7 +278,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
                 dismissWithCallback()
             }
 
-            PaywallFragment.showSubscriptionDialog(parentFragmentManager, experiments.current().offer().productId, dismissCallback)
+            PaywallFragment.showSubscriptionDialog(parentFragmentManager, experiments.getPaywall().paywallDependency.productId, dismissCallback)
         } else {
             val parentFragmentManager = childFragmentManager
 
@@ -303,38 +302,39 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
     /**
      * Fallback text built from string resources. Its -1 imageId selects the first background.
      */
-    override fun v(bundle: Bundle?) {
-        I = true
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         val title = getString(R.string.settings_login)
         val description = getString(R.string.onboarding_text_description)
         val buttonText = getString(R.string.onboarding_text_button)
         defaultOnboardingText = OnboardingTextDto(-1, title, description, buttonText, -1, null, null, null)
     }
 
-    override fun y(context: Context) {
-        super.y(context)
-        P().j().a(this, E_2(3, this))
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                dismissWithCallback()
+            }
+        })
     }
 
     /**
      * Dependencies are resolved here, so the lateinit fields are usable only after this call.
      */
-    override fun z(bundle: Bundle?) {
-        super.z(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         // Dependencies come from the application component
-        val builder = DaggerOnboardingComponent.builder()
-        builder.appComponent = PrismaApplication.appComponent(Q())
-        val component = builder.build()
+        val component = PrismaApplication.appComponent(requireContext())
 
-        subscriptionService = component.appComponent.subscriptionService()
-        subscriptionSkuListGateway = component.appComponent.subscriptionSkuListGateway()
-        billing = component.appComponent.billing()
-        component.repository()
-        moshi = component.appComponent.moshi()
-        authGateway = component.appComponent.authGateway()
-        experiments = component.experiments()
+        subscriptionService = component.getSubscriptionService()
+        subscriptionSkuListGateway = component.getPurchaseManager()
+        billing = component.getTimer()
+        moshi = component.getMoshi()
+        authGateway = component.provideAuthGateway()
+        experiments = OnboardingModule(component.createPreferenceCache(), component.provideRemoteConfig(), subscriptionService)
         // Empty when the argument is absent.
-        source = l?.getString("ARG_SOURCE", "").orEmpty()
+        source = arguments?.getString("ARG_SOURCE", "").orEmpty()
     }
 }
