@@ -2,7 +2,6 @@ package app.onboarding2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.moduleinstall.ServiceProvider
 import app.subscription.SubscriptionManager
 import app.purchase.PaywallFragmentFactory
 import app.signin.AuthGateway
@@ -26,16 +25,15 @@ class OnboardingFlowFragment : PagedIndicatorFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = PrismaApplication.getAppComponent(requireContext())
-        val serviceProvider = ServiceProvider(appComponent, 0, null)
         val subscription = appComponent.getSubscriptionService()
         // Throws here if the component returns null, instead of failing later at the first use of
         // subscriptionService.
         Preconditions.checkNotNullFromComponent(subscription)
         subscriptionService = subscription
 
-        val remoteConfig = (serviceProvider.source as AppComponent).provideRemoteConfig()
+        val remoteConfig = appComponent.provideRemoteConfig()
         purchaseRouter = PaywallFragmentFactory(remoteConfig)
-        authGateway = (serviceProvider.source as AppComponent).provideAuthGateway()
+        authGateway = appComponent.provideAuthGateway()
     }
 
     override val pages: ArrayList<BaseOnboardingFragment>

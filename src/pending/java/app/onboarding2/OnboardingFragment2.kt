@@ -14,10 +14,11 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import app.coroutine.DependencyHolder
 import app.coroutine.cancelScope
 import app.coroutine.createDefaultScope
-import app.coroutine.launchCoroutine
+import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
@@ -28,7 +29,6 @@ import app.signin.AuthGateway
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
-import callbacks.AnimationEndCallback
 import com.seltatia.R
 import com.seltatia.onboarding.ui.OnboardingTextDto
 import com.seltatia.widgets.progress.PrismaProgressView
@@ -47,8 +47,8 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    var onCloseCallback: AnimationEndCallback? = null
-    var onCompleteCallback: AnimationEndCallback? = null
+    var onCloseCallback: (() -> Unit)? = null
+    var onCompleteCallback: (() -> Unit)? = null
     lateinit var binding: ItemHolder
     lateinit var subscriptionService: SubscriptionManager
     lateinit var billingService: ProductIdSource
@@ -57,7 +57,9 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     lateinit var experiments: OnboardingModule
     lateinit var onboardingData: OnboardingTextDto
     var items: List<Any> = emptyList()
-    var mSource: String = ""
+    @JvmField
+    var source: String = ""
+    @JvmField
     val loadingController = SubscriptionLoader()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,7 +130,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     override fun onDestroy() {
         super.onDestroy()
         // Stops coroutines started here and through launchUpdate, so none outlive the fragment.
-        cancelScope()
+        cancelScope(this)
     }
 
     /**
@@ -160,10 +162,24 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
             this,
             requireView() as ViewGroup,
             this,
-            PriceTextBinder(this, null),
-            OnboardingActionHandler(this, 3)
+            suspend {
+                // The products are loaded, then the texts and click handlers are filled in.
+                items = preferences.querySubscriptions(billingService.productIds)
+                launchUpdate(this)
+            },
+            { finishOnboarding() }
         )
-        launchCoroutine(null, SubscriptionDataRefresher(this, null))
+        // A refresh failure is logged; a premium user is let through at once.
+        launch {
+            try {
+                subscriptionService.refreshSubscription()
+            } catch (th: Throwable) {
+                Timber.e(th)
+            }
+            if (subscriptionService.isPremium()) {
+                finishOnboarding()
+            }
+        }
     }
 
     /**
@@ -199,8 +215,8 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
             true -> {
                 app.paywall2.PaywallFragment.showSubscriptionDialog(
                     childFragmentManager,
-                    experiments.getPaywall().features.size,
-                    OnboardingActionHandler(this, 4)
+                    experiments.getPaywall().paywallDependency.productId,
+                    { finishOnboarding() }
                 )
             }
 
@@ -208,7 +224,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
                 PaywallFragment.showSubscriptionCancelDialog(
                     childFragmentManager,
                     onboardingData.subscription?: "",
-                    OnboardingActionHandler(this, 5)
+                    { finishOnboarding() }
                 )
             }
         }
@@ -238,18 +254,14 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = DependencyHolder.builder()
         val component = PrismaApplication.getAppComponent(requireContext())
-        builder.appComponent = component
-        val viewModel = builder.build()
-        subscriptionService = viewModel.appComponent.getSubscriptionService()
-        billingService = viewModel.appComponent.getPurchaseManager()
-        preferences = viewModel.appComponent.getTimer()
-        viewModel.appComponent.provideMoshi()
-        authGateway = viewModel.appComponent.createAuthHelper()
-        experiments = viewModel.provideNetworkConfig()
+        subscriptionService = component.getSubscriptionService()
+        billingService = component.getPurchaseManager()
+        preferences = component.getTimer()
+        authGateway = component.provideAuthGateway()
+        experiments = OnboardingModule(component.createPreferenceCache(), component.provideRemoteConfig(), subscriptionService)
         // A missing or null argument becomes an empty string.
-        mSource = arguments?.getString("ARG_SOURCE", "") ?: ""
+        source = arguments?.getString("ARG_SOURCE", "") ?: ""
     }
 
     companion object {
@@ -257,7 +269,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
 
         @JvmStatic
         fun launchUpdate(fragment: OnboardingFragment2) {
-            fragment.launchCoroutine(null, OnboardingUpdateTask(fragment, null))
+            CoroutineLauncher.launch(fragment, null, OnboardingTextCoroutine(fragment, null), 1)
         }
     }
 }

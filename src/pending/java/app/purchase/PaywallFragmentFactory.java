@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.CallbackWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import com.seltatia.editor.domain.StyleSelection;
 import galvavo.SubscriptionDialogFragment;
@@ -52,7 +51,7 @@ public final class PaywallFragmentFactory {
      * "flo_year_month" gives SubscriptionDialogFragment, and "1_updated" or any other value gives
      * OnboardingFragment2. Every dialog gets ARG_SOURCE "onboarding".
      */
-    public final DialogFragment createPaywallFragment(CallbackWrapper callbackWrapper0, CallbackWrapper callbackWrapper1) {
+    public final DialogFragment createPaywallFragment(Function0 callbackWrapper0, Function0 callbackWrapper1) {
         this.remoteConfig.getClass();
         String s = RemoteConfigHelper.getConfigValue("onboarding_paywall_android");
         // The hash picks the branch and equals confirms it; 49 is the hash of "1". Matching hash

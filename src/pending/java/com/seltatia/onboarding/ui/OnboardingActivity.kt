@@ -3,7 +3,6 @@ package com.seltatia.onboarding.ui
 import prefs.PreferenceCache
 import app.onboarding.PagedIndicatorFragment
 import app.onboarding2.OnboardingFlowFragment
-import app.moduleinstall.ServiceProvider
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import com.seltatia.R
 import app.media.AppUtils
 import com.seltatia.PrismaApplication as ComponentLocator
-import analytics.events.AppComponent
 import com.seltatia.locale.LocaleHelper
 
 class OnboardingActivity : FragmentActivity() {
@@ -38,10 +36,9 @@ class OnboardingActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = ComponentLocator.getAppComponent(this)
-        val serviceProvider = ServiceProvider(appComponent, 0, null)
         // Must be assigned before onBackPressed can run, or the lateinit access throws.
         preferenceCache = appComponent.createRequestFactory()
-        (serviceProvider.source as AppComponent).createAuthHelper()
+        appComponent.createAuthHelper()
         setContentView(R.layout.activity_go_premium)
         // Throws if the layout has no fragmentLayout.
         findViewById<FrameLayout>(R.id.fragmentLayout)!!.apply {
