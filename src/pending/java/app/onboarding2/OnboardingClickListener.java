@@ -5,7 +5,8 @@ import android.view.View;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
 import app.signin.ActionFactory;
-import com.google.android.gms.internal.firebase_perf.F_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.seltatia.auth.SignInActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +30,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 final int defaultIndex = OnboardingFragment2.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The event is sent before finishing, so it is logged even if finishing throws.
-                new ObjectHolder("purchase_close_tap", F_2.p("source", ""), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
+                new ObjectHolder("purchase_close_tap", MapsKt.mapOf(TuplesKt.to("source", "")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
                 owner.finishOnboarding();
                 break;
             }

@@ -47,6 +47,7 @@ import app.media.AppUtils
 class OnboardingFragment : DialogFragment(), CoroutineScope {
 
     companion object {
+        const val DEFAULT_INDEX = 0
 
         /**
          * Leaves the loading state: the progress view is hidden, and the content, close and login

@@ -5,7 +5,8 @@ import android.view.View;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
 import app.signin.ActionFactory;
-import com.google.android.gms.internal.firebase_perf.F_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.seltatia.auth.SignInActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The event is sent before dismissing, so it is logged even if the dismiss call
                 // throws.
-                new ObjectHolder("purchase_close_tap", F_2.p("source", ""), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
+                new ObjectHolder("purchase_close_tap", MapsKt.mapOf(TuplesKt.to("source", "")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
                 owner.dismissWithCallback();
                 break;
             }

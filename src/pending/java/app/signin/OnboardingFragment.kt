@@ -13,11 +13,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.analytics.ObjectHolder
 import com.seltatia.PrismaApplication
-import app.moduleinstall.ServiceProvider
-import com.bumptech.glide.j_2
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.seltatia.ext.ViewExtensions
+import com.seltatia.widgets.browser.BrowserLauncher
 import com.seltatia.R
 import analytics.destinations.DestinationNames as ContextColors
-import fragments.BaseFragment
+import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -37,7 +40,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
     private lateinit var profileInteractor: ProfileInteractor
     private lateinit var authGateway: AuthGateway
     private lateinit var connectivity: ConnectivityDetector
-    private lateinit var binding: j_2
+    private lateinit var binding: SignInViews
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.component_dialog_onboarding, container, false)
@@ -68,7 +71,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
                                     missingId = 2131297156
                                     val privacyLayout = ViewBindings.findChildViewById(view, 2131297156) as LinearLayout?
                                     if (privacyLayout != null) {
-                                        binding = j_2(
+                                        binding = SignInViews(
                                             root, optionLayout, closeText, descriptionText, gradientView, logoImage,
                                             termsText, root, titleText, privacyLayout
                                         )
@@ -95,33 +98,33 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.i as TextView).setOnClickListener {
+        binding.closeText.setOnClickListener {
             requireActivity().finish()
         }
 
-        val gradientView = binding.k as View
+        val gradientView = binding.gradientView
         // Transparent from 0 to 37% of the view, then blends into the colour resource by 67% and
         // stays solid to the end.
-        com.bumptech.glide.d_2.l(
+        ViewExtensions.setVerticalGradientBackground(
             gradientView,
             intArrayOf(
-                k6.i_2.e(android.R.color.transparent, this), k6.i_2.e(android.R.color.transparent, this),
-                k6.i_2.e(2131100489, this), k6.i_2.e(2131100489, this)
+                ContextCompat.getColor(requireContext(), android.R.color.transparent), ContextCompat.getColor(requireContext(), android.R.color.transparent),
+                ContextCompat.getColor(requireContext(), 2131100489), ContextCompat.getColor(requireContext(), 2131100489)
             ),
             floatArrayOf(0.0f, 0.37f, 0.67f, 1.0f)
         )
 
-        (binding.p as LinearLayout).setOnClickListener {
-            HtmlActivity.start(requireActivity(), HtmlPage.PRIVACY_POLICY)
+        binding.privacyLayout.setOnClickListener {
+            BrowserLauncher.openUrl(requireActivity(), getString(R.string.cmd_pp_link), true)
         }
 
-        (binding.m as TextView).setOnClickListener {
-            HtmlActivity.start(requireActivity(), HtmlPage.TERMS)
+        binding.termsText.setOnClickListener {
+            BrowserLauncher.openUrl(requireActivity(), getString(R.string.cmd_html_link), true)
         }
 
-        (binding.h as LinearLayout).isSelected = true
-        (binding.h as LinearLayout).setOnClickListener {
-            (binding.h as LinearLayout).toggleSelection()
+        binding.optionLayout.isSelected = true
+        binding.optionLayout.setOnClickListener {
+            binding.optionLayout.isSelected = !binding.optionLayout.isSelected
         }
 
         ObjectHolder("onboarding_sign_in_show", destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
@@ -135,11 +138,10 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
         super.onCreate(savedInstanceState)
 
         val appComponent = PrismaApplication.appComponent(requireContext())
-        val serviceProvider = ServiceProvider(appComponent)
-        signInInteractor = (serviceProvider.source as AppComponent).createSyncService()
-        profileInteractor = (serviceProvider.source as AppComponent).createCoreService()
-        authGateway = (serviceProvider.source as AppComponent).createAuthHelper()
-        connectivity = (serviceProvider.source as AppComponent).getConnectivity()
+        signInInteractor = appComponent.createSyncService()
+        profileInteractor = appComponent.createCoreService()
+        authGateway = appComponent.createAuthHelper()
+        connectivity = appComponent.getConnectivity()
     }
 
     /**
@@ -154,7 +156,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
                 true -> withContext(Dispatchers.Main) {
                     // The toggle's selected state becomes the email notification preference, saved
                     // right after sign-in.
-                    val emailNotifications = (binding.h as LinearLayout).isSelected
+                    val emailNotifications = binding.optionLayout.isSelected
                     profileInteractor.setEmailNotifications(emailNotifications)
 
                     val signInProps =
@@ -164,7 +166,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
                     onSignedIn?.invoke()
                 }
                 false -> withContext(Dispatchers.Main) {
-                    context.showMessage(R.string.component_toast_something_wrong)
+                    Toast.makeText(requireContext(), R.string.component_toast_something_wrong, Toast.LENGTH_SHORT).show()
                 }
                 null -> {
                     // Not the sign-in activity result
@@ -181,3 +183,17 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 }
+
+/** The views of component_dialog_onboarding. */
+class SignInViews(
+    val root: RelativeLayout,
+    val optionLayout: LinearLayout,
+    val closeText: TextView,
+    val descriptionText: TextView,
+    val gradientView: View,
+    val logoImage: ImageView,
+    val termsText: TextView,
+    val rootLayout: RelativeLayout,
+    val titleText: TextView,
+    val privacyLayout: LinearLayout
+)
