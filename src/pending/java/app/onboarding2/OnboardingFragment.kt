@@ -31,8 +31,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
-import app.onboarding.PaywallFragment as SubscriptionCancelDialog
-import app.paywall2.PaywallFragment
+import app.signin.ActionFactory
+import app.signin.AppActions
 import app.purchase.ProductInfo
 import app.purchase.SubscriptionLoader
 import app.signin.AuthGateway
@@ -279,7 +279,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
                 dismissWithCallback()
             }
 
-            PaywallFragment.showSubscriptionDialog(parentFragmentManager, experiments.getPaywall().paywallDependency.productId, dismissCallback)
+            AppActions(15).showSubscriptionDialog(parentFragmentManager, experiments.getPaywall().getPaywallDependency().productId, dismissCallback)
         } else {
             val parentFragmentManager = childFragmentManager
 
@@ -289,7 +289,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
                 dismissWithCallback()
             }
 
-            SubscriptionCancelDialog.showSubscriptionCancelDialog(parentFragmentManager, subscription, dismissCallback)
+            ActionFactory(0).showSubscriptionCancelDialog(parentFragmentManager, subscription, dismissCallback)
         }
     }
 

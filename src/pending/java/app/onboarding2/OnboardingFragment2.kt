@@ -22,7 +22,8 @@ import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
-import app.onboarding.PaywallFragment
+import app.signin.ActionFactory
+import app.signin.AppActions
 import app.onboarding.binding.ItemHolder
 import app.purchase.SubscriptionLoader
 import app.signin.AuthGateway
@@ -93,7 +94,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
                                     val contentLayout = ViewBindings.findChildViewById(view, 2131297026) as LinearLayout?
                                     if (contentLayout != null) {
                                         id = 2131297058
-                                        val dividerView = ViewBindings.findChildViewById(view, 2131297058)
+                                        val dividerView = ViewBindings.findChildViewById<View>(view, 2131297058)
                                         if (dividerView != null) {
                                             id = 2131297092
                                             val vLogin = ViewBindings.findChildViewById(view, 2131297092) as TextView?
@@ -213,15 +214,15 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     fun showSubscriptionDialog(showUpgrade: Boolean) {
         when (showUpgrade) {
             true -> {
-                app.paywall2.PaywallFragment.showSubscriptionDialog(
+                AppActions(15).showSubscriptionDialog(
                     childFragmentManager,
-                    experiments.getPaywall().paywallDependency.productId,
+                    experiments.getPaywall().getPaywallDependency().productId,
                     { finishOnboarding() }
                 )
             }
 
             false -> {
-                PaywallFragment.showSubscriptionCancelDialog(
+                ActionFactory(0).showSubscriptionCancelDialog(
                     childFragmentManager,
                     onboardingData.subscription?: "",
                     { finishOnboarding() }
