@@ -40,6 +40,7 @@ import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
 import app.media.AppUtils
+import functions.ResultCallback
 
 /**
  * Onboarding dialog that runs its own coroutines on the main thread and cancels them all in B.
@@ -228,17 +229,19 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
 
         val dialogParent = requireView() as ViewGroup
 
-        val continueCallback = { isPaywall: Boolean ->
-            showPaywallDialog(isPaywall)
+        val loadCallback = ResultCallback {
+            skuList = billing.querySubscriptions(subscriptionSkuListGateway.productIds)
+            showContent(this)
         }
 
         val closeCallback = {
             dismissWithCallback()
         }
 
-        // The continue callback opens the paywall or the cancel dialog. The close callback
-        // dismisses onboarding.
-        viewHelper.attach(this, dialogParent, this, continueCallback, closeCallback)
+        // The load callback fetches the products and leaves the loading state. The close callback
+        // dismisses onboarding when loading fails for good.
+        viewHelper.attach(this, dialogParent, this, loadCallback, closeCallback)
+        viewHelper.loadSubscriptions()
 
         // A refresh failure is logged and ignored, so the premium check still runs on the last
         // known state.

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import app.coroutine.cancelScope
 import app.coroutine.createDefaultScope
 import launcher.CoroutineLauncher
+import functions.ResultCallback
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
@@ -163,14 +164,16 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
             this,
             requireView() as ViewGroup,
             this,
-            suspend {
-                // The products are loaded, then the texts and click handlers are filled in.
+            ResultCallback {
+                // Runs when the texts are filled in: the products are loaded, then the content
+                // replaces the progress view.
                 items = preferences.querySubscriptions(billingService.productIds)
-                launchUpdate(this)
+                CoroutineLauncher.launch(this, null, ProgressHideCoroutine(this, null), 1)
             },
             { finishOnboarding() }
         )
-        // A refresh failure is logged; a premium user is let through at once.
+        // A refresh failure is logged; a premium user is let through at once, the others get the
+        // texts for their trial state.
         launch {
             try {
                 subscriptionService.refreshSubscription()
@@ -179,6 +182,8 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
             }
             if (subscriptionService.isPremium()) {
                 finishOnboarding()
+            } else {
+                launchUpdate(this@OnboardingFragment2)
             }
         }
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Fills the second onboarding screen's texts and click handlers, then marks loading complete. It
+ * Fills the second onboarding screen's texts and click handlers, then starts loading the prices. It
  * never returns COROUTINE_SUSPENDED, so one call runs the whole body.
  */
 public final class OnboardingTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -135,9 +135,9 @@ public final class OnboardingTextCoroutine extends SuspendLambda implements Func
             throw null;
         }
         binding6.vClose.setOnClickListener(new OnboardingClickListener(owner, 1));
-        // Called only after every text and listener is in place, so loading ends on a complete
-        // screen.
-        owner.loadingController.complete();
+        // Called only after every text and listener is in place, so the content shown when the
+        // prices arrive is complete.
+        owner.loadingController.loadSubscriptions();
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class ProgressHideCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         final OnboardingFragment2 owner = this.owner;
-        final Dialog dialog = owner.dialog;
+        final Dialog dialog = owner.getDialog();
         // Without a dialog, only the views change.
         if (dialog != null) {
             // The dialog can be dismissed only once loading has finished.

@@ -56,7 +56,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
                 val descriptionText = ViewBindings.findChildViewById(view, 2131297144) as TextView?
                 if (descriptionText != null) {
                     missingId = 2131297147
-                    val gradientView = ViewBindings.findChildViewById(view, 2131297147)
+                    val gradientView = ViewBindings.findChildViewById<View>(view, 2131297147)
                     if (gradientView != null) {
                         missingId = 2131297148
                         val logoImage = ViewBindings.findChildViewById(view, 2131297148) as ImageView?
