@@ -9,7 +9,7 @@ import com.seltatia.PrismaApplication;
 import com.seltatia.subscription.LoadSubscriptionsDelegate$delegateSubscriptionsLoading$1;
 import analytics.events.AppComponent;
 import kotlinx.coroutines.Job;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import app.signin.DependencyProvider;
 import kotlin.jvm.functions.Function0;
@@ -77,7 +77,7 @@ public final class SubscriptionLoader {
     /**
      * Throws if attach has not set scope. Each call launches a new job and returns it.
      */
-    public final CoroutineJob loadSubscriptions() {
+    public final Job loadSubscriptions() {
         CoroutineScope coroutineScopeHolder0 = this.scope;
         if(coroutineScopeHolder0 != null) {
             return CoroutineLauncher.launch(coroutineScopeHolder0, null, new LoadSubscriptionsAction(this, null), 3);
