@@ -5,13 +5,13 @@ import android.content.Context;
 import com.seltatia.settings.ui.SettingsActivity;
 import androidx.core.content.ContextCompat;
 import dialogs.DialogAction;
-import dialogs.DialogBuilder;
-import dialogs.DialogClickListener;
-import dialogs.DialogView;
+import androidx.appcompat.app.AlertDialog;
+import dialogs.DialogButtonCallback;
+import dialogs.DialogHandle;
 import kotlin.jvm.functions.Function0;
 
 /** Dialog button listener: runs the given action, then shows a follow-up dialog. */
-public final class ConfirmDialogListener implements DialogClickListener {
+public final class ConfirmDialogListener implements DialogButtonCallback {
 
     public final Function0 onPositive;
     public final SettingsActivity activity;
@@ -23,7 +23,7 @@ public final class ConfirmDialogListener implements DialogClickListener {
      * The three resource ids are used only for the follow-up dialog. The action is not tied to
      * them.
      */
-    public ConfirmDialogListener(SettingsLambda onPositive, SettingsActivity activity, int titleRes, int positiveTextRes, int messageRes) {
+    public ConfirmDialogListener(SettingsActionHandler onPositive, SettingsActivity activity, int titleRes, int positiveTextRes, int messageRes) {
         this.onPositive = onPositive;
         this.activity = activity;
         this.titleRes = titleRes;
@@ -36,7 +36,7 @@ public final class ConfirmDialogListener implements DialogClickListener {
      * opens the follow-up dialog.
      */
     @Override
-    public final void onClick(DialogView dialogView, DialogAction dialogAction) {
+    public final void onClick(DialogHandle dialogView, DialogAction dialogAction) {
         // Runs the action first, then shows the follow-up dialog built from the stored resources.
         Function0 onPositiveAction = this.onPositive;
         int titleRes = this.titleRes;
@@ -46,18 +46,12 @@ public final class ConfirmDialogListener implements DialogClickListener {
         // The action runs before the follow-up dialog is built. If it throws, no follow-up dialog
         // appears.
         onPositiveAction.invoke();
-        DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.titleColor = ContextCompat.getColor(context, 2131100562);
-        dialogBuilder.title = context.getText(titleRes);
-        dialogBuilder.messageColor = ContextCompat.getColor(context, 2131099819);
-        dialogBuilder.showDivider = true;
-        dialogBuilder.setPositiveText(positiveTextRes);
-        dialogBuilder.positiveColor = ContextCompat.getColor(context, 2131099820);
-        dialogBuilder.dismissOnClick = true;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle(context.getText(titleRes));
+        dialogBuilder.setPositiveButton(positiveTextRes, null);
         dialogBuilder.setMessage(messageRes);
-        dialogBuilder.setTitleColor(2131099711);
-        // The follow-up dialog has no listener set here, so its buttons only close it.
-        dialogBuilder.showNegativeButton = true;
-        new DialogView(dialogBuilder).show();
+        // The follow-up dialog has no listener set here, so its button only closes it.
+        AlertDialog dialogView = dialogBuilder.show();
+        dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, 2131099820));
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun offerCheckCoroutine(
     currentOfferId: String
 ) {
     val purchaseResult =
-        activity.getSubscriptionService().launchPurchaseFlow(activity, currentProduct, currentSource, currentPlacement)
+        activity.subscriptionService.launchPurchaseFlow(activity, currentProduct, currentSource, currentPlacement)
 
     try {
         when (purchaseResult) {
@@ -33,7 +33,7 @@ internal suspend fun offerCheckCoroutine(
                 while (true) {
                     // Re-reads the flow and retries until compareAndSet applies the copy to an
                     // unchanged value, so a concurrent update is never overwritten.
-                    val stateFlow = activity.prineZoGateway.stateFlow
+                    val stateFlow = activity.notificationGateway.stateFlow
                     val oldState = stateFlow.value
                     if (stateFlow.compareAndSet(
                             oldState,
@@ -54,10 +54,10 @@ internal suspend fun offerCheckCoroutine(
                 )
 
                 // Refresh subscription data
-                activity.getSubscriptionService().refreshSubscription()
+                activity.subscriptionService.refreshSubscription()
 
                 // Hide the offer view
-                com.bumptech.glide.d_2.e(activity.binding.vgOffer)
+                app.media.AppUtils.setGone(activity.binding.vgOffer)
 
                 // Re-setup views
                 activity.setupViews()

@@ -41,7 +41,7 @@ public final class PhotoAnalyzeToggleListener implements CompoundButton.OnChecke
             // locales lowercase "I" differently.
             new ObjectHolder("photo_analyze_modal_show", F_2.p("source", Strings.toLowerCase(locale, "US", "SETTINGS", locale, "toLowerCase(...)")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
             FragmentActivity fragmentActivity = settingsActivity;
-            FragmentManager supportFragmentManager = fragmentActivity.mFragments.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             // The dialog is shown through the activity's support fragment manager. Its tasks get
             // this listener and the SETTINGS source.
             ActionFactory.showAskSavePhotoDialog(supportFragmentManager, new DispatchTask(source, fragmentActivity, this, 3), new ActionHandler(source, 14));
@@ -49,7 +49,7 @@ public final class PhotoAnalyzeToggleListener implements CompoundButton.OnChecke
             // Turning off is only a request. The switch stays unchecked until the dialog lambdas
             // act, and the confirm path gets this listener.
             SettingsActivity dialogOwner = this.activity;
-            SettingsLambda negativeAction = new SettingsLambda(dialogOwner, 2);
+            SettingsActionHandler negativeAction = new SettingsActionHandler(dialogOwner, 2);
             BindingLambda positiveAction = new BindingLambda(dialogOwner, 9, this);
             dialogOwner.showConfirmDialog(2131886423, 2131886422, 2131886421, 2131886417, 2131886420, 2131886419, 2131886418, negativeAction, positiveAction);
         }

@@ -1,6 +1,6 @@
 package app.settings2
 
-import com.bumptech.glide.d_2
+import app.media.AppUtils
 import com.seltatia.settings.ui.SettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,18 +9,18 @@ import timber.log.Timber as Logger2
 internal suspend fun SettingsActivity.fetchProfile() {
     try {
         // Show the cached profile first, then refresh it in the background
-        val cachedProfile = profileInteractor.getProfile();
+        val cachedProfile = profileRepository.getProfile();
         if (cachedProfile != null) {
             SettingsActivity.bindProfile(this, cachedProfile)
         }
-        val interactor = profileInteractor;
+        val interactor = profileRepository;
         // The request runs on IO. A null result takes the d_2.e path even when a cached profile
         // was already bound.
         val profile = withContext(Dispatchers.IO) { interactor.requestProfile() };
         if (profile != null) {
             SettingsActivity.bindProfile(this, profile)
         } else {
-            d_2.e(binding.vProfile)
+            AppUtils.setGone(binding.vProfile)
         }
     } catch (t: Throwable) {
         Logger2.e(t)

@@ -2,7 +2,8 @@ package app.settings2
 
 import com.seltatia.settings.ui.SettingsActivity
 import kotlin.jvm.internal.Lambda
-import observers.EmptyObserver
+import app.starter.callbacks.ConsentManager
+import com.seltatia.rx.EmptyObserver
 
 class SettingsActionHandler(
     private val activity: SettingsActivity,
@@ -13,13 +14,13 @@ class SettingsActionHandler(
         // 0 and 1 switch config off and on, and only 1 also checks the switch. 2 grants upload
         // consent, and any other value rebinds the subscription section.
         when (kind) {
-            0 -> activity.getConfigService().setEnabled(false)
+            0 -> activity.configService.setOnlineProcessing(false)
             1 -> {
-                activity.getConfigService().setEnabled(true)
-                activity.binding.vConfigSwitch.setChecked(true)
+                activity.configService.setOnlineProcessing(true)
+                activity.binding.vOnlineProcessingSwitch.setChecked(true)
             }
             // The subscription starts the update, and its result is not handled here.
-            2 -> activity.saveUploadPhotoGateway.updateConsent(true).subscribe(EmptyObserver())
+            2 -> (activity.saveUploadPhotoGateway as ConsentManager).updateConsent(true).subscribe(EmptyObserver<Any?>())
             else -> SettingsActivity.bindSubscriptionSection(activity)
         }
     }

@@ -26,7 +26,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 0: {
                 // The coroutine receives the new checked state. Nothing is stored synchronously
                 // here.
-                CoroutineLauncher.launch(settingsActivity, null, new SyncProfileCoroutine(settingsActivity, isChecked, null), 3);
+                CoroutineLauncher.launch(settingsActivity, null, (scope, continuation) -> SyncProfileCoroutineKt.syncProfileCoroutine(settingsActivity, isChecked, continuation), 3);
                 return;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     settingsActivity.getConfigService().setOnlineProcessing(true);
                     return;
                 } else {
-                    settingsActivity.showConfirmDialog(2131886625, 2131886624, 2131886623, 2131886619, 2131886622, 2131886621, 2131886620, new SettingsLambda(settingsActivity, 0), new SettingsLambda(settingsActivity, 1));
+                    settingsActivity.showConfirmDialog(2131886625, 2131886624, 2131886623, 2131886619, 2131886622, 2131886621, 2131886620, new SettingsActionHandler(settingsActivity, 0), new SettingsActionHandler(settingsActivity, 1));
                     return;
                 }
             }

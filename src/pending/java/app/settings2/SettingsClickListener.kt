@@ -9,8 +9,9 @@ import android.view.View
 import android.widget.Toast
 import analytics.destinations.DestinationNames
 import app.analytics.ObjectHolder
-import app.library2.DispatchLambda
-import app.signin.DialogHelper
+import app.library2.GetProRequest
+import app.purchase.PaywallFragmentFactory
+import app.feed.WhatsNewDialogFragment
 import app.faq.listeners.FaqFeedbackActivity
 import com.seltatia.consent.LegalActivity
 import com.seltatia.faq.FaqActivity
@@ -32,15 +33,15 @@ class SettingsClickListener(
                 ObjectHolder("settings_subscription_tap", destinations = DestinationNames.subscriptionList).sendAnalyticsEvent();
                 // SettingsActionHandler kind 3 rebinds the subscription section after the purchase
                 // dialog.
-                activity.purchaseRouter.showPurchaseDialog(activity.supportFragmentManager, "settings", DispatchLambda(activity, 4), SettingsActionHandler(activity, 3), null)
+                PaywallFragmentFactory.showPurchaseDialog(activity.supportFragmentManager, "settings", GetProRequest(activity), SettingsActionHandler(activity, 3), null)
             }
             // Actions 1 and 2 both open the profile screen.
             1 -> { ProfileActivity.start(activity) }
             2 -> { ProfileActivity.start(activity) }
             3 -> { ObjectHolder("faq_page_tap", destinations = DestinationNames.faqList).sendAnalyticsEvent(); FaqActivity.start(activity) }
             4 -> { LegalActivity.start(activity) }
-            5 -> { val fm2 = activity.supportFragmentManager; val d = FaqFeedbackActivity(); d.setStyle(0, 2131951908); d.a0(fm2, "FaqDialog") }
-            6 -> { val fm3 = activity.supportFragmentManager; DialogHelper.showWhatsNew(fm3, NoOpAction.instance) }
+            5 -> { val fm2 = activity.supportFragmentManager; val d = FaqFeedbackActivity(); d.setStyle(0, 2131951908); d.show(fm2, "FaqDialog") }
+            6 -> { val fm3 = activity.supportFragmentManager; WhatsNewDialogFragment().also { it.dismissAction = NoOpAction.instance }.show(fm3, "WhatsNewDialogFragment") }
             7 -> {
                 ObjectHolder("settings_share_tap").sendAnalyticsEvent();
                 val intent = Intent("android.intent.action.SEND");
@@ -69,7 +70,7 @@ class SettingsClickListener(
             }
             10 -> {
                 // Copies the user ID text shown on screen, then confirms with a short toast.
-                val id = activity.binding.vUserId.getText().toString();
+                val id = activity.binding.vDeviceInfo.getText().toString();
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager;
                 val clip = ClipData.newPlainText("ID", id);
                 clipboard.setPrimaryClip(clip);

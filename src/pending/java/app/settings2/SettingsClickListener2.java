@@ -7,11 +7,11 @@ import app.gallery.support.CallbackDispatcher;
 import com.seltatia.auth.SignInActivity;
 import com.seltatia.library.model.LibraryStyle;
 import com.seltatia.settings.ui.SettingsActivity;
-import dialogs.DialogBuilder;
-import dialogs.DialogView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import dialogs.DialogAction;
 import kotlin.jvm.functions.Function1;
 import launcher.CoroutineLauncher;
-import resutil.ResourceUtils;
 import app.subscription.SubscriptionManager;
 import styles.StyleItem;
 
@@ -55,20 +55,18 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     settingsActivity.startActivityForResult(intent, 300);
                     return;
                 } else if (settingsActivity.getSubscriptionService().isPremium()) {
-                    DialogBuilder dialogBuilder = new DialogBuilder(settingsActivity);
-                    dialogBuilder.title = settingsActivity.getText(2131886848);
-                    dialogBuilder.setPositiveText(2131886846);
-                    dialogBuilder.setTitleColor(2131100535);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(settingsActivity);
+                    dialogBuilder.setTitle(settingsActivity.getText(2131886848));
+                    CallbackDispatcher listener = new CallbackDispatcher(settingsActivity, 22);
+                    dialogBuilder.setPositiveButton(2131886846, (dialog, which) -> listener.onClick(dialog::dismiss, DialogAction.POSITIVE));
                     dialogBuilder.setMessage(2131886847);
-                    dialogBuilder.icon = ResourceUtils.getDrawable(settingsActivity, 2131099819);
-                    dialogBuilder.cancelable = true;
-                    dialogBuilder.negativeText = settingsActivity.getText(2131886845);
-                    dialogBuilder.showNegativeButton = true;
-                    dialogBuilder.listener = new CallbackDispatcher(settingsActivity, 22);
-                    new DialogView(dialogBuilder).show();
+                    dialogBuilder.setCancelable(true);
+                    dialogBuilder.setNegativeButton(settingsActivity.getText(2131886845), null);
+                    AlertDialog dialogView = dialogBuilder.show();
+                    dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(settingsActivity, 2131100535));
                     return;
                 } else {
-                    CoroutineLauncher.launch(settingsActivity, null, new SettingsCoroutine(settingsActivity, null), 3);
+                    CoroutineLauncher.launch(settingsActivity, null, (scope, continuation) -> ResendEmailCoroutineKt.resendEmailCoroutine(settingsActivity, continuation), 3);
                     return;
                 }
             }

@@ -6,8 +6,8 @@ import timber.log.Timber as Logger2
 internal suspend fun SettingsActivity.loadSkuDetails(): List<*> {
     // Exceptions from billing are logged and yield an empty list, so callers always get a list.
     return try {
-        val billing = this.billing;
-        val ids = skuListGateway.productIds;
+        val billing = this.eventLogger;
+        val ids = billingGateway.productIds;
         billing.querySubscriptions(ids)
     } catch (e: Exception) {
         Logger2.e(e);

@@ -4,14 +4,14 @@ import com.seltatia.settings.ui.SettingsActivity
 
 internal suspend fun subscriptionInfoCoroutine(activity: SettingsActivity) {
     val binding = activity.binding
-    com.bumptech.glide.d_2.o(binding.vManageSubscription)
-    com.bumptech.glide.d_2.o(binding.vSubscriptionPlan)
-    com.bumptech.glide.d_2.o(binding.vSubscriptionPlanCaption)
+    app.media.AppUtils.showView(binding.vManageSubscription)
+    app.media.AppUtils.showView(binding.vSubscriptionPlan)
+    app.media.AppUtils.showView(binding.vSubscriptionPlanCaption)
 
     // A null calendar leaves the plan caption unchanged in both branches.
-    val expirationCalendar = activity.getSubscriptionService().getExpirationCalendar()
+    val expirationCalendar = activity.subscriptionService.getExpirationCalendar()
 
-    val subscriptionDto = activity.getSubscriptionService().store.getSubscription()
+    val subscriptionDto = activity.subscriptionService.subscriptionCache.getSubscriptionDto()
     // A null subscription counts as not lifetime and falls through to the other branch.
     val isLifetime = subscriptionDto?.paymentState == 2
 
@@ -28,7 +28,7 @@ internal suspend fun subscriptionInfoCoroutine(activity: SettingsActivity) {
             val expirationDate = SettingsActivity.formatDate(it)
 
             // Check if the subscription is set to auto-renew
-            val isAutoRenew = activity.getSubscriptionService().store.getSubscription()?.isAutoRenew == true
+            val isAutoRenew = activity.subscriptionService.subscriptionCache.getSubscriptionDto()?.isAutoRenew == true
 
             // Use different message based on auto-renew status
             val captionResId = if (isAutoRenew) {
@@ -44,7 +44,7 @@ internal suspend fun subscriptionInfoCoroutine(activity: SettingsActivity) {
 
     // The manage button text and click action are set only here; otherwise they keep their
     // previous values.
-    if (activity.getSubscriptionService().isPurchasedOnAndroid()) {
+    if (activity.subscriptionService.isPurchasedOnAndroid()) {
         binding.vManageSubscription.setText(activity.getString(2131886787))
         binding.vManageSubscription.setOnClickListener(SettingsClickListener(activity, 11))
     }

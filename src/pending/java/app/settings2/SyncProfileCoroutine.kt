@@ -7,5 +7,5 @@ import com.seltatia.settings.ui.SettingsActivity
  * Throws ClassCastException if profileInteractor is another implementation.
  */
 internal suspend fun syncProfileCoroutine(activity: SettingsActivity, emailNotifications: Boolean) {
-    (activity.profileInteractor as UserProfileRepository).setEmailNotifications(emailNotifications)
+    (activity.profileRepository as UserProfileRepository).setEmailNotifications(emailNotifications)
 }

@@ -89,7 +89,7 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout vgOffer = settingsBinding.offerLayout;
+                LinearLayout vgOffer = settingsBinding.vgOffer;
                 com.bumptech.glide.d_2.o(vgOffer);
                 PrineZoAnswer trialPrineZoAnswer = ((PrineZoGateway$State) state.c.getValue()).getTrialPrineZoAnswer();
                 // When the offer is shown, the survey answer must already be set. A null answer

@@ -19,6 +19,9 @@ interface ProfileInteractor {
 
     fun saveProfile(profile: UserProfile?)
 
+    /** Fetches the profile from the server into the local store and returns the stored one. */
+    suspend fun requestProfile(): UserProfile?
+
     suspend fun clearSession()
 
     suspend fun setEmailNotifications(status: Boolean)

@@ -46,6 +46,19 @@ class UserProfileRepository(
     }
 
     /**
+     * A failed request leaves the stored profile untouched; a null profile from the server clears
+     * it.
+     */
+    override suspend fun requestProfile(): UserProfile? {
+        try {
+            saveProfile(profileApi.getUserProfile().user)
+        } catch (e: Throwable) {
+            Logger.e(e)
+        }
+        return getProfile()
+    }
+
+    /**
      * The local profile is cleared first, and a failed logout call is only logged, so a network
      * error does not stop local sign-out.
      */

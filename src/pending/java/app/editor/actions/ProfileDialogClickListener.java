@@ -7,10 +7,9 @@ import com.seltatia.profile.ProfileActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import app.signin.DialogHelper;
+import com.seltatia.widgets.notification.NotificationView;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewconfig.IconTitleView;
-import app.viewconfig.ViewConfig;
 import profile.jobs.ProfileInitializer;
 import launcher.CoroutineLauncher;
 import network.ConnectivityDetector;
@@ -39,7 +38,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
         break;
       default:
         ProfileActivity profileActivity = (ProfileActivity) coroutineScopeHolder;
-        DialogHelper dialogHelper = ProfileActivity.dialogHelper;
+        ProfileActivity.Companion dialogHelper = ProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         // Profile initialization is launched on Dispatchers.IO only when connected; offline, a
         // dialog built from two resource ids is shown instead.
@@ -50,7 +49,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
             break;
           } else {
             int i2 = IconTitleView.DEFAULT_VARIANT;
-            DialogHelper.show(profileActivity, new ViewConfig(2131886580, 2131886568));
+            NotificationView.Companion.show(profileActivity, new NotificationView.ViewConfig(2131231072, 2131886580, 2131886568, 1300L));
             break;
           }
         } else {

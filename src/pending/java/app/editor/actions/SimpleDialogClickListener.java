@@ -8,7 +8,6 @@ import com.seltatia.profile.ProfileActivity;
 
 import app.library.LibraryFragment;
 import app.library.LibraryFragment2;
-import app.signin.DialogHelper;
 
 /**
  * Cases 0 to 5 do nothing further. Case 6 cancels the dialog, which unlike dismiss also notifies a
@@ -41,7 +40,7 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
         int i5 = LibraryFragment2.DEFAULT_MODE;
         break;
       case 6:
-        DialogHelper dialogHelper = ProfileActivity.dialogHelper;
+        ProfileActivity.Companion dialogHelper = ProfileActivity.Companion;
         dialogInterface.cancel();
         break;
       default:

@@ -10,7 +10,7 @@ import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
 import maps.SingletonMaps;
-import support.FeedbackSender;
+import com.seltatia.feedback.FeedbackSender;
 import kotlin.Pair;
 
 import java.util.Map;

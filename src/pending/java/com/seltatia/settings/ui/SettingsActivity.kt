@@ -22,22 +22,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.settings2.ConfirmDialogListener
 import app.settings2.PhotoAnalyzeToggleListener
-import app.settings2.ProfileFetcher
-import app.settings2.ProfileLoader
+import app.settings2.fetchProfile
+import app.settings2.loadProfileData
 import app.settings2.SettingsActionHandler
 import app.settings2.SettingsCheckListener
 import app.settings2.SettingsClickListener
 import app.settings2.SettingsClickListener2
-import app.settings2.SubscriptionLoader
-import com.facebook.f_2
+import app.settings2.loadSubscription
+import com.facebook.CallbackManager as f_2
 import com.google.android.gms.internal.firebase_perf.F_2
 import com.seltatia.api.auth.UserProfile
 import com.seltatia.widgets.progress.PrismaProgressView
-import appbar.ActivityDelegate
-import appbar.DecorActionBar
-import appbar.NavigationClickListener
-import appbar.ToolbarHostedBar
-import themes.ColorStates
+import androidx.appcompat.app.AlertDialog
+import dialogs.DialogAction
+import dialogs.DialogHandle
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -49,30 +50,30 @@ import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
-import base.BaseActivity
+import app.base.BaseActivity
 import app.feed.IntercomGateway
 import app.feed.IntercomRepository
 import androidx.viewbinding.ViewBindings
 import analytics.events.AppComponent
 import analytics.events.ComponentProvider as DependencyProvider
-import registry.CallbackRegistry
 import app.prinezo.PrineZoGateway
 import app.purchase.PaywallFragmentFactory
 import app.starter.callbacks.ConsentManager
 import consent.ConsentService as SaveUploadPhotoGateway
 import onboarding.RemoteConfigHelper
 import launcher.CoroutineLauncher
-import consent.SaveStatus
-import listeners.AnimationEndCallback
+import com.seltatia.injection.access.AccessState as SaveStatus
 import androidx.core.content.ContextCompat as ColorResources
 import device.DeviceInformationProvider
-import inject.InjectionChecks
+import dagger.internal.Preconditions as InjectionChecks
 import app.gallery.support.CallbackDispatcher
-import dialogs.ConfirmDialog
-import dialogs.DialogBuilder
-import com.bumptech.glide.d_2
 
 class SettingsActivity : BaseActivity() {
+
+    private val scope = MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     /**
      * This is one shared instance so that bindProfile can detach it and reattach exactly the same
@@ -98,10 +99,10 @@ class SettingsActivity : BaseActivity() {
     fun refreshAuthState() {
         val loggedIn = (authGateway as AuthSessionStore).isLoggedIn()
         val profileView = binding.vProfile
-        d_2.e(profileView)
+        AppUtils.setGone(profileView)
         if (loggedIn) {
             // The profile is fetched only for a signed-in session.
-            CoroutineLauncher.launch(this, null, ProfileFetcher(this, null), 3)
+            CoroutineLauncher.launch(this, null, { fetchProfile() }, 3)
         }
         val buttonText = getString(
             if (loggedIn) 2131886844 else 2131886841
@@ -111,24 +112,24 @@ class SettingsActivity : BaseActivity() {
         // The listener captures loggedIn at the time it is bound, so this method has to run again
         // after the auth state changes to rebind the button.
         signOutButton.setOnClickListener(SettingsClickListener2(loggedIn, this))
-        d_2.m(binding.vEmailNotification, loggedIn)
-        d_2.m(binding.vEmailNotificationTitle, loggedIn)
-        d_2.m(binding.vEmailNotificationDivider, loggedIn)
+        AppUtils.setVisible(binding.vEmailNotification, loggedIn)
+        AppUtils.setVisible(binding.vEmailNotificationTitle, loggedIn)
+        AppUtils.setVisible(binding.vEmailNotificationDivider, loggedIn)
         // The manage-data row and the profile row are shown in opposite states: manage data only
         // when logged out, profile only when logged in.
-        d_2.m(binding.vgManageData, !loggedIn)
-        d_2.m(profileView, loggedIn)
+        AppUtils.setVisible(binding.vgManageData, !loggedIn)
+        AppUtils.setVisible(profileView, loggedIn)
     }
 
     /**
      * The returned Job lets a caller cancel or await the subscription load.
      */
-    fun loadProfile(): Job = CoroutineLauncher.launch(this, null, SubscriptionLoader(this, null), 3)
+    fun loadProfile(): Job = CoroutineLauncher.launch(this, null, { loadSubscription() }, 3)
 
     fun setupViews() {
         // The profile loader runs on Dispatchers.DEFAULT; the other launches in this class pass no
         // dispatcher.
-        CoroutineLauncher.launch(this, Dispatchers.Default, ProfileLoader(this, null), 2)
+        CoroutineLauncher.launch(this, Dispatchers.Default, { loadProfileData() }, 2)
         // Each switch gets its stored state before its listener is attached, so restoring the
         // state does not trigger the change handler.
         binding.vOnlineProcessingSwitch.isChecked = configService.isOnlineProcessing()
@@ -136,7 +137,7 @@ class SettingsActivity : BaseActivity() {
         // With no stored value, saving originals counts as on.
         binding.vSaveOriginalSwitch.isChecked = configService.cache.getBoolean("save_original_photos", true)
         binding.vSaveOriginalSwitch.setOnCheckedChangeListener(SettingsCheckListener(this, 2))
-        val status = (saveUploadPhotoGateway as ConsentManager).tokenStore
+        val status = (saveUploadPhotoGateway as ConsentManager).prefs
             .getString("PREFS_CURRENT_STATUS", "UNKNOWN")
         // The stored value must be the name of a SaveStatus constant; a missing value falls back
         // to "UNKNOWN". The switch is on only for ALLOWED.
@@ -157,15 +158,15 @@ class SettingsActivity : BaseActivity() {
         // Shown only when enabled remotely and there is something to show
         val showWhatsNew = RemoteConfigHelper.getRemoteConfig().getBoolean("whats_new_show") &&
             (intercomGateway as IntercomRepository).posts.isNotEmpty()
-        d_2.m(whatsNew, showWhatsNew)
+        AppUtils.setVisible(whatsNew, showWhatsNew)
         whatsNew.setOnClickListener(SettingsClickListener(this, 6))
         binding.vShareApp.setOnClickListener(SettingsClickListener(this, 7))
         binding.vTerms.setOnClickListener(SettingsClickListener(this, 8))
         binding.vRateApp.setOnClickListener(SettingsClickListener(this, 9))
         // These rows get the same visibility as in refreshAuthState, which onStart runs again
         // after this method.
-        d_2.m(binding.vgManageData, !(authGateway as AuthSessionStore).isLoggedIn())
-        d_2.m(binding.vProfile, (authGateway as AuthSessionStore).isLoggedIn())
+        AppUtils.setVisible(binding.vgManageData, !(authGateway as AuthSessionStore).isLoggedIn())
+        AppUtils.setVisible(binding.vProfile, (authGateway as AuthSessionStore).isLoggedIn())
         // "1.0" is used only when the package lookup throws. A null versionName from a successful
         // lookup is kept as null.
         var appVersion: String? = "1.0"
@@ -188,30 +189,23 @@ class SettingsActivity : BaseActivity() {
     fun showConfirmDialog(
         title: Int, contentRes: Int, positiveText: Int, negativeText: Int,
         title2: Int, snackText: Int, extraRes: Int,
-        handler: SettingsActionHandler, onDismissCallback: AnimationEndCallback
+        handler: SettingsActionHandler, onDismissCallback: () -> Any?
     ) {
-        val builder = DialogBuilder(this)
-        builder.backgroundColor = ColorResources.getColor(this, 2131100562)
-        builder.title = getText(title)
-        builder.titleColor = ColorResources.getColor(this, 2131099819)
-        builder.titleColorSet = true
-        builder.content(contentRes)
-        builder.contentColor = ColorResources.getColor(this, 2131099820)
-        builder.contentColorSet = true
-        builder.positiveText(positiveText)
-        builder.positiveColorRes(2131100535)
-        builder.onPositive = ConfirmDialogListener(handler, this, title2, snackText, extraRes)
-        // A zero negativeText leaves the negative label unset. Its color and callback are still
-        // applied.
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(getText(title))
+        builder.setMessage(contentRes)
+        val onPositive = ConfirmDialogListener(handler, this, title2, snackText, extraRes)
+        builder.setPositiveButton(positiveText) { dialog, _ -> onPositive.onClick(DialogHandle { dialog.dismiss() }, DialogAction.POSITIVE) }
+        // A zero negativeText leaves the negative label unset, and with it the negative button.
         if (negativeText != 0) {
-            builder.negativeText = getText(negativeText)
+            val onNegative = CallbackDispatcher(onDismissCallback, 23)
+            builder.setNegativeButton(getText(negativeText)) { dialog, _ -> onNegative.onClick(DialogHandle { dialog.dismiss() }, DialogAction.NEGATIVE) }
         }
-        builder.negativeColor = ColorStates.fromRes(this, 2131099819)
-        builder.negativeColorSet = true
-        builder.onNegative = CallbackDispatcher(onDismissCallback, 23)
         // The dialog closes itself after either button is pressed.
-        builder.autoDismiss = true
-        ConfirmDialog(builder).show()
+        val dialog = builder.show()
+        dialog.window?.decorView?.setBackgroundColor(ColorResources.getColor(this, 2131100562))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ColorResources.getColor(this, 2131100535))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ColorResources.getColor(this, 2131099819))
     }
 
     companion object {
@@ -242,7 +236,7 @@ class SettingsActivity : BaseActivity() {
         fun bindProfile(activity: SettingsActivity, userProfile: UserProfile) {
             val binding = activity.binding
             val userDetailsContainer = binding.vProfile
-            d_2.o(userDetailsContainer)
+            AppUtils.showView(userDetailsContainer)
             var emailText = userProfile.email
             var isRelay = false
             if (emailText != null && emailText.length != 0) {
@@ -298,11 +292,11 @@ class SettingsActivity : BaseActivity() {
         fun bindSubscriptionSection(activity: SettingsActivity) {
             val binding = activity.binding
             val statusText = binding.vSubscriptionPlan
-            d_2.o(statusText)
+            AppUtils.showView(statusText)
             val planDetails = binding.vSubscriptionPlanCaption
-            d_2.o(planDetails)
+            AppUtils.showView(planDetails)
             val upgradeButton = binding.vManageSubscription
-            d_2.o(upgradeButton)
+            AppUtils.showView(upgradeButton)
             statusText.text = activity.getString(2131886782)
             planDetails.text = activity.getString(2131886781)
             upgradeButton.text = activity.getString(2131886783)
@@ -316,7 +310,7 @@ class SettingsActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (callbackManager as CallbackRegistry).handleRequestCode(requestCode)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -543,74 +537,51 @@ class SettingsActivity : BaseActivity() {
         val module = AppModule(12)
         val dependencyProvider = DependencyProvider(module, component)
 
-        val connectivity = (dependencyProvider.component as AppComponent).getConnectivity()
+        val connectivity = (dependencyProvider.owner as AppComponent).getConnectivity()
         // Each dependency is checked as it is taken from the component and before it is stored in
         // a field.
-        InjectionChecks.checkProvided(connectivity)
+        InjectionChecks.checkNotNullFromComponent(connectivity)
         connectivityDetector = connectivity
-        val localeProvider = (dependencyProvider.component as AppComponent).getLocaleProvider()
-        InjectionChecks.checkProvided(localeProvider)
-        analyticsSettings = localeProvider
+        val localeProvider = (dependencyProvider.owner as AppComponent).getLocaleProvider()
+        InjectionChecks.checkNotNullFromComponent(localeProvider)
+        this.localeProvider = localeProvider
 
         // This starts with an empty callback map; onActivityResult passes every request code to
         // it.
-        val callbackRegistry = CallbackRegistry().apply {
-            callbacks = HashMap()
-        }
+        val callbackRegistry = f_2.Factory.create()
         callbackManager = callbackRegistry
 
-        deviceInformationProvider = dependencyProvider.provideDeviceInformation()
-        dependencyProvider.initialize()
-        configService = dependencyProvider.provideConfigService()
-        val pushManager = (dependencyProvider.component as AppComponent).getPushManager()
-        InjectionChecks.checkProvided(pushManager)
+        deviceInformationProvider = dependencyProvider.provideAuthenticator()
+        configService = dependencyProvider.provideRepository()
+        val pushManager = (dependencyProvider.owner as AppComponent).getSettings()
+        InjectionChecks.checkNotNullFromComponent(pushManager)
         saveUploadPhotoGateway = pushManager
-        val intercom = (dependencyProvider.component as AppComponent).flagsProvider.get() as IntercomGateway
-        InjectionChecks.checkProvided(intercom)
+        val intercom = (dependencyProvider.owner as AppComponent).flagsProvider.get() as IntercomGateway
+        InjectionChecks.checkNotNullFromComponent(intercom)
         intercomGateway = intercom
-        val subscriptions = (dependencyProvider.component as AppComponent).getSubscriptionService()
-        InjectionChecks.checkProvided(subscriptions)
+        val subscriptions = (dependencyProvider.owner as AppComponent).getSubscriptionService()
+        InjectionChecks.checkNotNullFromComponent(subscriptions)
         subscriptionService = subscriptions
-        val timer = (dependencyProvider.component as AppComponent).getTimer()
-        InjectionChecks.checkProvided(timer)
+        val timer = (dependencyProvider.owner as AppComponent).getTimer()
+        InjectionChecks.checkNotNullFromComponent(timer)
         eventLogger = timer
-        paywallFragmentFactory = PaywallFragmentFactory((dependencyProvider.component as AppComponent).createRemoteConfig())
-        authGateway = (dependencyProvider.component as AppComponent).createAuthHelper()
-        profileRepository = (dependencyProvider.component as AppComponent).createCoreService()
-        val cacheManager = (dependencyProvider.component as AppComponent).getCacheManager()
-        InjectionChecks.checkProvided(cacheManager)
+        paywallFragmentFactory = PaywallFragmentFactory((dependencyProvider.owner as AppComponent).createRemoteConfig())
+        authGateway = (dependencyProvider.owner as AppComponent).createAuthHelper()
+        profileRepository = (dependencyProvider.owner as AppComponent).createCoreService()
+        val cacheManager = (dependencyProvider.owner as AppComponent).getCacheManager()
+        InjectionChecks.checkNotNullFromComponent(cacheManager)
         notificationGateway = cacheManager
-        val purchaseManager = (dependencyProvider.component as AppComponent).getPurchaseManager()
-        InjectionChecks.checkProvided(purchaseManager)
+        val purchaseManager = (dependencyProvider.owner as AppComponent).getPurchaseManager()
+        InjectionChecks.checkNotNullFromComponent(purchaseManager)
         billingGateway = purchaseManager
-        InjectionChecks.checkProvided((dependencyProvider.component as AppComponent).getSessionStore())
+        InjectionChecks.checkNotNullFromComponent((dependencyProvider.owner as AppComponent).getSessionStore())
 
-        val onBackClickListener = NavigationClickListener(this, 4)
+        val onBackClickListener = View.OnClickListener { onBackPressed() }
         val toolbar = binding.toolbar
         toolbar.setNavigationIcon(2131230998)
-        val delegate = getCompatDelegate() as ActivityDelegate
-        // The toolbar replaces the action bar only when the delegate's host is an Activity. If the
-        // window decor already supplies an action bar, this throws instead of installing a second
-        // one.
-        if (delegate.host is Activity) {
-            delegate.initDecorActionBar()
-            val actionBar = delegate.actionBar
-            if (actionBar is DecorActionBar) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            // The previous action bar is released and cleared before the toolbar-backed bar is
-            // installed. The menu is then invalidated so it is rebuilt for the new bar.
-            delegate.cachedInflater = null
-            actionBar?.release()
-            delegate.actionBar = null
-            val toolbarBar = ToolbarHostedBar(toolbar, delegate.getTitle(), delegate.windowCallback)
-            delegate.actionBar = toolbarBar
-            delegate.windowCallback.menuCallback = toolbarBar.menuCallback
-            toolbar.setBackInvokedCallbackEnabled(true)
-            delegate.invalidateMenu()
-        }
-        getActionBarCompat().prepareDisplay()
-        getActionBarCompat().setHomeAsUpEnabled(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Back navigation is handled by this listener rather than by the up button enabled just
         // above.
         toolbar.setNavigationOnClickListener(onBackClickListener)
@@ -624,6 +595,11 @@ class SettingsActivity : BaseActivity() {
      * This runs each time the activity becomes visible, so returning from sign-in or sign-out
      * reloads the subscription and rebinds the auth-dependent rows.
      */
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onStart() {
         super.onStart()
         loadProfile()
