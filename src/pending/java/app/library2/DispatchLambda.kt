@@ -9,7 +9,7 @@ import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseResult
 import com.google.android.material.tabs.TabLayout.Tab as TabItem
-import com.bumptech.glide.d_2
+import app.media.AppUtils
 import com.seltatia.editor.domain.frame.Frame
 import com.seltatia.library.activity.LibraryActivity
 import com.seltatia.library.model.LibraryStyle
@@ -57,10 +57,10 @@ internal class ShowGalleryImageViewTask(private val fragment: GalleryFragment) :
 internal class GetProRequest(private val activity: SettingsActivity) : Function2<LibraryStyle?, String, Unit> {
     override fun invoke(style: LibraryStyle?, value: String) {
         with(activity.binding) {
-            d_2.o(vSubscriptionProgress)
-            d_2.e(vSubscriptionPlan)
-            d_2.e(vSubscriptionPlanCaption)
-            d_2.e(vManageSubscription)
+            AppUtils.showView(vSubscriptionProgress)
+            AppUtils.setGone(vSubscriptionPlan)
+            AppUtils.setGone(vSubscriptionPlanCaption)
+            AppUtils.setGone(vManageSubscription)
         }
         activity.loadProfile()
     }

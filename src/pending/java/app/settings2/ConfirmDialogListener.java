@@ -51,7 +51,7 @@ public final class ConfirmDialogListener implements DialogButtonCallback {
         dialogBuilder.setPositiveButton(positiveTextRes, null);
         dialogBuilder.setMessage(messageRes);
         // The follow-up dialog has no listener set here, so its button only closes it.
-        AlertDialog dialogView = dialogBuilder.show();
-        dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, 2131099820));
+        AlertDialog followUp = dialogBuilder.show();
+        followUp.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, 2131099820));
     }
 }

@@ -6,10 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.destinations.DestinationNames;
-import analytics2.AnalyticsSource;
 import app.analytics.ObjectHolder;
-import app.beauty2.DispatchTask;
-import app.lambdas.ActionHandler;
+import kotlin.Unit;
 import app.signin.ActionFactory;
 import app.ui.actions.BindingLambda;
 import com.google.android.gms.internal.firebase_perf.F_2;
@@ -35,16 +33,20 @@ public final class PhotoAnalyzeToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SettingsActivity settingsActivity = this.activity;
         if (isChecked) {
-            AnalyticsSource source = AnalyticsSource.SETTINGS;
             Locale locale = Locale.US;
             // Lowercasing with Locale.US keeps the value "settings" on every device locale; some
             // locales lowercase "I" differently.
             new ObjectHolder("photo_analyze_modal_show", F_2.p("source", Strings.toLowerCase(locale, "US", "SETTINGS", locale, "toLowerCase(...)")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
             FragmentActivity fragmentActivity = settingsActivity;
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-            // The dialog is shown through the activity's support fragment manager. Its tasks get
-            // this listener and the SETTINGS source.
-            ActionFactory.showAskSavePhotoDialog(supportFragmentManager, new DispatchTask(source, fragmentActivity, this, 3), new ActionHandler(source, 14));
+            // The dialog is shown through the activity's support fragment manager. Dismissing it
+            // without an answer turns the switch back off without firing this listener.
+            ActionFactory.showAskSavePhotoDialog(supportFragmentManager, () -> {
+                buttonView.setOnCheckedChangeListener(null);
+                buttonView.setChecked(false);
+                buttonView.setOnCheckedChangeListener(this);
+                return Unit.INSTANCE;
+            }, result -> Unit.INSTANCE);
         } else {
             // Turning off is only a request. The switch stays unchecked until the dialog lambdas
             // act, and the confirm path gets this listener.

@@ -7,7 +7,6 @@ import app.analytics.ObjectHolder;
 import app.prinezo.PrineZoGateway;
 import app.purchase.ProductInfo;
 import com.seltatia.popup.cancel.PrineZoAnswer;
-import com.seltatia.popup.cancel.PrineZoGateway$State;
 import com.seltatia.settings.ui.SettingsActivity;
 import kotlin.collections.MapsKt;
 import launcher.CoroutineLauncher;
@@ -51,7 +50,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prineZoGateway");
                     throw null;
                 }
-                PrineZoAnswer trialPrineZoAnswer = ((PrineZoGateway$State) prineZoGateway.state.c.getValue()).getTrialPrineZoAnswer();
+                PrineZoAnswer trialPrineZoAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State) prineZoGateway.getState().getValue()).getTrialPrineZoAnswer();
                 String cancelReason;
                 // A missing answer, or any answer outside the three mapped ones, sends an empty
                 // reason rather than null.
@@ -75,7 +74,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
                 }
                 // Both modes pass PurchaseSource.ANNUAL and the same screen and source strings.
                 // Only the analytics event name differs.
-                CoroutineLauncher.launch(settingsActivity, null, new OfferCheckCoroutine(settingsActivity, productInfo, "trial_survey", "settings", PurchaseSource.ANNUAL, cancelReason, null), 3);
+                CoroutineLauncher.launch(settingsActivity, null, (scope, continuation) -> OfferCheckCoroutineKt.offerCheckCoroutine(settingsActivity, productInfo, "trial_survey", "settings", PurchaseSource.ANNUAL, cancelReason, continuation), 3);
                 return;
             }
             // Same steps as mode 0, but logs "purchase_extra_discount_tap".
@@ -87,7 +86,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prineZoGateway");
                     throw null;
                 }
-                PrineZoAnswer trialPrineZoAnswer = ((PrineZoGateway$State) prineZoGateway.state.c.getValue()).getTrialPrineZoAnswer();
+                PrineZoAnswer trialPrineZoAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State) prineZoGateway.getState().getValue()).getTrialPrineZoAnswer();
                 String cancelReason;
                 if (trialPrineZoAnswer == null) {
                     cancelReason = "";
@@ -107,7 +106,7 @@ public final class TrialOfferClickListener implements View.OnClickListener {
                             break;
                     }
                 }
-                CoroutineLauncher.launch(settingsActivity, null, new OfferCheckCoroutine(settingsActivity, productInfo, "trial_survey", "settings", PurchaseSource.ANNUAL, cancelReason, null), 3);
+                CoroutineLauncher.launch(settingsActivity, null, (scope, continuation) -> OfferCheckCoroutineKt.offerCheckCoroutine(settingsActivity, productInfo, "trial_survey", "settings", PurchaseSource.ANNUAL, cancelReason, continuation), 3);
                 return;
             }
         }

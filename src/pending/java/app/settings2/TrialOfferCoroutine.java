@@ -13,13 +13,11 @@ import app.onboarding.binding.SettingsBinding;
 import app.purchase.ProductInfo;
 import app.text.LineSpan;
 import com.seltatia.popup.cancel.PrineZoAnswer;
-import com.seltatia.popup.cancel.PrineZoGateway$State;
 import com.seltatia.settings.ui.SettingsActivity;
-import compat.DrawableResources;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import helpers.DensityUtils;
-import mathutil.RoundingUtils;
+import kotlin.math.MathKt;
 import dimens.PointMath;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +28,7 @@ import kotlin.Unit;
 import java.util.Calendar;
 import java.util.List;
 
-import kotlinx.coroutines.flow.J_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /** Decides whether/how to show the post-cancel trial/discount offer based on the survey answer. */
 public final class TrialOfferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -74,13 +72,13 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                 Intrinsics.throwUninitializedPropertyAccessException("prineZoGateway");
                 throw null;
             }
-            J_2 state = prineZoGateway.state;
+            StateFlow state = prineZoGateway.getState();
             SettingsActivity context = settingsActivity;
             // The offer needs all three: a pending payment, a tablet-sized screen, and the gateway
             // state flag for the settings offer. Missing any one skips everything below, including
             // the expiry text.
-            boolean offerEligible = settingsActivity.getSubscriptionService().hasPaymentPending() && DensityUtils.isTablet(context);
-            if (!(((PrineZoGateway$State) state.c.getValue()).getShowTrialCancelOfferSettings() && offerEligible)) {
+            boolean offerEligible = settingsActivity.getSubscriptionService().hasPaymentPending() && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+            if (!(((com.seltatia.popup.cancel.PrineZoGateway.State) state.getValue()).isAnswerPending() && offerEligible)) {
                 offerEligible = false;
             }
             if (offerEligible) {
@@ -91,7 +89,7 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                 }
                 LinearLayout vgOffer = settingsBinding.vgOffer;
                 com.bumptech.glide.d_2.o(vgOffer);
-                PrineZoAnswer trialPrineZoAnswer = ((PrineZoGateway$State) state.c.getValue()).getTrialPrineZoAnswer();
+                PrineZoAnswer trialPrineZoAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State) state.getValue()).getTrialPrineZoAnswer();
                 // When the offer is shown, the survey answer must already be set. A null answer
                 // throws here, after the offer layout call but before any text is set.
                 Intrinsics.checkNotNull(trialPrineZoAnswer);
@@ -106,7 +104,7 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                         String a9Price = SubscriptionUtils.formatPrice(a9.getFormattedPrice());
                         // This is the saving relative to the a10 price, rounded. For example,
                         // 60,000,000 and 30,000,000 micros give (60 − 30) / 60 × 100 = 50.
-                        int roundedToInt = RoundingUtils.round((float) (a10.getPriceAmountMicros() - a9.getPriceAmountMicros()) / a10.getPriceAmountMicros() * 100);
+                        int roundedToInt = MathKt.roundToInt((float) (a10.getPriceAmountMicros() - a9.getPriceAmountMicros()) / a10.getPriceAmountMicros() * 100);
                         SettingsBinding settingsBinding2 = settingsActivity.binding;
                         if (settingsBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -122,7 +120,7 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                         // price text, with a 2 dp value converted to pixels.
                         spannableString.setSpan(new LineSpan(settingsActivity.getColor(2131100542), (int) PointMath.dpToPx(context, 2), 0), indexOf, a10Price.length() + indexOf, 33);
                         int indexOf2 = StringsKt.indexOf(spannableString, "→", 0, false);
-                        Drawable drawable = DrawableResources.getDrawable(settingsActivity, 2131231101);
+                        Drawable drawable = ContextCompat.getDrawable(settingsActivity, 2131231101);
                         if (drawable != null) {
                             // ImageSpan draws the drawable at its bounds, so they are set to the
                             // intrinsic size first; unset bounds would draw nothing. The span

@@ -128,10 +128,10 @@ class BindingLambda(
         val settingsActivity = host as SettingsActivity
         // The listener is detached while isChecked is set, so this programmatic change does not
         // fire it. It is then re-attached.
-        settingsActivity.binding.toggle.setOnCheckedChangeListener(null)
-        settingsActivity.binding.toggle.isChecked = true
+        settingsActivity.binding.vSaveUploadPhotoSwitch.setOnCheckedChangeListener(null)
+        settingsActivity.binding.vSaveUploadPhotoSwitch.isChecked = true
         val photoAnalyzeToggleListener = payload as PhotoAnalyzeToggleListener
-        settingsActivity.binding.toggle.setOnCheckedChangeListener(photoAnalyzeToggleListener)
+        settingsActivity.binding.vSaveUploadPhotoSwitch.setOnCheckedChangeListener(photoAnalyzeToggleListener)
       }
       11 -> {
         val coroutineScopeHolder = host as CoroutineScopeHolder<Any?>

@@ -9,6 +9,7 @@ import app.signin.ProfileInteractor
 import app.parcel.OnlineProcessingSettings
 import app.onboarding.binding.SettingsBinding
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -211,6 +212,11 @@ class SettingsActivity : BaseActivity() {
     companion object {
         @JvmField
         val defaultMode: Int = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SettingsActivity::class.java))
+        }
 
         @JvmStatic
         fun formatDate(calendar: Calendar): String {
