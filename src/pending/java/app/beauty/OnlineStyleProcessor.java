@@ -5,7 +5,7 @@ import app.coroutine.CoroutineUtilsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.styles.sharing.OnlineStyleProcessing;
+import app.styles.sharing.StyleImageUploader;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import launcher.CoroutineLauncher;
 
@@ -33,15 +33,15 @@ import timber.log.Timber;
  */
 public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope {
 
-    public final H_2 imageInfoProvider;
+    public final SharedFlow imageInfoProvider;
 
     public final CoroutineScope scope;
 
-    public final OnlineStyleProcessing onlineProcessing;
+    public final StyleImageUploader onlineProcessing;
 
     public OnlineStyleProcessor(
-            OnlineStyleProcessing styleOnlineProcessing,
-            H_2 editorImageInfoProvider
+            StyleImageUploader styleOnlineProcessing,
+            SharedFlow editorImageInfoProvider
     ) {
         Intrinsics.checkNotNullParameter(styleOnlineProcessing, "styleOnlineProcessing");
         Intrinsics.checkNotNullParameter(editorImageInfoProvider, "editorImageInfoProvider");

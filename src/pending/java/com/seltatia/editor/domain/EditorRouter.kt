@@ -22,14 +22,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import ld.y0_2
-import le.AppLog
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber as AppLog
 import lb.PaywallAfterSavingFactory
 import mvi.TimeCapsule
-import s6.PhotoSaveTracker
+import app.analytics.ObjectHolder as AnalyticsEvent
+import analytics.destinations.DestinationNames as AnalyticsDestinations
+import tracking.Source
+import java.util.Locale
+import com.seltatia.editor.domain.EditorFeature.Action as EditorAction
 import app.purchase.PaywallFragmentFactory as PurchaseRouter
 import java.util.concurrent.ConcurrentLinkedQueue
-import v8.SavePhotoDialog
+import com.seltatia.injection.dialog.AskSavePhotoDialog as SavePhotoDialog
 
 class EditorRouter(
     timeCapsule: TimeCapsule<in Parcelable>,
@@ -91,9 +95,9 @@ class EditorRouter(
 
     override fun accept(news: EditorNews) {
         when(news) {
-            is EditorNews.ExportedImageWithRoute -> {
+            is EditorNews.ExportedWithRoute -> {
                 // Only the attached route is queued; the rest of this news is not used here.
-                pendingRoutes.add(news.route)
+                pendingRoutes.add(news.additionalRoute)
                 drainPendingRoutes()
             }
 
@@ -173,7 +177,7 @@ class EditorRouter(
     }
 
     private fun handleAppRate(activity: AppCompatActivity) {
-        scope.launch(y0_2.b()) {
+        scope.launch(Dispatchers.IO) {
             // Waits 300 ms before asking for review info.
             delay(300)
             val manager = ReviewManagerFactory.create(activity)
@@ -203,14 +207,11 @@ class EditorRouter(
     }
 
     private fun handleAskSavePhoto(activity: AppCompatActivity) = with(activity) {
-        // Every begin is matched by an end from one of the two callbacks. The first callback
-        // always records false.
-        PhotoSaveTracker.begin(PhotoSaveTracker.Source.EDITOR)
-        SavePhotoDialog.show(supportFragmentManager, {
-            PhotoSaveTracker.end(PhotoSaveTracker.Source.EDITOR, false)
-        }, { isFav ->
-            PhotoSaveTracker.end(PhotoSaveTracker.Source.EDITOR, isFav)
-        })
+        // The modal-show event is matched by a permission event from one of the two callbacks.
+        // The first callback always records false.
+        AnalyticsEvent("photo_analyze_modal_show", mapOf("source" to Source.EDITOR.name.lowercase(Locale.US)),
+            AnalyticsDestinations.DEFAULT).sendAnalyticsEvent()
+        SavePhotoDialog.show(supportFragmentManager, PermissionDeniedAnalytics(), PermissionResultAnalytics())
     }
 
     private fun handleLibrary(activity: AppCompatActivity) = with(activity) {
@@ -223,7 +224,8 @@ class EditorRouter(
         AlertDialog.Builder(activity, R.style.RateDialogTheme).apply {
             setMessage(R.string.styles_offline_dialog_hd_desc)
             setPositiveButton(R.string.styles_offline_dialog_enable) { _, _ ->
-                emit(EditorAction.HdPermissionConfirmed())
+                emit(EditorAction.OnlinePermission(true))
+                emit(EditorAction.Processing.Quality.Toggle())
             }
             // The negative button only closes the dialog, and no action is emitted.
             setNegativeButton(R.string.styles_offline_dialog_dismiss) { dialog, _ ->
@@ -240,7 +242,8 @@ class EditorRouter(
         AlertDialog.Builder(activity, R.style.RateDialogTheme).apply {
             setMessage(R.string.styles_offline_dialog_desc)
             setPositiveButton(R.string.styles_offline_dialog_enable) { dialog, which ->
-                emit(EditorAction.StylingPermissionConfirmed(event.style))
+                emit(EditorAction.OnlinePermission(true))
+                emit(EditorAction.Style.Select(event.selection))
             }
             setNegativeButton(R.string.styles_offline_dialog_dismiss) { dialog, _ ->
 
@@ -261,10 +264,10 @@ class EditorRouter(
     private fun handlePickPhoto(activity: Activity, event: EditorNews.Route.ShowPickPhoto) {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
-        // The picked image is delivered to the host's onActivityResult under event.requestCode.
+        // The picked image is delivered to the host's onActivityResult under event.value.
         activity.startActivityForResult(
             Intent.createChooser(intent, activity.getString(R.string.pick_from_gallery_chooser)),
-            event.requestCode
+            event.value
         )
     }
 
@@ -275,7 +278,7 @@ class EditorRouter(
             supportFragmentManager,
             "auto",
             { _: Any?, _: Any? ->
-                emit(EditorAction.AutoPurchase())
+                emit(EditorAction.Style.StylesUpdate())
             },
             {},
             null
@@ -287,7 +290,7 @@ class EditorRouter(
             supportFragmentManager,
             "hd",
             { _: Any?, _: Any? ->
-                emit(EditorAction.Purchase.HdPurchase())
+                emit(EditorAction.Processing.Quality.Toggle())
             },
             {},
             null
@@ -302,10 +305,10 @@ class EditorRouter(
                 supportFragmentManager,
                 "paid_style_favs",
                 { _: Any?, _: Any? ->
-                    emit(EditorAction.Purchase.LockedStylePurchase(event.style))
+                    emit(EditorAction.Style.Select(event.selection))
                 },
                 {},
-                event.style
+                event.selection
             )
     }
 }

@@ -401,7 +401,7 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                     onLongTapListener?.invoke()
                     tapConsumed = false
                 } else {
-                    kotlin.jvm.internal.j_2.d(controller, 3)
+                    controller.fitToBounds(true, null)
                 }
             }
         }

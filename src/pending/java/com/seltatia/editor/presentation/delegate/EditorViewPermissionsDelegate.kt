@@ -11,8 +11,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.renrevo.R
 import com.seltatia.editor.presentation.EditorView
-import permissions.PermissionDialogs
-import util.StorageCompat
+import com.seltatia.permissions.PermissionDialog as PermissionDialogs
+import android.os.Build
 
 class EditorViewPermissionsDelegate {
     private lateinit var view: EditorView
@@ -88,7 +88,7 @@ class EditorViewPermissionsDelegate {
      * fallback.
      */
     fun canWriteStorage(): Boolean =
-        StorageCompat.isWriteAllowedWithoutPermission() || isWritePermissionGranted
+        Build.VERSION.SDK_INT >= 29 || isWritePermissionGranted
 
 
     private val writePermissionState: Int

@@ -2,8 +2,9 @@ package com.seltatia.editor.presentation.delegate
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.seltatia.editor.domain.EditorAction
-import com.seltatia.styles.StyleChange
+import com.seltatia.editor.domain.EditorFeature.Action as EditorAction
+import app.styles.sharing.SharedStatus as StyleChange
+import app.styles.sharing.ShareStatus
 import util.FileSharing
 import java.io.File
 import kotlinx.coroutines.GlobalScope
@@ -53,16 +54,16 @@ class EditorViewShareDelegate {
         if (pendingShare) {
             pendingShare = false
             if (!shareFinished) {
-                val action = EditorAction.Sharing.Shared(
-                    StyleChange(StyleChange.Channel.UNKNOWN_CHANNEL, "")
+                val action = EditorAction.Share.StatusChanged(
+                    StyleChange(ShareStatus.UNKNOWN_CHANNEL, "")
                 )
                 emitWish(action)
                 markShareCompleted()
             }
-            // Both flags are reset here, so the next share starts clean. Ended is always sent
-            // after any Shared.
+            // Both flags are reset here, so the next share starts clean. AskSavePhoto is always
+            // sent after any StatusChanged.
             shareFinished = false
-            emitWish(EditorAction.Sharing.Ended())
+            emitWish(EditorAction.Share.AskSavePhoto())
         }
     }
 
