@@ -5,18 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.j_2
+import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.E_2
-import androidx.fragment.app.a_2
 import app.bottomsheet.CoroutineFragmentBase
 import app.media.AppUtils
 import app.onboarding.binding.ViewContainer
 import app.ui.layout.ViewLayoutListener
-import callback.AnimationEndCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dimens.DensityUtils
-import sheet.SheetStateCallback
 import ui.listeners.SwitchTouchListener
 import kotlin.Lazy as SynchronizedLazy
 
@@ -26,20 +22,19 @@ import kotlin.Lazy as SynchronizedLazy
 abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
 
     companion object {
-        const val DEFAULT = 0
+        const val INITIAL_STATE = 0
     }
 
     /** Returns the view binding for the bottom sheet fragment layout */
-    fun getBinding(): ViewContainer = binding
 
     /**
      * Set in onCreateView; getBinding, the outerTouchEnabled setter and applyState throw
      * UninitializedPropertyAccessException if used before then.
      */
-    private lateinit var binding: ViewContainer
+    lateinit var binding: ViewContainer
 
     /** Flag to track if the bottom sheet layout has been posted */
-    private var layoutPosted = false
+    var layoutPosted = false
 
     // Size values for the bottom sheet states
     private val largeSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 0))
@@ -100,32 +95,32 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
             // only stored and does not run this setter.
             val outerTouch = binding.vInfoOuterTouchArea
             AppUtils.setVisible(outerTouch, value)
-            bottomSheetBehavior.K_3 = value
+            bottomSheetBehavior.isDraggable = value
             field = value
         }
 
     /**
      * Optional callback that is invoked once when [expandSheet] hides the sheet.
      */
-    var onExpandCallback: AnimationEndCallback? = null
+    var onExpandCallback: (() -> Unit)? = null
 
     /**
      * Built with the fragment so it exists before the view; v() attaches it to vBottomSheet.
      */
-    private val bottomSheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior<View>().apply {
-        G(false)
-        I(5)
+    @JvmField val bottomSheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior<View>().apply {
+        isHideable = false
+        state = 5
     }
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?) =
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ViewContainer.inflate(inflater, container, false).run {
             // Stored before root is returned so later lifecycle calls can reach the views.
             binding = this
             root
         }
 
-    final override fun v(savedInstanceState: Bundle?) {
-        super.v(savedInstanceState)
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // The cast requires vBottomSheet's parent to be a CoordinatorLayout; any other parent
         // throws ClassCastException.
@@ -135,13 +130,16 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
         binding.vBottomSheet.layoutParams = params
 
         // Attach the bottom sheet callback
-        bottomSheetBehavior.setBottomSheetCallback(SheetStateCallback(this, 2))
+        bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) = applyState(newState)
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
         // isPeekHeightEnabled is read three times here, so implementations should return the same
         // value each time.
-        bottomSheetBehavior.G(!isPeekHeightEnabled())
-        bottomSheetBehavior.J = !isPeekHeightEnabled()
+        bottomSheetBehavior.isHideable = !isPeekHeightEnabled()
+        bottomSheetBehavior.skipCollapsed = !isPeekHeightEnabled()
         if (isPeekHeightEnabled()) {
-            bottomSheetBehavior.H(DensityUtils.dpToPx(Q(), 80).toInt())
+            bottomSheetBehavior.peekHeight = DensityUtils.dpToPx(requireContext(), 80).toInt()
         }
 
         // Post to layout when view is laid out
@@ -150,15 +148,15 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
             // layoutPosted stops a second post.
             if (isLaidOut && !isLayoutRequested && !layoutPosted) {
                 layoutPosted = true
-                post(j_2(this@InfoBottomSheetFragment, 25))
+                post(::showSheet)
             }
             addOnLayoutChangeListener(ViewLayoutListener(this@InfoBottomSheetFragment, 4))
         }
 
         // Setup click listeners from the binding
         with(binding) {
-            vInfoClose.setOnClickListener(InfoSheetClickListener(this@InfoBottomSheetFragment, 0))
-            infoButton.setOnClickListener(InfoSheetClickListener(this@InfoBottomSheetFragment, 1))
+            vInfoClose.setOnClickListener(SheetClickListener(this@InfoBottomSheetFragment, 0))
+            infoButton.setOnClickListener(SheetClickListener(this@InfoBottomSheetFragment, 1))
             dragHandle.setOnTouchListener(SwitchTouchListener(this@InfoBottomSheetFragment, 2))
         }
     }
@@ -182,7 +180,7 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
                 val miniIcon = binding.popupImage
                 // Expanded: icon grows to 120 dp with 24 dp padding while the mini title shrinks
                 // to 5% scale and fades out.
-                miniIcon.setTargetPadding(largePaddingPx.getValue())
+                miniIcon.targetPadding = largePaddingPx.value
                 miniIcon.layoutParams.apply {
                     width = getLargeSizePx()
                     height = getLargeSizePx()
@@ -220,7 +218,7 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
                 val miniIcon = binding.popupImage
                 // Collapsed: icon shrinks to 64 dp with 16 dp padding and the mini title returns
                 // to full size.
-                miniIcon.setTargetPadding(smallPaddingPx.getValue())
+                miniIcon.targetPadding = smallPaddingPx.value
 
                 miniIcon.layoutParams.apply {
                     width = getSmallSizePx()
@@ -245,9 +243,9 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
 
             BottomSheetBehavior.STATE_HIDDEN -> {
                 // Remove this fragment once the sheet is hidden
-                val transaction = a_2(l())
-                transaction.i(this)
-                transaction.d(true)
+                val transaction = parentFragmentManager.beginTransaction()
+                transaction.remove(this)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -261,8 +259,8 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
         if (!isSheetExpanded) {
             isSheetExpanded = true
             with(bottomSheetBehavior) {
-                G(true)
-                I(5)
+                isHideable = true
+                state = 5
             }
             // Notify listeners
             onExpandCallback?.invoke()
@@ -280,9 +278,9 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
         binding.dragHandle.alpha = 0f
     }
 
-    final override fun D() {
-        super.D()
-        backPressCallback.a()
+    final override fun onDetach() {
+        super.onDetach()
+        backPressCallback.remove()
     }
 
     /**
@@ -293,9 +291,24 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
         super.onAttach(context)
 
         // Register the back press callback for this fragment's lifecycle
-        backPressedDispatcher.value.addCallback(this, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     /** Back press callback registered in [onAttach] */
-    private val backPressCallback = E_2(5, this)
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        // Back collapses an expanded sheet that has a peek height, else hides it like the close button.
+        override fun handleOnBackPressed() {
+            if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED && isPeekHeightEnabled()) {
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            } else {
+                expandSheet()
+            }
+        }
+    }
+
+    /** Posted once the sheet is laid out: opens it expanded in full-screen mode, else collapsed. */
+    fun showSheet() {
+        bottomSheetBehavior.state =
+            if (isFullScreenMode()) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
 }

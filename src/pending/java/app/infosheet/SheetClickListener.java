@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two clicks, and i picks which. Case 0 toggles the sheet; any other
- * value only acts when L_3 is 4.
+ * value only acts when the state is 4.
  */
 public final class SheetClickListener implements View.OnClickListener {
   public final int i;
@@ -22,16 +22,16 @@ public final class SheetClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     InfoBottomSheetFragment infoBottomSheetFragment = this.j;
-    // With L_3 at 3, I(4) runs if peek height is enabled, else expandSheet. Otherwise
+    // With state 3, setState(4) runs if peek height is enabled, else expandSheet. Otherwise
     // onExpandedShown runs before expandSheet.
     switch (this.i) {
       case 0:
         int i = InfoBottomSheetFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(infoBottomSheetFragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior = infoBottomSheetFragment.bottomSheetBehavior;
-        if (bottomSheetBehavior.L_3 == 3) {
+        if (bottomSheetBehavior.getState() == 3) {
           if (infoBottomSheetFragment.isPeekHeightEnabled()) {
-            bottomSheetBehavior.I(4);
+            bottomSheetBehavior.setState(4);
           } else {
             infoBottomSheetFragment.expandSheet();
           }
@@ -40,13 +40,13 @@ public final class SheetClickListener implements View.OnClickListener {
           infoBottomSheetFragment.expandSheet();
         }
         break;
-      // Any i other than 0 calls I(3) only when L_3 is 4; every other state is left unchanged.
+      // Any i other than 0 calls setState(3) only when the state is 4; every other state is left unchanged.
       default:
         int i2 = InfoBottomSheetFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(infoBottomSheetFragment, "this$0");
         BottomSheetBehavior bottomSheetBehavior2 = infoBottomSheetFragment.bottomSheetBehavior;
-        if (bottomSheetBehavior2.L_3 == 4) {
-          bottomSheetBehavior2.I(3);
+        if (bottomSheetBehavior2.getState() == 4) {
+          bottomSheetBehavior2.setState(3);
         }
         break;
     }

@@ -30,10 +30,10 @@ class SwitchTouchListener(val target: Any, val kind: Int) : View.OnTouchListener
                 var handled = true
                 // When outside touches don't close the sheet, the touch is consumed; otherwise it
                 // is consumed only if the sheet was expanded.
-                if (fragment.closesOnOutsideTouch) {
+                if (fragment.outerTouchEnabled) {
                     val behavior = fragment.bottomSheetBehavior
                     if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
-                        if (fragment.shouldCollapse()) {
+                        if (fragment.isPeekHeightEnabled()) {
                             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                         } else {
                             behavior.state = BottomSheetBehavior.STATE_HIDDEN

@@ -9,7 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.seltatia.R
 import com.seltatia.background.MarginBetweenItemDecoration
 import com.seltatia.subscription.ui.flo.ProminentLayoutManager
-import app.common.AnimatorEndListener
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import androidx.recyclerview.widget.LinearSnapHelper as SnapHelperWrapper
 import app.galvavo.CenterItemDecoration
 import app.galvavo.GalvaVoAdapter
@@ -51,22 +52,22 @@ class ViewLayoutListener(
                     // This equals parent height minus startTranslation. For example, a 2000 px
                     // parent and a startTranslation of 500 start the view 1500 px down, and it
                     // then animates to 0.
-                    containerView.translationY = -(
-                        fragment.startTranslation - (containerView.parent as View).height
+                    ivImage.translationY = -(
+                        fragment.startTranslation - (ivImage.parent as View).height
                     )
-                    containerView.alpha = 0f
+                    ivImage.alpha = 0f
 
                     val animatorSet = AnimatorSet().apply {
                         val fadeInAnimator =
-                            ObjectAnimator.ofFloat(containerView, View.ALPHA, 0f, 1f)
+                            ObjectAnimator.ofFloat(ivImage, View.ALPHA, 0f, 1f)
                                 .apply {
                                     duration = 3000L
                                     interpolator = LinearInterpolator()
                                 }
                         val translateToTopAnimator = ObjectAnimator.ofFloat(
-                            containerView,
+                            ivImage,
                             View.TRANSLATION_Y,
-                            containerView.translationY,
+                            ivImage.translationY,
                             0f,
                         ).apply {
                             duration = 18000L
@@ -74,7 +75,7 @@ class ViewLayoutListener(
                         }
                         // Fade out during the last part of the translation
                         val fadeOutAnimator =
-                            ObjectAnimator.ofFloat(containerView, View.ALPHA, 1f, 0f)
+                            ObjectAnimator.ofFloat(ivImage, View.ALPHA, 1f, 0f)
                                 .apply {
                                     duration = 3000L
                                     // 18000 - 3000 = 15000 ms delay, so the fade-out finishes
@@ -86,7 +87,10 @@ class ViewLayoutListener(
                         // All three animators start together, so the fade-in covers the first 3 s
                         // of the climb.
                         play(translateToTopAnimator).with(fadeInAnimator).with(fadeOutAnimator)
-                        addListener(AnimatorEndListener(fragment, 2))
+                        // Each end restarts the climb from the bottom.
+                        addListener(object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) = fragment.startAnimateImageIn()
+                        })
                     }
                     fragment.currentAnimator = animatorSet
                     animatorSet.start()
@@ -109,7 +113,7 @@ class ViewLayoutListener(
                 // The listener stays attached, so this flag limits the post to the first layout.
                 if (!fragment.layoutPosted) {
                     fragment.layoutPosted = true
-                    fragment.binding.root.post(androidx.activity.j_2(fragment, 25))
+                    fragment.binding.root.post(fragment::showSheet)
                 }
             }
             5 -> {
