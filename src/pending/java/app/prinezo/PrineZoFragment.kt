@@ -11,13 +11,23 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import app.infosheet.InfoBottomSheetFragment
-import com.facebook.d_2
+import analytics2.PopupEvents
+import app.onboarding.binding.CancelSurveyOfferBinding
+import app.purchase.ProductInfo
+import app.subscription.BillingHolder as Settings
+import app.subscription.ProductIdSource as PurchaseManager
+import app.subscription.SubscriptionManager as SubscriptionService
+import app.subscription.SubscriptionUtils.findProduct
+import app.subscription.SubscriptionUtils.formatPrice
+import app.text.LineSpan
+import com.seltatia.PrismaApplication
+import util.dpToPx
 import com.seltatia.R
-import com.seltatia.popup.cancel.`PrineZoGateway$State`
+import com.seltatia.popup.cancel.PrineZoGateway.State as PrineZoState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.purchase.SubscriptionLoader
 
 class PrineZoFragment : InfoBottomSheetFragment() {
 
@@ -27,16 +37,16 @@ class PrineZoFragment : InfoBottomSheetFragment() {
 
     private val contentHolder = SubscriptionLoader()
 
-    private var items: List<Any> = emptyList()
-    override val isPeekHeightEnabled: Boolean = true
-    override val sheetMode: Int = 2
+    var items: List<Any> = emptyList()
+    override fun isPeekHeightEnabled(): Boolean = true
+    override fun getSheetMode(): Int = 2
     private var showTrialCancelPopup: Boolean = true
 
     private val trialSurveyType: String = "trial_survey"
-    private val trialCancelType: String = "trial_cancel"
+    val trialCancelType: String = "trial_cancel"
 
-    private var source: String = ""
-    private val contextParams: Map<String, String> = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT
+    var source: String = ""
+    val contextParams: Map<String, String> = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT
 
     private lateinit var analytics: SubscriptionService
     private lateinit var remoteConfig: PurchaseManager
@@ -55,40 +65,43 @@ class PrineZoFragment : InfoBottomSheetFragment() {
                 listOf(
                     subscribeToCar(
                         prineZoGateway.stateFlow,
-                        `PrineZoGateway$State`::showTrialPrineZoPopup,
+                        PrineZoState::isTrialPrineZoShowed,
                         { showTrialCancelPopup = it }
                     )
                 )
             },
-            ::dismiss
+            ::dismissPopup
         )
         // Loading comes after attach so the subscriptions and callbacks already exist.
-        contentHolder.load()
+        contentHolder.loadSubscriptions()
     }
 
     /**
      * Follows showTrialCancelPopup, which onCreate seeds and the state subscription keeps updated.
      */
-    override val isFullScreenMode: Boolean
-        get() = showTrialCancelPopup
+    override fun isFullScreenMode(): Boolean =
+        showTrialCancelPopup
+
+    /** Hides the sheet; the close callback of the loader and the end of every error path. */
+    fun dismissPopup() = expandSheet()
 
     override fun onCollapsedShown() {
         // The trial-cancel event is sent only once a trial cancel answer is stored.
         if (prineZoGateway.stateFlow.value.trialPrineZoAnswer != null) {
-            PopupEvents.trialCanceledPopupShow(trialCancelType).sendAnalyticsEvent()
+            PopupEvents.logPopupShow(contextParams.getValue("context"), source, trialCancelType)
         }
     }
 
     override fun onExpandedShown() {
         // Writes to the shared gateway state; the subscription then sets showTrialCancelPopup, so
         // isFullScreenMode becomes true.
-        prineZoGateway.mutableStateFlow.update { state ->
-            state.copy(showTrialPrineZoPopup = true)
+        prineZoGateway.stateFlow.update { state ->
+            state.copy(isTrialPrineZoShowed = true)
         }
     }
 
     override fun onFirstExpand() {
-        PopupEvents.cancelSubscriptionFullPopupShow(source, contextParams).sendAnalyticsEvent()
+        PopupEvents.logPopupShow(contextParams.getValue("context"), source, contextParams.getValue("type"))
     }
 
     fun getSpannableMessage(monthSub: String, monthSub2: String): SpannableString {
@@ -99,7 +112,7 @@ class PrineZoFragment : InfoBottomSheetFragment() {
         val span = SpannableString(string).apply {
             setSpan(
                 LineSpan(
-                    colorOf(2131100542, this@PrineZoFragment),
+                    ContextCompat.getColor(requireContext(), 2131100542),
                     requireContext().dpToPx(2).toInt(),
                     0
                 ),
@@ -128,22 +141,21 @@ class PrineZoFragment : InfoBottomSheetFragment() {
     fun showYearComparison(prices: List<ProductInfo>) {
         // Any failure while reading prices or binding views is logged and the sheet is dismissed.
         try {
-            setProgressVisible(true)
-            // vProgress stays hidden whatever setProgressVisible(true) does to it.
+            outerTouchEnabled = false
             binding.vProgress.isVisible = false
             // The first product is shown as the older price; the purchase button buys the second.
             val oldPrice = findProduct("prisma.a10.year", prices)
             val currentPrice = findProduct("prisma.a9.year", prices)
-            val monthSub = oldPrice.formattedPrice.removeYearSub()
-            val monthSub2 = currentPrice.formattedPrice.removeYearSub()
+            val monthSub = formatPrice(oldPrice.formattedPrice)
+            val monthSub2 = formatPrice(currentPrice.formattedPrice)
             // Converting to Float before dividing keeps the fraction. E.g. 120,000,000 and
             // 90,000,000 micros give 30,000,000 / 120,000,000 × 100 = 25.
-            val percent = RoundingUtils.round(
+            val percent = Math.round(
                 ((oldPrice.priceAmountMicros - currentPrice.priceAmountMicros).toFloat() / oldPrice.priceAmountMicros) * 100
             )
 
-            binding.rvFeatures.setAdapter(
-                SubFeatureAdapter(
+            binding.rvFeatures.adapter = (
+                GridSpacingDecoration(
                     requireContext(),
                     R.drawable.cancel_survey_year_icon
                 )
@@ -154,29 +166,29 @@ class PrineZoFragment : InfoBottomSheetFragment() {
             // Clears earlier content before the promotion layout is inflated into this container.
             binding.vContainer.removeAllViews()
 
-            val promotionBinding = d_2.j(
+            val promotionBinding = CancelSurveyOfferBinding.inflate(
                 layoutInflater, binding.vContainer
             )
-            (promotionBinding.k as AppCompatTextView).text = getSpannableMessage(monthSub, monthSub2)
-            (promotionBinding.j as AppCompatTextView).text = getString(R.string.cancel_survey_condition3, "$percent%")
-            (promotionBinding.i as TextView).setText(R.string.cancel_survey_trigger)
-            (promotionBinding.l as TextView).setText(R.string.cancel_survey_skip)
-            (promotionBinding.l as TextView).setOnClickListener { lifecycleScope.launch { onNotNow() } }
+            promotionBinding.tvCondition.text = getSpannableMessage(monthSub, monthSub2)
+            promotionBinding.tvDiscount.text = getString(R.string.cancel_survey_condition3, "$percent%")
+            promotionBinding.btnTrigger.setText(R.string.cancel_survey_trigger)
+            promotionBinding.btnSkip.setText(R.string.cancel_survey_skip)
+            promotionBinding.btnSkip.setOnClickListener { launch { onNotNow() } }
 
-            (promotionBinding.i as TextView).setOnClickListener { purchase(currentPrice) }
+            promotionBinding.btnTrigger.setOnClickListener(TrialClickListener(currentPrice, this, 1))
         } catch (error: Throwable) {
-            error.logError()
-            dismissOnError()
+            timber.log.Timber.e(error)
+            dismissPopup()
         }
     }
 
     fun showYearSummary(prices: List<ProductInfo>) {
         try {
-            setProgressVisible(true)
+            outerTouchEnabled = false
             binding.vProgress.isVisible = false
             val yearPrice = findProduct("prisma.a7.year", prices)
-            binding.rvFeatures.setAdapter(
-                SubFeatureAdapter(
+            binding.rvFeatures.adapter = (
+                GridSpacingDecoration(
                     requireContext(),
                     R.drawable.cancel_survey_year_icon
                 )
@@ -186,19 +198,19 @@ class PrineZoFragment : InfoBottomSheetFragment() {
             binding.tvDescription.text = getString(R.string.cancel_survey_is_video)
             binding.vContainer.removeAllViews()
 
-            val promotionBinding = d_2.j(
+            val promotionBinding = CancelSurveyOfferBinding.inflate(
                 layoutInflater, binding.vContainer
             )
-            (promotionBinding.k as AppCompatTextView).setText(R.string.cancel_survey_condition)
-            (promotionBinding.j as AppCompatTextView).setText(2131886935)
-            (promotionBinding.i as TextView).setText(R.string.cancel_survey_trigger)
-            (promotionBinding.l as TextView).setText(R.string.cancel_survey_skip)
-            (promotionBinding.l as TextView).setOnClickListener { lifecycleScope.launch { onNotNow() } }
+            promotionBinding.tvCondition.setText(R.string.cancel_survey_condition)
+            promotionBinding.tvDiscount.setText(2131886935)
+            promotionBinding.btnTrigger.setText(R.string.cancel_survey_trigger)
+            promotionBinding.btnSkip.setText(R.string.cancel_survey_skip)
+            promotionBinding.btnSkip.setOnClickListener { launch { onNotNow() } }
 
-            (promotionBinding.i as TextView).setOnClickListener { purchase(yearPrice) }
+            promotionBinding.btnTrigger.setOnClickListener(TrialClickListener(yearPrice, this, 0))
         } catch (error: Throwable) {
-            error.logError()
-            dismissOnError()
+            timber.log.Timber.e(error)
+            dismissPopup()
         }
     }
 
@@ -206,21 +218,17 @@ class PrineZoFragment : InfoBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         // Dependencies are resolved here so the lateinit fields, above all prineZoGateway,
         // are set before onViewCreated reads them.
-        val appComponent = requireContext().getAppComponent()
-        val fragmentComponent = PrineZoFragmentComponent(appComponent, null)
-        // Only the non-null check matters; the returned value is discarded.
-        ComponentPreconditions.checkNotNullFromComponent(appComponent.baseDependency())
-        analytics = ComponentPreconditions.checkNotNullFromComponent(fragmentComponent.appComponent.subscriptionService())
-        remoteConfig = ComponentPreconditions.checkNotNullFromComponent(fragmentComponent.appComponent.purchaseManager())
-        settings = ComponentPreconditions.checkNotNullFromComponent(fragmentComponent.appComponent.timer())
-        fragmentComponent.appComponent.eagerDependency()
-        prineZoGateway = ComponentPreconditions.checkNotNullFromComponent(fragmentComponent.appComponent.prineZoGateway())
+        val appComponent = PrismaApplication.getAppComponent(requireContext())
+        analytics = appComponent.subscriptionService
+        remoteConfig = appComponent.purchaseManager
+        settings = appComponent.timer
+        prineZoGateway = appComponent.cacheManager
         arguments?.let {
             // A missing key gives "from_icon"; with no arguments bundle source stays empty.
             source = it.getString("ARGS_SOURCE", "from_icon")
         }
         // Read synchronously so isFullScreenMode is right before the view subscription starts.
         showTrialCancelPopup =
-            prineZoGateway.stateFlow.value.showTrialPrineZoPopup
+            prineZoGateway.stateFlow.value.isTrialPrineZoShowed
     }
 }

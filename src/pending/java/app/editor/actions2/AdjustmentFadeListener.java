@@ -3,11 +3,11 @@ package app.editor.actions2;
 import android.animation.Animator;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 import app.animation.BaseAnimatorListener;
 import app.media.AppUtils;
-import app.onboarding.binding.EditorBinding;
+import S3.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,9 +20,9 @@ public final class AdjustmentFadeListener extends BaseAnimatorListener {
      * under the same mode numbers 0 and 1.
      */
     public final int mode;
-    public final EditorBinding binding;
+    public final ActivityEditorBinding binding;
 
-    public AdjustmentFadeListener(EditorBinding binding, int mode) {
+    public AdjustmentFadeListener(ActivityEditorBinding binding, int mode) {
         super(0);
         this.mode = mode;
         this.binding = binding;
@@ -34,11 +34,11 @@ public final class AdjustmentFadeListener extends BaseAnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        EditorBinding binding = this.binding;
+        ActivityEditorBinding binding = this.binding;
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                AppCompatTextView tvAdjustmentReset = binding.tvAdjustmentReset;
+                TextView tvAdjustmentReset = binding.tvReset;
                 Intrinsics.checkNotNullExpressionValue(tvAdjustmentReset, "tvAdjustmentReset");
                 AppUtils.showView(tvAdjustmentReset);
                 break;

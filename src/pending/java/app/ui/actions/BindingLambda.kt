@@ -82,10 +82,10 @@ class BindingLambda(
         val transformApplied = payload as EditorViewState
         // When currentState is present it wins over the passed state, for both the scale here and
         // the tool selected below.
-        kotlin.jvm.internal.j_2.a(
-          editorView.rendererController(),
+        // The zoom is applied through resetZoom, which tweens offset and scale to it.
+        editorView.rendererController().zoom =
           (editorView.currentState ?: transformApplied).imageBindPercent
-        )
+        editorView.rendererController().resetZoom(true, null)
         editorView.switchTool(null, editorView.currentState?.tool ?: transformApplied.tool)
         // Set only after the scale and tool have been applied.
         editorView.isBackgroundAttached = true
