@@ -41,7 +41,7 @@ class OfferClickListener(
         ObjectHolder("survey_offer_show", mutableMapOf("source" to "not_now", "type" to (fragment.trialCancelType)),
             DestinationNames.firebaseAmplitudeList ?: emptyList(), listOf()).sendAnalyticsEvent()
         fragment.launch {
-          notNow(fragment)
+          fragment.onNotNow()
         }
         // "not_now" opens the same comparison screen as the price reply, but saves no answer.
         fragment.showYearComparison(skus)

@@ -48,9 +48,9 @@ class PrineZoFragment : InfoBottomSheetFragment() {
     var source: String = ""
     val contextParams: Map<String, String> = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT
 
-    private lateinit var analytics: SubscriptionService
-    private lateinit var remoteConfig: PurchaseManager
-    private lateinit var settings: Settings
+    lateinit var subscriptionService: SubscriptionService
+    lateinit var skuListGateway: PurchaseManager
+    lateinit var billing: Settings
     lateinit var prineZoGateway: PrineZoGateway
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,9 +219,9 @@ class PrineZoFragment : InfoBottomSheetFragment() {
         // Dependencies are resolved here so the lateinit fields, above all prineZoGateway,
         // are set before onViewCreated reads them.
         val appComponent = PrismaApplication.getAppComponent(requireContext())
-        analytics = appComponent.subscriptionService
-        remoteConfig = appComponent.purchaseManager
-        settings = appComponent.timer
+        subscriptionService = appComponent.subscriptionService
+        skuListGateway = appComponent.purchaseManager
+        billing = appComponent.timer
         prineZoGateway = appComponent.cacheManager
         arguments?.let {
             // A missing key gives "from_icon"; with no arguments bundle source stays empty.

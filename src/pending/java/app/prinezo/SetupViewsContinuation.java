@@ -50,29 +50,25 @@ public final class SetupViewsContinuation extends SuspendLambda
     // This lambda never suspends, so a failed resume result is rethrown straight away.
     ResultKt.throwOnFailure(object);
     PrineZoFragment prineZoFragment = this.owner;
-    List list = prineZoFragment.items;
+    List list = prineZoFragment.getItems();
     prineZoFragment.setOuterTouchEnabled(false);
     Context context = prineZoFragment.requireContext();
     View progressView = prineZoFragment.getBinding().vProgress;
     Intrinsics.checkNotNullExpressionValue(progressView, (String) "vProgress");
     progressView.setVisibility(8);
-    prineZoFragment.getBinding().recyclerView.setAdapter(
+    prineZoFragment.getBinding().rvFeatures.setAdapter(
         new GridSpacingDecoration(context, 2131231004));
-    prineZoFragment.getBinding().titleView.setText(
+    prineZoFragment.getBinding().tvTitle.setText(
         context.getString(2131886946));
-    prineZoFragment.getBinding().subtitleView.setText(
+    prineZoFragment.getBinding().tvSubtitle.setText(
         context.getString(2131886945));
     // The container is emptied first, so a repeated run never stacks a second offer layout.
-    prineZoFragment.getBinding().container
+    prineZoFragment.getBinding().vContainer
         .removeAllViews();
-    LayoutInflater layoutInflater = prineZoFragment.mLayoutInflater;
-    // The inflater is created once and cached on the fragment for later runs.
-    if (layoutInflater == null) {
-      layoutInflater = prineZoFragment.onGetLayoutInflater(null);
-      prineZoFragment.mLayoutInflater = layoutInflater;
-    }
+    // The fragment creates the inflater once and caches it for later runs.
+    LayoutInflater layoutInflater = prineZoFragment.getLayoutInflater();
 
-    ViewGroup parent = prineZoFragment.getBinding().container;
+    ViewGroup parent = prineZoFragment.getBinding().vContainer;
     // The parent is passed for layout params only. The child is attached explicitly on the next
     // line.
     View childView = layoutInflater.inflate(2131493072, parent, false);

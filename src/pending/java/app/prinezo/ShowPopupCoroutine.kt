@@ -10,7 +10,7 @@ suspend fun showPopupCoroutine(fragment: PrineZoFragment):
   fragment.items = withContext(Dispatchers.IO) {
     loadSkus(fragment)
   }
-  val state: com.seltatia.popup.cancel.PrineZoGateway.State = fragment.getPrineZoGateway().state.value
+  val state: com.seltatia.popup.cancel.PrineZoGateway.State = fragment.prineZoGateway.state.value
   // A null flag counts as false.
   if (state.showTrialPrineZoPopup == true) {
     withContext(Dispatchers.Main) {

@@ -28,11 +28,11 @@ class StateCacheWriter(
     when (kind) {
       // The key must match the one the gateway reads at start-up.
       0 -> {
-        (owner as PrineZoGateway).preferenceCache.putObject("cancel_survey_state", (value as PrineZoState),
+        (owner as PrineZoGateway).preferenceCache.put("cancel_survey_state", (value as PrineZoState),
             PrineZoState::class.java)
       }
       else -> {
-        (owner as LibraryRepository).cache.putObject("styles_state_v2", (value as StylesState),
+        (owner as LibraryRepository).cache.put("styles_state_v2", (value as StylesState),
             StylesState::class.java)
       }
     }

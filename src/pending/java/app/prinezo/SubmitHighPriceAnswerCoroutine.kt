@@ -6,4 +6,4 @@ import com.seltatia.popup.cancel.PrineZoAnswer
  * Any answer other than NO_VALUE, this one included, routes to the high-price offer.
  */
 suspend fun submitHighPriceAnswer(fragment: PrineZoFragment):
-    Unit = fragment.getPrineZoGateway().submitAnswer(PrineZoAnswer.HIGH_PRICE)
+    Unit = fragment.prineZoGateway.submitAnswer(PrineZoAnswer.HIGH_PRICE)

@@ -6,4 +6,4 @@ import com.seltatia.popup.cancel.PrineZoAnswer
  * Saves NO_VALUE, which later routes to the no-value offer popup.
  */
 suspend fun submitNoValueAnswer(fragment: PrineZoFragment):
-    Unit = fragment.getPrineZoGateway().submitAnswer(PrineZoAnswer.NO_VALUE)
+    Unit = fragment.prineZoGateway.submitAnswer(PrineZoAnswer.NO_VALUE)

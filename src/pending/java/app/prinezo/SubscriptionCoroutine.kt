@@ -25,7 +25,7 @@ suspend fun subscriptionCoroutine(
     when (purchaseParams) {
       is ProductListHolder -> {
         // On success the state gets a null answer before the popup closes.
-        fragment.getPrineZoGateway().stateFlow.update {
+        fragment.prineZoGateway.stateFlow.update {
           it.copy(true, null, false, false)
         }
         PurchaseEvents.logPurchaseResult(0, trackingSource, paywall, true, itemId,
