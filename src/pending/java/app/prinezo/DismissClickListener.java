@@ -2,14 +2,13 @@ package app.prinezo;
 
 import android.view.View;
 
-import androidx.activity.z_2;
 
 import app.bottomsheet.CoroutineFragmentBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler whose two kind values run identical code; either one calls b() on the fragment's
- * coroutineScope value.
+ * Click handler whose two kind values run identical code; either one sends a back press to the
+ * activity's dispatcher (the sheet's back callback then collapses or hides it).
  */
 public final class DismissClickListener implements View.OnClickListener {
   public final int kind;
@@ -30,13 +29,13 @@ public final class DismissClickListener implements View.OnClickListener {
       case 0: {
         int n2 = PrineZoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((PrineZoFragment)coroutineFragmentBase, (String)"this$0");
-        ((z_2)((PrineZoFragment)coroutineFragmentBase).coroutineScope.getValue()).b();
+        ((PrineZoFragment)coroutineFragmentBase).requireActivity().getOnBackPressedDispatcher().onBackPressed();
         return;
       }
       default: {
         int n3 = PrineZoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((PrineZoFragment)coroutineFragmentBase, (String)"this$0");
-        ((z_2)((PrineZoFragment)coroutineFragmentBase).coroutineScope.getValue()).b();
+        ((PrineZoFragment)coroutineFragmentBase).requireActivity().getOnBackPressedDispatcher().onBackPressed();
       }
     }
   }

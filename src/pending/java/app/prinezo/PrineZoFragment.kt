@@ -37,15 +37,15 @@ class PrineZoFragment : InfoBottomSheetFragment() {
 
     private val contentHolder = SubscriptionLoader()
 
-    var items: List<Any> = emptyList()
+    var items: List<ProductInfo> = emptyList()
     override fun isPeekHeightEnabled(): Boolean = true
     override fun getSheetMode(): Int = 2
     private var showTrialCancelPopup: Boolean = true
 
-    private val trialSurveyType: String = "trial_survey"
+    @JvmField val trialSurveyType: String = "trial_survey"
     val trialCancelType: String = "trial_cancel"
 
-    var source: String = ""
+    @JvmField var source: String = ""
     val contextParams: Map<String, String> = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT
 
     lateinit var subscriptionService: SubscriptionService
@@ -55,8 +55,9 @@ class PrineZoFragment : InfoBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The subscription copies showTrialPrineZoPopup from the gateway state into
-        // showTrialCancelPopup; dismiss is passed as the close callback.
+        // The subscription copies isTrialPrineZoShowed from the gateway state into
+        // showTrialCancelPopup, then the products load and the popup for the state shows;
+        // dismissPopup is passed as the close callback.
         contentHolder.attach(
             this,
             requireView() as ViewGroup,
@@ -69,6 +70,7 @@ class PrineZoFragment : InfoBottomSheetFragment() {
                         { showTrialCancelPopup = it }
                     )
                 )
+                showPopupCoroutine(this@PrineZoFragment)
             },
             ::dismissPopup
         )

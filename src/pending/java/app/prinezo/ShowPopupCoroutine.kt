@@ -11,23 +11,22 @@ suspend fun showPopupCoroutine(fragment: PrineZoFragment):
     loadSkus(fragment)
   }
   val state: com.seltatia.popup.cancel.PrineZoGateway.State = fragment.prineZoGateway.state.value
-  // A null flag counts as false.
-  if (state.showTrialPrineZoPopup == true) {
+  if (state.shouldShowSurvey) {
     withContext(Dispatchers.Main) {
-      showSurveyPopup(fragment)
+      SetupViewsContinuation(fragment, null).invokeSuspend(Unit)
     }
   }
   else {
-    if (state.showTrialCancelOfferPopup == true) {
+    if (state.isAnswerPending) {
       // Any answer other than NO_VALUE, null included, leads to the high-price offer.
       if (state.trialPrineZoAnswer == PrineZoAnswer.NO_VALUE) {
         withContext(Dispatchers.Main) {
-          showNoValueOfferPopup(fragment)
+          fragment.showYearSummary(fragment.items)
         }
       }
       else {
         withContext(Dispatchers.Main) {
-          showHighPriceOfferPopup(fragment)
+          fragment.showYearComparison(fragment.items)
         }
       }
     }

@@ -3,7 +3,6 @@ package app.prinezo;
 import android.view.View;
 
 import com.seltatia.popup.cancel.PrineZoAnswer;
-import com.seltatia.popup.cancel.PrineZoGateway$State;
 
 import app.analytics.ObjectHolder;
 import app.purchase.ProductInfo;
@@ -42,7 +41,7 @@ public final class TrialClickListener implements View.OnClickListener {
         String string = productInfo.getProductId();
         // The survey answer is read from the gateway's current state at click time, not when the
         // listener was built.
-        PrineZoAnswer answer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
+        PrineZoAnswer answer = ((com.seltatia.popup.cancel.PrineZoGateway.State)prineZoFragment.getPrineZoGateway().getStateFlow().getValue()).getTrialPrineZoAnswer();
         String tapSource;
         // With no answer yet, the source is sent as an empty string.
         if (answer == null) {
@@ -68,7 +67,7 @@ public final class TrialClickListener implements View.OnClickListener {
         String source = prineZoFragment.source;
         // State is read again here. The reason labels differ from the tap source: NOT_NOW becomes
         // "survey_close" rather than "not_now", and NO_VALUE gets "value".
-        PrineZoAnswer closeAnswer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
+        PrineZoAnswer closeAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State)prineZoFragment.getPrineZoGateway().getStateFlow().getValue()).getTrialPrineZoAnswer();
         String reason;
         if (closeAnswer == null) {
           reason = "";
@@ -105,7 +104,7 @@ public final class TrialClickListener implements View.OnClickListener {
         // The trial tap always reports source "value", whatever answer the survey holds.
         new ObjectHolder("purchase_extra_trial_tap", MapsKt.mapOf(new Pair("source", "value"), new Pair("screen_id", screenId), new Pair("id", string)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
         String source = prineZoFragment.source;
-        PrineZoAnswer closeAnswer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
+        PrineZoAnswer closeAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State)prineZoFragment.getPrineZoGateway().getStateFlow().getValue()).getTrialPrineZoAnswer();
         String reason;
         if (closeAnswer == null) {
           reason = "";
