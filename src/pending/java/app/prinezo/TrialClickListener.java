@@ -15,7 +15,7 @@ import kotlin.Pair;
 
 /**
  * kind 0 handles the trial offer tap. Any other kind handles the annual discount tap. Both report
- * analytics, then launch ChangeSubscriptionContinuation with ANNUAL.
+ * analytics, then launch subscriptionCoroutine with ANNUAL.
  */
 public final class TrialClickListener implements View.OnClickListener {
   public final int kind;
@@ -90,7 +90,7 @@ public final class TrialClickListener implements View.OnClickListener {
         PurchaseSource annual = PurchaseSource.ANNUAL;
         // The screen id passed on is trialSurveyType, the same value sent as screen_id in the tap
         // event.
-        CoroutineLauncher.launch(prineZoFragment, null, new ChangeSubscriptionContinuation(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, null), 3);
+        CoroutineLauncher.launch(prineZoFragment, null, (scope, continuation) -> SubscriptionCoroutineKt.subscriptionCoroutine(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, continuation), 3);
         return;
       }
       case 0: {
@@ -125,7 +125,7 @@ public final class TrialClickListener implements View.OnClickListener {
         }
         PurchaseSource monthly = PurchaseSource.MONTHLY;
         PurchaseSource annual = PurchaseSource.ANNUAL;
-        CoroutineLauncher.launch(prineZoFragment, null, new ChangeSubscriptionContinuation(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, null), 3);
+        CoroutineLauncher.launch(prineZoFragment, null, (scope, continuation) -> SubscriptionCoroutineKt.subscriptionCoroutine(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, continuation), 3);
         return;
       }
     }
