@@ -10,24 +10,23 @@ suspend fun showPopupCoroutine(fragment: PrineZoFragment):
   fragment.items = withContext(Dispatchers.IO) {
     loadSkus(fragment)
   }
-  val state: com.seltatia.popup.cancel.PrineZoGateway.State = fragment.getPrineZoGateway().state.value
-  // A null flag counts as false.
-  if (state.showTrialPrineZoPopup == true) {
+  val state: com.seltatia.popup.cancel.PrineZoGateway.State = fragment.prineZoGateway.state.value
+  if (state.shouldShowSurvey) {
     withContext(Dispatchers.Main) {
-      showSurveyPopup(fragment)
+      SetupViewsContinuation(fragment, null).invokeSuspend(Unit)
     }
   }
   else {
-    if (state.showTrialCancelOfferPopup == true) {
+    if (state.isAnswerPending) {
       // Any answer other than NO_VALUE, null included, leads to the high-price offer.
       if (state.trialPrineZoAnswer == PrineZoAnswer.NO_VALUE) {
         withContext(Dispatchers.Main) {
-          showNoValueOfferPopup(fragment)
+          fragment.showYearSummary(fragment.items)
         }
       }
       else {
         withContext(Dispatchers.Main) {
-          showHighPriceOfferPopup(fragment)
+          fragment.showYearComparison(fragment.items)
         }
       }
     }

@@ -3,7 +3,6 @@ package app.prinezo;
 import android.view.View;
 
 import com.seltatia.popup.cancel.PrineZoAnswer;
-import com.seltatia.popup.cancel.PrineZoGateway$State;
 
 import app.analytics.ObjectHolder;
 import app.purchase.ProductInfo;
@@ -16,7 +15,7 @@ import kotlin.Pair;
 
 /**
  * kind 0 handles the trial offer tap. Any other kind handles the annual discount tap. Both report
- * analytics, then launch ChangeSubscriptionContinuation with ANNUAL.
+ * analytics, then launch subscriptionCoroutine with ANNUAL.
  */
 public final class TrialClickListener implements View.OnClickListener {
   public final int kind;
@@ -42,7 +41,7 @@ public final class TrialClickListener implements View.OnClickListener {
         String string = productInfo.getProductId();
         // The survey answer is read from the gateway's current state at click time, not when the
         // listener was built.
-        PrineZoAnswer answer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
+        PrineZoAnswer answer = ((com.seltatia.popup.cancel.PrineZoGateway.State)prineZoFragment.getPrineZoGateway().getStateFlow().getValue()).getTrialPrineZoAnswer();
         String tapSource;
         // With no answer yet, the source is sent as an empty string.
         if (answer == null) {
@@ -68,7 +67,7 @@ public final class TrialClickListener implements View.OnClickListener {
         String source = prineZoFragment.source;
         // State is read again here. The reason labels differ from the tap source: NOT_NOW becomes
         // "survey_close" rather than "not_now", and NO_VALUE gets "value".
-        PrineZoAnswer closeAnswer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
+        PrineZoAnswer closeAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State)prineZoFragment.getPrineZoGateway().getStateFlow().getValue()).getTrialPrineZoAnswer();
         String reason;
         if (closeAnswer == null) {
           reason = "";
@@ -91,7 +90,7 @@ public final class TrialClickListener implements View.OnClickListener {
         PurchaseSource annual = PurchaseSource.ANNUAL;
         // The screen id passed on is trialSurveyType, the same value sent as screen_id in the tap
         // event.
-        CoroutineLauncher.launch(prineZoFragment, null, new ChangeSubscriptionContinuation(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, null), 3);
+        CoroutineLauncher.launch(prineZoFragment, null, (scope, continuation) -> SubscriptionCoroutineKt.subscriptionCoroutine(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, continuation), 3);
         return;
       }
       case 0: {
@@ -105,7 +104,7 @@ public final class TrialClickListener implements View.OnClickListener {
         // The trial tap always reports source "value", whatever answer the survey holds.
         new ObjectHolder("purchase_extra_trial_tap", MapsKt.mapOf(new Pair("source", "value"), new Pair("screen_id", screenId), new Pair("id", string)), DestinationNames.firebaseAmplitudeList, 8).sendAnalyticsEvent();
         String source = prineZoFragment.source;
-        PrineZoAnswer closeAnswer = ((PrineZoGateway$State)prineZoFragment.getPrineZoGateway().state.stateFlow.getValue()).getTrialPrineZoAnswer();
+        PrineZoAnswer closeAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State)prineZoFragment.getPrineZoGateway().getStateFlow().getValue()).getTrialPrineZoAnswer();
         String reason;
         if (closeAnswer == null) {
           reason = "";
@@ -126,7 +125,7 @@ public final class TrialClickListener implements View.OnClickListener {
         }
         PurchaseSource monthly = PurchaseSource.MONTHLY;
         PurchaseSource annual = PurchaseSource.ANNUAL;
-        CoroutineLauncher.launch(prineZoFragment, null, new ChangeSubscriptionContinuation(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, null), 3);
+        CoroutineLauncher.launch(prineZoFragment, null, (scope, continuation) -> SubscriptionCoroutineKt.subscriptionCoroutine(prineZoFragment, productInfo, prineZoFragment.trialSurveyType, source, annual, reason, continuation), 3);
         return;
       }
     }
