@@ -1,13 +1,15 @@
 package app.onboarding
 
-import app.coroutine.ContextHelper
-import app.onboarding.binding.TimerViews
-import kotlinx.coroutines.flow.b_2
+import app.onboarding.binding.FragmentTimerBinding
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.flow.consumeAsFlow
 
-class CountdownCollector(val owner: PaywallFragment, val timer: TimerViews) {
+class CountdownCollector(val owner: PaywallFragment, val timer: FragmentTimerBinding) {
+    @OptIn(ObsoleteCoroutinesApi::class)
     suspend fun collect() {
-        val channel = ContextHelper.createChannel()
-        val flow = b_2(channel)
+        val channel = ticker(1000, 0)
+        val flow = channel.consumeAsFlow()
         val adapter = FlowCollectorAdapter(owner, channel, timer, 0)
         // Mode 0 treats each channel value as one countdown tick.
         flow.collect(adapter)

@@ -3,7 +3,7 @@ package app.onboarding
 import android.view.View
 import android.view.ViewGroup
 
-import app.offer.OfferFragment
+import app.paywall2.PaywallFragment as OfferFragment
 
 /**
  * Defers size and margin changes to the first pre-draw pass, when the view has its measured
@@ -80,9 +80,9 @@ class DeferredLayoutListener(
                 val secondBadgeParams = self.binding.secondBadge.layoutParams
                 secondBadgeParams.width = badgeSize
                 secondBadgeParams.height = badgeSize
-                self.binding.firstValue.textSize = self.scaleSize(self.valueTextSizeMax, self.valueTextSizeMin).toFloat()
+                self.binding.thirdLabel.textSize = self.scaleSize(self.valueTextSizeMax, self.valueTextSizeMin).toFloat()
                 self.binding.firstLabel.textSize = self.scaleSize(self.labelTextSizeMax, self.labelTextSizeMin).toFloat()
-                self.binding.secondValue.textSize = self.scaleSize(self.valueTextSizeMax, self.valueTextSizeMin).toFloat()
+                self.binding.fourthLabel.textSize = self.scaleSize(self.valueTextSizeMax, self.valueTextSizeMin).toFloat()
                 self.binding.secondLabel.textSize = self.scaleSize(self.labelTextSizeMax, self.labelTextSizeMin).toFloat()
                 (self.binding.bottomBlock.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     self.scaleSize(self.bottomTopMarginMax, self.bottomTopMarginMin)

@@ -1,12 +1,9 @@
 package app.onboarding
 
-import app.channels.CancellableChannel
-import app.flow.FlowSentinel
-import app.onboarding.binding.TimerViews
-import launcher.CoroutineLauncher
-import kotlin.jvm.internal.Ref
+import app.onboarding.binding.FragmentTimerBinding
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers as n_2
 
 class FlowCollectorAdapter(
@@ -28,25 +25,13 @@ class FlowCollectorAdapter(
                 if (tickSeconds >= 0) {
                     val minutes = tickSeconds / 60
                     val seconds = tickSeconds % 60
-                    val updater = TimerTextUpdate(third as TimerViews, minutes, seconds, null)
-                    CoroutineLauncher.withDispatcher(n_2.Main, updater)
+                    val views = third as FragmentTimerBinding
+                    withContext(n_2.Main) {
+                        views.minutesView.text = String.format("%02d", minutes)
+                        views.secondsView.text = String.format("%02d", seconds)
+                    }
                 } else {
-                    (second as CancellableChannel).cancel(null)
-                }
-            }
-            // Forwards a value only when its key differs from the previous one
-            else -> {
-                val sharedFlow = first as d_2
-                val holder = second as Ref.ObjectRef<Any?>
-                val keyed = sharedFlow.h.invoke(value)
-                val mark = holder.element
-                // While holder still holds NO_VALUE the value always passes; after that it passes
-                // only when sharedFlow.i returns false for the stored key and the new one.
-                if (mark === FlowSentinel.NO_VALUE || !(sharedFlow.i.invoke(mark, keyed) as Boolean)) {
-                    // The key is stored before the downstream emit, so it is kept even if that
-                    // emit throws.
-                    holder.element = keyed
-                    (third as FlowCollector<Any?>).emit(value)
+                    (second as ReceiveChannel<*>).cancel()
                 }
             }
         }

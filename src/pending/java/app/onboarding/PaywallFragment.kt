@@ -16,28 +16,25 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.bumptech.glide.applyGradient
-import com.bumptech.glide.hide
-import com.bumptech.glide.show
+import com.seltatia.ext.ViewExtensions
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.widgets.progress.PrismaProgressView
 
 import analytics2.PurchaseEvents
-import app.compat.CompatResources
-import app.coroutine.DependencyHolder
+import androidx.core.content.ContextCompat as CompatResources
 import kotlinx.coroutines.Dispatchers as AppDispatchers
 import analytics.events.AppComponent
 import dagger.internal.Preconditions as InjectChecks
-import app.math.MathUtil
+import androidx.core.math.MathUtils as MathUtil
 import app.media.AppUtils
 import dimens.PointMath
-import app.onboarding.binding.TimerViews
+import app.onboarding.binding.FragmentTimerBinding
 import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
 import app.text.LineSpan
-import app.ui.listeners.ProductClickListener
-import launcher.CoroutineLauncher
+import app.purchase.ProductInfo
+import kotlinx.coroutines.launch
 import dimens.DensityUtils
 import androidx.viewbinding.ViewBindings
 import coroutine.context.ContextColors
@@ -49,7 +46,7 @@ import timber.log.Timber as Logger2
  */
 class PaywallFragment : SubscriptionDialogFragment() {
     var previousSku = ""
-    lateinit var binding: TimerViews
+    lateinit var binding: FragmentTimerBinding
 
     var dialogHeight = 120
 
@@ -89,7 +86,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
      * Looks up each required view in turn. If any one is missing, this throws instead of returning
      * a partly bound root.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var rootView = inflater.inflate(R.layout.fragment_timer, container, false)
         val id_titleText: Int = 2131296931
         val id_subtitleText: Int = 2131296946
@@ -143,7 +140,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
                                             val gradientView = ViewBindings.findChildViewById(rootView, id_gradientView) as ImageView?
                                             if (gradientView != null) {
                                                 missingViewId = id_arrowView
-                                                val arrowView = ViewBindings.findChildViewById(rootView, id_arrowView)
+                                                val arrowView = ViewBindings.findChildViewById<View>(rootView, id_arrowView)
                                                 if (arrowView != null) {
                                                     missingViewId = id_ctaLayout
                                                     val ctaLayoutView = ViewBindings.findChildViewById(rootView, id_ctaLayout) as LinearLayout?
@@ -166,7 +163,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
                                                                             // The layout root must be a FrameLayout, or this
                                                                             // cast throws.
                                                                             val fragmentRoot = rootView as FrameLayout
-                                                                            binding = TimerViews(
+                                                                            binding = FragmentTimerBinding(
                                                                                 fragmentRoot,
                                                                                 titleViewRef,
                                                                                 subtitleViewRef,
@@ -215,7 +212,8 @@ class PaywallFragment : SubscriptionDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Initialize background gradient view
-        binding.vGradient.applyGradient(
+        ViewExtensions.setVerticalGradientBackground(
+            binding.vGradient,
             intArrayOf(
                 Color.parseColor("#4A4CB4"),
                 Color.parseColor("#7D6BB1"),
@@ -226,7 +224,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
         )
 
         // Close button
-        binding.closeButton.setOnClickListener { dismissDialog() }
+        binding.closeButton.setOnClickListener { dismiss() }
 
         // Kind 0 routes to the scaling code for this fragment. It runs once, after the view has a
         // height.
@@ -237,7 +235,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
      * Any exception in this block is logged and closes the dialog, so the user never sees a
      * half-filled offer.
      */
-    override fun onSkuListLoaded(skuDetails: List<Any?>) {
+    override fun onSkuListLoaded(skuDetails: List<ProductInfo?>) {
         val binding = this.binding
         runCatching {
             // An empty previousSku means no argument was passed, so the fixed default product is
@@ -308,25 +306,25 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
             binding.ctaText.text = getString(2131886122, roundedMonthlyPrice)
 
-            CoroutineLauncher.launch(this, AppDispatchers.IO, CountdownCollector(this, binding, null), 2)
+            launch(AppDispatchers.IO) { CountdownCollector(this@PaywallFragment, binding).collect() }
 
             // Attach click listener to purchase button
             val monthlySku = monthlyProduct
             // The click listener uses the same product whose price is shown in the CTA text.
-            binding.purchaseButton.setOnClickListener(ProductClickListener(monthlySku, 5, this))
+            binding.purchaseButton.setOnClickListener { launchPurchaseFlow(monthlySku, "onboarding", "after_cancel") }
 
             // Hide progress indicator and show main content
-            binding.vProgressBar.hide()
+            AppUtils.setVisible(binding.vProgressBar, false)
             // Content becomes visible only after every price field above is set. A failure leaves
             // the progress indicator and dismisses the dialog.
-            binding.vContent.show()
+            AppUtils.showView(binding.vContent)
         }.onFailure { throwable ->
             Logger2.e(throwable)
-            dismissDialog()
+            dismiss()
         }
     }
 
-    override fun onClose() = dismissDialog()
+    override fun onClose() = dismiss()
     override fun initViews() { dialog?.window?.setWindowAnimations(2131951964) }
 
     // Interpolate between two values based on the view height between 568dp and 725dp
@@ -347,7 +345,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
             ((maxValue - minValue) * t + minValue).toInt()
         }
         // The result always stays between the two arguments, whichever of them is larger.
-        return MathUtil.clampInt(interpolationValue, Math.min(minValue, maxValue), Math.max(minValue, maxValue))
+        return MathUtil.clamp(interpolationValue, Math.min(minValue, maxValue), Math.max(minValue, maxValue))
     }
 
     /**
@@ -355,18 +353,17 @@ class PaywallFragment : SubscriptionDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DependencyHolder.provideDependencies().apply {
-            graph = PrismaApplication.getAppComponent(requireContext())
-            val viewModelInstance = newViewModel()
-            val timer = (viewModelInstance.source as AppComponent).getTimer()
+        run {
+            val graph: AppComponent = PrismaApplication.getAppComponent(requireContext())
+            val timer = graph.getTimer()
             // Each dependency is checked for null before it is assigned, so a missing binding
             // fails here rather than later.
             InjectChecks.checkNotNull(timer)
             billing = timer
-            val subscriptions = (viewModelInstance.source as AppComponent).getSubscriptionService()
+            val subscriptions = graph.getSubscriptionService()
             InjectChecks.checkNotNull(subscriptions)
             subscriptionService = subscriptions
-            val purchases = (viewModelInstance.source as AppComponent).getPurchaseManager()
+            val purchases = graph.getPurchaseManager()
             InjectChecks.checkNotNull(purchases)
             skuListGateway = purchases
         }

@@ -12,26 +12,25 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 
 import analytics2.PurchaseEvents
-import app.coroutine.ChannelFactory
-import app.coroutine.DependencyFactory
+import app.purchase.ProductInfo
+import com.seltatia.PrismaApplication
 import timber.log.Timber as Logger2
-import app.math.MathUtil
+import androidx.core.math.MathUtils as MathUtil
 import dimens.PointMath
 import app.onboarding.DeferredLayoutListener
-import app.onboarding.binding.EditorLayoutBinding
+import app.onboarding.binding.OfferBinding
 import app.paywall3.SubscriptionDialogFragment
 import app.subscription.SubscriptionUtils
 import dimens.DensityUtils
-import billing.SkuInfo
-import dagger.internal.Preconditions
-import collectors.FragmentFlowCollector
-import com.bumptech.glide.d_2
+import app.media.AppUtils
+import com.seltatia.ext.ViewExtensions
 import com.seltatia.R
-import injection.AppComponentProvider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.b_2
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import listeners.FragmentClickListener
+import kotlinx.coroutines.withContext
 import onboarding.OnboardingModule
 
 class PaywallFragment : SubscriptionDialogFragment() {
@@ -39,73 +38,73 @@ class PaywallFragment : SubscriptionDialogFragment() {
     /**
      * Lazy because requireContext throws until the fragment is attached.
      */
-    private val horizontalPadding by lazy {
+    val iconTopMarginMax by lazy {
         PointMath.dpToPx(requireContext(), 205).toInt()
     }
 
-    private val titlePadding by lazy {
+    val iconTopMarginMin by lazy {
         PointMath.dpToPx(requireContext(), 104).toInt()
     }
 
-    private val buttonHeight = 44
+    val titleTextSizeMax = 44
 
-    private val buttonRadius = 34
+    val titleTextSizeMin = 34
 
-    private val iconSize by lazy {
+    val subtitleTopMarginMax by lazy {
         PointMath.dpToPx(requireContext(), 24).toInt()
     }
 
-    private val smallPadding by lazy {
+    val subtitleTopMarginMin by lazy {
         PointMath.dpToPx(requireContext(), 16).toInt()
     }
 
-    private val footerHeight = 30
+    val subtitleTextSizeMax = 30
 
-    private val footerPadding = 24
+    val subtitleTextSizeMin = 24
 
-    private val badgeSize by lazy {
+    val middleTopMarginMax by lazy {
         PointMath.dpToPx(requireContext(), 40).toInt()
     }
 
-    private val subtitleSize by lazy {
+    val middleTopMarginMin by lazy {
         PointMath.dpToPx(requireContext(), 30).toInt()
     }
 
-    private val priceSize by lazy {
+    val badgeSizeMax by lazy {
         PointMath.dpToPx(requireContext(), 60).toInt()
     }
 
-    private val featureSize by lazy {
+    val badgeSizeMin by lazy {
         PointMath.dpToPx(requireContext(), 52).toInt()
     }
 
-    private val topMargin = 20
+    val valueTextSizeMax = 20
 
-    private val sideMargin = 16
+    val valueTextSizeMin = 16
 
-    private val bodyMargin = 14
+    val labelTextSizeMax = 14
 
-    private val captionMargin = 12
+    val labelTextSizeMin = 12
 
-    private val titleSize by lazy {
+    val bottomTopMarginMax by lazy {
         PointMath.dpToPx(requireContext(), 40).toInt()
     }
 
-    private val closeButtonSize by lazy {
+    val bottomTopMarginMin by lazy {
         PointMath.dpToPx(requireContext(), 30).toInt()
     }
 
-    private val dividerHeight by lazy {
+    val footerTopMarginMax by lazy {
         PointMath.dpToPx(requireContext(), 24).toInt()
     }
 
-    private val dotSize by lazy {
+    val footerTopMarginMin by lazy {
         PointMath.dpToPx(requireContext(), 16).toInt()
     }
 
     lateinit var experiments: OnboardingModule
 
-    private lateinit var binding: EditorLayoutBinding
+    lateinit var binding: OfferBinding
 
     private var sku: String = ""
 
@@ -119,43 +118,30 @@ class PaywallFragment : SubscriptionDialogFragment() {
     }
 
     override fun onClose() {
-        dismissDialog()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = DependencyFactory.builder()
-        builder.appComponent = AppComponentProvider.get(requireContext())
-        val component = builder.build()
-
-        val billing = component.appComponent.billing()
-        // Each dependency is checked before it is assigned, so a missing one fails here and not at
-        // first use.
-        Preconditions.checkNotNullFromProvides(billing)
-        this.billing = billing
-        val subscriptionService = component.appComponent.subscriptionService()
-        Preconditions.checkNotNullFromProvides(subscriptionService)
-        this.subscriptionService = subscriptionService
-        val skuListGateway = component.appComponent.skuListGateway()
-        Preconditions.checkNotNullFromProvides(skuListGateway)
-        this.skuListGateway = skuListGateway
-
-        experiments = component.experiments()
+        // billing, subscriptionService and skuListGateway are set by the base class.
+        val component = PrismaApplication.getAppComponent(requireContext())
+        experiments = OnboardingModule(component.preferenceCache(), component.createRemoteConfig(), component.getSubscriptionService())
 
         // A missing argument leaves sku empty rather than null.
         sku = arguments?.getString("ARGS_SKU", "") ?: ""
 
-        experimentLabel = experiments.paywall.features.label
+        experimentLabel = experiments.getPaywall().getPaywallDependency().analytics
 
         // This runs in onCreate, so a recreated fragment logs the view again.
         PurchaseEvents.logPurchaseViewWithDefaults(
             "onboarding",
             "after_cancel",
             experimentLabel,
+            0,
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val view = inflater.inflate(R.layout.layout_paywall2_editor, container, false)
 
@@ -168,7 +154,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
         // Arguments follow the binding constructor's parameter order; a missing id fails here,
         // naming its resource.
-        binding = EditorLayoutBinding(
+        binding = OfferBinding(
             view as FrameLayout,
             requiredChild(R.id.previous_action_text),
             requiredChild(R.id.secondary_action_text),
@@ -198,7 +184,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
         // The color and stop arrays must have the same length. The last two stops share one color,
         // so the bottom 22% or so is solid.
-        d_2.l(
+        ViewExtensions.setVerticalGradientBackground(
             binding.vGradient,
             intArrayOf(
                 Color.parseColor("#4A4CB4"),
@@ -209,17 +195,17 @@ class PaywallFragment : SubscriptionDialogFragment() {
             floatArrayOf(0f, 0.3128f, 0.7827f, 1f),
         )
 
-        binding.secondaryImage.setOnClickListener {
-            dismissDialog()
+        binding.closeButton.setOnClickListener {
+            dismiss()
         }
 
         view.viewTreeObserver.addOnPreDrawListener(DeferredLayoutListener(view, this, 1))
     }
 
-    override fun onSkuListLoaded(skuDetails: List<SkuInfo>) {
+    override fun onSkuListLoaded(skuDetails: List<ProductInfo?>) {
         try {
             val skuDetail = SubscriptionUtils.findProduct(sku, skuDetails)
-            val humanPrice = SubscriptionUtils.formatPrice(skuDetail.price)
+            val humanPrice = SubscriptionUtils.formatPrice(skuDetail.formattedPrice)
 
             // measure(0, 0) passes UNSPECIFIED specs, so the label reports its natural size even
             // before layout, and the gradient then spans exactly the text.
@@ -257,16 +243,16 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
             // Only the three known groups have a caption. Any other value throws, and the catch
             // below logs the error and dismisses the dialog instead of showing an empty price.
-            binding.captionText.text = when (val group = experiments.paywall.group.value) {
-                experiments.paywall.groupA -> {
+            binding.captionText.text = when (val group = experiments.getPaywall().paywallSettings.value) {
+                1 -> {
                     getString(R.string.paywall_dynamic_price_a, humanPrice)
                 }
 
-                experiments.paywall.groupB -> {
+                2 -> {
                     getString(R.string.paywall_dynamic_price_b, humanPrice)
                 }
 
-                experiments.paywall.groupC -> {
+                3 -> {
                     getString(R.string.paywall_dynamic_price_specific, humanPrice)
                 }
 
@@ -276,25 +262,36 @@ class PaywallFragment : SubscriptionDialogFragment() {
             }
 
             launch(Dispatchers.IO) {
-                val channel = ChannelFactory.create()
-                b_2(channel).collect(FragmentFlowCollector(this@PaywallFragment, 6, channel))
+                @OptIn(ObsoleteCoroutinesApi::class)
+                val channel = ticker(1000, 0)
+                channel.consumeAsFlow().collect {
+                    val tickSeconds = --collapseOffset
+                    if (tickSeconds >= 0) {
+                        withContext(Dispatchers.Main) {
+                            binding.thirdLabel.text = String.format("%02d", tickSeconds / 60)
+                            binding.fourthLabel.text = String.format("%02d", tickSeconds % 60)
+                        }
+                    } else {
+                        channel.cancel()
+                    }
+                }
             }
 
-            binding.actionText.setOnClickListener(FragmentClickListener(this, 6, skuDetail))
+            binding.actionText.setOnClickListener { launchPurchaseFlow(skuDetail, "onboarding", "after_cancel", experimentLabel) }
 
             // These run last, so the content is revealed only after the captions, shaders and
             // purchase listener are in place.
-            d_2.e(binding.vProgressBar)
+            AppUtils.setVisible(binding.vProgressBar, false)
 
-            d_2.o(binding.vContent)
+            AppUtils.showView(binding.vContent)
 
         } catch (e: Throwable) {
             Logger2.e(e)
-            dismissDialog()
+            dismiss()
         }
     }
 
-    fun interpolateOffset(initialOffset: Int, finalOffset: Int): Int {
+    fun scaleSize(initialOffset: Int, finalOffset: Int): Int {
         // Interpolate by the view height, then clamp to the range of both offsets
         val view = view
         // A null view, before onCreateView or after the view is destroyed, leaves the offset at
