@@ -109,7 +109,8 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
     private var sku: String = ""
 
-    private var collapseOffset = 120
+    /** Minutes left on the offer countdown; a ticker lowers it once a minute. */
+    var collapseOffset = 120
 
     private var experimentLabel: String = ""
 
@@ -315,6 +316,11 @@ class PaywallFragment : SubscriptionDialogFragment() {
         // The two offsets may come in either order, so the bounds are taken with min and max; this
         // also keeps any interpolator overshoot or rounding inside the range.
         return MathUtil.clamp(offset, Math.min(finalOffset, initialOffset), Math.max(finalOffset, initialOffset))
+    }
+
+    /** Shows the offer time left as hours:minutes, e.g. 2:04. */
+    fun updateCountdown(hours: Int, minutes: Int) {
+        binding.subtitleText.text = String.format(Locale.US, "%d:%02d", hours, minutes)
     }
 
     companion object {}

@@ -116,6 +116,14 @@ class BlackFridayFragment : SubscriptionDialogFragment() {
     }
 
     /**
+     * One step of the offer countdown. The layout has no timer text, so only the end of the offer
+     * acts: when no time is left, the paywall closes.
+     */
+    fun showCountdown(days: Int, hours: Int, minutes: Int, seconds: Long) {
+        if (days == 0 && hours == 0 && minutes == 0 && seconds == 0L) dismissAllowingStateLoss()
+    }
+
+    /**
      * Builds "old → new", with the old price struck by a 2 dp line and the arrow drawn as an icon.
      */
     fun buildPriceText(formattedPrice: String, introPrice: String): SpannableString {

@@ -24,8 +24,8 @@ class StyleIntensityHandler(
         } else {
             StylesLibraryStateMapper.collectInto(editor, CancelResult())
             // The intensity tap is reported only once per editor
-            if (!editor.pendingRefresh) {
-                val photoId = state.photoId
+            if (!editor.active) {
+                val photoId = state.sessionId
                 // A null style or null artwork is logged as an empty style value.
                 val artwork = style?.artwork ?: ""
                 val styleHolder = ObjectHolder(
@@ -36,7 +36,7 @@ class StyleIntensityHandler(
                 styleHolder.sendAnalyticsEvent()
                 // Setting the flag after logging stops later taps from logging again, and nothing
                 // here clears it.
-                editor.pendingRefresh = true
+                editor.active = true
             }
         }
     }

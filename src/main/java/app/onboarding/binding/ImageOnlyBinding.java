@@ -1,5 +1,6 @@
 package app.onboarding.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -10,5 +11,11 @@ public final class ImageOnlyBinding {
 
     public ImageOnlyBinding(ImageView rootView, ImageView imageView) {
         this.imageView = imageView;
+    }
+
+    /** The layout's root is the image view itself. */
+    public static ImageOnlyBinding bind(View rootView) {
+        ImageView imageView = (ImageView) rootView;
+        return new ImageOnlyBinding(imageView, imageView);
     }
 }

@@ -2,13 +2,14 @@ package app.editor.actions2
 
 import app.editor.actions.SaveAction
 import app.editor.actions.SettingsRequest
+import com.seltatia.editor.domain.EditorNews
 import com.seltatia.editor.presentation.EditorView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Type codes: 0 saves the current image, 1 requests settings, 2 launches the paywall on Main, and
- * any other value requests access.
+ * any other value opens the HD paywall.
  */
 class EditorViewAction(
     private val view: EditorView,
@@ -18,15 +19,15 @@ class EditorViewAction(
     override fun invoke() {
         when (type) {
             0 -> {
-                val image = view.currentImage()
-                view.dispatch(SaveAction(image, false))
+                val image = view.hasStoragePermission()
+                view.sendWish(SaveAction(image, false))
             }
             1 -> {
                 val request = SettingsRequest()
-                view.dispatch(request)
+                view.sendWish(request)
             }
-            2 -> view.launch(Dispatchers.Main, block = PaywallFragment(view))
-            else -> view.accessManager().requestAccess()
+            2 -> view.launch(Dispatchers.Main) { view.router.accept(EditorNews.Route.ShowPurchase.Auto()) }
+            else -> view.router.accept(EditorNews.Route.ShowPurchase.HD())
         }
     }
 }

@@ -12,8 +12,8 @@ class ItemSelectionFilter(
         // -1 is always selectable. Any other position must index into the adapter items.
         if (position == -1) return true
         val item = editorViewRef.stylesDecorator.adapter.items[position]
-        // Position 0, non-style items, daily styles, access, or allowsSelection each permit
+        // Position 0, non-style items, daily styles, a subscription, or a free style each permit
         // selection.
-        return position == 0 || item !is StyleItem || item.isDaily || editorViewRef.accessManager().hasAccess() || editorViewRef.binding.stylesView.allowsSelection
+        return position == 0 || item !is StyleItem || item.isDaily || editorViewRef.bindings.stateToViewStateMapper.subscriptionService.isPremium() || !item.style.paid
     }
 }

@@ -40,12 +40,12 @@ class MultiplexFlowCollector<T>(
             0 -> {
                 val collector = context1 as FlowCollector<Any?>
                 val editorView = context2 as EditorView
-                // While the view is locked, only save failures get through. While the tools panel
-                // is active, only the four listed result types get through. Otherwise every value
+                // While a style is processing, only save failures get through. While a tool panel
+                // is open, only the four listed result types get through. Otherwise every value
                 // passes.
-                if (editorView.viewState().isLocked()) {
+                if (editorView.currentState?.isStyleProgressVisible == true) {
                     if (value !is SaveFailedResult) return
-                } else if (editorView.binding.toolsPanel.isActive) {
+                } else if (editorView.currentState?.tool.let { it != null && it !is StyleState && it !is EmptyState }) {
                     if (value !is ApplyBackgroundImage &&
                         value !is IntensityChangeAction &&
                         value !is TextureResult &&
@@ -61,7 +61,7 @@ class MultiplexFlowCollector<T>(
                 val items = value as List<LibraryCollection>
                 // Each style is swapped for its offline copy, keyed by model name, if one exists.
                 // Otherwise the style is kept unchanged.
-                val offlineStyles = (activity.stylesGateway.stateStore.stateFlow.value as StylesGateway.State).offline
+                val offlineStyles = (activity.stylesGateway.stateFlow.value as StylesGateway.State).offline
                 val mapped = items.map { collection ->
                     collection.copy(
                         styles = collection.styles.map { style ->
@@ -103,8 +103,8 @@ class MultiplexFlowCollector<T>(
             5 -> {
                 val collector = context1 as FlowCollector<Any?>
                 val editorFeature = context2 as EditorFeature
-                // The value is passed on only when defaultMode accepts it.
-                if (editorFeature.defaultMode(value)) {
+                // The value is passed on only when the feature's state filter accepts it.
+                if (editorFeature.stateFilter(value as EditorFeature.State)) {
                     collector.emit(value)
                 }
             }

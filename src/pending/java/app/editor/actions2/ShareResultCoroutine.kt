@@ -1,6 +1,7 @@
 package app.editor.actions2
 
 import android.content.Context
+import android.media.MediaScannerConnection
 import app.editor.actions.ExportedImageEffect
 import com.google.android.material.snackbar.Snackbar
 import com.seltatia.editor.presentation.EditorView
@@ -8,17 +9,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EditorView.shareResultCoroutine(params: ExportedImageEffect) {
-    // The gateway call runs on the IO dispatcher, off the main thread. The share count only
+    // The media store is told of the file on the IO dispatcher, off the main thread. The share count only
     // increases after it returns without throwing.
     withContext(Dispatchers.IO) {
-        mediaGateway(params.exportedImage)
+        MediaScannerConnection.scanFile(this@shareResultCoroutine, arrayOf(params.exportedImage.path), null, null)
     }
     val prefs = getSharedPreferences("statistics", Context.MODE_PRIVATE)
     // A missing key reads as 0, so the first share stores 1.
     val shareCount = prefs.getInt("number_of_shares", 0) + 1
     prefs.edit().putInt("number_of_shares", shareCount).apply()
     if (params.showDialog) {
-        val anchor = binding.rootLayout
+        val anchor = binding.root
         Snackbar.make(anchor, anchor.resources.getText(2131886713), -1)
             .setAction(2131886164, NoOpClickListener())
             .show()

@@ -7,18 +7,20 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import util.dpToPx
+import com.renrevo.R
+import widgets.recycler.ItemHolder
 import widgets.recycler.ItemViewModel
 
 class BackgroundForReplacementViewModel(
   private val image: PrismaImage,
   val isSelected: Boolean,
   private val onClick: ((PrismaImage, Int) -> Unit)?
-) : ItemViewModel<BackgroundForReplacementViewHolder>() {
+) : ItemViewModel() {
   override fun createViewHolder() = BackgroundForReplacementViewHolder()
 
   private lateinit var binding: ImageOnlyBinding
 
-  override fun bindViewHolder(viewHolder: BackgroundForReplacementViewHolder) {
+  override fun bindViewHolder(viewHolder: ItemHolder) {
     binding = ImageOnlyBinding.bind(viewHolder.itemView)
     val context = viewHolder.itemView.context
 
@@ -38,7 +40,7 @@ class BackgroundForReplacementViewModel(
     binding.imageView.setOnClickListener { onClick?.invoke(image, viewHolder.internalViewHolder.adapterPosition) }
   }
 
-  override fun unbindViewHolder(viewHolder: BackgroundForReplacementViewHolder) {
+  override fun unbindViewHolder(viewHolder: ItemHolder) {
     binding = ImageOnlyBinding.bind(viewHolder.itemView)
   }
 

@@ -1,17 +1,19 @@
 package com.seltatia.background
 
+import com.renrevo.R
+import widgets.recycler.ItemHolder
 import widgets.recycler.ItemViewModel
 
 class NoBackgroundViewModel(
         private val isSelected: Boolean,
         private val onClick: () -> Unit
-) : ItemViewModel<NoBackgroundListViewHolder>() {
+) : ItemViewModel() {
 
     /**
      * The click listener is replaced on every bind, so a recycled view never keeps an old
      * callback.
      */
-    override fun bindViewHolder(viewHolder: NoBackgroundListViewHolder) {
+    override fun bindViewHolder(viewHolder: ItemHolder) {
         viewHolder.itemView.isSelected = isSelected
         viewHolder.itemView.setOnClickListener { onClick() }
     }
@@ -19,7 +21,7 @@ class NoBackgroundViewModel(
     /**
      * Nothing to release, because the next bind overwrites the listener.
      */
-    override fun unbindViewHolder(viewHolder: NoBackgroundListViewHolder) {}
+    override fun unbindViewHolder(viewHolder: ItemHolder) {}
 
     override fun createViewHolder(): NoBackgroundListViewHolder = NoBackgroundListViewHolder()
 

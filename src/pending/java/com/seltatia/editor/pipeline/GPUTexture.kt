@@ -27,7 +27,7 @@ data class GPUTexture(
     /**
      * The quality of the texture
      */
-    val quality: EditorFeature.Image.Quality,
+    val quality: EditorFeature.State.Quality,
 
     /**
      * Whether the texture has been modified
@@ -82,7 +82,7 @@ data class GPUTexture(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    EditorFeature.Image.Quality.valueOf(parcel.readString()!!),
+                    EditorFeature.State.Quality.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0
                 )

@@ -1,16 +1,14 @@
 package com.seltatia.mvi.android.lifecycle
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import binder.LifecycleEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.K_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.e_2
 
-public abstract class BaseAndroidBinderLifecycle(lifecycle: J_2) : K_2, q_2, e_2<LifecycleEvent> {
+public abstract class BaseAndroidBinderLifecycle(lifecycle: Lifecycle) : Flow<LifecycleEvent> {
   /**
    * A replay of one hands a late collector the most recent BEGIN or END.
    */
@@ -18,13 +16,13 @@ public abstract class BaseAndroidBinderLifecycle(lifecycle: J_2) : K_2, q_2, e_2
 
   init {
     // Emits BEGIN when the observed lifecycle is created and END when it is destroyed.
-    lifecycle.a(
-        object : d_2 {
-          override fun d(owner: LifecycleOwner) {
+    lifecycle.addObserver(
+        object : DefaultLifecycleObserver {
+          override fun onCreate(owner: LifecycleOwner) {
             events.tryEmit(LifecycleEvent.BEGIN)
           }
 
-          override fun c(owner: LifecycleOwner) {
+          override fun onDestroy(owner: LifecycleOwner) {
             events.tryEmit(LifecycleEvent.END)
           }
         }

@@ -1,6 +1,6 @@
 package com.seltatia.mvi.android.lifecycle
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Lifecycle
 
 /** A lifecycle that runs from create to destroy. */
-class CreateDestroyBinderLifecycle(lifecycle: J_2) : BaseAndroidBinderLifecycle(lifecycle)
+class CreateDestroyBinderLifecycle(lifecycle: Lifecycle) : BaseAndroidBinderLifecycle(lifecycle)

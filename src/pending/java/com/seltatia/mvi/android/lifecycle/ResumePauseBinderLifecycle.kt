@@ -1,8 +1,8 @@
 package com.seltatia.mvi.android.lifecycle
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Adds nothing to the base, so it emits BEGIN and END the same way.
  */
-class ResumePauseBinderLifecycle(lifecycle: J_2) : BaseAndroidBinderLifecycle(lifecycle)
+class ResumePauseBinderLifecycle(lifecycle: Lifecycle) : BaseAndroidBinderLifecycle(lifecycle)

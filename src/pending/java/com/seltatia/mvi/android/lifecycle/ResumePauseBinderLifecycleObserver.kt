@@ -1,18 +1,18 @@
 package com.seltatia.mvi.android.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /** An observer with no event receiver; each callback throws. */
-class ResumePauseBinderLifecycleObserver : d_2 {
+class ResumePauseBinderLifecycleObserver : DefaultLifecycleObserver {
   /**
    * Every callback throws NullPointerException at once, and nothing else runs.
    */
-  override fun b(owner: LifecycleOwner) {
+  override fun onResume(owner: LifecycleOwner) {
     throw NullPointerException()
   }
 
-  override fun i(owner: LifecycleOwner) {
+  override fun onPause(owner: LifecycleOwner) {
     throw NullPointerException()
   }
 }

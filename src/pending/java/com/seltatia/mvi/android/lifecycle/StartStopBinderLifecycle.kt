@@ -1,8 +1,8 @@
 package com.seltatia.mvi.android.lifecycle
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * No overrides, so it behaves exactly like the base and emits BEGIN and END.
  */
-class StartStopBinderLifecycle(lifecycle: J_2) : BaseAndroidBinderLifecycle(lifecycle)
+class StartStopBinderLifecycle(lifecycle: Lifecycle) : BaseAndroidBinderLifecycle(lifecycle)

@@ -1,18 +1,18 @@
 package com.seltatia.mvi.android.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /** An observer with no event receiver; each callback throws. */
-class StartStopBinderLifecycleObserver : d_2 {
+class StartStopBinderLifecycleObserver : DefaultLifecycleObserver {
   /**
    * Both callbacks throw NullPointerException immediately and do nothing else.
    */
-  override fun l(owner: LifecycleOwner) {
+  override fun onStart(owner: LifecycleOwner) {
     throw NullPointerException()
   }
 
-  override fun t(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     throw NullPointerException()
   }
 }
