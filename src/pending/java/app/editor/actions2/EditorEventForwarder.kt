@@ -13,6 +13,6 @@ class EditorEventForwarder(
     override suspend operator fun invoke(
         stateFlow: EditorStateFlow
     ) {
-        view.eventFlow.emit(stateFlow)
+        view.wishEmitter.emit(stateFlow)
     }
 }

@@ -13,6 +13,6 @@ class EditorStateForwarder(
     override suspend operator fun invoke(
         event: EditorStateFlow
     ) {
-        view.eventFlow.emit(event)
+        view.wishEmitter.emit(event)
     }
 }

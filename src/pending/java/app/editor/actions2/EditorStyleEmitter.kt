@@ -13,6 +13,6 @@ class EditorStyleEmitter(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        view.eventFlow.emit(stateFlow)
+        view.wishEmitter.emit(stateFlow)
     }
 }

@@ -4,8 +4,8 @@ import app.editor.actions.EditorStateFlow
 import com.seltatia.editor.presentation.EditorView
 
 /**
- * Forwards the result to wishFlow, suspending for as long as emit does.
+ * Forwards the result to wishEmitter, suspending for as long as emit does.
  */
 suspend fun EditorView.resultEmitCollectorA(result: EditorStateFlow) {
-    wishFlow.emit(result)
+    wishEmitter.emit(result)
 }

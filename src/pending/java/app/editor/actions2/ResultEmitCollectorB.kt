@@ -7,5 +7,5 @@ import com.seltatia.editor.presentation.EditorView
  * Same as resultEmitCollectorA: suspends while the result is emitted to wishFlow.
  */
 suspend fun EditorView.resultEmitCollectorB(result: EditorStateFlow) {
-    wishFlow.emit(result)
+    wishEmitter.emit(result)
 }
