@@ -317,7 +317,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
     /** Shows the offer time left as hours:minutes, e.g. 2:04. */
     fun updateCountdown(hours: Int, minutes: Int) {
-        binding.subtitleText.text = String.format(java.util.Locale.US, "%d:%02d", hours, minutes)
+        binding.subtitle.text = String.format(java.util.Locale.US, "%d:%02d", hours, minutes)
     }
 
     companion object {}

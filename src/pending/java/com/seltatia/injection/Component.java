@@ -1,6 +1,7 @@
 package com.seltatia.injection;
 
-import com.seltatia.AppComponent;
+import analytics.events.AppComponent;
+import app.starter.callbacks.ConsentManager;
 import com.seltatia.injection.dialog.AskSavePhotoDialog;
 import com.seltatia.injection.dialog.AskSavePhotoDialogMembersInjector;
 
@@ -49,7 +50,7 @@ public final class Component implements Injector {
     }
 
     private AskSavePhotoDialog injectFields(AskSavePhotoDialog instance) {
-        SavePhotoGateway gateway = application.savePhotoGateway();
+        ConsentManager gateway = application.getSettings();
         // A null gateway throws NullPointerException before any field of the dialog is set.
         Preconditions.checkNotNull(gateway, "Cannot return null from a non-@Nullable component method");
 

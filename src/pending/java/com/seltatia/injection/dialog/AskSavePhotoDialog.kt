@@ -23,10 +23,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renrevo.R
 import com.seltatia.PrismaApplication
-import com.seltatia.appupdate.BaseBottomSheetFragment
-import com.seltatia.ext.DimensionUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import com.seltatia.ext.ext.ContextDimensionsKt as DimensionUtils
 import com.seltatia.injection.Component
-import com.seltatia.injection.SavePhotoGateway
+import app.starter.callbacks.ConsentManager as SavePhotoGateway
 import com.seltatia.rx.SimpleObserver
 import com.seltatia.widgets.browser.BrowserLauncher
 import javax.inject.Inject
@@ -72,9 +72,9 @@ class AskSavePhotoDialog : BaseBottomSheetFragment() {
                 // through it here and in the learn-more click are skipped.
                 if (layout != null) {
                     bottomSheetBehavior = BottomSheetBehavior.from(layout)
-                    bottomSheetBehavior?.IQOIQ(false)
+                    bottomSheetBehavior?.setHideable(false)
                     // 500 dp converted to pixels
-                    bottomSheetBehavior?.lQoII(DimensionUtils.dpToPx(requireContext(), 500))
+                    bottomSheetBehavior?.setPeekHeight(DimensionUtils.dpToPx(requireContext(), 500))
                 }
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -116,7 +116,7 @@ class AskSavePhotoDialog : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Component.builder()
-                .application(PrismaApplication.get(requireContext()))
+                .application(PrismaApplication.getAppComponent(requireContext()))
                 .build()
                 .injectMembers(this)
     }
@@ -131,7 +131,7 @@ class AskSavePhotoDialog : BaseBottomSheetFragment() {
         // string ends with the inserted text.
         helpDesc.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                bottomSheetBehavior?.O1Oo1(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -186,13 +186,13 @@ class AskSavePhotoDialog : BaseBottomSheetFragment() {
      * The returned subscription is not kept, so dismissing the dialog does not dispose it.
      */
     private fun performSkip() {
-        saveUploadPhotoGateway.savePhoto(true).subscribe(SimpleObserver())
+        saveUploadPhotoGateway.updateConsent(true).subscribe(SimpleObserver<Any?>())
         resultCallback?.invoke(false)
         dismiss()
     }
 
     private fun performUpload() {
-        saveUploadPhotoGateway.upload().subscribe(SimpleObserver())
+        saveUploadPhotoGateway.sendConsent().subscribe(SimpleObserver<Any?>())
         resultCallback?.invoke(true)
         dismiss()
     }
