@@ -32,7 +32,7 @@ public abstract class SetOperations extends SetOperationsBase {
         // The set's elements are added first, so order is the set's order followed by new elements
         // in iterable order.
         linkedHashSet.addAll(set);
-        ListUtils.addAll(iterable, linkedHashSet);
+        kotlin.collections.CollectionsKt.addAll(linkedHashSet, iterable);
         return linkedHashSet;
     }
 

@@ -97,7 +97,9 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
 
     lateinit var experiments: OnboardingModule
 
+    @JvmField
     var onContinueCallback: (() -> Unit)? = null
+    @JvmField
     var onCloseCallback: (() -> Unit)? = null
 
     val viewHelper = SubscriptionLoader()

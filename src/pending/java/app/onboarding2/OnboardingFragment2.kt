@@ -49,7 +49,9 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
+    @JvmField
     var onCloseCallback: (() -> Unit)? = null
+    @JvmField
     var onCompleteCallback: (() -> Unit)? = null
     lateinit var binding: ItemHolder
     lateinit var subscriptionService: SubscriptionManager

@@ -33,7 +33,7 @@ public final class JsResultCallback implements ValueCallback {
         if ((Boolean)filter.invoke(string2)) {
             // Both coroutines are launched without waiting on each other.
             CoroutineLauncher.launch(appleSignInActivity, null, new ShowSignInProgressCoroutine(appleSignInActivity, null), 3);
-            CoroutineLauncher.launch(appleSignInActivity, null, new AppleSignInHandler(string2, appleSignInActivity, null), 3);
+            CoroutineLauncher.launch(appleSignInActivity, null, (scope, continuation) -> new AppleSignInHandler(string2, appleSignInActivity).handle(continuation), 3);
         }
     }
 }

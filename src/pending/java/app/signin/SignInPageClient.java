@@ -41,7 +41,7 @@ public final class SignInPageClient extends WebViewClient {
             // 8 is View.GONE.
             prismaProgressView.setVisibility(8);
         }
-        // The auth endpoint uses ACCEPT_ALL and every other page uses STATUS_CHECK. Both read the
+        // The auth endpoint uses ACCEPT_ALL and every other page uses STATUS. Both read the
         // whole body text.
         if (Intrinsics.areEqual(url, "https://webapi.signin.example/auth/apple")) {
             StatusResponseMatcher matcher = StatusResponseMatcher.ACCEPT_ALL;
@@ -52,7 +52,7 @@ public final class SignInPageClient extends WebViewClient {
             }
             ((WebView) dependencyProvider.third).evaluateJavascript("(function() { return document.body.textContent; })();", new JsResultCallback(appleSignInActivity, matcher));
         } else {
-            StatusResponseMatcher matcher = StatusResponseMatcher.STATUS_CHECK;
+            StatusResponseMatcher matcher = StatusResponseMatcher.STATUS;
             DependencyProvider dependencyProvider = appleSignInActivity.binding;
             if (dependencyProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

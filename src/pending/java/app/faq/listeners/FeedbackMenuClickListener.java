@@ -9,7 +9,6 @@ import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
 import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
 import analytics.destinations.DestinationNames;
 import app.analytics.ObjectHolder;
-import maps.SingletonMaps;
 import com.seltatia.feedback.FeedbackSender;
 import kotlin.Pair;
 
@@ -37,7 +36,7 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
                 int i = FaqFeedbackActivity.requestCode;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Map params = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT;
-                PopupEvents.logPopupReply("", "subscription", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                PopupEvents.logPopupReply("", "subscription", MapsKt.mapOf(new Pair("context", "send_feedback")));
                 // The next screen starts from the host's activity context before dismiss, so the
                 // popup closes only after navigation begins.
                 FaqFeedbackSubscriptionActivity.Companion.startScreen(host.getActivityContext());
@@ -47,7 +46,7 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
                 int i2 = FaqFeedbackActivity.requestCode;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Map params2 = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT;
-                PopupEvents.logPopupReply("", "availability", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                PopupEvents.logPopupReply("", "availability", MapsKt.mapOf(new Pair("context", "send_feedback")));
                 FaqFeedbackBugActivity.Companion.startScreen(host.getActivityContext());
                 host.dismiss();
                 return;
@@ -55,7 +54,7 @@ public final class FeedbackMenuClickListener implements View.OnClickListener {
                 int i3 = FaqFeedbackActivity.requestCode;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Map params3 = PopupEvents.CANCEL_SUBSCRIPTION_CONTEXT;
-                PopupEvents.logPopupReply("", "suggestion", SingletonMaps.mapOf(new Pair("context", "send_feedback")));
+                PopupEvents.logPopupReply("", "suggestion", MapsKt.mapOf(new Pair("context", "send_feedback")));
                 // The support-email event is sent before feedbackSender is checked, so it is
                 // logged even when the throw below fires.
                 new ObjectHolder("send_email_to_support", MapsKt.mapOf(new Pair("source", "feedback_popup"), new Pair("context", "suggestion")), DestinationNames.DEFAULT, 8).sendAnalyticsEvent();

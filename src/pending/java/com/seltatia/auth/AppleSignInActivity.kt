@@ -122,4 +122,9 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
         setResult(RESULT_OK, resultIntent)
         finish()
     }
+
+    companion object {
+        @JvmField
+        val DEFAULT_CODE = 0
+    }
 }

@@ -57,6 +57,7 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
     private val transitionListener = PopupTouchListener(this, context)
     private var downX = 0f
     private var downY = 0f
+    @JvmField
     var dismissible = false
 
     init {
