@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         EditorNews.Route.ShowNoOnlinePermissionForStyling showNoOnlinePermissionForStyling = (EditorNews.Route.ShowNoOnlinePermissionForStyling) obj;
         Intrinsics.checkNotNullParameter(editorRouter, "this$0");
         Intrinsics.checkNotNullParameter(showNoOnlinePermissionForStyling, "$route");
-        editorRouter.handleResult(new ApplyStyle(showNoOnlinePermissionForStyling.selection));
+        editorRouter.handleResult(new ApplyStyle(showNoOnlinePermissionForStyling.getSelection()));
         break;
       case 1:
         LibraryActivity libraryActivity = (LibraryActivity) coroutineScopeHolder;
@@ -91,7 +91,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 3:
         LibraryFragment libraryFragment = (LibraryFragment) coroutineScopeHolder;
         Function0 animationEndCallback3 = (Function0) obj;
-        int i4 = LibraryFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback3, "$onEnable");
         OnlineProcessingSettings onlineProcessingSettings3 = libraryFragment.configService;
@@ -108,7 +107,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       default:
         LibraryFragment2 libraryFragment2 = (LibraryFragment2) coroutineScopeHolder;
         Function0 animationEndCallback4 = (Function0) obj;
-        int i5 = LibraryFragment2.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(libraryFragment2, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback4, "$onEnable");
         OnlineProcessingSettings onlineProcessingSettings4 = libraryFragment2.configService;

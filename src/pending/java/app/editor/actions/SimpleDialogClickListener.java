@@ -6,8 +6,6 @@ import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.library.activity.LibraryCollectionActivity;
 import com.seltatia.profile.ProfileActivity;
 
-import app.library.LibraryFragment;
-import app.library.LibraryFragment2;
 
 /**
  * Cases 0 to 5 do nothing further. Case 6 cancels the dialog, which unlike dismiss also notifies a
@@ -34,10 +32,8 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
         int i3 = LibraryCollectionActivity.NO_OFFSET;
         break;
       case 4:
-        int i4 = LibraryFragment.defaultFlag;
         break;
       case 5:
-        int i5 = LibraryFragment2.DEFAULT_MODE;
         break;
       case 6:
         ProfileActivity.Companion dialogHelper = ProfileActivity.Companion;
