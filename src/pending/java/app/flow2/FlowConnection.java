@@ -29,7 +29,7 @@ public final class FlowConnection {
     }
 
     public String toString() {
-        String formatTag = (tag != null) ? C.d_2.n("<", tag, ">") : "";
+        String formatTag = (tag != null) ? "<" + tag + ">" : "";
         String from = "manual invoke";
         if (flow != null) {
             String s = flow.toString();

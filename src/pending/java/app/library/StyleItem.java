@@ -203,7 +203,7 @@ public final class StyleItem extends ItemViewModel {
             this.viewHolder.removeStyleButton.setVisibility(8);
         }
         // Dim the item when the style cannot be processed in the current mode.
-        float f = (new ConnectivityDetector(this.viewHolder.itemView.getContext()).isConnected() ? this.configService.isOnlineProcessingEnabled() : this.styleModelsGateway.hasDownloadedModel(this.style)) ? 1.0f : 0.5f;
+        float f = (new ConnectivityDetector(this.viewHolder.itemView.getContext()).isConnected() ? this.configService.isOnlineProcessing() : this.styleModelsGateway.hasDownloadedModel(this.style)) ? 1.0f : 0.5f;
         // On an online device, full alpha needs online processing enabled. Offline, it needs the
         // style's model downloaded. For example, offline without the model gives 0.5 on all five
         // views.

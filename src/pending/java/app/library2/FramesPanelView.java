@@ -81,8 +81,8 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
         ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(frames, 10));
         for (Frame frame : (ArrayList<Frame>) frames) {
             Frame selected;
-            items.add(new FrameViewModel(frame, (selected = panel.frame) != null && frame.number == selected.number,
-                    panel.getBestFrameNumbers().contains(Integer.valueOf(frame.number)), new SelectFrameLambda(panel)));
+            items.add(new FrameViewModel(frame, (selected = panel.frame) != null && frame.getNumber() == selected.getNumber(),
+                    panel.getBestFrameNumbers().contains(Integer.valueOf(frame.getNumber())), new SelectFrameLambda(panel)));
         }
         return items;
     }

@@ -16,7 +16,7 @@ import app.paywall.PaywallAfterSavingBinding;
 import app.paywall.PaywallAfterSavingFragment;
 import app.paywall.PurchaseResultHandler;
 import app.paywall3.PaywallFragment;
-import app.paywall3.PurchaseFlowCoroutine;
+import app.paywall3.PurchaseFlowCoroutineKt;
 import app.paywall3.SignInAlertAction;
 import app.purchase.ProductInfo;
 import app.signin.AuthGateway;
@@ -99,7 +99,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean isSelected = fragmentPaywallBinding.annualButton.isSelected();
+                boolean isSelected = fragmentPaywallBinding.vPlanYearly.isSelected();
                 // The annual button's selection picks both the product and the PurchaseSource. An
                 // unselected button means monthly.
                 if (!isSelected) {
@@ -107,7 +107,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 }
                 PurchaseSource purchaseSource = isSelected ? PurchaseSource.ANNUAL : PurchaseSource.MONTHLY;
                 String sku = specialAnnualSku.getProductId();
-                String source = this$02.source;
+                String source = this$02.getSource();
                 String screenId = this$02.getNativeSource();
                 Intrinsics.checkNotNullParameter(sku, "sku");
                 Intrinsics.checkNotNullParameter(source, "source");
@@ -132,7 +132,8 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 }
                 // Otherwise the purchase flow runs as a coroutine owned by this fragment, using
                 // the chosen product and source.
-                CoroutineLauncher.launch(this$02, null, new PurchaseFlowCoroutine(this$02, specialAnnualSku, purchaseSource, null), 3);
+                final ProductInfo chosenSku = specialAnnualSku;
+                CoroutineLauncher.launch(this$02, null, (scope, continuation) -> PurchaseFlowCoroutineKt.purchaseFlow(this$02, chosenSku, purchaseSource, continuation), 3);
                 return;
             // Any other clickType means target is PaywallAfterSavingFragment, firstArg the annual
             // details and secondArg the monthly ones.
@@ -152,11 +153,11 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 // A selected annual card buys annual. Any other state buys monthly.
                 if (((ConstraintLayout) timerViews.annualCard).isSelected()) {
                     PurchaseSource purchaseSource2 = PurchaseSource.ANNUAL;
-                    CoroutineLauncher.launch(this$03, null, new PurchaseResultHandler(newAnnuallySkuDetails, this$03, purchaseSource2, null), 3);
+                    CoroutineLauncher.launch(this$03, null, (scope, continuation) -> new PurchaseResultHandler(newAnnuallySkuDetails, this$03, purchaseSource2).handle(continuation), 3);
                     return;
                 } else {
                     PurchaseSource purchaseSource3 = PurchaseSource.MONTHLY;
-                    CoroutineLauncher.launch(this$03, null, new PurchaseResultHandler(monthlySkuDetails, this$03, purchaseSource3, null), 3);
+                    CoroutineLauncher.launch(this$03, null, (scope, continuation) -> new PurchaseResultHandler(monthlySkuDetails, this$03, purchaseSource3).handle(continuation), 3);
                     return;
                 }
         }
