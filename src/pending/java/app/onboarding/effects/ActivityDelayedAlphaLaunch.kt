@@ -14,9 +14,9 @@ class ActivityDelayedAlphaLaunch(
     val payload: OnboardingState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // stepDelayMillis is read from the activity at call time, so a change made before this
+        // shortAnimationDuration is read from the activity at call time, so a change made before this
         // runs takes effect.
-        delay(activity.stepDelayMillis)
-        withContext(Dispatchers.Main, SubtitleSlideCoroutine(alpha, binding, activity, payload, null))
+        delay(activity.shortAnimationDuration)
+        withContext(Dispatchers.Main, SubtitleSlideCoroutine(alpha, binding, activity, payload, null) as suspend CoroutineScope.() -> Unit)
     }
 }

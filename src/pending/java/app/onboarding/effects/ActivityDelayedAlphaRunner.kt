@@ -14,11 +14,11 @@ class ActivityDelayedAlphaRunner(
     val payload: OnboardingState
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * This shares the stepDelayMillis wait with ActivityDelayedAlphaLaunch. If both are launched
+     * This shares the shortAnimationDuration wait with ActivityDelayedAlphaLaunch. If both are launched
      * at once, they resume after the same pause.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(activity.stepDelayMillis)
-        withContext(Dispatchers.Main, FooterRotateCoroutine(alpha, binding, activity, payload, null))
+        delay(activity.shortAnimationDuration)
+        withContext(Dispatchers.Main, TitleSlideCoroutine(alpha, binding, activity, payload, null) as suspend CoroutineScope.() -> Unit)
     }
 }

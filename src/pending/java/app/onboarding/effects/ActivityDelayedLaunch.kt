@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 class ActivityDelayedLaunch(val activity: NewOnboardingActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // initialDelayMillis is read when this runs, not when the object is built.
-        delay(activity.initialDelayMillis)
-        withContext(Dispatchers.Main, OnboardingReadyCoroutine(activity, null))
+        // animationDuration is read when this runs, not when the object is built.
+        delay(activity.animationDuration)
+        withContext(Dispatchers.Main, OnboardingReadyCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

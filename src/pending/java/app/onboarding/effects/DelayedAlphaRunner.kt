@@ -12,8 +12,8 @@ class DelayedAlphaRunner(
     val binding: OnboardingBinding
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // If the scope is cancelled during this wait, TitleSlideCoroutine never runs.
+        // If the scope is cancelled during this wait, FooterRotateCoroutine never runs.
         delay(delayMillis)
-        withContext(Dispatchers.Main, TitleSlideCoroutine(alpha, delayMillis, binding, null))
+        withContext(Dispatchers.Main, FooterRotateCoroutine(alpha, delayMillis, binding, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -17,6 +17,6 @@ class DelayedStateLaunch(
         // delay is cancellable. If the scope is cancelled during the wait, the button text step
         // never runs.
         delay(delayMillis)
-        withContext(Dispatchers.Main, ButtonTextCoroutine(delayMillis, binding, activity, payload, null))
+        withContext(Dispatchers.Main, ButtonTextCoroutine(delayMillis, binding, activity, payload, null) as suspend CoroutineScope.() -> Unit)
     }
 }
