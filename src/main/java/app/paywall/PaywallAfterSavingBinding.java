@@ -1,6 +1,8 @@
 package app.paywall;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -60,5 +62,28 @@ public final class PaywallAfterSavingBinding {
         this.vgTopSubscription = topCard;
         this.annualCard = topCard;
         this.vgBottomSubscription = bottomCard;
+    }
+
+    /** Inflates R.layout.fragment_paywall_after_saving; a missing view throws NullPointerException naming its id. */
+    public static PaywallAfterSavingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.seltatia.R.layout.fragment_paywall_after_saving, parent, attachToParent);
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new PaywallAfterSavingBinding(root, find(view, com.seltatia.R.id.crown), find(view, com.seltatia.R.id.close_button),
+                find(view, com.seltatia.R.id.top_save_text), find(view, com.seltatia.R.id.txt_title),
+                find(view, com.seltatia.R.id.txt_paywall_type), find(view, com.seltatia.R.id.txt_description),
+                find(view, com.seltatia.R.id.txt_m3), find(view, com.seltatia.R.id.caption_text), find(view, com.seltatia.R.id.txt_m2),
+                find(view, com.seltatia.R.id.m3_price), find(view, com.seltatia.R.id.txt_a3_price),
+                find(view, com.seltatia.R.id.txt_m3_price), find(view, com.seltatia.R.id.loading_view),
+                find(view, com.seltatia.R.id.background_view), find(view, com.seltatia.R.id.save_badge), root,
+                find(view, com.seltatia.R.id.linear_layout_3bf));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        View found = root.findViewById(id);
+        if (found == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (T) found;
     }
 }

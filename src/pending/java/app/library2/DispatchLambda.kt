@@ -49,7 +49,7 @@ internal class LibraryTabLambda(private val activity: LibraryActivity) : Functio
 internal class ShowGalleryImageViewTask(private val fragment: GalleryFragment) : Function2<Uri, View, Unit> {
     override fun invoke(uri: Uri, view: View) {
         // Blocks the calling thread until the image view fragment has been shown.
-        runBlocking { fragment.showImageViewFragment(uri, view, false) }
+        runBlocking { fragment.handlePickedImage(uri, view) }
     }
 }
 
@@ -85,7 +85,7 @@ internal class NextLambda(private val continuation: Continuation<PurchaseResult>
 internal class ImageListenerFactory(private val fragment: ImageOnboardingFragment) : Function2<View, Boolean, Unit> {
     override fun invoke(view: View, isChecked: Boolean) {
         // The callback is optional and runs before the image swap.
-        fragment.onCompletionCallback?.invoke()
+        fragment.completionCallback?.invoke()
         // Throws if binding is null; checked shows the after image and unchecked the before image.
         fragment.binding!!.ivImage.setImageResource(if (isChecked) fragment.imageAfterRes else fragment.imageBeforeRes)
     }

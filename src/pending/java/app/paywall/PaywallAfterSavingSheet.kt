@@ -12,10 +12,10 @@ import app.subscription.ProductIdSource
 import app.subscription.SubscriptionManager
 import app.bottomsheet.CoroutineBottomSheetFragment
 import clicks.PurchaseClickListener
-import com.bumptech.glide.d_2
+import com.seltatia.ext.ViewExtensions as d_2
 import com.seltatia.R
 import com.seltatia.experimentation.PaywallAfterSavingShownModel
-import databinding.PaywallAfterSavingBinding
+import app.paywall.PaywallAfterSavingBinding
 import di.DaggerPaywallComponent
 import di.appComponentOf
 import javax.inject.Inject
@@ -63,7 +63,7 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding.tvDecline.setOnClickListener { dismiss() }
+		binding.closeButton.setOnClickListener { dismiss() }
 
 		// Back presses and outside taps cannot dismiss the sheet; it closes through decline, load
 		// failure or a purchase result.
@@ -87,8 +87,8 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 				this,
 				root as ViewGroup,
 				this,
-				load = loadProducts(),
-				loadError = ::onClose
+				functions.ResultCallback { loadProducts()() },
+				::onClose
 		)
 
 		// Called after attach, so the controller already holds the load and loadError callbacks.
@@ -102,7 +102,7 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 	private fun loadProducts(): suspend () -> Unit = {
 		val skus = withContext(Dispatchers.IO) {
 			(billing as BillingClientManager).querySubscriptions(
-					skuIds = listOf(
+					skus = listOf(
 							oldYearlyProductId,
 							newYearlyProductId
 					)
@@ -119,26 +119,26 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 					skus
 			)
 
-			binding.tvOldPrice.text = SubscriptionUtils.formatPrice(oldProdInfo.price)
+			binding.tvDefaultYearlyPrice.text = SubscriptionUtils.formatPrice(oldProdInfo.formattedPrice)
 
-			binding.tvNewPrice.text = SubscriptionUtils.formatPrice(newProdInfo.price)
+			binding.tvSelectedYearlyPrice.text = SubscriptionUtils.formatPrice(newProdInfo.formattedPrice)
 
-			val oldPriceMicros = oldProdInfo.priceMicros
+			val oldPriceMicros = oldProdInfo.priceAmountMicros
 			// Discount is 1 minus new/old as a percent, truncated. Example: old 40,000,000 micros
 			// and new 30,000,000 give 25%, and 33.3 becomes 33%.
-			binding.tvDiscountTitle.text = getString(
+			binding.tvDiscount.text = getString(
 					R.string.paywall_after_saving_discount_title,
-					((1 - newProdInfo.priceMicros.toFloat() / oldPriceMicros) * 100).toInt().toString() + "%"
+					((1 - newProdInfo.priceAmountMicros.toFloat() / oldPriceMicros) * 100).toInt().toString() + "%"
 			)
 
 			binding.root.setOnClickListener(PurchaseClickListener(this, 10, newProdInfo))
 
-			d_2.e(binding.vProgress)
-			d_2.o(binding.tvDiscountTitle)
-			d_2.o(binding.tvSubtitle)
-			d_2.o(binding.vgPrice)
-			d_2.o(binding.root)
-			d_2.o(binding.tvDecline)
+			d_2.makeGone(binding.vProgress)
+			d_2.makeVisible(binding.tvDiscount)
+			d_2.makeVisible(binding.tvSubtitle)
+			d_2.makeVisible(binding.vgTopSubscription)
+			d_2.makeVisible(binding.root)
+			d_2.makeVisible(binding.closeButton)
 
 			expandBottomSheet()
 		}.onFailure {
@@ -159,7 +159,7 @@ internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {
 		/**
 		 * Dagger inject
 		 */
-		DaggerPaywallComponent.builder().appComponent(appComponentOf(requireContext())).build().inject(this)
+		appComponentOf(requireContext()).let { billing = it.timer; subscriptionService = it.subscriptionService; subscriptionSkuListGateway = it.purchaseManager }
 
 		paywallData = arguments?.getParcelable("ARGS_PAYWALL_DATA")
 	}
