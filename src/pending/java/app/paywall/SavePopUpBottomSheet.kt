@@ -59,9 +59,9 @@ class SavePopUpBottomSheet : CoroutineBottomSheetFragment() {
             id.takeIf { (subscriptionSkuListGateway as AvailableSubscriptionsRepository).productIds.contains(it) }
         } ?: "prisma.subscription.year"
         layoutLoader.attach(
-            sheet = this,
-            targetView = view.parent.parent as ViewGroup,
-            lifecycleOwner = this,
+            this,
+            view.parent.parent as ViewGroup,
+            this,
             loadPrices = PriceBinder(this@SavePopUpBottomSheet)::bind,
             onLoadFailed = ::onLoadFailed
         )
