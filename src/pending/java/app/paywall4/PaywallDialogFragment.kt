@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
-import app.coroutine.ComponentBuilderFactory
 
 import app.media.AppUtils
-import app.media.ComponentUtils
+import com.seltatia.PrismaApplication
 
 import app.moduleinstall.DelegatingTask
 
@@ -26,7 +27,7 @@ import com.seltatia.subscription.promo.Promo
 
 import com.squareup.moshi.Moshi
 
-import inject.Checks
+import dagger.internal.Preconditions as Checks
 
 import sync.SyncManager as PromoInteractor
 
@@ -59,7 +60,7 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
         const val DEFAULT_CODE = 0
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         val view = inflater.inflate(R.layout.f_paywall, container, false)
         // Fails at once if the layout has no webview, since every later step casts
         // binding.secondary to WebView.
@@ -79,13 +80,13 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
      * The page is loaded only after SKUs arrive, so the Ready message can be priced from skuList.
      * The WebView starts invisible.
      */
-    override fun onSkuListLoaded(skuDetails: List<ProductInfo>) {
+    override fun onSkuListLoaded(skuDetails: List<ProductInfo?>) {
         (binding.secondary as WebView).run {
             AppUtils.setInvisible(this)
 
             settings.javaScriptEnabled = true
-            webChromeClient = PaywallChromeClient(this@PaywallDialogFragment)
-            webViewClient = PaywallWebViewClient(1)
+            webChromeClient = WebChromeClient()
+            webViewClient = WebViewClient()
             loadUrl(url)
 
             // The page must call this object by the name "paywallHandler".
@@ -95,12 +96,12 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
     }
 
     override fun initViews() {
-        l0?.window?.setWindowAnimations(R.style.DialogLightAnimSlide)
+        dialog?.window?.setWindowAnimations(R.style.DialogLightAnimSlide)
     }
 
-    override fun setFullWidthLayout(state: Bundle?) {
-        super.setFullWidthLayout(state)
-        l0?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    override fun onActivityCreated(state: Bundle?) {
+        super.onActivityCreated(state)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
@@ -108,12 +109,7 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
      */
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        val componentProvider = ComponentBuilderFactory.newBuilder()
-        componentProvider.graph = ComponentUtils.getAppComponent(Q())
-
-        val appComponent = componentProvider
-            .newViewModel()
-            .source as AppComponent
+        val appComponent: AppComponent = PrismaApplication.getAppComponent(requireActivity())
         val timer = appComponent.timer
         Checks.checkNotNull(timer)
         billing = timer
@@ -130,15 +126,15 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
         promoInteractor = appComponent.createSyncManager()
 
         // Missing arguments default to empty strings and a promo with an empty id.
-        l?.run {
+        arguments?.run {
             source = getString("ARG_SOURCE", "")
             url = getString("ARG_URL", "")
-            promo = getParcelable("ARG_PROMO") ?: Promo("")
+            promo = getParcelable<Promo>("ARG_PROMO") ?: Promo("")
         }
 
-        // With a blank URL there is nothing to load, so V() is called right after creation.
+        // With a blank URL there is nothing to load, so dismiss() is called right after creation.
         if (url.isBlank()) {
-            V()
+            dismiss()
         }
     }
 }

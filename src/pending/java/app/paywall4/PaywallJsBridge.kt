@@ -3,8 +3,6 @@ package app.paywall4
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
-import androidx.activity.d_2
-
 import analytics.destinations.DestinationNames
 
 import app.analytics.ObjectHolder
@@ -13,18 +11,17 @@ import app.paywall3.SubscriptionDialogFragment
 
 import com.google.android.gms.internal.firebase_perf.F_2
 
-import com.seltatia.subscription.web.`WebAction$Buy`
-import com.seltatia.subscription.web.`WebAction$Close`
-import com.seltatia.subscription.web.`WebAction$LogEvent`
-import com.seltatia.subscription.web.`WebAction$Ready`
+import com.seltatia.subscription.web.WebAction
+import com.seltatia.subscription.web.Buy as `WebAction$Buy`
+import com.seltatia.subscription.web.Close as `WebAction$Close`
+import com.seltatia.subscription.web.LogEvent as `WebAction$LogEvent`
+import com.seltatia.subscription.web.Ready as `WebAction$Ready`
 
 import timber.log.Timber as Logger2
 
 import com.squareup.moshi.internal.Util as JsonExceptions
 
 import sync.SyncManager as PromoCache
-
-import tasks.TaskRunnable
 
 import com.squareup.moshi.Types
 
@@ -56,13 +53,10 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 // Only product ids recorded during Ready can be bought; an unknown id is dropped
                 // silently.
                 productsById.get(action.productId)?.also {
-                    SubscriptionDialogFragment.showPurchaseScreen(
-                        fragment,
+                    fragment.launchPurchaseFlow(
                         it,
                         fragment.source,
-                        fragment.screenId,
-                        null,
-                        24
+                        fragment.screenId
                     )
                 }
             }
@@ -72,16 +66,16 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                     val promo = fragment.promo
                     val promoInteractor = fragment.promoInteractor
 
-                    (promoInteractor as PromoCache).prefs.putBoolean("promo_dont_show_" + promo.id, true)
+                    (promoInteractor as PromoCache).prefs.putBoolean("promo_dont_show_" + promo.value, true)
                 }
-                fragment.W(false, false)
+                fragment.dismiss()
             }
             is `WebAction$LogEvent` -> {
                 val source = fragment.source
                 val name = action.name
                 // Map plus lets right-hand entries win, so a "source" in params replaces the
                 // fragment's source.
-                val map = F_2.p("source", source) + (action.params ?: emptyMap())
+                val map = (F_2.p<String, Any?>("source", source) + (action.params ?: emptyMap())) as Map<String, Any>
                 val flatList = DestinationNames.firebaseFacebookAmplitudeList
                 ObjectHolder(name, map, flatList, 8).sendAnalyticsEvent()
             }
@@ -89,7 +83,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 fragment.screenId = action.screenId
                 val binding = fragment.binding
                 val webView = binding.secondary as WebView
-                webView.post(d_2(fragment, 20))
+                webView.post { webView.evaluateJavascript("window.setLoadingState(1)", null) }
 
                 // Prices of the requested products, in currency units, keyed by product id
                 val productsList = fragment.skuList
@@ -99,9 +93,9 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 // Requested ids missing from skuList are skipped. Currency comes from the first
                 // matched product only, so mixed currencies are not reported.
                 for (item in productIds) {
-                    productsList.firstOrNull { productInfo -> productInfo.productId == item }?.also {
+                    productsList.firstOrNull { productInfo -> productInfo?.productId == item }?.also {
                         if (currency.isEmpty()) {
-                            currency = it.priceCurrencyCode2
+                            currency = it.priceCurrencyCode
                         }
                         // An introductory price wins over the regular one; micros divided by
                         // 1,000,000, e.g. 4990000 becomes 4.99.
@@ -129,7 +123,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 val realWebView = (fragment.binding.secondary as WebView)
                 // The compiled config goes back to the page through the WebView's post queue, not
                 // from this thread.
-                realWebView.post(TaskRunnable(fragment, 8, jsonStr))
+                realWebView.post { realWebView.evaluateJavascript("window.setConfig($jsonStr)", null) }
             }
             is WebAction.Restore -> {
             }
