@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import com.seltatia.R
 import com.seltatia.onboarding.widget.DisableViewPager
 import com.seltatia.onboarding.widget.OnboardingImageView
-import com.seltatia.rx.BaseRxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment as BaseRxFragment
 
 /**
  * One onboarding page: a before/after image whose divider sweeps across each time the page becomes
