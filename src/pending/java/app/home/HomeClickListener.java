@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import app.starter.callbacks.ConsentManager;
-import app.starter.callbacks.ConsentService;
+import consent.ConsentService;
 import app.starter.callbacks.StatusCallable;
 
 import databinding.ActivityHomeBinding;

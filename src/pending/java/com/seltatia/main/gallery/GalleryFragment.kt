@@ -15,7 +15,7 @@ import app.gallery.support.RefreshGalleryTask
 import app.signin.ActionFactory
 import app.signin.DialogHelper
 import androidx.core.view.ViewCompat as ViewTransitions
-import app.starter.callbacks.ConsentService as SaveUploadGateway
+import consent.ConsentService as SaveUploadGateway
 import app.starter.callbacks.ConsentManager
 import analytics.events.AppComponent
 import analytics.events.ComponentProvider as DependencyProvider

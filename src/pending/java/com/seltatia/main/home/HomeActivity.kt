@@ -12,7 +12,7 @@ import app.home.HomeClickListener
 import app.home.UpdateDownloadListener
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.starter.callbacks.ConsentService
+import consent.ConsentService
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.main.gallery.GalleryFragment
