@@ -49,11 +49,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     var statusJob: Job? = null
 
     /** In-app updates: a downloaded update is offered through a snackbar ([UpdateDownloadListener]). */
-    private val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
     private val updateListener = UpdateDownloadListener(this)
-
-    fun getUpdateManager(): AppUpdateManager = updateManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
