@@ -26,7 +26,8 @@ class DaggerLibraryComponent private constructor(val appComponent: AppComponent)
         fragment.stylesGateway = appComponent.billingClient
         fragment.connectivityDetector = appComponent.connectivity
         fragment.changeStateListenerFactory = listeners.ChangeStateListener.Factory(app.library.style.CallbackWrapper(fragment.stylesGateway))
-        fragment.libraryStyleViewModelFactory = styleItemFactory(Glide.with(fragment).let(::DataStore), fragment.stylesGateway)
+        fragment.configService = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
+        fragment.libraryStyleViewModelFactory = styleItemFactory(Glide.with(fragment).let(::DataStore), fragment.stylesGateway, fragment.configService)
     }
 
     fun inject(fragment: LibraryFragment) {
@@ -34,16 +35,17 @@ class DaggerLibraryComponent private constructor(val appComponent: AppComponent)
         fragment.connectivityDetector = appComponent.connectivity
         fragment.changeStateListenerFactory = listeners.ChangeStateListener.Factory(app.library.style.CallbackWrapper(fragment.stylesGateway))
         val imageLoader = DataStore(Glide.with(fragment))
-        fragment.libraryStyleViewModelFactory = styleItemFactory(imageLoader, fragment.stylesGateway)
+        fragment.configService = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
+        fragment.libraryStyleViewModelFactory = styleItemFactory(imageLoader, fragment.stylesGateway, fragment.configService)
         fragment.stylesCollectionViewModelFactory = stylecollections.StylesCollectionViewModelFactory(imageLoader)
         fragment.collectionsNavigator = navigation.SampleCollectionNavigator(fragment)
     }
 
     /** The factory of the style cells, as the library screen builds it. */
-    fun styleItemFactory(imageLoader: DataStore, stylesGateway: app.library.sync.LibraryRepository): StyleItemFactory =
+    fun styleItemFactory(imageLoader: DataStore, stylesGateway: app.library.sync.LibraryRepository, configService: OnlineProcessingSettings): StyleItemFactory =
         StyleItemFactory(
             imageLoader, stylesGateway, appComponent.userRepository, appComponent.subscriptionService,
-            OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
+            configService
         )
 
     companion object {

@@ -30,6 +30,7 @@ import timber.log.Timber as ErrorReporter
 import navigation.SampleCollectionNavigator
 import network.ConnectivityDetector
 import stylecollections.StylesCollectionViewModelFactory
+import app.parcel.OnlineProcessingSettings
 
 class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
     @Inject
@@ -49,6 +50,8 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
 
     @Inject
     lateinit var connectivityDetector: ConnectivityDetector
+
+    lateinit var configService: OnlineProcessingSettings
 
     lateinit var binding: FragmentLibraryBinding
 

@@ -31,6 +31,7 @@ import network.ConnectivityDetector
 import widgets.recycler.ItemListController
 import app.library.sync.LibraryRepository
 import app.library.ui.CollectionStateListener
+import app.parcel.OnlineProcessingSettings
 
 /**
  * Implements CoroutineScope so that launch and launchCollect inside this fragment run on
@@ -56,7 +57,9 @@ class LibraryFragment2 :
     @Inject
     internal lateinit var connectivityDetector: ConnectivityDetector
 
-    private lateinit var listDecorator: ItemListController
+    lateinit var configService: OnlineProcessingSettings
+
+    lateinit var listDecorator: ItemListController
 
     private lateinit var listView: RecyclerView
     private lateinit var refreshLayout: BlackSwipeRefreshLayout
@@ -131,7 +134,7 @@ class LibraryFragment2 :
         loadFavoriteStyles()
     }
 
-    private fun loadFavoriteStyles() {
+    fun loadFavoriteStyles() {
         if (connectivityDetector.isConnected()) {
             // Reads a single snapshot of the store's favorites; later store changes do not update
             // this list.

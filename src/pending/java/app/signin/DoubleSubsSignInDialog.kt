@@ -19,6 +19,7 @@ import com.seltatia.feedback.FeedbackSender
 import java.util.Locale
 import viewbinding.BindingHolder
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentManager
 
 /**
  * Bottom-sheet alert. Confirm and dismiss go out through callbacks; cancelling the sheet is
@@ -95,5 +96,16 @@ class DoubleSubsSignInDialog : SheetDialogBase() {
         feedbackSender = serviceProvider.provideTaskRunner()
         // Must be set here, before onViewCreated reads the subscription cache for the title.
         subscriptionService = (serviceProvider.source as AppComponent).getSubscriptionService()
+    }
+
+    companion object {
+        /** Shows the sheet with its confirm and dismiss callbacks. */
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+            val dialog = DoubleSubsSignInDialog()
+            dialog.onConfirm = onConfirm
+            dialog.onDismiss = onDismiss
+            dialog.show(fragmentManager, "DoubleSubsSignInDialog")
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.destinations.AppModule;
 import analytics.destinations.DestinationNames;
 import analytics.events.LibraryActivityBinding;
 
@@ -115,7 +114,7 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 // chosen.
                 new ObjectHolder("purchase_annual_tap",
                         MapsKt.mapOf(new Pair("id", sku), new Pair("source", source), new Pair("screen_id", screenId)),
-                        DestinationNames.purchaseDestinationList, 8).sendAnalyticsEvent();
+                        DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent();
                 AuthGateway authGateway = this$02.authGateway;
                 if (authGateway == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("authGateway");
@@ -123,11 +122,10 @@ public final class LibraryActionClickListener implements View.OnClickListener {
                 }
                 // A logged-out user with an already active subscription gets the sign-in dialog.
                 // No purchase starts on that path.
-                if (!((AuthSessionStore) authGateway).isLoggedIn() && this$02.getSubscriptionService().isActive()) {
-                    int i3 = DoubleSubsSignInDialog.NO_FLAGS;
+                if (!((AuthSessionStore) authGateway).isLoggedIn() && this$02.getSubscriptionService().isPremium()) {
                     FragmentManager childFragmentManager = this$02.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                    AppModule.showAuthDialog(childFragmentManager, new SignInAlertAction(this$02, 0), new SignInAlertAction(this$02, 1));
+                    DoubleSubsSignInDialog.show(childFragmentManager, new SignInAlertAction(this$02, 0), new SignInAlertAction(this$02, 1));
                     return;
                 }
                 // Otherwise the purchase flow runs as a coroutine owned by this fragment, using

@@ -5,10 +5,9 @@ import android.view.View;
 
 import analytics.events.LibraryActivityBinding;
 
-import app.signin.DialogHelper;
+import com.seltatia.widgets.notification.NotificationView;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewconfig.IconTitleView;
-import app.viewconfig.ViewConfig;
 
 import kotlin.text.StringsKt;
 
@@ -74,7 +73,7 @@ public final class LibraryToolbarClickListener implements View.OnClickListener {
                 // nothing.
                 if (!this$0.searchMode) {
                     int i5 = IconTitleView.DEFAULT_VARIANT;
-                    DialogHelper.showDialog(this$0, new ViewConfig(2131886575, 2131886574));
+                    NotificationView.Companion.show(this$0, new NotificationView.ViewConfig(2131231072, 2131886575, 2131886574, 1300L));
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 import widgets.recycler.ItemListController;
 
-import adapters.ItemClickAdapter;
+import items.RetryItem;
 
 /**
  * Applies one list of search results to the library screen in a single pass, with no suspension
@@ -82,7 +82,7 @@ public final class SearchResultsUpdater extends SuspendLambda implements Functio
             } else {
                 ItemListController itemListController3 = libraryActivity.listDecorator;
                 if (itemListController3 != null) {
-                    itemListController3.addItem(new ItemClickAdapter(new PaywallConstants(libraryActivity, 1)));
+                    itemListController3.addItem(new RetryItem(new LibraryAction(libraryActivity, 1)));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("listDecorator");
                     throw null;

@@ -44,7 +44,7 @@ class LibraryCollectionActivity : BaseActivity() {
 
 	lateinit var libraryStyleViewModelFactory: StyleItemFactory
 	
-	lateinit var imageLoader: OnlineProcessingSettings
+	lateinit var configService: OnlineProcessingSettings
 
 	@JvmField
 	var collectionId: String? = null
@@ -80,10 +80,10 @@ class LibraryCollectionActivity : BaseActivity() {
 					this.connectivityDetector = appComponent.connectivity
 					this.localeProvider = appComponent.localeProvider
 					this.stylesGateway = appComponent.billingClient
-					this.imageLoader = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
+					this.configService = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
 					this.libraryStyleViewModelFactory = StyleItemFactory(
 						DataStore(Glide.with(this)), stylesGateway, appComponent.userRepository,
-						appComponent.subscriptionService, imageLoader
+						appComponent.subscriptionService, configService
 					)
 					this.changeStateListenerFactory = ChangeStateListener.Factory(CallbackWrapper(stylesGateway))
 
