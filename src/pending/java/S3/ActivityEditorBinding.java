@@ -46,6 +46,9 @@ public final class ActivityEditorBinding {
     public final FrameLayout vOverlapToolContainer;
     public final LinearLayout vgError;
     public final Button btnErrorAction;
+    public final LinearLayout hintContainer;
+    public final TextView hintTitle;
+    public final TextView hintDescription;
     public final ProcessingProgressView vProcessingProgress;
 
     private ActivityEditorBinding(FrameLayout root) {
@@ -75,6 +78,9 @@ public final class ActivityEditorBinding {
         this.vOverlapToolContainer = find(root, R.id.vOverlapToolContainer);
         this.vgError = find(root, R.id.vgError);
         this.btnErrorAction = find(root, R.id.btnErrorAction);
+        this.hintContainer = find(root, R.id.hintContainer);
+        this.hintTitle = find(root, R.id.hintTitle);
+        this.hintDescription = find(root, R.id.hintDescription);
         this.vProcessingProgress = find(root, R.id.vProcessingProgress);
     }
 

@@ -27,6 +27,7 @@ class DaggerLibraryComponent private constructor(val appComponent: AppComponent)
         fragment.connectivityDetector = appComponent.connectivity
         fragment.changeStateListenerFactory = listeners.ChangeStateListener.Factory(app.library.style.CallbackWrapper(fragment.stylesGateway))
         fragment.libraryStyleViewModelFactory = styleItemFactory(Glide.with(fragment).let(::DataStore), fragment.stylesGateway)
+        fragment.configService = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
     }
 
     fun inject(fragment: LibraryFragment) {
@@ -37,6 +38,7 @@ class DaggerLibraryComponent private constructor(val appComponent: AppComponent)
         fragment.libraryStyleViewModelFactory = styleItemFactory(imageLoader, fragment.stylesGateway)
         fragment.stylesCollectionViewModelFactory = stylecollections.StylesCollectionViewModelFactory(imageLoader)
         fragment.collectionsNavigator = navigation.SampleCollectionNavigator(fragment)
+        fragment.configService = OnlineProcessingSettings(appComponent.createRequestFactory(), appComponent.eventFlow)
     }
 
     /** The factory of the style cells, as the library screen builds it. */

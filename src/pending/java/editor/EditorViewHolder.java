@@ -3,17 +3,17 @@ package editor;
 import com.seltatia.editor.presentation.EditorView;
 
 import kotlin.jvm.internal.Intrinsics;
-import presenter.EditorPresenter;
+import H4.TimeCapsule;
 
 /**
- * Pairs an editor view with its presenter. Only editorView is passed to Intrinsics.f; presenter is
- * kept as given.
+ * Pairs an editor view with the TimeCapsule of its saved state (presenter), which the editor
+ * router is built over. Only editorView is null-checked; presenter is kept as given.
  */
 public final class EditorViewHolder {
   public final EditorView editorView;
-  public final EditorPresenter presenter;
+  public final TimeCapsule presenter;
 
-  public EditorViewHolder(EditorView editorView, EditorPresenter presenter) {
+  public EditorViewHolder(EditorView editorView, TimeCapsule presenter) {
     Intrinsics.checkNotNullParameter(editorView, "editorView");
     this.editorView = editorView;
     this.presenter = presenter;

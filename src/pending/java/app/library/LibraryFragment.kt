@@ -57,6 +57,9 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
 
     lateinit var listDecorator: SampleStyleListDecorator
 
+    /** The online-processing setting; the offline dialog turns it on. */
+    lateinit var configService: app.parcel.OnlineProcessingSettings
+
     lateinit var refreshLayout: BlackSwipeRefreshLayout
 
     @Inject

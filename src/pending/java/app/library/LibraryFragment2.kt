@@ -56,7 +56,10 @@ class LibraryFragment2 :
     @Inject
     internal lateinit var connectivityDetector: ConnectivityDetector
 
-    private lateinit var listDecorator: ItemListController
+    lateinit var listDecorator: ItemListController
+
+    /** The online-processing setting; the offline dialog turns it on. */
+    lateinit var configService: app.parcel.OnlineProcessingSettings
 
     private lateinit var listView: RecyclerView
     private lateinit var refreshLayout: BlackSwipeRefreshLayout

@@ -37,8 +37,8 @@ public final class EditorGestureListener extends GestureDetector.SimpleOnGesture
                 EditorRendererView editorRendererView = this.view;
                 // In mode 0 a double tap only records the point and sets a flag for the view to
                 // act on later.
-                editorRendererView.doubleTapPending = true;
-                PointF pointF = editorRendererView.touchPoint;
+                editorRendererView.setDoubleTapPending(true);
+                PointF pointF = editorRendererView.getTouchPoint();
                 pointF.x = e.getX();
                 pointF.y = e.getY();
                 handled = true;
@@ -65,7 +65,7 @@ public final class EditorGestureListener extends GestureDetector.SimpleOnGesture
                 Intrinsics.checkNotNullParameter(e2, "e2");
                 EditorRendererView editorRendererView = this.view;
                 // While panLocked, scrolls are still consumed but move nothing.
-                if (!editorRendererView.panLocked) {
+                if (!editorRendererView.getPanLocked()) {
                     // Turns pixel scroll into NDC: the full measured width spans 2 units, divided
                     // by the view's scale factor. dx is negated because GestureDetector reports
                     // previous minus current; dy keeps its sign because NDC y points up. Width

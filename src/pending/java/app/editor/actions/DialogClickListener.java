@@ -2,6 +2,7 @@ package app.editor.actions;
 
 import android.content.DialogInterface;
 
+import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.EditorNews;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.library.activity.LibraryActivity;
@@ -38,13 +39,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     CoroutineScope coroutineScopeHolder = this.j;
     Object obj = this.k;
     switch (this.i) {
-      // Re-dispatches the route's style as an ApplyStyle result through the same EditorRouter.
+      // Turns online processing on and selects the route's style again through the EditorRouter.
       case 0:
         EditorRouter editorRouter = (EditorRouter) coroutineScopeHolder;
         EditorNews.Route.ShowNoOnlinePermissionForStyling showNoOnlinePermissionForStyling = (EditorNews.Route.ShowNoOnlinePermissionForStyling) obj;
         Intrinsics.checkNotNullParameter(editorRouter, "this$0");
         Intrinsics.checkNotNullParameter(showNoOnlinePermissionForStyling, "$route");
-        editorRouter.handleResult(new ApplyStyle(showNoOnlinePermissionForStyling.getSelection()));
+        editorRouter.emit(new EditorFeature.Action.OnlinePermission(true));
+        editorRouter.emit(new EditorFeature.Action.Style.Select(showNoOnlinePermissionForStyling.getSelection()));
         break;
       case 1:
         LibraryActivity libraryActivity = (LibraryActivity) coroutineScopeHolder;
@@ -78,7 +80,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         int i3 = LibraryCollectionActivity.NO_OFFSET;
         Intrinsics.checkNotNullParameter(libraryCollectionActivity, "this$0");
         Intrinsics.checkNotNullParameter(animationEndCallback2, "$onEnable");
-        OnlineProcessingSettings onlineProcessingSettings2 = libraryCollectionActivity.configService;
+        OnlineProcessingSettings onlineProcessingSettings2 = libraryCollectionActivity.imageLoader;
         if (onlineProcessingSettings2 != null) {
           onlineProcessingSettings2.setOnlineProcessing(true);
           libraryCollectionActivity.getListDecorator().adapter.notifyDataSetChanged();

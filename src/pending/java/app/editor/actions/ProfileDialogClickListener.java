@@ -2,6 +2,7 @@ package app.editor.actions;
 
 import android.content.DialogInterface;
 
+import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.profile.ProfileActivity;
 
@@ -34,7 +35,9 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
       case 0:
         EditorRouter editorRouter = (EditorRouter) coroutineScopeHolder;
         Intrinsics.checkNotNullParameter(editorRouter, "this$0");
-        editorRouter.handleResult(new ShowStyles());
+        // Turns online processing on and toggles HD, as the router's HD dialog does.
+        editorRouter.emit(new EditorFeature.Action.OnlinePermission(true));
+        editorRouter.emit(new EditorFeature.Action.Processing.Quality.Toggle());
         break;
       default:
         ProfileActivity profileActivity = (ProfileActivity) coroutineScopeHolder;

@@ -178,11 +178,15 @@ public final class WishToActionMapper implements kotlin.jvm.functions.Function1 
             editorAction2 = new TextureAction(glTexture);
         } else if (wish instanceof Failed) {
             editorAction2 = new OpenGallery();
+        } else if (wish instanceof ToggleHd) {
+            return new com.seltatia.editor.domain.EditorFeature.Action.Processing.Quality.Toggle();
+        } else if (wish instanceof ToggleMaskMode) {
+            return new com.seltatia.editor.domain.EditorFeature.Action.Processing.MaskToggle();
         } else {
             // An unknown top-level wish type throws, so this method never returns null.
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        // Every path that does not throw assigns editorAction2 exactly once.
+        // Every path that neither throws nor returns a feature action assigns editorAction2 once.
         return editorAction2;
     }
 }

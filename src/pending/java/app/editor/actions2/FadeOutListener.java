@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.animation.BaseAnimatorListener;
 import kotlin.jvm.functions.Function0;
-import app.onboarding.binding.EditorBinding;
+import S3.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
     public final int mode;
 
     /**
-     * target must suit the mode: EditorBinding for modes 0 and 1, a d_2 for any other; the wrong
+     * target must suit the mode: ActivityEditorBinding for modes 0 and 1, a d_2 for any other; the wrong
      * type throws ClassCastException when the animation ends.
      */
     public FadeOutListener(Object target, Function0 onFinished, int mode) {
@@ -36,7 +36,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                View tvAdjustmentReset = ((EditorBinding) target).tvAdjustmentReset;
+                View tvAdjustmentReset = ((ActivityEditorBinding) target).tvReset;
                 Intrinsics.checkNotNullExpressionValue(tvAdjustmentReset, "tvAdjustmentReset");
                 // 8 is View.GONE, so the text stops taking layout space before the callback runs.
                 tvAdjustmentReset.setVisibility(8);
@@ -45,7 +45,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                View vgTopIcons = ((EditorBinding) target).vgTopIcons;
+                View vgTopIcons = ((ActivityEditorBinding) target).vgTopIcons;
                 Intrinsics.checkNotNullExpressionValue(vgTopIcons, "vgTopIcons");
                 vgTopIcons.setVisibility(8);
                 onFinished.invoke();
@@ -55,14 +55,14 @@ public final class FadeOutListener extends BaseAnimatorListener {
                 // Only this branch calls the base handler, and it does so before the loading view
                 // is hidden.
                 super.onAnimationEnd(animation);
-                EditorBinding binding = (EditorBinding) ((com.facebook.d_2) target).i;
+                ActivityEditorBinding binding = (ActivityEditorBinding) ((com.facebook.d_2) target).i;
                 // A null value is reported as an uninitialized binding property before any view is
                 // touched.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View vgLoading = binding.vgLoading;
+                View vgLoading = binding.vgPreview;
                 Intrinsics.checkNotNullExpressionValue(vgLoading, "vgLoading");
                 vgLoading.setVisibility(8);
                 onFinished.invoke();

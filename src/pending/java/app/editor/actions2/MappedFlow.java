@@ -1,7 +1,7 @@
 package app.editor.actions2;
 
-import app.functions.CoroutineContext;
-import app.store.effects.StateFlowHolder;
+import kotlin.jvm.functions.Function1;
+import com.seltatia.editor.domain.EditorFeature;
 import app.styles.sharing.StyleModelChecker;
 import com.seltatia.editor.presentation.EditorView;
 import com.seltatia.library.activity.LibraryCollectionActivity;
@@ -22,7 +22,7 @@ public final class MappedFlow implements Flow {
 
     /**
      * kind fixes how argument is cast in collect: 0 EditorView, 1 LibraryCollectionActivity, 2
-     * CoroutineContext, 3 StateFlowHolder, anything else StyleModelChecker; a mismatch throws
+     * Function1 (the mapper), 3 EditorFeature, anything else StyleModelChecker; a mismatch throws
      * ClassCastException there.
      */
     public MappedFlow(Flow flow, Object adapterOrPanel, int kind) {
@@ -48,10 +48,10 @@ public final class MappedFlow implements Flow {
             case 2:
                 // From here the collector mode differs from kind: kind 2 uses mode 3, kind 3 mode
                 // 5, the default mode 7.
-                Object functionResult = source.collect(new MultiplexFlowCollector(flowCollector, 3, (CoroutineContext) argument), continuation);
+                Object functionResult = source.collect(new MultiplexFlowCollector(flowCollector, 3, (Function1) argument), continuation);
                 return functionResult == CoroutineSingletons.COROUTINE_SUSPENDED ? functionResult : unit;
             case 3:
-                Object holderResult = source.collect(new MultiplexFlowCollector(flowCollector, 5, (StateFlowHolder) argument), continuation);
+                Object holderResult = source.collect(new MultiplexFlowCollector(flowCollector, 5, (EditorFeature) argument), continuation);
                 return holderResult == CoroutineSingletons.COROUTINE_SUSPENDED ? holderResult : unit;
             default:
                 Object checkerResult = source.collect(new MultiplexFlowCollector(flowCollector, 7, (StyleModelChecker) argument), continuation);

@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import app.animation.BaseAnimatorListener;
 import kotlin.jvm.functions.Function0;
 import app.media.AppUtils;
-import app.onboarding.binding.EditorBinding;
+import S3.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the overlap tool views when an animation ends and then runs the callback.
  */
 public final class OverlapToolHideListener extends BaseAnimatorListener {
-    public final EditorBinding binding;
+    public final ActivityEditorBinding binding;
     public final Function0 onFinished;
     /**
      * When true, vOverlapToolIcons is hidden along with vOverlapTool; when false, the icons keep
@@ -21,7 +21,7 @@ public final class OverlapToolHideListener extends BaseAnimatorListener {
      */
     public final boolean showIcons;
 
-    public OverlapToolHideListener(EditorBinding binding, boolean showIcons, Function0 onFinished) {
+    public OverlapToolHideListener(ActivityEditorBinding binding, boolean showIcons, Function0 onFinished) {
         super(0);
         this.binding = binding;
         this.showIcons = showIcons;
@@ -31,13 +31,13 @@ public final class OverlapToolHideListener extends BaseAnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        EditorBinding binding = this.binding;
-        FrameLayout vOverlapTool = binding.vOverlapTool;
+        ActivityEditorBinding binding = this.binding;
+        FrameLayout vOverlapTool = binding.vOverlapToolContainer;
         Intrinsics.checkNotNullExpressionValue(vOverlapTool, "vOverlapTool");
         // vOverlapTool is always hidden, whatever showIcons is.
         AppUtils.setGone(vOverlapTool);
         if (showIcons) {
-            FrameLayout vOverlapToolIcons = binding.vOverlapToolIcons;
+            FrameLayout vOverlapToolIcons = binding.vOverlapToolIconsContainer;
             Intrinsics.checkNotNullExpressionValue(vOverlapToolIcons, "vOverlapToolIcons");
             AppUtils.setGone(vOverlapToolIcons);
         }

@@ -53,7 +53,7 @@ public final class PhotoPreprocessErrorCoroutine extends SuspendLambda implement
         Toast.makeText(view, view.getString(2131886839), 1).show();
         // The finish runs as a separate coroutine in the same scope on the default dispatcher.
         // This coroutine returns at once.
-        CoroutineLauncher.launch(scope, Dispatchers.getDefault(), new FinishAfterDelayCoroutine(view, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getDefault(), (s, c) -> FinishAfterDelayCoroutineKt.finishAfterDelayCoroutine(view, c), 2);
         return Unit.INSTANCE;
     }
 }

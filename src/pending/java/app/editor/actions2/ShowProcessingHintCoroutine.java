@@ -2,7 +2,7 @@ package app.editor.actions2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.onboarding.binding.EditorBinding;
+import S3.ActivityEditorBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
@@ -44,19 +44,19 @@ public final class ShowProcessingHintCoroutine extends SuspendLambda implements 
         EditorView view = this.view;
         // The binding is checked separately before each of the three writes. If it is missing, an
         // uninitialized-property exception is thrown.
-        EditorBinding binding = view.binding;
+        ActivityEditorBinding binding = view.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.hintTitle.setText(2131886215);
-        EditorBinding binding2 = view.binding;
+        ActivityEditorBinding binding2 = view.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.hintDescription.setText(2131886214);
-        EditorBinding binding3 = view.binding;
+        ActivityEditorBinding binding3 = view.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -2,7 +2,7 @@ package app.editor.actions2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.onboarding.binding.EditorBinding;
+import S3.ActivityEditorBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
@@ -45,19 +45,19 @@ public final class ShowSaveHintCoroutine extends SuspendLambda implements Functi
         EditorView view = this.view;
         // The binding is read again before each step. A missing binding throws at whichever step
         // meets it first.
-        EditorBinding binding = view.binding;
+        ActivityEditorBinding binding = view.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.hintTitle.setText(2131886631);
-        EditorBinding binding2 = view.binding;
+        ActivityEditorBinding binding2 = view.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.hintDescription.setText(2131886630);
-        EditorBinding binding3 = view.binding;
+        ActivityEditorBinding binding3 = view.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

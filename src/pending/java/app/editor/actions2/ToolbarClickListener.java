@@ -75,12 +75,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 6:
                 int companion7 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.sendWish(new ToggleMaskMode());
+                editorView.sendWish(new ToggleHd());
                 return;
             case 7:
                 int companion8 = EditorView.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editorView, "this$0");
-                editorView.sendWish(new ToggleHd());
+                editorView.sendWish(new ToggleMaskMode());
                 return;
             case 8:
                 int companion9 = EditorView.REQUEST_CODE;

@@ -6,7 +6,7 @@ import android.transition.TransitionListenerAdapter;
 import com.seltatia.editor.presentation.EditorView;
 
 /**
- * Notifies the editor view when a transition ends.
+ * Sets up the editor's renderer when the shared-element enter transition ends.
  */
 public final class TransitionEndListener extends TransitionListenerAdapter {
     public final EditorView editorView;
@@ -18,9 +18,9 @@ public final class TransitionEndListener extends TransitionListenerAdapter {
 
     @Override
     public final void onTransitionEnd(Transition transition) {
-        // The adapter's handling runs first, and the editor hears that the overlap tool is hidden
-        // only after the transition has finished.
+        // The adapter's handling runs first; the renderer is set up only after the shared-element
+        // transition has finished.
         super.onTransitionEnd(transition);
-        EditorView.onOverlapToolHidden(editorView);
+        editorView.initRenderer();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Mutable holder for the editor's result launcher, view and fully-drawn callback.
  */
 public final class EditorLaunchHolder {
-    public androidx.activity.result.d_2 resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher resultLauncher;
 
     public EditorView editorView;
 

@@ -2,7 +2,7 @@ package app.editor.state;
 
 import com.seltatia.editor.presentation.EditorView;
 
-import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Plain mutable state; references start null and both flags start false.
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.H_2;
 public final class EditorUiState {
     public EditorView editorView;
 
-    public H_2 stateFlow;
+    public MutableSharedFlow stateFlow;
 
     public boolean isDirty;
 

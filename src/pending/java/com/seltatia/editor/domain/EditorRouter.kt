@@ -125,7 +125,7 @@ class EditorRouter(
         activity = null
     }
 
-    private fun emit(action: EditorAction) {
+    fun emit(action: EditorAction) {
         // SharedFlow.emit suspends, so it runs in a coroutine. This flow has no replay, so an
         // action emitted while nobody collects is lost.
         launch {
