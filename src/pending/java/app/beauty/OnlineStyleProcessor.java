@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlow;
 
 import launcher.CoroutineLauncher;
@@ -65,9 +66,10 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
         try {
             // Blocks the calling thread until the processed file is ready, so the texture below is
             // created on that same thread.
+            EditorImageInfo imageInfo = (EditorImageInfo) CoroutineLauncher.runBlocking(Dispatchers.getIO(), (scope, cont) -> FlowKt.first(imageInfoProvider, cont));
             processedImageFile = (File) CoroutineLauncher.runBlocking(
                     Dispatchers.getIO(),
-                    new ModelRequestCoroutine(this, uploadedImageId, styleId, null)
+                    (scope, cont) -> onlineProcessing.cacheProcessedImage(styleId, uploadedImageId, imageInfo.quality, cont)
             );
         } catch (Throwable throwable) {
             Timber.i("Online Processing apply style exception: " + throwable);
@@ -112,7 +114,7 @@ public final class OnlineStyleProcessor implements StyleDelegate, CoroutineScope
             // directly.
             return (String) CoroutineLauncher.runBlocking(
                     this.getCoroutineContext(),
-                    new ByteUploadCoroutine(this, imageBytes, null)
+                    (scope, cont) -> onlineProcessing.uploadImage(imageBytes, cont)
             );
         } catch (Throwable throwable) {
             Timber.i("Online Processing upload photo exception: " + throwable);

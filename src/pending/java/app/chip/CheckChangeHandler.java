@@ -3,7 +3,6 @@ package app.chip;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.google.android.material.chip.Chip;
 
 import java.util.List;
 
@@ -18,11 +17,10 @@ import com.seltatia.databinding.DialogFloSubscriptionBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared check-change listener. type decides what target must be cast to: 0 expects a Chip, any
- * other value a SubscriptionDialogFragment. A mismatched pair fails with ClassCastException.
+ * Check-change listener of the subscription dialog switch (Chip forwards to its own internal
+ * listener itself). target must be a SubscriptionDialogFragment.
  */
 public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeListener {
-    // 0: forwards to the chip's own listener, otherwise handles the subscription dialog switch
     public final int type;
     public final Object target;
 
@@ -36,14 +34,6 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
         int i = this.type;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                // o is read at each event, so a listener assigned after this handler was attached
-                // is still reached. When o is null the event is dropped.
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).o;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
-                }
-                return;
             default:
                 SubscriptionDialogFragment subscriptionDialogFragment = (SubscriptionDialogFragment) obj;
                 int i2 = SubscriptionDialogFragment.ZERO;

@@ -1,15 +1,16 @@
 package app.flow2;
 
 import kotlinx.coroutines.Dispatchers;
-import E6.b0_2;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import app.editor.actions2.MappedFlow;
 import com.seltatia.mvi.android.lifecycle.CreateDestroyBinderLifecycle;
-import e1.n_2;
+import kotlinx.coroutines.SupervisorKt;
 import java.util.ArrayList;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.Flow;
-import app.coroutine.o_2;
+import kotlinx.coroutines.flow.FlowKt;
+import binder.LifecycleEvent;
 
 public final class ConnectorScope implements CoroutineScope {
 
@@ -19,21 +20,21 @@ public final class ConnectorScope implements CoroutineScope {
      * Every accepted connection stays here, whether or not it is being collected. Connections with
      * a null flow are never added.
      */
-    public final ArrayList pending = new ArrayList();
+    public final ArrayList<FlowConnection> pending = new ArrayList<>();
 
-    public final b0_2 scopeContext;
+    public final CompletableJob scopeContext;
 
     public boolean ready;
 
     public ConnectorScope(CoroutineContext context, CreateDestroyBinderLifecycle lifecycle) {
         this.context = context;
-        this.scopeContext = n_2.a();
+        this.scopeContext = SupervisorKt.SupervisorJob(null);
 
-        // Подписка на жизненный цикл; реакция задаётся в LifecycleCollectLambda
+        // Подписка на жизненный цикл; реакция задаётся в StateChangeHandler
         CoroutineScope scope = this;
-        Flow lifecycleFlow = o_2.f(lifecycle);
-        o_2.m(
-                o_2.n(new LifecycleCollectLambda(this, null), lifecycleFlow),
+        Flow<LifecycleEvent> lifecycleFlow = FlowKt.distinctUntilChanged(lifecycle);
+        FlowKt.launchIn(
+                FlowKt.onEach(lifecycleFlow, new StateChangeHandler(this)::handle),
                 scope
         );
     }
@@ -59,13 +60,13 @@ public final class ConnectorScope implements CoroutineScope {
 
         // Each call starts a new pipeline in this scope. Nothing here stops one connection from
         // being collected twice.
-        Flow withIoContext = o_2.n(new IoDispatchLambda(connection.target, null), mapped);
-        o_2.m(withIoContext, this);
+        Flow withIoContext = FlowKt.onEach(mapped, new IoDispatchLambda(connection.target)::dispatch);
+        FlowKt.launchIn(withIoContext, this);
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        // Rebuilt on every call from context, scopeContext and H_2.a.
-        return context.l(scopeContext).l(Dispatchers.getDefault());
+        // Rebuilt on every call from context, scopeContext and Dispatchers.Default.
+        return context.plus(scopeContext).plus(Dispatchers.getDefault());
     }
 }

@@ -1,6 +1,7 @@
 package app.flow2
 
-import app.media.ImageMetadata
+import binder.LifecycleEvent as ConnectorState
+import lifecycle.Releasable as ImageMetadata
 import kotlinx.coroutines.flow.Flow
 
 internal class StateChangeHandler(private val owner: ConnectorScope) {
@@ -11,7 +12,7 @@ internal class StateChangeHandler(private val owner: ConnectorScope) {
      */
     suspend fun handle(state: ConnectorState) {
         when (state) {
-            ConnectorState.Active -> {
+            ConnectorState.BEGIN -> {
                 // Ready is set before the pending entries start collecting, so anything they
                 // trigger already sees the connector as ready.
                 owner.ready = true
@@ -19,7 +20,7 @@ internal class StateChangeHandler(private val owner: ConnectorScope) {
                     owner.startCollecting(entry.flow as Flow<Any>, entry)
                 }
             }
-            ConnectorState.Suspended -> {
+            ConnectorState.END -> {
                 // Image targets are released before the scope context is cancelled, and the ready
                 // flag drops first so nothing new starts meanwhile.
                 owner.ready = false

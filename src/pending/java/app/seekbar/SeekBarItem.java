@@ -6,7 +6,7 @@ import widgets.recycler.ItemViewModel;
 import app.adjust.Adjustment;
 import app.editor.actions.ApplyEffect;
 import app.library2.AdjustmentsListView;
-import app.library2.LoadedFlowEmitJobKt;
+import app.library2.LoadedFlowEmitJob;
 import app.gallery.support.CallbackDispatcher;
 import app.ui.layout.SeekBarTouchListener;
 import launcher.CoroutineLauncher;

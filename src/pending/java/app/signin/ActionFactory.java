@@ -52,7 +52,7 @@ public final class ActionFactory implements Provider {
         Bundle args = new Bundle();
         args.putString("ARGS_PREVIOUS_SKU", skuId);
         onboardingFragment.setArguments(args);
-        onboardingFragment.onCancel = onCancel;
+        onboardingFragment.onCloseCallback = onCancel;
         // Style 0 is DialogFragment.STYLE_NORMAL, and the second argument is the theme.
         onboardingFragment.setStyle(0, 2131951908);
         onboardingFragment.show(fragmentManager, "SubscriptionOnboardingCancelDialog");

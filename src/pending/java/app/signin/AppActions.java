@@ -145,7 +145,7 @@ public final class AppActions implements Provider, Consumer {
                 Bundle arguments = new Bundle();
                 arguments.putString("ARGS_SKU", sku);
                 paywallFragment.setArguments(arguments);
-                paywallFragment.onSuccess = onSuccess;
+                paywallFragment.onCloseCallback = onSuccess;
                 paywallFragment.setStyle(0, 2131951908);
                 paywallFragment.show(fragmentManager, "SubscriptionOnboardingDynamicCancelDialog");
                 return;
@@ -153,7 +153,7 @@ public final class AppActions implements Provider, Consumer {
                 Intrinsics.checkNotNullParameter(sku, "source");
                 BlackFridayFragment blackFridayFragment = new BlackFridayFragment();
                 if (onSuccess != null) {
-                    blackFridayFragment.onSuccess = onSuccess;
+                    blackFridayFragment.onCloseCallback = onSuccess;
                 }
                 blackFridayFragment.setStyle(0, 2131951925);
                 Bundle arguments2 = new Bundle();

@@ -19,24 +19,24 @@ public class PermissionDialog {
     public static Dialog showSettingsDialog(final Activity activity, Dialog dialog, int dialogMessageResId) {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new MaterialDialog.Builder(activity)
-                    .lQoII(dialogMessageResId)
-                    .lQQQl(R.string.close)
-                    .IIllo(R.color.green_1)
-                    .oIoDo(R.string.open_settings)
-                    .DQDQo(R.color.green_1)
-                    .lDOQo(new MaterialDialog.SingleButtonCallback() {
+                    .content(dialogMessageResId)
+                    .negativeText(R.string.close)
+                    .negativeColorRes(R.color.green_1)
+                    .positiveText(R.string.open_settings)
+                    .positiveColorRes(R.color.green_1)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             openAppSettings(activity);
                             dialog.dismiss();
                         }
                     })
-                    .IQOIQ(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).IQOIQ();
+                    }).build();
             dialog.show();
         }
         return dialog;
