@@ -192,7 +192,7 @@ public final class WhatsNewItem extends ItemViewModel
     public final void unbindViewHolder(final ItemHolder itemHolder) {
         final UpdateViewHolder viewHolder = (UpdateViewHolder)itemHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with((this.binding = OnboardingBinding.bind(viewHolder.itemView)).ivImage);
+        final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with((this.binding = OnboardingBinding.bind(viewHolder.itemView)).logoImage);
         final OnboardingBinding binding = this.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -88,7 +88,7 @@ public final class TrialOfferCoroutine extends SuspendLambda implements Function
                     throw null;
                 }
                 LinearLayout vgOffer = settingsBinding.vgOffer;
-                com.bumptech.glide.d_2.o(vgOffer);
+                app.media.AppUtils.showView(vgOffer);
                 PrineZoAnswer trialPrineZoAnswer = ((com.seltatia.popup.cancel.PrineZoGateway.State) state.getValue()).getTrialPrineZoAnswer();
                 // When the offer is shown, the survey answer must already be set. A null answer
                 // throws here, after the offer layout call but before any text is set.
