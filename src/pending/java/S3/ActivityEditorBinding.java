@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltatia.R;
 import com.seltatia.gpu.render.EditorRendererView;
 import com.seltatia.styles.ui.ProcessingProgressView;
-import com.seltatia.widgets.popup.PopupView;
+import com.seltatia.editor.presentation.tooltip.ToolTipView;
 
 /**
  * Views of the editor screen (R.layout.activity_editor). vgRoot is the root.
@@ -36,9 +36,9 @@ public final class ActivityEditorBinding {
     public final TextView tvSave;
     public final ImageButton ivSave;
     public final TextView tvReset;
-    public final PopupView vHDToolTip;
-    public final PopupView vFrameToolTip;
-    public final PopupView vAdjustmentsToolTip;
+    public final ToolTipView vHDToolTip;
+    public final ToolTipView vFrameToolTip;
+    public final ToolTipView vAdjustmentsToolTip;
     public final View vStylesShadow;
     public final View vStylesPanel;
     public final RecyclerView rvStyles;

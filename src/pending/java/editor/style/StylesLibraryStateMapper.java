@@ -1,7 +1,7 @@
 package editor.style;
 
-import actions.ControlState;
-import actions.EditorState;
+import com.seltatia.editor.domain.EditorFeature.State.ButtonState;
+import app.coroutine.EditorState;
 import app.editor.actions.ImageMode;
 import app.editor.actions.ImageQuality;
 import app.editor.actions.StyleIntensity;
@@ -16,12 +16,11 @@ import app.editor.actions2.StyleState;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.q_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.gallery.support.CallbackDispatcher;
 
 import app.coroutine.CoroutineUtilsKt;
-import coroutine.ToolState;
 
 import app.styles.sharing.StyleModelChecker;
 
@@ -30,7 +29,7 @@ import app.subscription.SubscriptionManager;
 
 import com.seltatia.background.PrismaImage;
 import com.seltatia.beauty.pipeline.Pipeline;
-import com.seltatia.editor.domain.EditorFeature$State;
+import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.StyleSelection;
 import com.seltatia.editor.domain.frame.Frame;
 import com.seltatia.editor.pipeline.GlTexture;
@@ -105,11 +104,11 @@ public final class StylesLibraryStateMapper implements Function1 {
      * Builds one list item. "equals" marks the style applied in the pipeline, isSelected marks
      * membership in selectedStyles, and selected comes from the caller.
      */
-    public final StyleItem getImageLoader(LibraryStyle libraryStyle, boolean selected, EditorFeature$State editorFeature$State, int position) {
+    public final StyleItem getImageLoader(LibraryStyle libraryStyle, boolean selected, EditorFeature.State editorFeature$State, int position) {
         LibraryStyle libraryStyle2;
-        Pipeline.Style style = editorFeature$State.pipelineState.style;
+        Pipeline.Style style = editorFeature$State.getPipelineState().getStyle();
         if (style != null) {
-            libraryStyle2 = style.style;
+            libraryStyle2 = style.getStyle();
         } else {
             libraryStyle2 = null;
         }
@@ -118,7 +117,7 @@ public final class StylesLibraryStateMapper implements Function1 {
         // Item tag such as "editor_03", built from the list position
         String format = "editor_".concat(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(position)}, 1)));
         StyleSelection selection = new StyleSelection(libraryStyle, selected, "", format);
-        Set set = editorFeature$State.selectedStyles;
+        Set set = editorFeature$State.getProcessedStyles();
         boolean isSelected = false;
         // An empty set leaves isSelected false without iterating.
         if (!(set instanceof Collection) || !set.isEmpty()) {
@@ -135,59 +134,59 @@ public final class StylesLibraryStateMapper implements Function1 {
         StyleIntensityHandler intensityHandler = new StyleIntensityHandler(equals, this, selection, editorFeature$State, libraryStyle2);
         StyleSelectHandler selectHandler2 = new StyleSelectHandler(this, selection, 1);
         EditorActionHandler actionHandler = new EditorActionHandler(this, 0);
-        return new StyleItem(this.imageLoader, this.subscriptionService, this.styleModelsGateway, libraryStyle, selected, editorFeature$State.quality, equals, isSelected, editorFeature$State.isNew, editorFeature$State.isHighlighted, selectHandler, intensityHandler, selectHandler2, actionHandler);
+        return new StyleItem(this.imageLoader, this.subscriptionService, this.styleModelsGateway, libraryStyle, selected, ImageQuality.valueOf(editorFeature$State.getQuality().name()), equals, isSelected, editorFeature$State.isNetworkAvailable(), editorFeature$State.isOnlineProcessPermissionGranted(), selectHandler, intensityHandler, selectHandler2, actionHandler);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        EditorFeature$State editorFeature$State = (EditorFeature$State) obj;
+        EditorFeature.State editorFeature$State = (EditorFeature.State) obj;
         Intrinsics.checkNotNullParameter(editorFeature$State, "state");
-        Pipeline.State state = editorFeature$State.pipelineState;
-        Pipeline.Style style = state.style;
+        Pipeline.State state = editorFeature$State.getPipelineState();
+        Pipeline.Style style = state.getStyle();
         LibraryStyle libraryStyle;
         if (style != null) {
-            libraryStyle = style.style;
+            libraryStyle = style.getStyle();
         } else {
             libraryStyle = null;
         }
-        Pipeline.Frame frame = state.frame;
+        Pipeline.Frame frame = state.getFrame();
         Frame frame2;
         if (frame != null) {
-            frame2 = frame.frame;
+            frame2 = frame.getFrame();
         } else {
             frame2 = null;
         }
-        Pipeline.BackgroundReplace backgroundReplace = state.backgroundReplace;
+        Pipeline.BackgroundReplace backgroundReplace = state.getBackgroundReplace();
         PrismaImage prismaImage;
         if (backgroundReplace != null) {
-            prismaImage = backgroundReplace.image;
+            prismaImage = backgroundReplace.getImage();
         } else {
             prismaImage = null;
         }
         // With no applied style, intensity defaults to 1.0 and the mask mode to NONE.
-        float intensity = style != null ? style.intensity : 1.0f;
+        float intensity = style != null ? style.getIntensity() : 1.0f;
         StyleIntensity styleIntensity;
-        if (style == null || (styleIntensity = style.maskMode) == null) {
+        if (style == null || (styleIntensity = style.getMaskMode()) == null) {
             styleIntensity = StyleIntensity.NONE;
         }
-        boolean isEnabled = editorFeature$State.isEnabled;
+        boolean isEnabled = editorFeature$State.isSegmentationAvailable();
         boolean hasEnabledStyle = true;
         // The mask control is disabled when no style is applied or the feature is disabled.
         if (libraryStyle == null || !isEnabled) {
             hasEnabledStyle = false;
         }
         boolean maskDisabled = !hasEnabledStyle;
-        ImageMode imageMode = editorFeature$State.imageMode;
+        EditorFeature.State.Tool imageMode = editorFeature$State.getTool();
         float imageAlpha;
         // Ordinals 0–5 only: 0 is opaque, 1 uses styleAlpha, 2 is fixed at 0.7, and 3–5 use
-        // intensityAlpha. Any new ImageMode constant must be added here and in the next switch, or
+        // intensityAlpha. Any new Tool constant must be added here and in the next switch, or
         // it throws.
         switch (imageMode.ordinal()) {
             case 0:
                 imageAlpha = 1.0f;
                 break;
             case 1:
-                imageAlpha = editorFeature$State.styleAlpha;
+                imageAlpha = editorFeature$State.getStyleImageBindPercent();
                 break;
             case 2:
                 imageAlpha = 0.7f;
@@ -195,32 +194,32 @@ public final class StylesLibraryStateMapper implements Function1 {
             case 3:
             case 4:
             case 5:
-                imageAlpha = editorFeature$State.intensityAlpha;
+                imageAlpha = editorFeature$State.getBottomPanelImageBindPercent();
                 break;
             default:
-                throw new q_2(0);
+                throw new NoWhenBranchMatchedException();
         }
-        ToolState toolState;
+        EditorState toolState;
         // Uses the same ordinals as the alpha switch, so the two switches must stay in step.
         switch (imageMode.ordinal()) {
             case 0:
                 toolState = EmptyState.INSTANCE;
                 break;
             case 1: {
-                Pipeline.Adjustments adjustments = state.adjustments;
-                List stylesLibraryStyleItem = new ArrayList<>();
+                Pipeline.Adjustments adjustments = state.getAdjustments();
+                ArrayList stylesLibraryStyleItem = new ArrayList<>();
                 EditorActionHandler actionHandler = new EditorActionHandler(this, 1);
                 this.viewModelFactory.getClass();
                 // List order is a leading add item (true), then the selected style, then all
                 // styles, then a trailing add item (false).
                 stylesLibraryStyleItem.add(new AddStyleItem(actionHandler, true));
-                LibraryStyle libraryStyle2 = editorFeature$State.selectedStyle;
+                LibraryStyle libraryStyle2 = editorFeature$State.getDailyStyle();
                 if (libraryStyle2 != null) {
                     // Position is the current list size. With a selected style it gets 1
                     // ("editor_01"), and the first style after it gets 2.
                     stylesLibraryStyleItem.add(this.getImageLoader(libraryStyle2, true, editorFeature$State, stylesLibraryStyleItem.size()));
                 }
-                for (LibraryStyle libraryStyle22 : (List<LibraryStyle>) editorFeature$State.styles) {
+                for (LibraryStyle libraryStyle22 : (List<LibraryStyle>) editorFeature$State.getStyles()) {
                     // A style in styles that matches selectedStyle is also marked selected, so it
                     // appears a second time in the list.
                     boolean a = Intrinsics.areEqual(libraryStyle22.getId(), libraryStyle2 != null ? libraryStyle2.getId() : null);
@@ -229,24 +228,24 @@ public final class StylesLibraryStateMapper implements Function1 {
                 actionHandler = new EditorActionHandler(this, 2);
                 stylesLibraryStyleItem.add(new AddStyleItem(actionHandler, false));
                 // DISABLED with no applied style, ACTIVE at HIGH quality, otherwise NORMAL.
-                ControlState qualityControl = libraryStyle == null ? ControlState.DISABLED : ImageQuality.HIGH == editorFeature$State.quality ? ControlState.ACTIVE : ControlState.NORMAL;
-                ControlState maskControl = maskDisabled ? ControlState.DISABLED : styleIntensity == StyleIntensity.NONE ? ControlState.NORMAL : ControlState.ACTIVE;
+                ButtonState qualityControl = libraryStyle == null ? ButtonState.DISABLED : EditorFeature.State.Quality.HIGH == editorFeature$State.getQuality() ? ButtonState.ACTIVE : ButtonState.NORMAL;
+                ButtonState maskControl = maskDisabled ? ButtonState.DISABLED : styleIntensity == StyleIntensity.NONE ? ButtonState.NORMAL : ButtonState.ACTIVE;
                 // The mask mode travels with its control state, so the view receives both
                 // together.
-                Pair pair = new Pair(maskControl, styleIntensity);
-                ControlState frameControl = frame2 != null ? ControlState.ACTIVE : ControlState.NORMAL;
+                Pair pair = new Pair(maskControl, EditorFeature.State.BackgroundMode.valueOf(styleIntensity.name()));
+                ButtonState frameControl = frame2 != null ? ButtonState.ACTIVE : ButtonState.NORMAL;
                 // Depends only on isEnabled, not on an applied style. ACTIVE when a replacement
                 // image is set.
-                ControlState backgroundControl = !isEnabled ? ControlState.DISABLED : prismaImage != null ? ControlState.ACTIVE : ControlState.NORMAL;
+                ButtonState backgroundControl = !isEnabled ? ButtonState.DISABLED : prismaImage != null ? ButtonState.ACTIVE : ButtonState.NORMAL;
                 // Active when any adjustment value is set
-                ControlState adjustmentsControl = adjustments != null && (adjustments.exposure != null || adjustments.contrast != null || adjustments.saturation != null || adjustments.sharpen != null || adjustments.temperature != null
-                        || adjustments.tint != null || adjustments.highlights != null || adjustments.shadows != null || adjustments.vibrance != null) ? ControlState.ACTIVE : ControlState.NORMAL;
-                boolean progressVisible = editorFeature$State.isStyleProgressVisible;
+                ButtonState adjustmentsControl = adjustments != null && (adjustments.getExposure() != null || adjustments.getContrast() != null || adjustments.getSaturation() != null || adjustments.getSharpen() != null || adjustments.getTemperature() != null
+                        || adjustments.getTint() != null || adjustments.getHighlights() != null || adjustments.getShadows() != null || adjustments.getVibrance() != null) ? ButtonState.ACTIVE : ButtonState.NORMAL;
+                boolean progressVisible = editorFeature$State.isProcessingRunning();
                 toolState = new StyleState(stylesLibraryStyleItem, progressVisible, qualityControl, pair, frameControl, backgroundControl, adjustmentsControl);
                 break;
             }
             case 2:
-                toolState = new AdjustmentsState(state.adjustments);
+                toolState = new AdjustmentsState(state.getAdjustments());
                 break;
             case 3:
                 toolState = new BackgroundState(prismaImage);
@@ -258,12 +257,12 @@ public final class StylesLibraryStateMapper implements Function1 {
                 toolState = new IntensityState(intensity);
                 break;
             default:
-                throw new q_2(0);
+                throw new NoWhenBranchMatchedException();
         }
         // The same progress flag also feeds StyleState in the style panel.
-        boolean isStyleProgressVisible = editorFeature$State.isStyleProgressVisible;
-        GlTexture image = editorFeature$State.image;
-        Bitmap backgroundBitmap = editorFeature$State.backgroundBitmap;
+        boolean isStyleProgressVisible = editorFeature$State.isProcessingRunning();
+        GlTexture image = editorFeature$State.getProcessedTexture();
+        Bitmap backgroundBitmap = editorFeature$State.getBackgroundBlurImage();
         return new EditorViewState(image, imageAlpha, backgroundBitmap, isStyleProgressVisible, toolState);
     }
 }

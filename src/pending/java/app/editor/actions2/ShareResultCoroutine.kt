@@ -2,7 +2,7 @@ package app.editor.actions2
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import app.editor.actions.ExportedImageEffect
+import com.seltatia.editor.domain.EditorNews.ExportedWithRoute as ExportedImageEffect
 import com.google.android.material.snackbar.Snackbar
 import com.seltatia.editor.presentation.EditorView
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ suspend fun EditorView.shareResultCoroutine(params: ExportedImageEffect) {
     // A missing key reads as 0, so the first share stores 1.
     val shareCount = prefs.getInt("number_of_shares", 0) + 1
     prefs.edit().putInt("number_of_shares", shareCount).apply()
-    if (params.showDialog) {
+    if (params.flag) {
         val anchor = binding.root
         Snackbar.make(anchor, anchor.resources.getText(2131886713), -1)
             .setAction(2131886164, NoOpClickListener())

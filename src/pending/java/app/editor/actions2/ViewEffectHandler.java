@@ -1,45 +1,22 @@
 package app.editor.actions2;
 
-import app.editor.actions.EditorRoute;
-import app.editor.actions.ExportFinishedEffect;
-import app.editor.actions.ExportNavigationEffect;
-import app.editor.actions.ExportedFileEffect;
-import app.editor.actions.ExportedImageEffect;
-import app.editor.actions.RetryEffect;
-import app.editor.actions.ShareEffect;
-import app.editor.actions.ShowAdjustmentsTip;
-import app.editor.actions.ShowBack;
-import app.editor.actions.ShowDialogEffect;
-import app.editor.actions.ShowErrorEffect;
-import app.editor.actions.ShowExit;
-import app.editor.actions.ShowFrameTip;
-import app.editor.actions.ShowHdTip;
-import app.editor.actions.ShowTooltipEffect;
-import app.editor.state.EditorLaunchHolder;
-import app.editor.state.EditorUiState;
-import app.onboarding.binding.EditorBinding;
+import com.seltatia.editor.domain.EditorNews;
+import com.seltatia.editor.presentation.delegate.EditorViewPermissionsDelegate;
+import S3.ActivityEditorBinding;
 import kotlinx.coroutines.Dispatchers;
-import app.coroutines.RecyclerScrollHelper;
 import app.library2.AdjustmentsListView;
 import app.adjust.AdjustmentSet;
 import com.seltatia.editor.adjustment.AdjustmentType;
-import app.coroutine.ToolState;
-import app.viewconfig.DialogConfig;
-import app.viewconfig.ViewConfig;
-import app.signin.DialogHelper;
+import app.coroutine.EditorState;
+import com.seltatia.widgets.notification.NotificationView;
 import J.StateConsumer;
 import widgets.recycler.ItemListController;
-import widgets.recycler.ItemsController;
+import widgets.recycler.NonLinearListController;
 import styles.StyleListController;
 import kotlin.jvm.internal.Intrinsics;
-import timber.log.Timber;
 import launcher.CoroutineLauncher;
-import tooltip.TooltipDelayedShow;
+import tooltip.TooltipDelayedShowKt;
 
-import android.content.Intent;
-
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Turns each editor route effect into one UI action on the editor view. Effects that match no
+ * Turns each editor news into one UI action on the editor view. News that match no
  * branch are ignored.
  */
 public final class ViewEffectHandler implements StateConsumer {
@@ -63,74 +40,51 @@ public final class ViewEffectHandler implements StateConsumer {
 
     @Override
     public final void accept(Object obj) {
-        // Anything that is not an EditorRoute fails here with a ClassCastException.
-        EditorRoute editorRoute = (EditorRoute) obj;
+        // Anything that is not an EditorNews fails here with a ClassCastException.
+        EditorNews editorRoute = (EditorNews) obj;
         EditorView editorView = this.view;
         Intrinsics.checkNotNullParameter(editorView, "$view");
-        if (editorRoute instanceof ExportedFileEffect) {
-            File file = ((ExportedFileEffect) editorRoute).file;
+        if (editorRoute instanceof EditorNews.Exported) {
+            File file = ((EditorNews.Exported) editorRoute).getExportedImage();
             Intrinsics.checkNotNullParameter(file, "file");
-            EditorUiState uiState = editorView.uiState;
-            // The state is marked dirty before sharing starts, so it stays set even if the share
-            // below fails.
-            uiState.dirty = true;
-            EditorView view2 = uiState.view;
-            if (view2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("view");
-                throw null;
-            }
-            try {
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("image/jpeg");
-                // Flag 1 is the platform's read-URI grant, which lets the chosen app open the
-                // content URI.
-                intent.setFlags(1);
-                intent.putExtra("android.intent.extra.STREAM",
-                        FileProvider.b(view2, file, view2.getApplicationContext().getPackageName() + ".provider"));
-                view2.startActivity(Intent.createChooser(intent, "Share"));
-            } catch (Exception e) {
-                Timber.e(e);
-            }
-        } else if (editorRoute instanceof ExportedImageEffect) {
-            ExportedImageEffect exportedImageEffect2 = (ExportedImageEffect) editorRoute;
-            CoroutineLauncher.launch(editorView, null, new ShareResultCoroutine(editorView, exportedImageEffect2, null), 3);
-        } else if (editorRoute instanceof ShowDialogEffect) {
+            // The share delegate marks the share as pending before the chooser opens, so the
+            // result is reported when the user comes back.
+            editorView.getShareDelegate().share(file);
+        } else if (editorRoute instanceof EditorNews.ExportedWithRoute) {
+            EditorNews.ExportedWithRoute exportedImageEffect2 = (EditorNews.ExportedWithRoute) editorRoute;
+            CoroutineLauncher.launch(editorView, null, (scope, continuation) -> ShareResultCoroutineKt.shareResultCoroutine(editorView, exportedImageEffect2, continuation), 3);
+        } else if (editorRoute instanceof EditorNews.SaveDenied) {
             // The action is stored before the permission request starts, so it is already in place
             // when the result comes back.
             EditorViewAction action = new EditorViewAction(editorView, 0);
-            EditorLaunchHolder launchHolder = editorView.launchHolder;
-            launchHolder.pendingAction = action;
-            ActivityResultLauncher launch = launchHolder.requestStorageWritePermissionLauncher;
-            if (launch == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("requestStorageWritePermissionLauncher");
-                throw null;
-            }
-            launch.launch("android.permission.WRITE_EXTERNAL_STORAGE");
-        } else if (editorRoute instanceof ExportNavigationEffect) {
-            AdjustmentsListView adjustmentsListView = editorView.vOverlapToolAdjustments;
+            EditorViewPermissionsDelegate launchHolder = editorView.getPermissionsDelegate();
+            launchHolder.setPermissionCallback(action);
+            launchHolder.requestWritePermission();
+        } else if (editorRoute instanceof EditorNews.Reset) {
+            AdjustmentsListView adjustmentsListView = editorView.getVOverlapToolAdjustments();
             if (adjustmentsListView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vOverlapToolAdjustments");
                 throw null;
             }
-            AdjustmentSet adjustments = adjustmentsListView.adjustments;
+            AdjustmentSet adjustments = adjustmentsListView.adjustmentRegistry;
             // The set is reset first, so the list shows exactly these nine types in this order.
             // Leftover selections are not kept.
             adjustments.reset();
-            ArrayList list = adjustments.select(AdjustmentType.EXPOSURE, AdjustmentType.CONTRAST, AdjustmentType.SATURATION,
+            ArrayList list = adjustments.getAdjustments(AdjustmentType.EXPOSURE, AdjustmentType.CONTRAST, AdjustmentType.SATURATION,
                     AdjustmentType.VIBRANCE, AdjustmentType.SHARPNESS, AdjustmentType.HIGHLIGHT, AdjustmentType.SHADOWS,
                     AdjustmentType.TEMPERATURE, AdjustmentType.TINT);
-            ItemsController itemsController = adjustmentsListView.itemsController;
+            NonLinearListController itemsController = adjustmentsListView.adjustmentsAdapter;
             // The list is cleared before the items are added, so repeated effects never duplicate
             // entries.
             itemsController.clear();
-            itemsController.addAll(adjustmentsListView.toItems(list));
-        } else if (editorRoute instanceof RetryEffect) {
-            EditorViewState viewState = editorView.viewState;
+            itemsController.addItems(adjustmentsListView.buildItems(list));
+        } else if (editorRoute instanceof EditorNews.ProcessingFinished) {
+            EditorViewState viewState = editorView.getCurrentState();
             // Nothing happens when no view state is held or the current tool is not a style list.
             if (viewState != null) {
-                ToolState tool = viewState.tool;
+                EditorState tool = viewState.tool;
                 if (tool instanceof StyleState) {
-                    StyleListController styleListController = editorView.stylesDecorator;
+                    StyleListController styleListController = editorView.getStylesDecorator();
                     if (styleListController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("stylesDecorator");
                         throw null;
@@ -138,10 +92,10 @@ public final class ViewEffectHandler implements StateConsumer {
                     // Example: with 50 styles and position 10, 40 remain and the list jumps. At
                     // position 35 only 15 remain and it scrolls smoothly. Both paths target the
                     // last adapter position.
-                    int visiblePosition = ((LinearLayoutManager) styleListController.layoutManager.getValue()).W0();
+                    int visiblePosition = ((LinearLayoutManager) styleListController.layoutManager.getValue()).findLastVisibleItemPosition();
                     // Far from the end: jump directly, otherwise scroll smoothly
                     if (((StyleState) tool).styles.size() - visiblePosition > 20) {
-                        ItemListController listController = editorView.stylesDecorator;
+                        ItemListController listController = editorView.getStylesDecorator();
                         if (listController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stylesDecorator");
                             throw null;
@@ -149,74 +103,73 @@ public final class ViewEffectHandler implements StateConsumer {
                         RecyclerView recyclerView = listController.recyclerView;
                         // If no RecyclerView is attached, the scroll is skipped silently.
                         if (recyclerView != null) {
-                            recyclerView.c0(listController.adapter.a() - 1);
+                            recyclerView.scrollToPosition(listController.adapter.getItemCount() - 1);
                         }
                     } else {
-                        ItemListController listController = editorView.stylesDecorator;
+                        ItemListController listController = editorView.getStylesDecorator();
                         if (listController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stylesDecorator");
                             throw null;
                         }
                         RecyclerView recyclerView = listController.recyclerView;
                         if (recyclerView != null) {
-                            RecyclerScrollHelper.smoothScrollTo(recyclerView, listController.adapter.a() - 1);
+                            recyclerView.smoothScrollToPosition(listController.adapter.getItemCount() - 1);
                         }
                     }
                 }
             }
-        } else if (editorRoute instanceof ShowTooltipEffect) {
-            ShowTooltipEffect showTooltipEffect = (ShowTooltipEffect) editorRoute;
+        } else if (editorRoute instanceof EditorNews.Confirmation) {
+            EditorNews.Confirmation showTooltipEffect = (EditorNews.Confirmation) editorRoute;
             // Tooltips that are already showing are cleared first, so at most one of these three
             // is started.
-            editorView.clearTooltips();
-            if (showTooltipEffect instanceof ShowFrameTip) {
-                EditorBinding binding = editorView.binding;
+            editorView.hideToolTips();
+            if (showTooltipEffect instanceof EditorNews.Confirmation.Dismiss) {
+                ActivityEditorBinding binding = editorView.getBinding();
                 if (binding != null) {
-                    ToolTipView toolTipView = binding.frameTooltip;
+                    ToolTipView toolTipView = binding.vFrameToolTip;
                     toolTipView.getClass();
                     // The tooltip is shown through a coroutine on the default dispatcher, and the
                     // return ends handling here. A missing binding throws instead.
-                    CoroutineLauncher.launch(toolTipView, Dispatchers.getDefault(), new TooltipDelayedShow(toolTipView, null), 2);
+                    CoroutineLauncher.launch(toolTipView, Dispatchers.getDefault(), (scope, continuation) -> TooltipDelayedShowKt.tooltipDelayedShow(toolTipView, continuation), 2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (showTooltipEffect instanceof ShowHdTip) {
-                EditorBinding binding2 = editorView.binding;
+            } else if (showTooltipEffect instanceof EditorNews.Confirmation.Accept) {
+                ActivityEditorBinding binding2 = editorView.getBinding();
                 if (binding2 != null) {
-                    ToolTipView toolTipView2 = binding2.hdTooltip;
+                    ToolTipView toolTipView2 = binding2.vHDToolTip;
                     toolTipView2.getClass();
-                    CoroutineLauncher.launch(toolTipView2, Dispatchers.getDefault(), new TooltipDelayedShow(toolTipView2, null), 2);
+                    CoroutineLauncher.launch(toolTipView2, Dispatchers.getDefault(), (scope, continuation) -> TooltipDelayedShowKt.tooltipDelayedShow(toolTipView2, continuation), 2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (showTooltipEffect instanceof ShowAdjustmentsTip) {
-                EditorBinding binding3 = editorView.binding;
+            } else if (showTooltipEffect instanceof EditorNews.Confirmation.Decline) {
+                ActivityEditorBinding binding3 = editorView.getBinding();
                 if (binding3 != null) {
-                    ToolTipView toolTipView3 = binding3.adjustmentsTooltip;
+                    ToolTipView toolTipView3 = binding3.vAdjustmentsToolTip;
                     toolTipView3.getClass();
-                    CoroutineLauncher.launch(toolTipView3, Dispatchers.getDefault(), new TooltipDelayedShow(toolTipView3, null), 2);
+                    CoroutineLauncher.launch(toolTipView3, Dispatchers.getDefault(), (scope, continuation) -> TooltipDelayedShowKt.tooltipDelayedShow(toolTipView3, continuation), 2);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-        } else if (editorRoute instanceof ShowExit) {
-            int type = ViewConfig.TYPE;
-            // The dialog is built from two string resources. Nothing else changes on exit.
-            DialogHelper.show(editorView, new DialogConfig(2131886579, 2131886578));
-        } else if (editorRoute instanceof ShowBack) {
+        } else if (editorRoute instanceof EditorNews.Pending) {
+            // The notice is built from two string resources. Nothing else changes here.
+            NotificationView.Companion.show(editorView, new NotificationView.ViewConfig(2131231072, 2131886579, 2131886578, 1300L));
+        } else if (editorRoute instanceof EditorNews.Shared) {
             // The remaining effects each hand their work to a coroutine launched in the view's
             // scope.
             CoroutineLauncher.launch(editorView, null, new ShowSaveHintCoroutine(editorView, null), 3);
-        } else if (editorRoute instanceof ShareEffect) {
+        } else if (editorRoute instanceof EditorNews.Stopped) {
             CoroutineLauncher.launch(editorView, null, new PhotoPreprocessErrorCoroutine(editorView, null), 3);
-        } else if (editorRoute instanceof ShowErrorEffect) {
+        } else if (editorRoute instanceof EditorNews.ProcessingStarted) {
             CoroutineLauncher.launch(editorView, null, new ShowProcessingHintCoroutine(editorView, null), 3);
-        } else if (editorRoute instanceof ExportFinishedEffect) {
-            // Closing the editor is the whole response to a finished export.
-            editorView.finishEditor();
+        } else if (editorRoute instanceof EditorNews.Error) {
+            // Closing the editor is the whole response to an error.
+            editorView.finish();
         }
     }
 }
