@@ -34,7 +34,7 @@ import timber.log.Timber as Logger2
 import app.signin.ActionFactory
 import app.signin.AppActions
 import app.purchase.ProductInfo
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.signin.AuthGateway
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
@@ -242,7 +242,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
 
         // The load callback fetches the products and leaves the loading state. The close callback
         // dismisses onboarding when loading fails for good.
-        viewHelper.attach(this, dialogParent, this, loadCallback, closeCallback)
+        viewHelper.attach(this, dialogParent, this, loadCallback::invoke, closeCallback)
         viewHelper.loadSubscriptions()
 
         // A refresh failure is logged and ignored, so the premium check still runs on the last

@@ -26,7 +26,7 @@ import com.seltatia.PrismaApplication
 import app.signin.ActionFactory
 import app.signin.AppActions
 import app.onboarding.binding.ItemHolder
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.signin.AuthGateway
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
@@ -166,7 +166,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
             this,
             requireView() as ViewGroup,
             this,
-            ResultCallback {
+            {
                 // Runs when the texts are filled in: the products are loaded, then the content
                 // replaces the progress view.
                 items = preferences.querySubscriptions(billingService.productIds)

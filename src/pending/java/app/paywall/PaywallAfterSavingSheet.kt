@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
 import onboarding.OnboardingModule
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.subscription.SubscriptionUtils
 
 internal class PaywallAfterSavingSheet : CoroutineBottomSheetFragment() {

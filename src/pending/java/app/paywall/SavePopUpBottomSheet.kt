@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.bottomsheet.CoroutineBottomSheetFragment
 import app.onboarding.binding.SavePopUpBinding
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.subscription.AvailableSubscriptionsRepository
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource

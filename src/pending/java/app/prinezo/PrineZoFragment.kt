@@ -27,7 +27,7 @@ import com.seltatia.R
 import com.seltatia.popup.cancel.PrineZoGateway.State as PrineZoState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.purchase.SubscriptionLoader
+import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 
 class PrineZoFragment : InfoBottomSheetFragment() {
 

@@ -8,7 +8,7 @@ import com.seltatia.widgets.progress.PrismaProgressView;
 import app.analytics.ObjectHolder;
 import app.onboarding.binding.OnboardingBinding;
 import app.coroutine.CollectionUtils;
-import app.coroutine.ModelMetadataBuilder;
+import databinding.FragmentOnboardingVideoBinding;
 import app.media.AppUtils;
 import analytics.destinations.DestinationNames;
 import kotlin.Pair;
@@ -39,7 +39,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             // Index 0 expects the onboarding video binding and shows the error layout in place of
             // the progress view.
             case 0:
-                ModelMetadataBuilder modelMetadataBuilder = (ModelMetadataBuilder) obj;
+                FragmentOnboardingVideoBinding modelMetadataBuilder = (FragmentOnboardingVideoBinding) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelMetadataBuilder, "$this_with");
                 PrismaProgressView vMediaProgress = (PrismaProgressView) modelMetadataBuilder.mediaProgress;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress, "vMediaProgress");

@@ -1,0 +1,26 @@
+package com.google.android.cameraview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the camera view library (a device preview), which no registry serves: only the members the app calls.
+ * There is no camera here; focusing does nothing.
+ */
+public class CameraView extends FrameLayout {
+    public final Controller controller = new Controller();
+
+    public CameraView(Context context) {
+        super(context);
+    }
+
+    /** Shows where the tap landed; this stand-in has no indicator to show. */
+    public static void showFocusIndicator(CameraView view, float x, float y) {
+    }
+
+    /** The camera controller: focuses on a point of the preview. */
+    public static class Controller {
+        public void focusAt(int x, int y) {
+        }
+    }
+}
