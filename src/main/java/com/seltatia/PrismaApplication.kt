@@ -1,6 +1,12 @@
 package com.seltatia
 
+import analytics.AppAnalytics
+import analytics.destinations.AmplitudeDestinationFactory
 import analytics.destinations.AppModule
+import analytics.destinations.DestinationConfig
+import analytics.destinations.DestinationNames
+import analytics.destinations.FirebaseDestination
+import analytics.settings.DebugLoggerCache
 import analytics.events.AppComponent
 import analytics.events.AppHolder
 import analytics2.SessionListener
@@ -16,6 +22,7 @@ import com.seltatia.crashreporting.CrashReportingTree
 import com.seltatia.locale.LocaleHelper
 import com.seltatia.notification.NotificationChannels
 import config.DataStoreConfig
+import device.info.InstallTimeInfo
 import di.ProviderModule
 import services.ServiceHolder
 import timber.log.Timber
@@ -23,7 +30,7 @@ import timber.log.Timber
 /**
  * The application: builds the app component once, before any screen asks for it.
  */
-class PrismaApplication : Application() {
+open class PrismaApplication : Application() {
     lateinit var appComponent: AppComponent
         private set
 
@@ -48,6 +55,17 @@ class PrismaApplication : Application() {
         )
         // One process may create the application more than once (tests); plant the tree once.
         if (Timber.forest().none { it is CrashReportingTree }) Timber.plant(CrashReportingTree())
+        // Events that name no destination go to Firebase and Amplitude. The Facebook destination needs the SDK started
+        // with the app's Facebook id, which the sources lack; events for it are not sent.
+        val auth = appComponent.createAuthHelper()
+        val preferences = appComponent.createPreferenceCache()
+        val device = appComponent.createAnalyticsClient()
+        AppAnalytics.initialize(
+            appComponent.createDeviceInfo(), DestinationNames.firebaseAmplitudeList,
+            listOf(FirebaseDestination(this, device, InstallTimeInfo(this), auth, preferences),
+                AmplitudeDestinationFactory(this, auth, preferences, device)),
+            DestinationConfig(appComponent.sessionProvider.get() as DebugLoggerCache), false,
+        )
         NotificationChannels.createAllNotificationChannel(this)
         NotificationChannels.createRemindersNotificationChannel(this)
     }
