@@ -116,18 +116,18 @@ public final class StubServer {
             case "POST /device_consent": {
                 Map<String, Object> consent = (Map<String, Object>) read(ex);
                 consents.put(device + "/" + consent.get("type"), consent.get("value"));
-                return 204;
+                return Map.of();
             }
             case "POST /push/token": {
                 Map<String, Object> request = (Map<String, Object>) read(ex);
                 pushTokens.put((String) request.get("device_id"), (String) request.get("token"));
-                return 204;
+                return Map.of();
             }
             case "POST /push/received":
                 synchronized (receivedPushes) {
                     receivedPushes.addAll((List<Object>) ((Map<String, Object>) read(ex)).get("ids"));
                 }
-                return 204;
+                return Map.of();
             case "PUT /device_info":
                 deviceInfo.put(String.valueOf(device), read(ex));
                 return Map.of();
@@ -161,14 +161,14 @@ public final class StubServer {
             case "GET /auth/user/logout":
                 if (user == null) return 401;
                 tokens.values().removeIf(user::equals);
-                return 204;
+                return Map.of();
             case "POST /auth/user/delete":
                 if (user == null) return 401;
                 tokens.values().removeIf(user::equals);
                 emailToUser.values().remove(user);
                 users.remove(user);
                 favorites.remove(user);
-                return 204;
+                return Map.of();
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
             case "GET /library/favorites": {
@@ -181,7 +181,7 @@ public final class StubServer {
             case "PUT /library/favorites":
                 if (user == null) return 401;
                 favorites.put(user, new ArrayList<>((List<Object>) ((Map<String, Object>) read(ex)).get("styles_ids")));
-                return 204;
+                return Map.of();
             case "GET /library/search":
                 return Map.of("styles_ids", search(query(ex, "query")));
             default:

@@ -202,7 +202,8 @@ public final class AppComponent {
         Provider obj = () -> application.application;
         this.coreModule = obj;
         this.repositoryProvider = DoubleCheck.provider((Provider) () -> new ConnectivityDetector((Context) obj.get()));
-        this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build());
+        this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().add(new com.seltatia.update.api.IntercomPostAdapter()).add(java.util.Date.class, new com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().nullSafe())
+                .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build());
         Provider coreModule = this.coreModule;
         Provider serviceProvider = () -> new DeviceInfo((Context) coreModule.get());
         // Needs apiClientProvider assigned first. It then feeds okHttpProvider, billingProvider,

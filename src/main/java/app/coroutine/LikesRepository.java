@@ -5,12 +5,12 @@ import android.database.Cursor;
 import app.feed.ActionPair;
 import app.feed.LikeState;
 import app.feed.TimedAction;
-import cursors.CursorColumns;
-import persistence.Database;
-import persistence.SqlQuery;
-import queries.QueryRunner;
-import sqlite.Statement;
-import sqlite.WritableDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class LikesRepository {
     /**
@@ -21,15 +21,15 @@ public abstract class LikesRepository {
     public static int incrementLikes(ActionPair tab, long id) {
         LikeState likeState = null;
         // get state
-        SqlQuery statement = SqlQuery.acquire(1, "SELECT * FROM intercom_like WHERE id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM intercom_like WHERE id = ?", 1);
         statement.bindLong(1, id);
-        Database delegate = tab.context;
-        delegate.ensureBackgroundThread();
-        Cursor query = QueryRunner.query(delegate, statement);
+        RoomDatabase delegate = tab.context;
+        delegate.assertNotMainThread();
+        Cursor query = DBUtil.query(delegate, statement, false, null);
         // The cursor and query are released in finally, even when reading fails.
         try {
-            int indexId = CursorColumns.indexOf(query, "id");
-            int indexX = CursorColumns.indexOf(query, "likesCount");
+            int indexId = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int indexX = CursorUtil.getColumnIndexOrThrow(query, "likesCount");
             // Only the first matching row is read. With none, likeState stays null and the step
             // against the old row is skipped.
             if (query.moveToFirst()) {
@@ -43,12 +43,12 @@ public abstract class LikesRepository {
         }
 
         if (likeState != null) {
-            Database delegate2 = tab.context;
-            delegate2.ensureBackgroundThread();
-            delegate2.ensureOpen();
-            delegate2.ensureOpen();
-            WritableDatabase writableDatabase = delegate2.helper.getWritableDatabase();
-            delegate2.tracker.sync(writableDatabase);
+            RoomDatabase delegate2 = tab.context;
+            delegate2.assertNotMainThread();
+            delegate2.assertNotSuspendingTransaction();
+            delegate2.assertNotSuspendingTransaction();
+            SupportSQLiteDatabase writableDatabase = delegate2.getOpenHelper().getWritableDatabase();
+            delegate2.getInvalidationTracker().syncTriggers$room_runtime_release(writableDatabase);
             // With write-ahead logging, a non-exclusive transaction lets readers continue during
             // the write.
             if (writableDatabase.isWriteAheadLoggingEnabled()) {
@@ -59,7 +59,7 @@ public abstract class LikesRepository {
 
             try {
                 TimedAction deleteAction = tab.second;
-                Statement statement2 = deleteAction.acquireStatement();
+                SupportSQLiteStatement statement2 = deleteAction.acquire();
                 try {
                     // Kind 0 statements take id and count as parameters 1 and 2; other kinds take
                     // only id.
@@ -83,14 +83,12 @@ public abstract class LikesRepository {
                 } finally {
                     // Only the cached statement is marked free again; any other statement is left
                     // as is.
-                    if (statement2 == deleteAction.cachedStatement) {
-                        deleteAction.inUse.set(false);
-                    }
+                    deleteAction.release(statement2);
                 }
 
                 // Marking success before endTransaction commits the work. An exception skips it,
                 // and the transaction rolls back.
-                delegate2.helper.getWritableDatabase().setTransactionSuccessful();
+                delegate2.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
             } finally {
                 delegate2.endTransaction();
             }
@@ -100,12 +98,12 @@ public abstract class LikesRepository {
         // A missing row counts as 0, so the first like stores 1.
         int newCount = likesCount + 1;
 
-        Database delegate2 = tab.context;
-        delegate2.ensureBackgroundThread();
-        delegate2.ensureOpen();
-        delegate2.ensureOpen();
-        WritableDatabase writableDatabase = delegate2.helper.getWritableDatabase();
-        delegate2.tracker.sync(writableDatabase);
+        RoomDatabase delegate2 = tab.context;
+        delegate2.assertNotMainThread();
+        delegate2.assertNotSuspendingTransaction();
+        delegate2.assertNotSuspendingTransaction();
+        SupportSQLiteDatabase writableDatabase = delegate2.getOpenHelper().getWritableDatabase();
+        delegate2.getInvalidationTracker().syncTriggers$room_runtime_release(writableDatabase);
         if (writableDatabase.isWriteAheadLoggingEnabled()) {
             writableDatabase.beginTransactionNonExclusive();
         } else {
@@ -114,7 +112,7 @@ public abstract class LikesRepository {
 
         try {
             TimedAction statement3 = tab.first;
-            Statement statement2 = statement3.acquireStatement();
+            SupportSQLiteStatement statement2 = statement3.acquire();
             try {
                 if (statement3.kind == 0) {
                     if (statement3.kind == 0) {
@@ -135,12 +133,10 @@ public abstract class LikesRepository {
                 // The new count is written by an insert, not an update.
                 statement2.executeInsert();
             } finally {
-                if (statement2 == statement3.cachedStatement) {
-                    statement3.inUse.set(false);
-                }
+                statement3.release(statement2);
             }
 
-            delegate2.helper.getWritableDatabase().setTransactionSuccessful();
+            delegate2.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
             delegate2.endTransaction();
         }
