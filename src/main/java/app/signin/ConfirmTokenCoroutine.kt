@@ -13,7 +13,7 @@ suspend fun CoroutineScopeHolder.confirmToken(interactor: GoogleSignInInteractor
     val token = try {
         val authApi = interactor.authApi
         val authStore = interactor.sessionStore as AuthSessionStore
-        val verificationToken = authStore.getAuthToken()
+        val verificationToken = authStore.getUserId()
         val deviceId = interactor.deviceIdProvider.getDeviceId()
         val instance = AppsFlyerLib.getInstance()
         val context = interactor.context

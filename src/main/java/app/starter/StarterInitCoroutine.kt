@@ -14,14 +14,14 @@ import timber.log.Timber as Logger2
 class StarterInitCoroutine(private val activity: StarterActivity) {
     suspend fun run() {
         if (activity.intent.action == Intent.ACTION_VIEW) {
-            // A verification link confirms its token when the user is signed in
+            // A verification link confirms its token when an e-mail sign-in is pending (its user id is stored)
             val link = activity.intent.data
             val token = runCatching { link?.takeIf { it.scheme == "prisma" && it.host == "verification" }?.let { it.lastPathSegment.orEmpty() } }
                 .onFailure { Logger2.e(it) }
                 .getOrNull()
-            // Needs both a token and a stored auth token; otherwise the activity finishes with a
+            // Needs both a token and a stored user id; otherwise the activity finishes with a
             // result. The cast throws unless the gateway is an AuthGateway.
-            if (!token.isNullOrEmpty() && (activity.authGateway as AuthGateway).getAuthToken().isNotEmpty()) {
+            if (!token.isNullOrEmpty() && (activity.authGateway as AuthGateway).getUserId().isNotEmpty()) {
                 try {
                     withContext(Dispatchers.IO) {
                         confirmToken(activity.signInInteractor as GoogleSignInInteractor, token)

@@ -32,7 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import analytics.events.AppComponent;
 import app.adapters.ImageAdapter;
+import app.signin.AuthSessionStore;
+import app.signin.EmailRequestCoroutineKt;
+import app.signin.GoogleSignInInteractor;
+import com.seltatia.PrismaApplication;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import com.seltatia.main.gallery.GalleryFragment;
 import com.seltatia.main.home.HomeActivity;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
@@ -93,6 +100,25 @@ public class StartTest {
         assertEquals("spring", promo.getStringExtra(HomeActivity.EXTRA_PROMO_ID));
         assertEquals(8, start(new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://grace-period"))).getIntExtra(HomeActivity.EXTRA_TAB, -1));
         assertEquals(9, start(new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://trial-cancel-survey"))).getIntExtra(HomeActivity.EXTRA_TAB, -1));
+    }
+
+    @Test
+    public void verificationLinkConfirmsAPendingEmailSignIn() throws Exception {
+        AppComponent component = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
+        GoogleSignInInteractor interactor = component.createSyncService();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> EmailRequestCoroutineKt.requestEmail(scope, interactor, "ann@example.com", done));
+        AuthSessionStore session = component.createAuthHelper();
+        assertEquals("", session.getAuthToken());
+
+        Activity launcher = Robolectric.buildActivity(StarterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://verification/" + server.sentKey("ann@example.com")))).setup().get();
+        for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(requests().contains("POST /auth/confirm/email"));
+        assertTrue("signed in", session.isLoggedIn());
+        assertEquals("email", session.getAuthType());
     }
 
     @Test
