@@ -4,7 +4,7 @@ import app.adjust.Adjustment;
 
 public final class ApplyEffect extends AbstractToolAction {
     /**
-     * Stored without a check. The mapper wraps it in ApplyFilterAction.
+     * Stored without a check. The mapper wraps it in Adjustments.Apply.
      */
     public final Adjustment effect;
 

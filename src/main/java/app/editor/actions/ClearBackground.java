@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 /**
- * Maps to ApplyTool in BACKGROUND_REPLACE mode. It carries no data.
+ * Maps to ToolChange to BACKGROUND_REPLACE. It carries no data.
  */
 public final class ClearBackground extends AbstractBackgroundEvent {
 }

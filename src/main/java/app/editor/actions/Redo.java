@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 /**
- * The mapper turns this into a ClearFilterAction. It carries no data.
+ * The mapper turns this into a ToolToggle. It carries no data.
  */
 public final class Redo extends AbstractToolAction {
 }

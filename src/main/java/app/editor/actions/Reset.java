@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 /**
- * Maps to ApplyTool in ADJUSTMENTS mode. It carries no data.
+ * Maps to ToolChange to ADJUSTMENTS. It carries no data.
  */
 public final class Reset extends AbstractToolAction {
 }

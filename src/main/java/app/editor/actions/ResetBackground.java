@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 /**
- * Maps to a ProgressAction with a fixed value. It carries no data.
+ * Maps to a Navigation.PickPhoto with a fixed request code. It carries no data.
  */
 public final class ResetBackground extends AbstractBackgroundEvent {
 }

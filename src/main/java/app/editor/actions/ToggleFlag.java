@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 /**
- * Carries no flag. The mapper always emits ToggleAction(false) for it.
+ * Carries no flag. The mapper emits Processing.MaskToggle for it.
  */
 public final class ToggleFlag extends AbstractToolAction {
 }

@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 /**
- * The mapper turns this into a ResetFilterAction. It carries no data.
+ * The mapper turns this into an Adjustments.Reset. It carries no data.
  */
 public final class Undo extends AbstractToolAction {
 }
