@@ -60,6 +60,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         setContentView(binding.root)
         val component = PrismaApplication.getAppComponent(this)
         legalGateway = LegalGatewayImpl(component.createRequestFactory())
+        consentService = component.getSettings()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.home_content, GalleryFragment(), "GalleryFragment")
