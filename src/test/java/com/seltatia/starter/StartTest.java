@@ -99,7 +99,15 @@ public class StartTest {
         assertEquals(1, promo.getIntExtra(HomeActivity.EXTRA_TAB, -1));
         assertEquals("spring", promo.getStringExtra(HomeActivity.EXTRA_PROMO_ID));
         assertEquals(8, start(new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://grace-period"))).getIntExtra(HomeActivity.EXTRA_TAB, -1));
-        assertEquals(9, start(new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://trial-cancel-survey"))).getIntExtra(HomeActivity.EXTRA_TAB, -1));
+        Intent survey = start(new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://trial-cancel-survey")));
+        assertEquals(9, survey.getIntExtra(HomeActivity.EXTRA_TAB, -1));
+        // Home shows the cancel survey the link asked for.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, survey).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("PrineZoFragment"));
     }
 
     @Test
