@@ -20,3 +20,9 @@ fun parsePoint(jpoint: Map<String, Any>): Point {
     // Missing keys, an unknown type or fewer than two values all throw rather than default.
     return Point(PointType.valueOf(type.uppercase(Locale.getDefault())), value[0], value[1])
 }
+
+// The same lookup called with the map as first argument.
+fun <V> getV(attrs: Map<String, Any>, key: String, default: V): V = attrs.getV(key, default)
+
+@JvmName("parsePointOf")
+fun Map<String, Any>.parsePoint(): Point = parsePoint(this)
