@@ -22,6 +22,6 @@ public final class SaveStepContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks a resume, so loadBitmap picks up this frame.
       this.labelBits |= Integer.MIN_VALUE;
-      return EditorEffectHandler.loadBitmap(this.processor, null, this);
+      return this.processor.loadBitmap(null, this);
    }
 }

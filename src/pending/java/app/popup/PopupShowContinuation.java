@@ -5,7 +5,7 @@ import com.seltatia.widgets.popup.PopupView;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps PopupView.showAfterSetup state across suspension. Its fields hold the locals of the
+ * Keeps PopupView.bindContent state across suspension. Its fields hold the locals of the
  * suspended call.
  */
 public final class PopupShowContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class PopupShowContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks a resumption, so the call continues from its saved state.
         this.state |= Integer.MIN_VALUE;
-        return PopupView.showAfterSetup(this.view, null, this);
+        return this.view.bindContent(null, this);
     }
 }

@@ -3,8 +3,8 @@ package app.editor.state
 import app.editor.actions.EditorStateFlow
 
 /**
- * Forwards the wish to the host's wishEmitter, suspending for as long as emit does.
+ * Forwards the wish to the host view's wishEmitter, suspending for as long as emit does.
  */
 suspend fun wishEmitCoroutine(wishHost: EditorUiState, wish: EditorStateFlow) {
-    wishHost.wishEmitter.emit(wish)
+    wishHost.editorView.wishEmitter.emit(wish)
 }
