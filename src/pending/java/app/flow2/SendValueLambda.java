@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  * value into a new instance for each continuation.
  */
 public final class SendValueLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final J.a_2 $collector;
+    public final J.StateConsumer $collector;
     public final Object $value;
-    public SendValueLambda(J.a_2 fc, Object value, kotlin.coroutines.Continuation continuation) {
+    public SendValueLambda(J.StateConsumer fc, Object value, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$collector = fc;
         this.$value = value;
@@ -34,7 +34,7 @@ public final class SendValueLambda extends SuspendLambda implements Function2<Ob
     public Object invokeSuspend(Object result) {
         Object coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        this.$collector.a(this.$value);
+        this.$collector.accept(this.$value);
         return kotlin.Unit.INSTANCE;
     }
 }

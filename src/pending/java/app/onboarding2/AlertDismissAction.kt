@@ -1,16 +1,17 @@
 package app.onboarding2
 
-import com.seltatia.auth.SignInActivity
+import app.signin.ActionFactory
+import app.onboarding2.OnboardingFragment as NativeOnboardingFragment
 
 class AlertDismissAction(private val host: NativeOnboardingFragment, private val actionType: Int) : () -> Unit {
     override fun invoke() {
-        // 0 starts sign-in with request code 200 and source "alert". Any other value calls V on
+        // 0 starts sign-in with request code 200 and source "alert". Any other value dismisses
         // host.
         if (actionType == 0) {
             val i = 200
-            SignInActivity.startSignInForResult(host, "alert", i)
+            ActionFactory.startSignInForResult(host, "alert", i)
         } else {
-            host.V()
+            host.dismiss()
         }
     }
 }

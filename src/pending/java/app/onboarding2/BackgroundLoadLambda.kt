@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.onboarding2.OnboardingFragment as NativeOnboardingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.onboarding2.OnboardingFragment as NativeOnboardingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
@@ -15,7 +16,7 @@ suspend fun NativeOnboardingFragment.SubscriptionRefreshLambda() {
     }
     withContext(Dispatchers.Main) {
         if (subscriptionService.isPremium()) {
-            finishOnboarding()
+            dismissWithCallback()
         }
     }
 }
