@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import kotlinx.coroutines.internal.w_2;
+import kotlinx.coroutines.internal.ThreadSafeHeap;
 
-public final class DelayedTaskHeap extends w_2 {
+public final class DelayedTaskHeap extends ThreadSafeHeap {
     /**
      * Floor for new task times; raised only in tryScheduleTask.
      */

@@ -1,9 +1,9 @@
 package app.coroutines;
 
 /**
- * A state without a list: g always returns null and b reports active.
+ * A state without a list: getList always returns null and isActive reports active.
  */
-public final class EmptyState implements U_2 {
+public final class EmptyState implements kotlinx.coroutines.Incomplete {
   public final boolean active;
 
   public EmptyState(boolean active) {
@@ -11,12 +11,12 @@ public final class EmptyState implements U_2 {
   }
 
   @Override
-  public final boolean b() {
+  public final boolean isActive() {
     return this.active;
   }
 
   @Override
-  public final j0_2 g() {
+  public final kotlinx.coroutines.NodeList getList() {
     return null;
   }
 

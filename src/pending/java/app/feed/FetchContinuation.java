@@ -18,6 +18,6 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
         // Setting the top bit marks this object as a resumed call, so fetch reuses its saved
         // state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetch(this);
+        return this.owner.fetchFeed(this);
     }
 }

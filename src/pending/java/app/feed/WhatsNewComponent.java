@@ -7,7 +7,7 @@ import device.DeviceInformationProvider;
 /**
  * Holds the remote config and preference cache; versionName is the fixed string set below.
  */
-public final class WhatsNewComponent implements ActionModeCallbackWrapper
+public final class WhatsNewComponent
 {
     public final RemoteConfigHelper config;
     public final PreferenceCache prefs;

@@ -34,7 +34,7 @@ public final class RefreshItemsContinuation extends SuspendLambda implements Fun
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure($result);
-      this.owner.showYearSummary(this.owner.items);
+      this.owner.showYearSummary(this.owner.getItems());
       return Unit.INSTANCE;
    }
 }

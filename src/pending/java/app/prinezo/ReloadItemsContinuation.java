@@ -34,7 +34,7 @@ public final class ReloadItemsContinuation extends SuspendLambda implements Func
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure($result);
-      this.owner.showYearComparison(this.owner.items);
+      this.owner.showYearComparison(this.owner.getItems());
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,6 @@ import kotlin.Unit;
 public final class EditTextSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int value = PrismaEditText.sharedValue;
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.purchase.model;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adds a size count and disposal to the SimpleCollection contract.
