@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorAlphaUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
     public static final int[] gradientColors;
@@ -36,10 +36,10 @@ public final class ShadowPaints {
         this.shadowPath = new Path();
         this.clearPaint = new Paint();
         this.ambientPaint = new Paint();
-        this.ambientColor = ColorAlphaUtils.withAlpha(Color.BLACK, 68);
-        this.spotColor = ColorAlphaUtils.withAlpha(Color.BLACK, 20);
+        this.ambientColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
+        this.spotColor = ColorUtils.setAlphaComponent(Color.BLACK, 20);
         // Alpha 0 makes this fully transparent black.
-        this.penumbraColor = ColorAlphaUtils.withAlpha(Color.BLACK, 0);
+        this.penumbraColor = ColorUtils.setAlphaComponent(Color.BLACK, 0);
         this.ambientPaint.setColor(this.ambientColor);
         this.clearPaint.setColor(0);
         // 4 = Paint.DITHER_FLAG

@@ -1,6 +1,6 @@
 package app.view.listeners;
 
-import app.ui.ViewStateHelper;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public final void onViewAttachedToWindow(View v) {
-        // Unregisters itself first, so state is restored only on the first attach.
+        // Unregisters itself first, so insets are requested only on the first attach.
         v.removeOnAttachStateChangeListener(this);
 
 
-        ViewStateHelper.restoreState(v);
+        ViewCompat.requestApplyInsets(v);
     }
 
     @Override
