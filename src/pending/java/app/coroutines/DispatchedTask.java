@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import coroutine.context.l_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Adds nothing; passes the context and flag straight to a_2.
+ * Adds nothing; passes the context and flag straight to AbstractCoroutine.
  */
-public class DispatchedTask extends a_2 {
-  public DispatchedTask(l_2 coroutineContext, boolean flag) {
-    super(coroutineContext, flag);
+public class DispatchedTask extends kotlinx.coroutines.AbstractCoroutine<kotlin.Unit> {
+  public DispatchedTask(CoroutineContext coroutineContext, boolean flag) {
+    super(coroutineContext, true, flag);
   }
 }
