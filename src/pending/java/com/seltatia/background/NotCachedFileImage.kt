@@ -12,9 +12,9 @@ import kotlin.random.Random
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
-import signature.RandomKey
+import com.bumptech.glide.signature.ObjectKey as RandomKey
 
 @Parcelize
 open class NotCachedFileImage(

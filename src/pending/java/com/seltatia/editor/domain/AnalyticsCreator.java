@@ -17,7 +17,7 @@ public final class AnalyticsCreator implements Parcelable.Creator {
         int readInt = parcel.readInt();
         ArrayList arrayList = new ArrayList(readInt);
         for (int i = 0; i != readInt; i++) {
-            arrayList.add(parcel.readParcelable(EditorFeature$State.Analytics.class.getClassLoader()));
+            arrayList.add(parcel.readParcelable(EditorFeature.State.Analytics.class.getClassLoader()));
         }
         String readString = parcel.readString();
         boolean marked = false;
@@ -31,11 +31,11 @@ public final class AnalyticsCreator implements Parcelable.Creator {
         for (int i2 = 0; i2 != readInt2; i2++) {
             linkedHashSet.add(parcel.readString());
         }
-        return new EditorFeature$State.Analytics(arrayList, readString, marked, linkedHashSet, parcel.readInt(), parcel.readString());
+        return new EditorFeature.State.Analytics(arrayList, readString, marked, linkedHashSet, parcel.readInt(), parcel.readString());
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new EditorFeature$State.Analytics[i];
+        return new EditorFeature.State.Analytics[i];
     }
 }

@@ -9,11 +9,11 @@ public final class FinishRouteCreator implements Parcelable.Creator {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; Finish is rebuilt with no fields.
         parcel.readInt();
-        return new EditorNews$Route.Finish();
+        return new EditorNews.Route.Finish();
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.Finish[size];
+        return new EditorNews.Route.Finish[size];
     }
 }

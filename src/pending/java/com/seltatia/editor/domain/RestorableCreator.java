@@ -15,11 +15,11 @@ public final class RestorableCreator implements Parcelable.Creator {
         Parcelable.Creator<Pipeline.State> stateCreator = Pipeline.State.CREATOR;
         // Reads a string, then a pipeline state with no null flag, then two strings. Left-to-right
         // argument evaluation keeps that order.
-        return new EditorFeature$State.Restorable(readString, stateCreator.createFromParcel(parcel), parcel.readString(), parcel.readString());
+        return new EditorFeature.State.Restorable(readString, stateCreator.createFromParcel(parcel), parcel.readString(), parcel.readString());
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new EditorFeature$State.Restorable[i];
+        return new EditorFeature.State.Restorable[i];
     }
 }

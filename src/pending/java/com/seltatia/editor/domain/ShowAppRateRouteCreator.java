@@ -9,11 +9,11 @@ public final class ShowAppRateRouteCreator implements Parcelable.Creator {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; ShowAppRate is rebuilt with no fields.
         parcel.readInt();
-        return new EditorNews$Route.ShowAppRate();
+        return new EditorNews.Route.ShowAppRate();
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowAppRate[size];
+        return new EditorNews.Route.ShowAppRate[size];
     }
 }

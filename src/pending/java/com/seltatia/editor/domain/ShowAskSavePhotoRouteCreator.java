@@ -9,11 +9,11 @@ public final class ShowAskSavePhotoRouteCreator implements Parcelable.Creator {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; ShowAskSavePhoto is rebuilt with no fields.
         parcel.readInt();
-        return new EditorNews$Route.ShowAskSavePhoto();
+        return new EditorNews.Route.ShowAskSavePhoto();
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowAskSavePhoto[size];
+        return new EditorNews.Route.ShowAskSavePhoto[size];
     }
 }

@@ -9,11 +9,11 @@ public final class ShowLibraryRouteCreator implements Parcelable.Creator {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; ShowLibrary is rebuilt with no fields.
         parcel.readInt();
-        return new EditorNews$Route.ShowLibrary();
+        return new EditorNews.Route.ShowLibrary();
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowLibrary[size];
+        return new EditorNews.Route.ShowLibrary[size];
     }
 }

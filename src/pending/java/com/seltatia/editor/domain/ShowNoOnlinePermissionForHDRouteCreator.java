@@ -9,11 +9,11 @@ public final class ShowNoOnlinePermissionForHDRouteCreator implements Parcelable
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; ShowNoOnlinePermissionForHD is rebuilt with no fields.
         parcel.readInt();
-        return new EditorNews$Route.ShowNoOnlinePermissionForHD();
+        return new EditorNews.Route.ShowNoOnlinePermissionForHD();
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowNoOnlinePermissionForHD[size];
+        return new EditorNews.Route.ShowNoOnlinePermissionForHD[size];
     }
 }

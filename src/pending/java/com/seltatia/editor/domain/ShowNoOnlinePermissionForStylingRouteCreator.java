@@ -9,11 +9,11 @@ public final class ShowNoOnlinePermissionForStylingRouteCreator implements Parce
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads the selection through its own CREATOR, so it must be written directly, not with
         // writeParcelable.
-        return new EditorNews$Route.ShowNoOnlinePermissionForStyling(StyleSelection.CREATOR.createFromParcel(parcel));
+        return new EditorNews.Route.ShowNoOnlinePermissionForStyling(StyleSelection.CREATOR.createFromParcel(parcel));
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowNoOnlinePermissionForStyling[size];
+        return new EditorNews.Route.ShowNoOnlinePermissionForStyling[size];
     }
 }

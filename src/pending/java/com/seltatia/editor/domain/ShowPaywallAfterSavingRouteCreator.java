@@ -9,11 +9,11 @@ public final class ShowPaywallAfterSavingRouteCreator implements Parcelable.Crea
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int read here is discarded; ShowPaywallAfterSaving is rebuilt with no fields.
         parcel.readInt();
-        return new EditorNews$Route.ShowPaywallAfterSaving();
+        return new EditorNews.Route.ShowPaywallAfterSaving();
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowPaywallAfterSaving[size];
+        return new EditorNews.Route.ShowPaywallAfterSaving[size];
     }
 }

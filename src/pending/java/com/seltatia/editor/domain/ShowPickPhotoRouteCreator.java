@@ -8,11 +8,11 @@ public final class ShowPickPhotoRouteCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The single int becomes the request code the router passes to the photo picker.
-        return new EditorNews$Route.ShowPickPhoto(parcel.readInt());
+        return new EditorNews.Route.ShowPickPhoto(parcel.readInt());
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EditorNews$Route.ShowPickPhoto[size];
+        return new EditorNews.Route.ShowPickPhoto[size];
     }
 }

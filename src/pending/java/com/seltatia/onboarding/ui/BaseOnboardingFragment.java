@@ -131,7 +131,7 @@ public abstract class BaseOnboardingFragment extends Fragment {
         }
     }
 
-    private final class OnBackPressedDispatcherInit extends Lambda implements Function0<OnBackPressedDispatcher> {
+    private final class OnBackPressedDispatcherInit extends Lambda<OnBackPressedDispatcher> implements Function0<OnBackPressedDispatcher> {
         OnBackPressedDispatcherInit() {
             super(0);
         }

@@ -15,7 +15,7 @@ public class CenterScrollerLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
         // Captured once, when the scroll starts.
-        final int distance = n2() - position;
+        final int distance = findFirstVisibleItemPosition() - position;
 
         LinearSmoothScroller linearSmoothScroller =
                 new LinearSmoothScroller(recyclerView.getContext()) {

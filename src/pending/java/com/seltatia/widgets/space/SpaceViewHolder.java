@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.renrevo.R;
 
-import adapters.BaseViewHolder;
+import com.seltatia.widgets.recyclerview.BaseViewHolder;
 
 class SpaceViewHolder extends BaseViewHolder {
     /**

@@ -12,7 +12,7 @@ public class SpaceViewHolder_ViewBinding implements Unbinder {
   public SpaceViewHolder_ViewBinding(SpaceViewHolder target, View source) {
     this.target = target;
 
-    target.spaceView = binding.ViewFinder.findRequiredView(source, R.id.space_view, "field 'spaceView'");
+    target.spaceView = butterknife.internal.Utils.findRequiredView(source, R.id.space_view, "field 'spaceView'");
   }
 
   @Override
