@@ -1,13 +1,13 @@
 package com.seltatia.analytics.handler;
 
-import com.seltatia.analytics.params.EventData;
+import com.seltatia.analytics.params.EventParams;
 
 /**
- * Receives EventData through handleEvent; currentTag returns a String tag.
+ * Receives EventParams through handleEvent; currentTag returns a String tag.
  */
 public interface EventHandler {
 
     String currentTag();
 
-    void handleEvent(EventData eventData);
+    void handleEvent(EventParams eventData);
 }

@@ -20,7 +20,7 @@ public interface BillingRepository {
     /**
      * Play Billing launches its purchase flow from an Activity, hence the parameter.
      */
-    public Object launchBillingFlow(Activity activity, SkuDetails skuDetails, Continuation<? super BillingFlowResult> $completion);
+    public Object launchBillingFlow(Activity activity, SkuDetails skuDetails, Continuation<? super com.android.billingclient.api.BillingResult> $completion);
 
     public Object acknowledgePurchase(Purchase purchase, Continuation<? super Unit> $completion);
 

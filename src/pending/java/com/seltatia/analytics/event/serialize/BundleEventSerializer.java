@@ -2,7 +2,7 @@ package com.seltatia.analytics.event.serialize;
 
 import android.os.Bundle;
 
-import com.seltatia.analytics.params.EventData;
+import com.seltatia.analytics.params.EventParams;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -16,7 +16,7 @@ class BundleEventSerializer {
      */
     private static final Set<String> reservedKeys = new HashSet<>(Arrays.asList("uuid", "recorded_at", "app_id"));
 
-    public static Bundle toBundle(EventData event) {
+    public static Bundle toBundle(EventParams event) {
         Bundle bundle = new Bundle();
         for (Map.Entry<String, Object> entry : event.getParams().entrySet()) {
             if (reservedKeys.contains(entry.getKey())) {

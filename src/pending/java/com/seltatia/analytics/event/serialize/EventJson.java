@@ -1,6 +1,6 @@
 package com.seltatia.analytics.event.serialize;
 
-import com.seltatia.analytics.params.EventData;
+import com.seltatia.analytics.params.EventParams;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -15,7 +15,7 @@ public final class EventJson {
     private EventJson() {
     }
 
-    public final JSONObject toJson(EventData event) {
+    public final JSONObject toJson(EventParams event) {
         try {
             JSONObject json = new JSONObject();
             for (Map.Entry map : event.getParams().entrySet()) {
