@@ -31,7 +31,7 @@ public class HashHelper {
         try {
             md = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            OQl11.I0DD0.IQoOQ.IO0OQ(HashHelper.class.getName(), "Error calculating md5", e);
+            android.util.Log.e(HashHelper.class.getName(), "Error calculating md5", e);
         }
         md.update(bytes, 0, bytes.length);
         String s = new BigInteger(1, md.digest()).toString(16);
