@@ -14,7 +14,7 @@ public final class LensaImageLoader {
     /**
      * The source depends on the subtype. The caller owns the returned stream and must close it.
      */
-    public static final InputStream openInputStream(LensaImage lensaImage, Context context) throws IOException {
+    public static final InputStream openInputStream(PrismaImage lensaImage, Context context) throws IOException {
         Intrinsics.checkNotNullParameter(lensaImage, "$this$inputStream");
         Intrinsics.checkNotNullParameter(context, "context");
         if (lensaImage instanceof AssetImage) {
@@ -37,7 +37,7 @@ public final class LensaImageLoader {
         }
     }
 
-    public static final Bitmap decodeBitmap(LensaImage lensaImage, Context context) {
+    public static final Bitmap decodeBitmap(PrismaImage lensaImage, Context context) {
         Intrinsics.checkNotNullParameter(lensaImage, "$this$toBitmap");
         Intrinsics.checkNotNullParameter(context, "context");
         try {

@@ -9,7 +9,7 @@ import kotlin.math.sqrt
  * Turns raw touch events into pivot movement, rotation in degrees and a scale ratio for onMove.
  * Only the first two tracked pointers ever drive the values.
  */
-class ScaleRotateGestureDetector(private val onMove: BgScaleRotateListener) {
+class ScaleRotateGestureDetector(private val onMove: (Float, Float, Float, Float) -> Unit) {
     /** keep track of the fingers touching the screen */
     private val pointers = mutableListOf<Pointer>()
 

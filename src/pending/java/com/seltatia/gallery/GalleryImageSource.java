@@ -1,7 +1,7 @@
 package com.seltatia.gallery;
 
-import DQDOD.OollO.l0QI1;
-import DQDOD.OollO.lO1lQ.Q11D1;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -65,12 +65,12 @@ public class GalleryImageSource {
         return imageNames;
     }
 
-    public l0QI1<List<String>> loadRecentImages(int maxItems, int startItem) {
-        return l0QI1.IQOIQ(new Callable<List<String>>() {
+    public Single<List<String>> loadRecentImages(int maxItems, int startItem) {
+        return Single.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 return queryRecentImages(maxItems, startItem);
             }
-        }).lDOQo(Q11D1.lDOQo());
+        }).subscribeOn(Schedulers.io());
     }
 }

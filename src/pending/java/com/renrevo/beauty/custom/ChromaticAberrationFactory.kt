@@ -1,5 +1,7 @@
 package com.renrevo.beauty.custom
 
+import com.renrevo.beauty.custom.NodeFactory.Result
+
 import java.util.Locale
 
 class ChromaticAberrationFactory : NodeFactory {
@@ -15,7 +17,7 @@ class ChromaticAberrationFactory : NodeFactory {
                 center = center,
                 mode = ChromaticAberrationMode.valueOf(getV<String>(attrs, "mode", "RGB").uppercase(Locale.getDefault()))
             ),
-            controls = emptyList()
+            resources = emptyList()
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.renrevo.beauty.custom
 
+import com.renrevo.beauty.custom.NodeFactory.Result
+
 class TextureMixFactory : NodeFactory {
 
     override fun create(id: String, inputs: List<String>, attrs: Map<String, Any>): Result {

@@ -33,8 +33,8 @@ class AspectRatioItem implements AdapterItem {
      * again on every bind, replacing whatever an earlier item left on a reused button.
      */
     @Override
-    public void bind(RecyclerView.l11ol viewHolder) {
-        Button button = (Button) viewHolder.O1Oo1;
+    public void bind(RecyclerView.ViewHolder viewHolder) {
+        Button button = (Button) viewHolder.itemView;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
