@@ -9,14 +9,14 @@ import hashing.FloatInterpolator;
 public abstract class AnimationUtils {
   public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
-  public static final a0.b_2 fastOutSlowInInterpolator =
-      new a0.b_2();
+  public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator fastOutSlowInInterpolator =
+      new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
-  public static final a0.a_2 fastOutLinearInInterpolator =
-      new a0.a_2();
+  public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator fastOutLinearInInterpolator =
+      new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
 
-  public static final a0.c_2 linearOutSlowInInterpolator =
-      new a0.c_2();
+  public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator linearOutSlowInInterpolator =
+      new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 
   static {
     // the instance is created and discarded

@@ -48,10 +48,10 @@ public final class CameraOpenAnalyticsCoroutine extends SuspendLambda implements
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here, before any work is done.
         ResultKt.throwOnFailure(obj);
-        int companion = EditorView.companion;
+        int companion = EditorView.REQUEST_CODE;
         CameraFragment fragment = this.fragment;
         // The editor is told its source is "camera", with an empty final argument.
-        ActionFactory.openEditor(fragment.P(), "camera", null, "");
+        ActionFactory.openEditor(fragment.requireActivity(), "camera", null, "");
         return Unit.INSTANCE;
     }
 }

@@ -44,8 +44,8 @@ public final class ExternalImportCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int importCompanion = ExternalImportActivity.companion;
-        int editorCompanion = EditorView.companion;
+        int importCompanion = ExternalImportActivity.EXTRA_TIMER;
+        int editorCompanion = EditorView.REQUEST_CODE;
         // Both activities start from this one call. The editor intent carries KEY_BUNDLE_SOURCE
         // set to image_picker.
         ExternalImportActivity externalImportActivity = this.activity;

@@ -33,14 +33,14 @@ public abstract class LocaleUtils {
             }
         }
 
-        String scriptString1 = I.c_2.c(I.c_2.a(I.c_2.b(locale1)));
+        String scriptString1 = androidx.core.text.ICUCompat.maximizeAndGetScript(locale1);
         // With no script, an empty country matches any country of the same language; otherwise the
         // countries must be equal.
         if (scriptString1.isEmpty()) {
             String country1 = locale1.getCountry();
             return country1.isEmpty() || country1.equals(locale2.getCountry());
         } else {
-            String scriptString2 = I.c_2.c(I.c_2.a(I.c_2.b(locale2)));
+            String scriptString2 = androidx.core.text.ICUCompat.maximizeAndGetScript(locale2);
             return scriptString1.equals(scriptString2);
         }
     }

@@ -25,12 +25,12 @@ class SavePopUpResultHandler (
             "bottomsheet_2"
         )
         // The back-key listener is set on the dialog before the purchase flow starts.
-        fragment.dialog?.setOnKeyListener(BackKeyListener())
+        fragment.dialog?.setOnKeyListener(BackKeyListener(1))
         val result = fragment.subscriptionService.launchPurchaseFlow(
             activity = fragment.requireActivity(),
-            product = product,
-            trigger = "bottomsheet_2",
-            paywallVariant = "savePopUp"
+            productInfo = product,
+            screenId = "bottomsheet_2",
+            source = "savePopUp"
         )
         try {
             // Only a success dismisses the dialog. After an error or a cancel the sheet stays open

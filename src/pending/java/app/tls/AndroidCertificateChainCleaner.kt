@@ -3,7 +3,7 @@ package app.tls
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import androidx.annotation.RequiresApi
-import certs.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
