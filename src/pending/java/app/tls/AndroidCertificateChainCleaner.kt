@@ -22,7 +22,7 @@ internal class AndroidCertificateChainCleaner(
      * Every element must be an X509Certificate. Returns the chain the platform builds to a trusted
      * root, checked for the hostname.
      */
-    override fun clean(hostname: String, chain: List<Certificate>): List<Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         @Suppress("UNCHECKED_CAST")
         val certificates = (chain as List<X509Certificate>).toTypedArray()
 

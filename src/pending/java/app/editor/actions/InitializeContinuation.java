@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import com.seltatia.editor.domain.EditorFeature$State;
+import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.EditorFeatureHandler;
 import com.seltatia.library.model.LibraryStyle;
 
@@ -11,7 +11,7 @@ import com.seltatia.library.model.LibraryStyle;
  */
 public final class InitializeContinuation extends ContinuationImpl {
     public EditorFeatureHandler repository;
-    public EditorFeature$State state;
+    public EditorFeature.State state;
     public SaveEvent selectedFeature;
     public LibraryStyle libraryStyle;
     public Object result;
