@@ -3,7 +3,7 @@ package app.tls
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import androidx.annotation.RequiresApi
-import certs.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -22,7 +22,7 @@ internal class AndroidCertificateChainCleaner(
      * Every element must be an X509Certificate. Returns the chain the platform builds to a trusted
      * root, checked for the hostname.
      */
-    override fun clean(hostname: String, chain: List<Certificate>): List<Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         @Suppress("UNCHECKED_CAST")
         val certificates = (chain as List<X509Certificate>).toTypedArray()
 
