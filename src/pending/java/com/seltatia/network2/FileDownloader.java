@@ -35,12 +35,12 @@ public class FileDownloader {
         BufferedSink sink = null;
 
         try {
-            HttpUrl httpUrl = HttpUrl.O1Oo1(url);
+            HttpUrl httpUrl = HttpUrl.get(url);
             Request request = new Request.Builder()
-                    .lDOQo()
+                    .get()
                     .url(httpUrl)
                     .build();
-            sink = Okio.buffer(Okio.lDOQo(tempFile));
+            sink = Okio.buffer(Okio.sink(tempFile));
             body = FirebasePerfOkHttpClient.execute(client.newCall(request))
                     .body();
             sink.writeAll(body.source());

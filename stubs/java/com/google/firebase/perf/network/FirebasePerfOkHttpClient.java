@@ -1,0 +1,17 @@
+// Stand-in for Firebase Performance Monitoring's OkHttp wrapper (com.google.firebase:firebase-perf): runs the call
+// as given; nothing is measured or sent.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+}
