@@ -1,6 +1,7 @@
 package device;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -26,6 +27,15 @@ public final class DeviceInformationProvider {
     /** The device's token for the save-photos consent calls: its device id. */
     public String getToken() {
         return getDeviceId();
+    }
+
+    /** The installed app's version code (0 if the package info cannot be read). */
+    public int getVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public String getLanguage() {

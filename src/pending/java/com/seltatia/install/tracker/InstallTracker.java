@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.seltatia.di.device.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 
 public class InstallTracker {
 

@@ -3,13 +3,13 @@ package com.seltatia.styles.ui;
 import android.view.View;
 
 import com.renrevo.R;
-import com.seltatia.widgets.recyclerview.BaseRecyclerAdapter;
+import com.seltatia.widgets.recyclerview.RecyclerItem;
 import com.seltatia.widgets.recyclerview.BaseViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class StyleItemAdapter extends BaseRecyclerAdapter<StyleItemAdapter.StyleItemViewHolder> {
+public final class StyleItemAdapter extends RecyclerItem<StyleItemAdapter.StyleItemViewHolder> {
     private final Function0<Unit> onItemClick;
 
     public final class StyleItemViewHolder extends BaseViewHolder {
@@ -23,7 +23,7 @@ public final class StyleItemAdapter extends BaseRecyclerAdapter<StyleItemAdapter
     public void bind(StyleItemViewHolder viewHolder) {
         // Set again on every bind, so a recycled view always calls this adapter's callback. Every
         // item triggers the same callback, with no position passed.
-        viewHolder.view.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onItemClick.invoke();
