@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-public abstract class BaseLibraryFragment extends com.seltatia.rx.RxFragment {
+public abstract class BaseLibraryFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
 
     private HashMap cache;
     private boolean viewCreated;
