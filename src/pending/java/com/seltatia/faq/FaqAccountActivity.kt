@@ -1,0 +1,24 @@
+// Parts of src/main/java/com/seltatia/faq/FaqAccountActivity.kt left out of the build, in their first-commit text (not compiled).
+
+        val delegate = n() as D_2
+        // The toolbar becomes the action bar only when the delegate's host is an Activity.
+        // Otherwise it stays a plain view and only gets its icon and click listener.
+        if (delegate.p is Activity) {
+            delegate.B()
+            val actionBar = delegate.u
+            if (actionBar is V_2) {
+                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
+            }
+            // The previous bar is cleared and released before the toolbar-backed one is created.
+            // The window callback is then pointed at the new bar's callback.
+            delegate.v = null
+            actionBar?.j()
+            delegate.u = null
+            val toolbarActionBar = P_2(toolbar, delegate.A(), delegate.s)
+            delegate.u = toolbarActionBar
+            delegate.s.h = toolbarActionBar.c
+            toolbar.setBackInvokedCallbackEnabled(true)
+            delegate.b()
+        }
+        o().r()
+        o().q(true)
