@@ -67,6 +67,11 @@ public final class StubServer {
         return userId == null ? null : pendingKeys.get(userId);
     }
 
+    /** The push token the app uploaded for this device, or null. */
+    public String pushToken(String deviceId) {
+        return pushTokens.get(deviceId);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().trim();

@@ -34,6 +34,9 @@ open class PrismaApplication : Application() {
     lateinit var appComponent: AppComponent
         private set
 
+    /** Whether one of the app's activities is started; push and reminder receivers ask it. */
+    val foregroundDetector = ConnectionMonitor()
+
     /** Counts offline sessions from the app's preferences; see SessionTracker. */
     val offlineSessionTracker: SessionListener by lazy { SessionTracker(appComponent.createPreferenceCache()) }
 
@@ -44,6 +47,7 @@ open class PrismaApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         current = this
+        registerActivityLifecycleCallbacks(foregroundDetector)
         val holder = AppHolder()
         holder.application = this
         // The modules carry no state of their own; the component's factories only null-check them.
@@ -82,5 +86,9 @@ open class PrismaApplication : Application() {
 
         @JvmStatic
         fun appComponent(context: Context): AppComponent = getAppComponent(context)
+
+        @JvmStatic
+        fun getAppForegroundDetector(context: Context): ConnectionMonitor =
+            (context.applicationContext as PrismaApplication).foregroundDetector
     }
 }

@@ -129,6 +129,11 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
                 .putExtra(EXTRA_TAB, tab)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
+        /** Home opened from a local reminder: its type under "local_push_type". */
+        @JvmStatic
+        fun createIntent(context: Context, localPushType: String): Intent =
+            createIntent(context).putExtra("local_push_type", localPushType)
+
         @JvmStatic
         @JvmOverloads
         fun start(activity: Activity, tab: Int = 0) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,13 @@ public class ContentListAdapter {
         items.clear();
         items.addAll(newItems);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Without animation rows appear and change at once.
+     */
+    public void setAnimated(boolean animated) {
+        recyclerView.setItemAnimator(animated ? new DefaultItemAnimator() : null);
     }
 
     public void clear() {

@@ -3,9 +3,14 @@ package com.seltatia.notifications;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import android.util.Log;
+
+import app.auth.tasks.PushRetryManager;
+import kotlinx.coroutines.GlobalScope;
+import launcher.CoroutineLauncher;
+import notifications.push.PushTokenSyncJob;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +27,8 @@ public class PrismaFirebaseMessagingService extends FirebaseMessagingService {
     private ConnectionMonitor foregroundDetector;
     @Inject
     InAppMessageHandler inAppMessageHandler;
+    @Inject
+    public PushRetryManager pushTokenGateway;
     /**
      * Push notification ids are drawn from 0 to 999, so two pushes rarely replace each other but
      * can collide.
@@ -36,8 +43,8 @@ public class PrismaFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = pushMessage.toIntent(this);
         // The parent stack is added so that Back from the opened screen goes to its parent
         // activity.
-        PendingIntent pendingIntent = TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).getPendingIntent(0, 134217728);
-        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_notification).setContentTitle(getString(R.string.app_name)).setContentText(pushMessage.getMessage()).setContentIntent(pendingIntent).setAutoCancel(true);
+        PendingIntent pendingIntent = TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).getPendingIntent(0, 201326592);
+        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(this, getString(R.string.notification_channel_all_id)).setSmallIcon(R.drawable.ic_notification).setContentTitle(getString(R.string.app_name)).setContentText(pushMessage.getMessage()).setContentIntent(pendingIntent).setAutoCancel(true);
         ((NotificationManager) getSystemService("notification")).notify(this.random.nextInt(1000), autoCancel.build());
     }
 
@@ -49,6 +56,13 @@ public class PrismaFirebaseMessagingService extends FirebaseMessagingService {
         MessagingComponent component = ComponentBuilder.builder().application(PrismaApplication.getAppComponent(getApplicationContext())).build();
         this.foregroundDetector = PrismaApplication.getAppForegroundDetector(this);
         component.inject(this);
+    }
+
+    /** A new token is not on the server yet: the sync job uploads it. */
+    @Override
+    public void onNewToken(String token) {
+        pushTokenGateway.getPreferences().putBoolean("PREF_IS_TOKEN_SYNCED_V3", false);
+        CoroutineLauncher.launchFunction(GlobalScope.INSTANCE, null, (scope, continuation) -> new PushTokenSyncJob(this).sync(continuation), 1);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.renrevo.R
-import com.seltatia.widgets.recyclerview.ItemViewModel
-import com.seltatia.widgets.recyclerview.SimpleListDecorator
+import com.seltatia.widgets.recyclerview.RecyclerItem as ItemViewModel
+import com.seltatia.widgets.recyclerview.ContentListAdapter as SimpleListDecorator
 
 class DebugActivity : AppCompatActivity() {
 

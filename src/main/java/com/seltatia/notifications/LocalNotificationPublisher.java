@@ -8,14 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.seltatia.ConnectionMonitor;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.analytics.notifications.NotificationAnalyticsEvent;
-import com.seltatia.ui.home.HomeActivity;
+import com.seltatia.main.home.HomeActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class LocalNotificationPublisher extends BroadcastReceiver {
         TaskStackBuilder addNextIntent = TaskStackBuilder.create(context).addNextIntent(createIntent);
         // Every notification here uses request code 0 with FLAG_UPDATE_CURRENT, so a newer
         // intent's extras overwrite those of an earlier pending one.
-        PendingIntent pendingIntent = addNextIntent.getPendingIntent(0, 134217728);
+        PendingIntent pendingIntent = addNextIntent.getPendingIntent(0, 201326592);
         NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification).setContentTitle((CharSequence) context.getString(R.string.app_name)).setContentText((CharSequence) str).setLights(-65536, 3000, 3000).setSound(RingtoneManager.getDefaultUri(2)).setContentIntent(pendingIntent).setAutoCancel(true);
         // From API 26 a notification needs a channel. Creating an existing channel id again does
         // not duplicate it, so this runs on each post.
