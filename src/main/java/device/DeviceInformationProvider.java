@@ -1,10 +1,17 @@
 package device;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+
+import com.seltatia.device.info.model.SystemInfo;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
 
 /**
  * Device id, model and storage figures for request headers, analytics and the settings screen.
@@ -59,6 +66,21 @@ public final class DeviceInformationProvider {
             return model;
         }
         return manufacturer + " " + model;
+    }
+
+    /** Processor cores and highest clock (kHz, 0 where the kernel does not tell it) and memory, for the benchmark. */
+    public SystemInfo getSystemInfo() {
+        SystemInfo info = new SystemInfo();
+        info.cpuCores = Runtime.getRuntime().availableProcessors();
+        try (BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))) {
+            info.cpuFrequency = Long.parseLong(reader.readLine().trim());
+        } catch (IOException | RuntimeException e) {
+            info.cpuFrequency = 0;
+        }
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
+        info.totalMemory = memory.totalMem;
+        return info;
     }
 
     /** Total internal storage, in whole gigabytes. */

@@ -9,7 +9,7 @@ import androidx.core.app.JobIntentService;
 import com.google.firebase.FirebaseApp;
 import com.seltatia.PrismaApplication;
 import com.seltatia.common.AnalyticsService;
-import com.seltatia.device.info.DeviceInformationProvider;
+import device.DeviceInformationProvider;
 import com.seltatia.device.info.model.SystemInfo;
 import com.seltatia.styles.offline.OfflineImageProcessor;
 import com.seltatia.utils.Stopwatch;
