@@ -108,15 +108,15 @@ public final class BenchmarkService extends JobIntentService {
     }
 
     private final void sendErrorBroadcast(SystemInfo sysInfo) {
-        this.sendBroadcast(BenchmarkBroadcastReceiver.resultIntents.errorIntent(sysInfo));
+        this.sendBroadcast(BenchmarkBroadcastReceiver.resultIntents.errorIntent(sysInfo).setPackage(getPackageName()));
     }
 
     private final void sendSuccessBroadcast(SystemInfo sysInfo, long timeFile, long timeMemory, long timeProcessing, float value) {
-        this.sendBroadcast(BenchmarkBroadcastReceiver.resultIntents.successIntent(sysInfo, timeFile, timeMemory, timeProcessing, value));
+        this.sendBroadcast(BenchmarkBroadcastReceiver.resultIntents.successIntent(sysInfo, timeFile, timeMemory, timeProcessing, value).setPackage(getPackageName()));
     }
 
     private final void sendFatalBroadcast(SystemInfo sysInfo) {
-        this.sendBroadcast(BenchmarkBroadcastReceiver.resultIntents.fatalIntent(sysInfo));
+        this.sendBroadcast(BenchmarkBroadcastReceiver.resultIntents.fatalIntent(sysInfo).setPackage(getPackageName()));
     }
 
     private final void runBenchmark() {
