@@ -67,6 +67,12 @@ public final class StubServer {
         return userId == null ? null : pendingKeys.get(userId);
     }
 
+    /** The favourite style ids stored for this address's user (empty when none). */
+    public List<Object> favoritesOf(String email) {
+        String userId = emailToUser.get(email.toLowerCase(Locale.ROOT));
+        return userId == null ? List.of() : favorites.getOrDefault(userId, List.of());
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().trim();

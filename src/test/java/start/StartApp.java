@@ -3,6 +3,9 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -14,6 +17,11 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.core.app.JobIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +36,9 @@ import server.StubServer;
  * The start command (see README): runs the program the way Android would. The stub server starts, Robolectric creates
  * the manifest's application, the launcher activity gets ACTION_MAIN (or ACTION_VIEW of -Dstart.uri, or ACTION_SEND of
  * the image file -Dstart.image), every activity it starts is followed until one stays, and that screen is written to
- * target/screens/&lt;Activity&gt;.png. Not a test: surefire's default pattern skips it; run it with -Dtest=StartApp.
+ * target/screens/&lt;Activity&gt;.png. The jobs the app scheduled then run as the system would run them, and the
+ * requests they make to the stub server are printed. -Dstart.open names screens (activity classes) that are then opened
+ * with a plain intent, one after another, and written to target/screens as well. Not a test: surefire's default pattern skips it; run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +49,19 @@ public class StartApp {
         StubServer server = new StubServer().start();
         try {
             Activity shown = run(firstIntent());
+            int seen = server.requests.size();
+            for (String job : runScheduledJobs()) System.out.println("job: " + job);
+            synchronized (server.requests) {
+                for (String request : server.requests.subList(seen, server.requests.size())) System.out.println("request: " + request);
+            }
             File png = screenshot(shown);
             System.out.println("screen: " + png);
+            // -Dstart.open=<activity class>,...: screens the app opens with a plain intent, each shown after the start.
+            for (String name : System.getProperty("start.open", "").split(",")) {
+                if (name.isBlank()) continue;
+                Activity screen = run(new Intent().setClassName(shown, name.trim()));
+                System.out.println("screen: " + screenshot(screen));
+            }
         } finally {
             server.stop();
         }
@@ -84,6 +105,48 @@ public class StartApp {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /**
+     * Plays the system's part for the jobs the app scheduled (Robolectric keeps them but never runs them): each pending
+     * job's service is created and, for a JobIntentService, handed its work on a background thread as the system's
+     * job engine would (the app enqueues empty intents; Robolectric's scheduler keeps no work items); the main looper
+     * runs until 2 s after the work ends. Returns the class names of the services run.
+     */
+    public static List<String> runScheduledJobs() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        List<String> ran = new ArrayList<>();
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            Class<? extends Service> type = Class.forName(job.getService().getClassName()).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type).create().get();
+            if (service instanceof JobIntentService) {
+                Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                Thread work = new Thread(() -> {
+                    try {
+                        handle.invoke(service, new Intent());
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+                work.start();
+                // The steps launch some requests in the background: the looper runs 2 s more after the work ends.
+                for (int quiet = 0; quiet < 20; ) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (work.isAlive()) {
+                        work.join(100);
+                    } else {
+                        Thread.sleep(100);
+                        quiet++;
+                    }
+                }
+            }
+            service.onDestroy();
+            ran.add(type.getName());
+        }
+        return ran;
     }
 
     static File screenshot(Activity activity) throws Exception {

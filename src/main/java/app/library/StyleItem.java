@@ -122,8 +122,19 @@ public final class StyleItem extends ItemViewModel {
         RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestBuilder imageRequest = this.imageLoader.requestManager.load(imageUrl).apply(requestOptions);
         imageRequest.into(imageView);
-        // A tap adds a style that is not among the favorites and removes one that is.
+        // A tap on the cell goes to the screen's handler (ChangeStateListener): select, buy or add the style.
         this.viewHolder.itemView.setOnClickListener(view -> toggleStyle(this.state == StyleAction.ADD));
+        // The add and remove buttons change the favourites in place.
+        this.viewHolder.addStyleButton.setOnClickListener(view -> {
+            this.stylesGateway.addStyle(libraryStyle);
+            this.state = StyleAction.REMOVE;
+            updateButtons();
+        });
+        this.viewHolder.removeStyleButton.setOnClickListener(view -> {
+            this.stylesGateway.removeFavorite(libraryStyle);
+            this.state = StyleAction.ADD;
+            updateButtons();
+        });
         // The style counts as added when its id is among the favorites.
         Iterable<LibraryStyle> favorite = (Iterable) ((StylesGateway.State) this.stylesGateway.getState().getValue()).getFavorite();
         boolean isFavorite = false;

@@ -65,9 +65,9 @@ class LibraryRepository(
 
     init {
         launch { observeStateCoroutine(this@LibraryRepository) }
-        // Each connectivity change refetches the library.
+        // Each connectivity change refetches the library and the favourites.
         connectivityDetector.observeConnection()
-            .onEach { refreshLibraryCoroutine(this@LibraryRepository) }
+            .onEach { refreshLibraryCoroutine(this@LibraryRepository); refreshFavoritesCoroutine(this@LibraryRepository) }
             .launchIn(this)
     }
 

@@ -52,7 +52,7 @@ class ProfileActivity : BaseActivity() {
             setPadding(padding, padding, padding, padding)
         }
         val profile = profileInteractor.getProfile()
-        content.addView(TextView(this).apply { text = profile?.email.orEmpty() })
+        content.addView(TextView(this).apply { text = profile?.email.orEmpty().ifEmpty { getString(R.string.profile_signed_out) } })
         content.addView(Button(this).apply {
             setText(R.string.delete_account_delete)
             setOnClickListener { confirmDeleteAccount() }

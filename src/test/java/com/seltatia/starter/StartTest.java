@@ -44,6 +44,7 @@ import com.seltatia.main.gallery.GalleryFragment;
 import com.seltatia.main.home.HomeActivity;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
 import server.StubServer;
+import start.StartApp;
 
 /** The start jobs: launcher to home, deep links, the bootstrap steps against the stub server, the gallery tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,23 +148,15 @@ public class StartTest {
     }
 
     @Test
-    public void bootstrapStepsReachTheServer() throws Exception {
-        BootstrapIntentService service = Robolectric.buildService(BootstrapIntentService.class).create().get();
-        Intent work = new Intent();
-        new Thread(() -> {
-            try {
-                java.lang.reflect.Method handle = BootstrapIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-                handle.setAccessible(true);
-                handle.invoke(service, work);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }).start();
+    public void plainStartRunsTheBootstrapSteps() throws Exception {
+        // androidx keeps one enqueuer per service, holding the job scheduler of the first application it met; each
+        // Robolectric test has a new application, so the cache is emptied to schedule on this test's.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        start(new Intent(Intent.ACTION_MAIN));
+        assertEquals(List.of(BootstrapIntentService.class.getName()), StartApp.runScheduledJobs());
         String[] expected = {"GET /feed/list", "POST /push/token", "GET /save_photos/check/0123456789abcdef", "GET /android/subscription/status"};
-        for (int i = 0; i < 200 && !requests().containsAll(List.of(expected)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         assertTrue(requests().toString(), requests().containsAll(List.of(expected)));
     }
 

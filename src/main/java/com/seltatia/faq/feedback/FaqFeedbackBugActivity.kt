@@ -16,6 +16,7 @@ import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import prefs.PreferenceCache
 import com.seltatia.feedback.FeedbackSender
+import com.seltatia.faq.feedback.trackOptionSelected as markOptionSelected
 
 class FaqFeedbackBugActivity : AppCompatActivity() {
     lateinit var faqRepository: FeedbackSender
@@ -108,6 +109,12 @@ class FaqFeedbackBugActivity : AppCompatActivity() {
     override fun onStop() {
         faqAnalyticsTracker.save(preferenceCache)
         super.onStop()
+    }
+
+    /** A picked reason is marked and saved, then the bug report (device details) goes to support by e-mail. */
+    private fun FaqAnalyticsTracker.trackOptionSelected(preferenceCache: PreferenceCache, size: Size, option: String) {
+        markOptionSelected(preferenceCache, size, option)
+        faqRepository.sendFeedback(this@FaqFeedbackBugActivity)
     }
 
     companion object {

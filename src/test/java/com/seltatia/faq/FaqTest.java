@@ -1,0 +1,89 @@
+package com.seltatia.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.seltatia.R;
+import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
+import com.seltatia.settings.ui.SettingsActivity;
+import server.StubServer;
+
+/** The FAQ as settings opens it: every row names its topic and opens that article; the bug form sends its report. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void faqRowsShowTheirTopicsAndOpenThem() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.binding.vHelp.performClick();
+        FaqActivity faq = (FaqActivity) open(shadowOf(settings).getNextStartedActivity());
+        ViewGroup rows = faq.binding.root;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof TextView) assertFalse(faq.getResources().getResourceEntryName(row.getId()), ((TextView) row).getText().toString().isEmpty());
+        }
+        faq.binding.item7.performClick();
+        Activity article = open(shadowOf(faq).getNextStartedActivity());
+        assertEquals(FaqHowToStartActivity.class, article.getClass());
+        assertEquals(article.getString(R.string.faq_how_to_start), faq.binding.item7.getText().toString());
+        assertNotNull(find((ViewGroup) article.findViewById(android.R.id.content), article.getString(R.string.faq_how_to_start)));
+    }
+
+    private static TextView find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return (TextView) child;
+            TextView inside = child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
+            if (inside != null) return inside;
+        }
+        return null;
+    }
+
+    @Test
+    public void bugFormSendsTheReportByEmail() throws Exception {
+        Activity form = Robolectric.buildActivity(FaqFeedbackBugActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaqFeedbackBugActivity.class)).setup().get();
+        form.findViewById(R.id.text_cause).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(form.getString(com.renrevo.R.string.feedback_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+}
