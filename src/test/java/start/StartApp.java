@@ -38,7 +38,8 @@ import server.StubServer;
  * the image file -Dstart.image), every activity it starts is followed until one stays, and that screen is written to
  * target/screens/&lt;Activity&gt;.png. The jobs the app scheduled then run as the system would run them, and the
  * requests they make to the stub server are printed. -Dstart.open names screens (activity classes) that are then opened
- * with a plain intent, one after another, and written to target/screens as well. Not a test: surefire's default pattern skips it; run it with -Dtest=StartApp.
+ * with a plain intent, one after another, and written to target/screens as well. Not a test: surefire's default
+ * pattern skips it; run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
