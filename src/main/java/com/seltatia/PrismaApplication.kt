@@ -3,12 +3,16 @@ package com.seltatia
 import analytics.AppAnalytics
 import analytics.destinations.AmplitudeDestinationFactory
 import analytics.destinations.AppModule
+import analytics.destinations.AppsFlyerDestination
 import analytics.destinations.DestinationConfig
 import analytics.destinations.DestinationNames
+import analytics.destinations.FacebookDestination
 import analytics.destinations.FirebaseDestination
+import analytics.destinations.PaltaDestination
 import analytics.settings.DebugLoggerCache
 import analytics.events.AppComponent
 import analytics.events.AppHolder
+import analytics.events.AttributionListener
 import analytics2.SessionListener
 import analytics2.SessionTracker
 import android.app.Application
@@ -55,15 +59,17 @@ open class PrismaApplication : Application() {
         )
         // One process may create the application more than once (tests); plant the tree once.
         if (Timber.forest().none { it is CrashReportingTree }) Timber.plant(CrashReportingTree())
-        // Events that name no destination go to Firebase and Amplitude. The Facebook destination needs the SDK started
-        // with the app's Facebook id, which the sources lack; events for it are not sent.
+        // Events that name no destination go to Firebase and Amplitude; each event's list names the others. The Facebook
+        // SDK is started by its provider (manifest); AppsFlyer hands its conversion data to the attribution listener;
+        // Palta is a second Amplitude client that takes the "amplitude" events.
         val auth = appComponent.createAuthHelper()
         val preferences = appComponent.createPreferenceCache()
         val device = appComponent.createAnalyticsClient()
         AppAnalytics.initialize(
             appComponent.createDeviceInfo(), DestinationNames.firebaseAmplitudeList,
-            listOf(FirebaseDestination(this, device, InstallTimeInfo(this), auth, preferences),
-                AmplitudeDestinationFactory(this, auth, preferences, device)),
+            listOf(FirebaseDestination(this, device, InstallTimeInfo(this), auth, preferences), FacebookDestination(this),
+                AppsFlyerDestination(this, device, AttributionListener(this, auth, preferences, device)),
+                AmplitudeDestinationFactory(this, auth, preferences, device), PaltaDestination(this, auth, preferences, device)),
             DestinationConfig(appComponent.sessionProvider.get() as DebugLoggerCache), false,
         )
         NotificationChannels.createAllNotificationChannel(this)
