@@ -202,7 +202,7 @@ public final class AppComponent {
         Provider obj = () -> application.application;
         this.coreModule = obj;
         this.repositoryProvider = DoubleCheck.provider((Provider) () -> new ConnectivityDetector((Context) obj.get()));
-        this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().add(new com.seltatia.update.api.IntercomPostAdapter()).add(java.util.Date.class, new com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().nullSafe())
+        this.moshiProvider = DoubleCheck.provider((Provider) () -> new Moshi.Builder().add(new com.seltatia.update.api.IntercomPostAdapter()).add(new com.seltatia.subscription.web.WebActionAdapter()).add(java.util.Date.class, new com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().nullSafe())
                 .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build());
         Provider coreModule = this.coreModule;
         Provider serviceProvider = () -> new DeviceInfo((Context) coreModule.get());

@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
  */
 class BlackFridayFragment : SubscriptionDialogFragment() {
 
-    private lateinit var binding: ItemCountdownBinding
+    lateinit var binding: ItemCountdownBinding
     private var source = ""
 
     companion object {}
@@ -116,10 +116,11 @@ class BlackFridayFragment : SubscriptionDialogFragment() {
     }
 
     /**
-     * One step of the offer countdown. The layout has no timer text, so only the end of the offer
-     * acts: when no time is left, the paywall closes.
+     * One step of the offer countdown: the time left goes into the timer text; when none is left,
+     * the paywall closes.
      */
     fun showCountdown(days: Int, hours: Int, minutes: Int, seconds: Long) {
+        CountdownTextCoroutine(this, days, hours, minutes, seconds, null).invoke(this, null)
         if (days == 0 && hours == 0 && minutes == 0 && seconds == 0L) dismissAllowingStateLoss()
     }
 

@@ -1,6 +1,6 @@
 package app.paywall3
 
-import app.products.SubscriptionProducts.defaultIds as subscriptionIds
+import app.products.subscriptionIds
 
 /**
  * Queries every known id plus the reference product that bindPrices looks up.

@@ -13,3 +13,6 @@ object SubscriptionProducts {
         "prisma.a10.year"
     )
 }
+
+/** The products the paywall prices: the known ones and the monthly plan. */
+val subscriptionIds: List<String> = SubscriptionProducts.defaultIds + "prisma.subscription.month"

@@ -87,7 +87,7 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
             settings.javaScriptEnabled = true
             webChromeClient = WebChromeClient()
             webViewClient = WebViewClient()
-            loadUrl(url)
+            loadUrl(this@PaywallDialogFragment.url)
 
             // The page must call this object by the name "paywallHandler".
             addJavascriptInterface(PaywallJsBridge(callback), "paywallHandler")

@@ -12,10 +12,10 @@ import app.paywall3.SubscriptionDialogFragment
 import com.google.android.gms.internal.firebase_perf.F_2
 
 import com.seltatia.subscription.web.WebAction
-import com.seltatia.subscription.web.Buy as `WebAction$Buy`
-import com.seltatia.subscription.web.Close as `WebAction$Close`
-import com.seltatia.subscription.web.LogEvent as `WebAction$LogEvent`
-import com.seltatia.subscription.web.Ready as `WebAction$Ready`
+import com.seltatia.subscription.web.Buy
+import com.seltatia.subscription.web.Close
+import com.seltatia.subscription.web.LogEvent
+import com.seltatia.subscription.web.Ready
 
 import timber.log.Timber as Logger2
 
@@ -49,7 +49,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
         Logger2.d("handle web action: $action")
         val productsById = fragment.productsById
         when (action) {
-            is `WebAction$Buy` -> {
+            is Buy -> {
                 // Only product ids recorded during Ready can be bought; an unknown id is dropped
                 // silently.
                 productsById.get(action.productId)?.also {
@@ -60,7 +60,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                     )
                 }
             }
-            is `WebAction$Close` -> {
+            is Close -> {
                 // A "forever" close stores a flag keyed by this promo's id before dismissing.
                 if (action.context == "forever") {
                     val promo = fragment.promo
@@ -70,7 +70,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 }
                 fragment.dismiss()
             }
-            is `WebAction$LogEvent` -> {
+            is LogEvent -> {
                 val source = fragment.source
                 val name = action.name
                 // Map plus lets right-hand entries win, so a "source" in params replaces the
@@ -79,7 +79,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 val flatList = DestinationNames.firebaseFacebookAmplitudeList
                 ObjectHolder(name, map, flatList, 8).sendAnalyticsEvent()
             }
-            is `WebAction$Ready` -> {
+            is Ready -> {
                 fragment.screenId = action.screenId
                 val binding = fragment.binding
                 val webView = binding.secondary as WebView

@@ -1,0 +1,241 @@
+package app.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.android.billingclient.api.ProductDetails;
+import com.seltatia.PrismaApplication;
+import com.seltatia.api.subscription.SubscriptionDto;
+import com.seltatia.main.home.HomeActivity;
+import com.seltatia.settings.ui.SettingsActivity;
+import com.seltatia.subscription.promo.Promo;
+
+import app.paywall.PaywallAfterSavingFragment;
+import app.paywall3.BlackFridayFragment;
+import app.paywall3.PaywallFragment;
+import app.paywall4.PaywallDialogFragment;
+import app.paywall4.PaywallJsBridge;
+import app.prinezo.PrineZoFragment;
+import app.signin.AppActions;
+import app.editor.actions2.MultiplexFlowCollector;
+import java.util.Date;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import app.subscription.SubscriptionManager;
+import lb.PaywallAfterSavingFactory;
+import server.StubServer;
+
+/**
+ * Each paywall opened the way its route opens it, over the billing stand-in (every purchase unpaid).
+ * The store's prices are not known to the stand-in; a test shadow gives each period a price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PaywallRoutesTest.PricedPhase.class, instrumentedPackages = "com.android.billingclient.api")
+public class PaywallRoutesTest {
+    /** Prices the store would report: yearly 29.99, others 4.99; none while {@link #priced} is off. */
+    @Implements(className = "com.android.billingclient.api.ProductDetails$PricingPhase")
+    public static class PricedPhase {
+        static boolean priced = true;
+        @RealObject Object real;
+
+        private boolean yearly() {
+            return "P1Y".equals(((ProductDetails.PricingPhase) real).getBillingPeriod());
+        }
+
+        @Implementation
+        public long getPriceAmountMicros() {
+            return !priced ? 0L : yearly() ? 29_990_000L : 4_990_000L;
+        }
+
+        @Implementation
+        public String getFormattedPrice() {
+            return !priced ? "" : yearly() ? "$29.99" : "$4.99";
+        }
+    }
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        PricedPhase.priced = true;
+        PaywallFragment.isPaywallShowing = false;
+        server = new StubServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    private static HomeActivity home(int action) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), action)).setup().get();
+        idle();
+        return home;
+    }
+
+    private static SubscriptionManager subscription() {
+        return PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).getSubscriptionService();
+    }
+
+    @Test
+    public void settingsPaywallListsPlansAndBuyLeavesUserUnpaid() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        settings.binding.vManageSubscription.performClick();
+        idle();
+        PaywallFragment paywall = (PaywallFragment) settings.getSupportFragmentManager().findFragmentByTag("purchase");
+        assertEquals("$4.99", paywall.binding.tvMonthlyPrice.getText().toString());
+
+        paywall.binding.vPurchase.performClick();
+        idle();
+        assertTrue(paywall.isAdded());
+        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
+        assertFalse(subscription().isPremium());
+
+        paywall.binding.ivClose.performClick();
+        idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("purchase"));
+    }
+
+    @Test
+    public void editorPaywallOpensOnceAndClosesWithoutPricesOrForPremiumUser() throws Exception {
+        FragmentManager fm = home(0).getSupportFragmentManager();
+        PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, null, null);
+        PaywallFragmentFactory.showPurchaseDialog(fm, "auto", null, null, null);
+        idle();
+        assertEquals(1, fm.getFragments().stream().filter(f -> f instanceof PaywallFragment).count());
+        ((PaywallFragment) fm.findFragmentByTag("purchase")).dismiss();
+        idle();
+
+        // The store reports no price: the paywall closes through its close callback.
+        PricedPhase.priced = false;
+        boolean[] closed = {false};
+        PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, () -> { closed[0] = true; return null; }, null);
+        idle();
+        assertTrue(closed[0]);
+        assertNull(fm.findFragmentByTag("purchase"));
+
+        // A subscription the server verified (set here by the test) lets the user through at once.
+        subscription().getSubscriptionCache().setSubscription(new SubscriptionDto(true, "2999-01-01", true, 1, "prisma.a10.year", "android", "t", "yearly", null, true));
+        closed[0] = false;
+        PricedPhase.priced = true;
+        PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, () -> { closed[0] = true; return null; }, null);
+        idle();
+        assertTrue(closed[0]);
+        assertNull(fm.findFragmentByTag("purchase"));
+    }
+
+    @Test
+    public void afterSavingPaywallListsPlansAndBuyLeavesUserUnpaid() throws Exception {
+        FragmentManager fm = home(0).getSupportFragmentManager();
+        new PaywallAfterSavingFactory().show(fm);
+        idle();
+        PaywallAfterSavingFragment sheet = (PaywallAfterSavingFragment) fm.findFragmentByTag("PaywallAfterSavingFragment");
+        assertEquals("$29.99", sheet.binding.tvDefaultYearlyPrice.getText().toString());
+        assertEquals(View.VISIBLE, sheet.binding.tvContinue.getVisibility());
+
+        sheet.binding.tvContinue.performClick();
+        idle();
+        assertTrue(sheet.isAdded());
+        assertFalse(subscription().isPremium());
+    }
+
+    @Test
+    public void webPaywallPricesThePageAndItsBridgeReachesTheHandlers() throws Exception {
+        FragmentManager fm = home(0).getSupportFragmentManager();
+        PaywallDialogFragment web = new PaywallDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("ARG_URL", "http://127.0.0.1:8080/promo/xmas");
+        args.putString("ARG_SOURCE", "promo");
+        args.putParcelable("ARG_PROMO", new Promo("xmas"));
+        web.setArguments(args);
+        web.show(fm, "web");
+        idle();
+        ShadowWebView page = shadowOf((WebView) web.binding.secondary);
+        assertEquals("http://127.0.0.1:8080/promo/xmas", page.getLastLoadedUrl());
+        PaywallJsBridge bridge = (PaywallJsBridge) page.getJavascriptInterface("paywallHandler");
+
+        bridge.postMessage("{\"action\":\"ready\",\"screenID\":\"web_1\",\"products\":[\"prisma.a10.year\",\"prisma.subscription.month\"]}");
+        idle();
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"prisma.a10.year\":29.99"));
+
+        bridge.postMessage("{\"action\":\"buy\",\"id\":\"prisma.a10.year\"}");
+        bridge.postMessage("{\"action\":\"restore\"}");
+        bridge.postMessage("not json");
+        idle();
+        assertTrue(web.isAdded());
+        assertFalse(subscription().isPremium());
+
+        bridge.postMessage("{\"action\":\"close\",\"context\":\"forever\"}");
+        idle();
+        assertFalse(web.isAdded());
+        assertTrue(web.promoInteractor.prefs.getBoolean("promo_dont_show_xmas", false));
+    }
+
+    @Test
+    public void cancelSurveyLinkOpensSurveyWithItsOffers() throws Exception {
+        PrineZoFragment survey = (PrineZoFragment) home(9).getSupportFragmentManager().findFragmentByTag("PrineZoFragment");
+        assertFalse(survey.getItems().isEmpty());
+    }
+
+    @Test
+    public void seasonalOfferClosesOnceEndedAndItsCountdownShowsTheTimeLeft() throws Exception {
+        FragmentManager fm = home(0).getSupportFragmentManager();
+        BlackFridayFragment[] shown = {null};
+        fm.addFragmentOnAttachListener((manager, fragment) -> shown[0] = (BlackFridayFragment) fragment);
+        new AppActions(0).showSubscriptionDialog(fm, "home", null);
+        idle();
+        BlackFridayFragment offer = shown[0];
+        // The Black Friday 2022 offer has ended.
+        assertFalse(offer.isAdded());
+
+        // One tick of the offer's countdown, 1 day 1 h 1 min 1 s before its end.
+        MultiplexFlowCollector<Object> tick = new MultiplexFlowCollector<>(new Date(System.currentTimeMillis() + 90_061_500L), 8, offer);
+        Thread ticker = new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> tick.emit(Unit.INSTANCE, cont));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ticker.start();
+        while (ticker.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("01 01 01 01", offer.binding.hours.getText() + " " + offer.binding.minutes.getText() + " "
+                + offer.binding.seconds.getText() + " " + offer.binding.millis.getText());
+    }
+}
