@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -197,6 +198,8 @@ public class PaywallRoutesTest {
         idle();
         assertTrue(web.isAdded());
         assertFalse(subscription().isPremium());
+        // The store owns nothing, so nothing goes to the server to be verified.
+        assertFalse(server.requests.contains("POST /android/subscription/create"));
 
         bridge.postMessage("{\"action\":\"close\",\"context\":\"forever\"}");
         idle();
@@ -206,8 +209,13 @@ public class PaywallRoutesTest {
 
     @Test
     public void cancelSurveyLinkOpensSurveyWithItsOffers() throws Exception {
-        PrineZoFragment survey = (PrineZoFragment) home(9).getSupportFragmentManager().findFragmentByTag("PrineZoFragment");
-        assertFalse(survey.getItems().isEmpty());
+        ActivityController<HomeActivity> link = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 9)).create();
+        PrineZoFragment[] shown = {null};
+        link.get().getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> { if (fragment instanceof PrineZoFragment) shown[0] = (PrineZoFragment) fragment; });
+        link.start().postCreate(null).resume().visible();
+        idle();
+        // The survey's offers are loaded from the store, the plain yearly one among them.
+        assertTrue(shown[0].getItems().stream().anyMatch(p -> p.getProductId().equals("prisma.a7.year")));
     }
 
     @Test
