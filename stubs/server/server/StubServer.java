@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP API (the real server can't be had here). It serves, on 127.0.0.1, the endpoints the
-// start, the bootstrap jobs, sign-in by e-mail key and the styles library call, keeping devices, users, tokens,
-// favourites, likes and consent in memory; styles and offered products come from library.json beside this file.
+// start, the bootstrap jobs, sign-in by e-mail key, settings and the styles library call, keeping devices, users, tokens,
+// favourites, likes, consent and e-mail allowances in memory; styles, offered products and news posts come from
+// library.json beside this file. It also serves the remote config (the console's values, set in remoteConfig).
 // Purchases are never verified: subscription/create refuses every token, so no device or user counts as paid.
 package server;
 
@@ -39,6 +40,9 @@ public final class StubServer {
     private final List<Object> receivedPushes = new ArrayList<>();
     private final Map<Long, Integer> likes = new ConcurrentHashMap<>();
     private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
+    /** The remote config values served to the app (what the console holds for the real service). */
+    public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
     /** Every request as "METHOD /path", in order. */
     public final List<String> requests = new ArrayList<>();
     private HttpServer http;
@@ -131,8 +135,17 @@ public final class StubServer {
             case "PUT /device_info":
                 deviceInfo.put(String.valueOf(device), read(ex));
                 return Map.of();
-            case "GET /feed/list":
-                return Map.of("posts", List.of());
+            case "GET /remote_config":
+                return Map.of("entries", remoteConfig);
+            case "GET /feed/list": {
+                List<Object> posts = new ArrayList<>();
+                for (Object post : (List<Object>) data.get("posts")) {
+                    Map<String, Object> p = new LinkedHashMap<>((Map<String, Object>) post);
+                    p.put("likes_count", ((Number) p.get("likes_count")).intValue() + likes.getOrDefault(((Number) p.get("id")).longValue(), 0));
+                    posts.add(p);
+                }
+                return Map.of("posts", posts);
+            }
             case "POST /feed/like": {
                 Map<String, Object> like = (Map<String, Object>) read(ex);
                 long postId = ((Number) like.get("post_id")).longValue();
@@ -158,6 +171,12 @@ public final class StubServer {
             case "GET /auth/user/check":
                 if (user == null) return 401;
                 return Map.of("user", users.get(user));
+            case "POST /auth/send_email_allowance": {
+                if (user == null) return 401;
+                Map<String, Object> allowance = (Map<String, Object>) read(ex);
+                users.get(user).put(allowance.get("app") + "_allow_send_email", allowance.get("value"));
+                return Map.of();
+            }
             case "GET /auth/user/logout":
                 if (user == null) return 401;
                 tokens.values().removeIf(user::equals);
@@ -207,7 +226,7 @@ public final class StubServer {
             users.put(id, profile);
             return id;
         });
-        String key = UUID.randomUUID().toString().replace("-", "");
+        String key = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         pendingKeys.put(userId, key);
         // The mail the real server sends; here the link is printed.
         System.out.println("[stub server] sign-in key for " + address + ": " + key);

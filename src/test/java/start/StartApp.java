@@ -37,6 +37,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = new StubServer().start();
+        // -Dstart.config=key=value,...: the remote config values the server serves (the console's part).
+        for (String entry : System.getProperty("start.config", "").split(",")) {
+            if (entry.contains("=")) server.remoteConfig.put(entry.substring(0, entry.indexOf('=')), entry.substring(entry.indexOf('=') + 1));
+        }
         try {
             Activity shown = run(firstIntent());
             File png = screenshot(shown);

@@ -36,13 +36,13 @@ suspend fun CoroutineScopeHolder.sendEmail(activity: SignInActivity, email: Stri
             binding.vSendEmail.visibility = View.GONE
 
             val secondaryText = activity.binding.vSendKey
-            AppUtils.setInvisible(secondaryText)
+            AppUtils.showView(secondaryText)
 
             val captionText = activity.binding.captionText
             captionText.text = activity.getString(R.string.text_sign_in_check_email, email)
 
-            // If this view is not an EditText, the cast throws and the error is logged.
-            val secondaryLabel = activity.binding.secondLabel
+            // The key field takes the focus.
+            val secondaryLabel = activity.binding.fourthLabel
             (secondaryLabel as EditText).requestFocus()
         }.onFailure { throwable ->
             handleSendEmailError(activity, throwable)

@@ -1,15 +1,24 @@
-// Stand-in for Firebase Remote Config (not served by the registries here): returns the defaults the app sets.
+// Stand-in for Firebase Remote Config (not served by the registries here): fetches the values the app's config server
+// serves (GET of the URL in the string resource remote_config_url: {"entries": {key: value}}), as the real service serves
+// the console's; activated values win, else the defaults the app sets.
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -23,6 +32,8 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {}
@@ -94,27 +105,59 @@ public final class FirebaseRemoteConfig {
         setDefaultsAsync(values);
     }
 
-    /** No server here: nothing new is fetched, so the defaults stay in force. */
+    /** Fetches the served values; they take effect on activate(). A failed fetch keeps the values held before. */
     public Task<Void> fetch() {
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        Map<String, String> values = new HashMap<>();
+        try {
+            String url = context.getString(context.getResources().getIdentifier("remote_config_url", "string", context.getPackageName()));
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (InputStream in = connection.getInputStream()) {
+                JSONObject entries = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONObject("entries");
+                for (Iterator<String> keys = entries == null ? null : entries.keys(); keys != null && keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, entries.getString(key));
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (this) {
+            fetched.clear();
+            fetched.putAll(values);
+        }
         return Tasks.forResult(null);
     }
 
-    /** Nothing was fetched, so activating changes nothing (false). */
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    /** Makes the last fetched values the active ones; true when they differ from those active before. */
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !active.equals(fetched);
+        active.clear();
+        active.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return activate();
+        Task<Void> fetch = fetch();
+        return fetch.isSuccessful() ? activate() : Tasks.forException(fetch.getException());
+    }
+
+    private String value(String key) {
+        String v = active.get(key);
+        return v != null ? v : defaults.get(key);
     }
 
     public synchronized String getString(String key) {
-        String v = defaults.get(key);
+        String v = value(key);
         return v == null ? DEFAULT_VALUE_FOR_STRING : v;
     }
 
     public synchronized boolean getBoolean(String key) {
-        String v = defaults.get(key);
+        String v = value(key);
         if (v == null) return DEFAULT_VALUE_FOR_BOOLEAN;
         if (TRUE.matcher(v.trim()).matches()) return true;
         if (FALSE.matcher(v.trim()).matches()) return false;
@@ -122,7 +165,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized long getLong(String key) {
-        String v = defaults.get(key);
+        String v = value(key);
         if (v == null) return DEFAULT_VALUE_FOR_LONG;
         try {
             return Long.parseLong(v.trim());
