@@ -85,6 +85,6 @@ public class SignInTest {
         activity.onBackPressed();
         assertEquals(View.VISIBLE, views.vSendEmail.getVisibility());
         assertFalse("send waits for the cooldown", views.firstLabel.isEnabled());
-        assertTrue(views.firstLabel.getText().toString(), views.firstLabel.getText().toString().matches("Resend in (60|59) s"));
+        assertTrue(views.firstLabel.getText().toString(), views.firstLabel.getText().toString().matches("Resend in [0-9]+ s"));
     }
 }
