@@ -77,19 +77,38 @@ public class DestinationsTest {
                 Amplitude.getInstance("palta").getLoggedEvents().stream().filter(e -> e.type.equals(name)).count());
     }
 
+    private List<Long> settled(String name, List<AppEvent> facebook) throws InterruptedException {
+        List<Long> last = null, now = received(name, facebook);
+        while (!now.equals(last)) {
+            Thread.sleep(300);
+            last = now;
+            now = received(name, facebook);
+        }
+        return now;
+    }
+
+    private static List<Long> added(List<Long> before, List<Long> now) {
+        List<Long> added = new ArrayList<>();
+        for (int i = 0; i < now.size(); i++) added.add(now.get(i) - before.get(i));
+        return added;
+    }
+
     @Test
     public void settingsTapsReachTheDestinationsTheirEventsName() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         List<AppEvent> facebook = new ArrayList<>();
+        // Other tests of this run may have sent the same events already (the Facebook SDK queues them on its own
+        // thread): count what the taps add to what has settled.
+        List<Long> faqBefore = settled("faq_page_tap", facebook), shareBefore = settled("settings_share_tap", facebook);
         // The FAQ tap names Firebase, Facebook, AppsFlyer and Amplitude; Palta takes the Amplitude events.
         settings.binding.vHelp.performClick();
-        await(() -> received("faq_page_tap", facebook).equals(List.of(1L, 1L, 1L, 1L, 1L)));
+        await(() -> added(faqBefore, received("faq_page_tap", facebook)).equals(List.of(1L, 1L, 1L, 1L, 1L)));
         assertEquals(FaqActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         AppEvent faq = facebook.stream().filter(e -> e.getName().equals("faq_page_tap")).findFirst().get();
         assertEquals("Android", faq.getJSONObject().getString("os_name"));
         // The share tap names none: it goes to the default destinations, Firebase and Amplitude.
         settings.binding.vShareApp.performClick();
-        await(() -> received("settings_share_tap", facebook).equals(List.of(1L, 0L, 0L, 1L, 1L)));
+        await(() -> added(shareBefore, received("settings_share_tap", facebook)).equals(List.of(1L, 0L, 0L, 1L, 1L)));
     }
 
     @Test
