@@ -67,6 +67,11 @@ public final class StubServer {
         return userId == null ? null : pendingKeys.get(userId);
     }
 
+    /** The consent a device sent under this type (POST /device_consent), or null. */
+    public Object consent(String device, String type) {
+        return consents.get(device + "/" + type);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().trim();

@@ -80,7 +80,13 @@ public class StartApp {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return next;
+            if (next != null && next.getComponent() != null) {
+                // Activities started together stack up: the last one is on top, the earlier ones wait beneath it.
+                for (Intent under; (under = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    System.out.println("activity beneath: " + under.getComponent().getClassName());
+                }
+                return next;
+            }
             Thread.sleep(100);
         }
         return null;

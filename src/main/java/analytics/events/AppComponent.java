@@ -32,6 +32,7 @@ import com.seltatia.db.AppDatabase;
 import app.network.FaqNavigator;
 import app.network.ResourceUrlProvider;
 import app.starter.callbacks.ConsentManager;
+import app.consent.api.DeviceConsentApi;
 import app.consent.api.SavePhotosApi;
 import app.network.ServiceProvider;
 
@@ -51,6 +52,7 @@ import app.signin.TokenRefresher;
 import app.signin.UserProfileRepository;
 
 import app.starter.callbacks.ConsentManager;
+import app.consent.api.DeviceConsentApi;
 import app.consent.api.SavePhotosApi;
 
 import app.styles.sharing.StyleModelChecker;
@@ -543,6 +545,13 @@ public final class AppComponent {
 
     public final LibraryRepository libraryRepository() {
         return getBillingClient();
+    }
+
+    /** The user's consent choice, sent to the server by the consent screen (see com.seltatia.consent.ConsentService). */
+    public final DeviceConsentApi getDeviceConsentApi() {
+        return new Retrofit.Builder().baseUrl(((ResourceUrlProvider) adsProvider.get()).getApiUrl())
+                .addConverterFactory(MoshiConverterFactory.create((Moshi) moshiProvider.get())).client((OkHttpClient) retrofitProvider.get()).build()
+                .create(DeviceConsentApi.class);
     }
 
     /** Photo-saving consent, allowed or rejected on the server (see ConsentManager). */

@@ -26,6 +26,7 @@ import com.seltatia.PrismaApplication
 import app.signin.ActionFactory
 import app.signin.AppActions
 import app.onboarding.binding.ItemHolder
+import app.purchase.ProductInfo
 import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.signin.AuthGateway
 import app.subscription.BillingHolder
@@ -60,7 +61,8 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     lateinit var authGateway: AuthGateway
     lateinit var experiments: OnboardingModule
     lateinit var onboardingData: OnboardingTextDto
-    var items: List<Any> = emptyList()
+    /** The products loaded from billing (see BindPriceLambda); the offer after a failed purchase is looked up here. */
+    var skuList: List<ProductInfo> = emptyList()
     @JvmField
     var source: String = ""
     @JvmField
@@ -166,12 +168,8 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
             this,
             requireView() as ViewGroup,
             this,
-            {
-                // Runs when the texts are filled in: the products are loaded, then the content
-                // replaces the progress view.
-                items = preferences.querySubscriptions(billingService.productIds)
-                CoroutineLauncher.launch(this, null, ProgressHideCoroutine(this, null), 1)
-            },
+            // Runs when the texts are filled in: the products are loaded and the price and buy button bound.
+            { BindPriceLambda() },
             { finishOnboarding() }
         )
         // A refresh failure is logged; a premium user is let through at once, the others get the
@@ -204,6 +202,9 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
     fun isSubscribed(): Boolean {
         return subscriptionService.isTrialUsed()
     }
+
+    /** The screen id that purchase results are logged with: the onboarding text's id. */
+    fun screenName(): String? = getOnboardingId()
 
     /**
      * The callback runs before dismiss. dismiss does not trigger onCancel, so it runs once on this
@@ -274,6 +275,12 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Leaves the loading state: the dialog becomes cancelable and the content, close and login views show. */
+        @JvmStatic
+        fun showContent(fragment: OnboardingFragment2) {
+            CoroutineLauncher.launch(fragment, null, ProgressHideCoroutine(fragment, null), 1)
+        }
 
         @JvmStatic
         fun launchUpdate(fragment: OnboardingFragment2) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.prinezo.PrineZoGateway
+import app.signin.ActionFactory
 import app.signin.AppActions
 import app.signin.AuthGateway
 import app.starter.DeepLinkRouter
@@ -117,11 +118,15 @@ class StarterActivity : AppCompatActivity() {
         }
     }
 
-    /** Opens the home screen (first tab) and closes the launcher. */
+    /**
+     * Opens the home screen (first tab) and closes the launcher; on a first run (onboarding not yet shown) the
+     * onboarding opens over home, which it leaves for when it finishes.
+     */
     fun finishWithResult() {
         if (finished) return
         finished = true
         startActivity(HomeActivity.createIntent(this, 0))
+        if (!appPreferences.getBoolean("ONBOARDING_SHOWN", false)) ActionFactory(0).openFaqOrOnboarding(this)
         finish()
     }
 

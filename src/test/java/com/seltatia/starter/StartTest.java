@@ -42,6 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import com.seltatia.main.gallery.GalleryFragment;
 import com.seltatia.main.home.HomeActivity;
+import com.seltatia.onboarding.ui.OnboardingActivity;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
 import server.StubServer;
 
@@ -75,6 +76,8 @@ public class StartTest {
         Activity launcher = Robolectric.buildActivity(StarterActivity.class, intent).setup().get();
         Intent next = nextStarted(launcher);
         assertNotNull("the launcher started nothing", next);
+        // On a first run the onboarding opens over home.
+        if (OnboardingActivity.class.getName().equals(next.getComponent().getClassName())) next = nextStarted(launcher);
         return next;
     }
 

@@ -121,6 +121,11 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         const val EXTRA_PROMO_ID = "EXTRA_PROMO_ID"
         const val EXTRA_SHOW_IMPORT_ERROR = "EXTRA_SHOW_IMPORT_ERROR"
         const val REQUEST_UPDATE = 4711
+        const val DEFAULT_START_MODE = 0
+
+        /** Opens home on the tab or action [mode] (see [createIntent]). */
+        @JvmStatic
+        fun start(context: Context, mode: Int) = context.startActivity(createIntent(context, mode))
 
         @JvmStatic
         @JvmOverloads

@@ -46,7 +46,7 @@ class OnboardingActivity : FragmentActivity() {
         }
         // commitNow attaches the fragment synchronously, before onCreate returns.
         supportFragmentManager.beginTransaction().apply {
-            val onPageSelected = { finish() }
+            val onPageSelected = { onBackPressed() }
             val onboardingFlowFragment: PagedIndicatorFragment = OnboardingFlowFragment()
             // The callback is set before replace, so it is in place when the fragment attaches.
             onboardingFlowFragment.onFinished = onPageSelected

@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
 import android.text.Spanned
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -25,7 +25,7 @@ import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.analytics.consent.ConsentAcceptedEvent
 import com.seltatia.analytics.consent.ConsentShownEvent
-import com.seltatia.ui.home.HomeActivity
+import com.seltatia.main.home.HomeActivity
 import com.seltatia.widgets.browser.BrowserLauncher
 import javax.inject.Inject
 import rx.functions.Action1
@@ -62,7 +62,7 @@ class UserConsentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.user_consent_activity)
         // Injection and view binding must run before the lines below, which use the bound views.
-        AppComponent.builder().appComponent(PrismaApplication.get(this)).build().inject(this)
+        consentService = ConsentService(PrismaApplication.getAppComponent(this).getDeviceConsentApi())
         ButterKnife.bind(this)
         // Colors are resolved before the link setup below, which applies linkColor to each label.
         linkColor = ContextCompat.getColor(this, R.color.black_4)
@@ -259,6 +259,6 @@ class UserConsentActivity : AppCompatActivity() {
     }
 
     private fun openUrl(url: String) {
-        BrowserLauncher.open(this, url)
+        BrowserLauncher.openUrl(this, url, true)
     }
 }

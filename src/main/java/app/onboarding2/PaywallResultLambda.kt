@@ -8,8 +8,9 @@ import app.purchase.ProductInfo
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSource
-import subscription.PurchaseSuccess
+import app.subscription.ProductListHolder as PurchaseSuccess
 import app.media.AppUtils
+import app.onboarding2.OnboardingFragment2 as NativeOnboardingFragment
 
 /**
  * Runs a purchase for productInfo. The content views come back on every outcome that is handled,
@@ -19,7 +20,7 @@ suspend fun NativeOnboardingFragment.PaywallResultLambda(
         productInfo: ProductInfo,
         source: PurchaseSource
 ) {
-    l0?.setCancelable(false)
+    dialog?.setCancelable(false)
 
     binding.apply {
         AppUtils.showView(vProgress)
@@ -28,14 +29,14 @@ suspend fun NativeOnboardingFragment.PaywallResultLambda(
         vLogin.isGone = true
     }
 
-    val billingResult = subscriptionService.launchPurchaseFlow(P(), productInfo, "native_1_updated", this.source)
+    val billingResult = subscriptionService.launchPurchaseFlow(requireActivity(), productInfo, "native_1_updated", this.source)
 
     try {
         when (billingResult) {
             is PurchaseSuccess -> {
                 // Success is logged with code 0. Failures log the billing code.
                 PurchaseEvents.logPurchaseResult(0, productInfo, source, isSubscribed(), "native_1_updated", this.source, screenName())
-                onContinueCallback?.invoke()
+                onCompleteCallback?.invoke()
                 NativeOnboardingFragment.showContent(this)
             }
 
@@ -45,16 +46,16 @@ suspend fun NativeOnboardingFragment.PaywallResultLambda(
                 // offerVariant is non-zero and the offer product is in skuList. A failed lookup is
                 // logged and counts as not found.
                 if (!isSubscribed()) {
-                    if (experiments.current().offerVariant.value != 0) {
+                    if (experiments.getPaywall().getPaywallDependency().productId.isNotEmpty()) {
                         var offerProduct: ProductInfo? = null
                         try {
-                            offerProduct = SubscriptionUtils.findProduct(experiments.current().offer().productId, skuList)
+                            offerProduct = SubscriptionUtils.findProduct(experiments.getPaywall().getPaywallDependency().productId, skuList)
                         } catch (th: Throwable) {
                             Logger2.e(th)
                         }
-                        showPaywallDialog(offerProduct != null)
+                        showSubscriptionDialog(offerProduct != null)
                     } else {
-                        showPaywallDialog(false)
+                        showSubscriptionDialog(false)
                     }
                 }
                 NativeOnboardingFragment.showContent(this)

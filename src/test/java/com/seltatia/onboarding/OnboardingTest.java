@@ -1,0 +1,104 @@
+package com.seltatia.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.onboarding2.OnboardingFlowFragment;
+import app.onboarding2.OnboardingFragment2;
+import com.seltatia.PrismaApplication;
+import com.seltatia.R;
+import com.seltatia.main.home.HomeActivity;
+import com.seltatia.onboarding.ui.OnboardingActivity;
+import com.seltatia.starter.StarterActivity;
+import server.StubServer;
+
+/** The first run: the launcher opens onboarding over home, its pages lead to the paywall, then on to sign-in and home. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the launcher and returns the activities it opened, the top one first (onboarding over home on a first run). */
+    private static Intent[] launch() throws InterruptedException {
+        Activity launcher = Robolectric.buildActivity(StarterActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        for (int i = 0; i < 250 && !launcher.isFinishing(); i++) idle(1);
+        return new Intent[] {shadowOf(launcher).getNextStartedActivity(), shadowOf(launcher).getNextStartedActivity()};
+    }
+
+    @Test
+    public void firstRunGoesThroughOnboardingAndItsPaywallThenHome() throws Exception {
+        Intent[] opened = launch();
+        assertEquals(OnboardingActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), opened[1].getComponent().getClassName());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, opened[0]).setup().get();
+        idle(5);
+        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        // Four pages, each left by its Continue button; the last one opens the paywall.
+        for (int page = 0; page < 4; page++) {
+            assertEquals(page, flow.getCurrentIndex());
+            View next = flow.getPages().get(page).requireView().findViewById(R.id.tv_onboarding_control_next);
+            assertEquals(View.VISIBLE, next.getVisibility());
+            next.performClick();
+            // Runs the page change alone: the last page's figure animation loops for as long as it is shown.
+            flow.getChildFragmentManager().executePendingTransactions();
+        }
+        OnboardingFragment2 paywall = null;
+        for (int i = 0; i < 200 && (paywall == null || paywall.binding.vContentContainer.getVisibility() != View.VISIBLE); i++) {
+            paywall = (OnboardingFragment2) flow.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof OnboardingFragment2).findFirst().orElse(null);
+            idle(1);
+        }
+        assertNotNull(paywall);
+        // The products come from the billing stand-in; a purchase answers unpaid and the paywall stays.
+        assertFalse(paywall.getSkuList().isEmpty());
+        paywall.binding.vButton.performClick();
+        for (int i = 0; i < 100 && paywall.binding.vClose.getVisibility() != View.VISIBLE; i++) idle(1);
+        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
+        assertFalse(PrismaApplication.getAppComponent(onboarding).getSubscriptionService().isPremium());
+        // Closing the paywall leads on to sign-in (the user is signed out); back leaves onboarding for home.
+        paywall.binding.vClose.performClick();
+        idle(10);
+        assertTrue(flow.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.signin.OnboardingFragment));
+        onboarding.onBackPressed();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(PrismaApplication.getAppComponent(onboarding).createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
+
+        // A second start goes straight home.
+        Intent[] again = launch();
+        assertEquals(HomeActivity.class.getName(), again[0].getComponent().getClassName());
+        assertNull(again[1]);
+    }
+}
