@@ -18,8 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import analytics.events.AppComponent;
 import app.onboarding2.OnboardingFlowFragment;
+import app.signin.ConfirmTokenCoroutineKt;
+import app.signin.EmailRequestCoroutineKt;
+import app.signin.GoogleSignInInteractor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import app.onboarding2.OnboardingFragment2;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
@@ -57,16 +64,9 @@ public class OnboardingTest {
         return new Intent[] {shadowOf(launcher).getNextStartedActivity(), shadowOf(launcher).getNextStartedActivity()};
     }
 
-    @Test
-    public void firstRunGoesThroughOnboardingAndItsPaywallThenHome() throws Exception {
-        Intent[] opened = launch();
-        assertEquals(OnboardingActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(HomeActivity.class.getName(), opened[1].getComponent().getClassName());
-
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, opened[0]).setup().get();
+    /** Leaves each of the four pages by its Continue button and returns the paywall the last one opens, once it shows its content. */
+    private static OnboardingFragment2 toPaywall(OnboardingFlowFragment flow) throws InterruptedException {
         idle(5);
-        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
-        // Four pages, each left by its Continue button; the last one opens the paywall.
         for (int page = 0; page < 4; page++) {
             assertEquals(page, flow.getCurrentIndex());
             View next = flow.getPages().get(page).requireView().findViewById(R.id.tv_onboarding_control_next);
@@ -81,6 +81,18 @@ public class OnboardingTest {
                     .filter(f -> f instanceof OnboardingFragment2).findFirst().orElse(null);
             idle(1);
         }
+        return paywall;
+    }
+
+    @Test
+    public void firstRunGoesThroughOnboardingAndItsPaywallThenHome() throws Exception {
+        Intent[] opened = launch();
+        assertEquals(OnboardingActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), opened[1].getComponent().getClassName());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, opened[0]).setup().get();
+        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        OnboardingFragment2 paywall = toPaywall(flow);
         assertNotNull(paywall);
         // The products come from the billing stand-in; a purchase answers unpaid and the paywall stays.
         assertFalse(paywall.getSkuList().isEmpty());
@@ -100,5 +112,21 @@ public class OnboardingTest {
         Intent[] again = launch();
         assertEquals(HomeActivity.class.getName(), again[0].getComponent().getClassName());
         assertNull(again[1]);
+    }
+
+    @Test
+    public void signedInUserLeavesOnboardingForHomeWhenThePaywallCloses() throws Exception {
+        AppComponent component = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
+        GoogleSignInInteractor interactor = component.createSyncService();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> EmailRequestCoroutineKt.requestEmail(scope, interactor, "ann@example.com", done));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> ConfirmTokenCoroutineKt.confirmToken(scope, interactor, server.sentKey("ann@example.com"), done));
+        assertTrue(component.createAuthHelper().isLoggedIn());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch()[0]).setup().get();
+        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        toPaywall(flow).binding.vClose.performClick();
+        // No sign-in step: the flow ends, onboarding closes over home and is not shown again.
+        assertTrue(onboarding.isFinishing());
+        assertTrue(component.createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
     }
 }

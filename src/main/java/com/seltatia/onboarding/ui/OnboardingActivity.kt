@@ -25,8 +25,8 @@ class OnboardingActivity : FragmentActivity() {
     }
 
     /**
-     * super finishes the activity, but the flag is still written afterwards. Back is the only path
-     * in this activity that writes it.
+     * super finishes the activity, but the flag is still written afterwards. Back and the end of the
+     * flow are the paths in this activity that write it.
      */
     override fun onBackPressed() {
         super.onBackPressed()
@@ -46,7 +46,8 @@ class OnboardingActivity : FragmentActivity() {
         }
         // commitNow attaches the fragment synchronously, before onCreate returns.
         supportFragmentManager.beginTransaction().apply {
-            val onPageSelected = { onBackPressed() }
+            // The end of the flow leaves as back does, without the pages' own back handling.
+            val onPageSelected = { finish(); preferenceCache.putBoolean("ONBOARDING_SHOWN", true) }
             val onboardingFlowFragment: PagedIndicatorFragment = OnboardingFlowFragment()
             // The callback is set before replace, so it is in place when the fragment attaches.
             onboardingFlowFragment.onFinished = onPageSelected
