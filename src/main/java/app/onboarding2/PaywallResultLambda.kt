@@ -43,7 +43,7 @@ suspend fun NativeOnboardingFragment.PaywallResultLambda(
             is PurchaseError -> {
                 PurchaseEvents.logPurchaseResult(billingResult.code, productInfo, source, isSubscribed(), "native_1_updated", this.source, screenName())
                 // A non-subscriber gets a fallback dialog. The paywall opens only when
-                // offerVariant is non-zero and the offer product is in skuList. A failed lookup is
+                // an offer product is set and it is in skuList. A failed lookup is
                 // logged and counts as not found.
                 if (!isSubscribed()) {
                     if (experiments.getPaywall().getPaywallDependency().productId.isNotEmpty()) {
