@@ -82,14 +82,39 @@ public class DestinationsTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         List<AppEvent> facebook = new ArrayList<>();
         // The FAQ tap names Firebase, Facebook, AppsFlyer and Amplitude; Palta takes the Amplitude events.
+        // The destinations are kept per process: count only the events of this test's taps.
+        List<Long> faqBefore = settled("faq_page_tap", facebook);
         settings.binding.vHelp.performClick();
-        await(() -> received("faq_page_tap", facebook).equals(List.of(1L, 1L, 1L, 1L, 1L)));
+        await(() -> received("faq_page_tap", facebook).equals(plus(faqBefore, 1, 1, 1, 1, 1)));
         assertEquals(FaqActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         AppEvent faq = facebook.stream().filter(e -> e.getName().equals("faq_page_tap")).findFirst().get();
         assertEquals("Android", faq.getJSONObject().getString("os_name"));
         // The share tap names none: it goes to the default destinations, Firebase and Amplitude.
+        List<Long> shareBefore = settled("settings_share_tap", facebook);
         settings.binding.vShareApp.performClick();
-        await(() -> received("settings_share_tap", facebook).equals(List.of(1L, 0L, 0L, 1L, 1L)));
+        await(() -> received("settings_share_tap", facebook).equals(plus(shareBefore, 1, 0, 0, 1, 1)));
+    }
+
+    /** The counts once the events of earlier tests have all arrived (the Facebook queue is written in the background). */
+    private List<Long> settled(String name, List<AppEvent> facebook) throws InterruptedException {
+        List<Long> last = received(name, facebook);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+            List<Long> now = received(name, facebook);
+            if (now.equals(last)) {
+                return now;
+            }
+            last = now;
+        }
+    }
+
+    private static List<Long> plus(List<Long> counts, long... added) {
+        List<Long> sum = new ArrayList<>();
+        for (int i = 0; i < counts.size(); i++) {
+            sum.add(counts.get(i) + added[i]);
+        }
+        return sum;
     }
 
     @Test
