@@ -33,6 +33,11 @@ class SavePictureService(
             ?: throw IOException("cannot decode $uri")
     }
 
+    /** Writes a picture the camera took as the editor's "editor/original.jpg", mirrored for the front camera. */
+    fun savePicture(data: ByteArray, mirror: Boolean): PreprocessResult =
+        ImageProcessor.preprocessToFile(data, editorFiles.file("editor", "original.jpg"), mirror, MAX_TEXTURE_PIXELS)
+            ?: throw IOException("cannot decode the picture")
+
     companion object {
         /** Pixel budget of the editor's textures, as the editor's own preprocessing uses. */
         const val MAX_TEXTURE_PIXELS = 1800000

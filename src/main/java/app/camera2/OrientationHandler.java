@@ -1,6 +1,6 @@
 package app.camera2;
 
-import transport.logging.CameraBinding;
+import viewbinding.CameraBinding;
 
 import android.content.Context;
 import android.util.SparseIntArray;
@@ -44,10 +44,10 @@ public final class OrientationHandler extends OrientationEventListener {
         // step does nothing.
         if (displayOrientationTracker.lastOrientation != i) {
             displayOrientationTracker.lastOrientation = i;
-            displayOrientationTracker.view.c.q(i);
-            for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) displayOrientationTracker.view.h.i) {
+            displayOrientationTracker.cameraView.controller.setDeviceRotation(i);
+            for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) (ArrayList<?>) displayOrientationTracker.cameraView.host.listeners) {
                 CameraFragment fragment = holder.fragment;
-                fragment.checkAttached();
+                fragment.requireActivity();
                 // Counter-rotate the controls, turning the shorter way round
                 int rotation = (360 - i) % 360;
                 // Keeps the angle within -180..180. For example, 90 becomes 270 and then -90, 180
@@ -61,7 +61,7 @@ public final class OrientationHandler extends OrientationEventListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View ibCapture = (ImageButton) binding.ibCapture;
+                View ibCapture = (ImageButton) binding.captureButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibCapture, "ibCapture");
                 ViewPropertyAnimator animator = ibCapture.animate();
                 float angle = rotation;
@@ -71,7 +71,7 @@ public final class OrientationHandler extends OrientationEventListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View ibFlashlight = (ImageButton) binding2.ibFlashlight;
+                View ibFlashlight = (ImageButton) binding2.flashButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibFlashlight, "ibFlashlight");
                 ibFlashlight.animate().rotation(angle).start();
                 CameraBinding binding3 = fragment.binding;
@@ -79,7 +79,7 @@ public final class OrientationHandler extends OrientationEventListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View ibSwitch = (ImageButton) binding3.ibSwitch;
+                View ibSwitch = (ImageButton) binding3.switchButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibSwitch, "ibSwitch");
                 ibSwitch.animate().rotation(angle).start();
             }
@@ -94,7 +94,7 @@ public final class OrientationHandler extends OrientationEventListener {
             // Notifies only when the mapped display orientation differs from the stored one.
             if (displayOrientationTracker.orientation != displayOrientation) {
                 displayOrientationTracker.orientation = displayOrientation;
-                displayOrientationTracker.view.c.r(displayOrientation);
+                displayOrientationTracker.cameraView.controller.setDisplayOrientation(displayOrientation);
             }
         }
     }

@@ -238,7 +238,7 @@ public final class Camera1Controller extends CameraBase {
             // release runs.
             this.camera = null;
             camera.release();
-            for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) ((CameraHost) this.host).listeners) {
+            for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) (ArrayList<?>) ((CameraHost) this.host).listeners) {
                 holder.getClass();
             }
         }
@@ -448,7 +448,7 @@ public final class Camera1Controller extends CameraBase {
             cameraHost.needsLayout = false;
             ((CameraView) cameraHost.cameraView).requestLayout();
         }
-        for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) cameraHost.listeners) {
+        for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) (ArrayList<?>) cameraHost.listeners) {
             holder.getClass();
         }
         // The texture is attached only if the surface already exists; otherwise

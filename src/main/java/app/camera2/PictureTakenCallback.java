@@ -31,16 +31,16 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
     public final void onPictureTaken(byte[] data, Camera camera) {
         CameraHost cameraHost = (CameraHost) this.owner.host;
         // One save coroutine is launched per listener, and each gets the same data array.
-        for (CameraFragmentHolder cameraFragmentHolder : (ArrayList<CameraFragmentHolder>) cameraHost.listeners) {
+        for (CameraFragmentHolder cameraFragmentHolder : (ArrayList<CameraFragmentHolder>) (ArrayList<?>) cameraHost.listeners) {
             CameraView cameraView = (CameraView) cameraHost.cameraView;
             cameraFragmentHolder.getClass();
             Intrinsics.checkNotNullParameter(cameraView, "cameraView");
             Intrinsics.checkNotNullParameter(data, "data");
             CameraFragment cameraFragment = cameraFragmentHolder.fragment;
             // No save is started while the fragment's F flag is set.
-            if (!cameraFragment.F) {
-                int fragmentConstant = CameraFragment.i0;
-                CoroutineLauncher.launch(cameraFragment, Dispatchers.getIO(), new SavePictureCoroutine(cameraFragment, data, null), 2);
+            if (!cameraFragment.isDetached()) {
+                int fragmentConstant = CameraFragment.PERMISSION_REQUEST_CODE;
+                CoroutineLauncher.launch(cameraFragment, Dispatchers.getIO(), (scope, continuation) -> new SavePictureCoroutine(cameraFragment, data).run(continuation), 2);
             }
         }
         // The platform stops the preview after a picture is taken, so it is restarted here.

@@ -44,7 +44,7 @@ public final class CameraErrorToastCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         CameraFragment fragment = this.fragment;
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.Q(), 2131886157, 0).show();
+        Toast.makeText(fragment.requireContext(), 2131886157, 0).show();
         // This undoes the disable made on a shutter tap, so the user can try again.
         fragment.setControlsEnabled(true);
         return Unit.INSTANCE;

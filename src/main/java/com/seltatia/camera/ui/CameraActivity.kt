@@ -8,9 +8,12 @@ import butterknife.ButterKnife
 
 import app.analytics.ObjectHolder
 
-import base.BaseActivity
+import app.base.BaseActivity
+import com.seltatia.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
-class CameraActivity : BaseActivity() {
+class CameraActivity : BaseActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The no-title feature must be requested before setContentView below, since Android
         // rejects window features requested after content is added.
@@ -21,7 +24,7 @@ class CameraActivity : BaseActivity() {
         )
         super.onCreate(savedInstanceState)
         setContentView(R.layout.camera_activity_camera)
-        ButterKnife.a(window.decorView, this)
+        ButterKnife.bind(this)
     }
 
     override fun onBackPressed() {

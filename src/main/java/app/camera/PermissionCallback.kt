@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.seltatia.camera.ui.CameraFragment
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
-import permissions.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 // kind 0 forwards camera permission results to CameraFragment, any other kind forwards storage results to the editor.
 class PermissionCallback(private val target: Any, private val kind: Int) : ActivityResultCallback<Any?>, FunctionAdapter {
@@ -43,25 +43,25 @@ class PermissionCallback(private val target: Any, private val kind: Int) : Activ
                         (owner.binding.permissionDeniedView as LinearLayout).visibility = 0
                         // With no rationale to show after a denial, the dialog is shown here, and
                         // denied stops the storage branch from showing it a second time.
-                        if (!PermissionHelper.shouldShowRationale(owner.P(), "android.permission.CAMERA")) {
-                            Helpers.showDialog(owner.P(), null, 2131886628)
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(owner.requireActivity(), "android.permission.CAMERA")) {
+                            Helpers.showDialog(owner.requireActivity(), null, 2131886628)
                             denied = true
                         }
                     }
                 }
                 // The storage dialog needs a storage entry that is denied, with no rationale and
                 // no earlier dialog.
-                if (storagePermission == null || storagePermission || PermissionHelper.shouldShowRationale(owner.P(), "android.permission.WRITE_EXTERNAL_STORAGE") || denied) {
+                if (storagePermission == null || storagePermission || ActivityCompat.shouldShowRequestPermissionRationale(owner.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || denied) {
                     return
                 }
-                Helpers.showDialog(owner.P(), null, 2131886628)
+                Helpers.showDialog(owner.requireActivity(), null, 2131886628)
             }
             else -> {
                 val success = p1 as Boolean
                 val owner = target as EditorLaunchHolder
                 // A result that arrives after the view is destroyed is dropped, and any pending
                 // action is left in place.
-                if (owner.view.isDestroyed) {
+                if (owner.editorView.isDestroyed) {
                     return
                 }
                 if (success) {
@@ -71,8 +71,8 @@ class PermissionCallback(private val target: Any, private val kind: Int) : Activ
                 } else {
                     // With no rationale, the action is kept for a later grant. With a rationale,
                     // the action is discarded.
-                    if (!PermissionHelper.shouldShowRationale(owner.view, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        Helpers.showDialog(owner.view, null, 2131886629)
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(owner.editorView, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        Helpers.showDialog(owner.editorView, null, 2131886629)
                     } else {
                         owner.fullyDrawnAction = null
                     }
