@@ -4,6 +4,7 @@
 package feature
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -38,8 +39,9 @@ abstract class Feature<Action : Any, Effect : Any, State : Any, News : Any>(
 
     val news: Flow<News> get() = newsFlow
 
+    /** As MVICore does, the bootstrapper is subscribed to before the constructor returns. */
     init {
-        launch {
+        launch(start = CoroutineStart.UNDISPATCHED) {
             initialAction?.let { accept(it) }
             bootstrapper?.invoke()?.collect { accept(it) }
         }

@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP API (the real server can't be had here). It serves, on 127.0.0.1, the endpoints the
 // start, the bootstrap jobs, sign-in by e-mail key and the styles library call, keeping devices, users, tokens,
-// favourites, likes and consent in memory; styles and offered products come from library.json beside this file.
+// favourites, likes and consent in memory; styles and offered products come from library.json beside this file. Online
+// style processing takes signed uploads and computes each style's image from the uploaded one.
 // Purchases are never verified: subscription/create refuses every token, so no device or user counts as paid.
 package server;
 
@@ -9,18 +10,27 @@ import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     public static final int PORT = 8080;
@@ -39,6 +49,10 @@ public final class StubServer {
     private final List<Object> receivedPushes = new ArrayList<>();
     private final Map<Long, Integer> likes = new ConcurrentHashMap<>();
     private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
+    /** The app's files_api_key (res/values/strings.xml), the key of the upload signatures. */
+    private static final String FILES_API_KEY = "local-files-key";
+    /** Uploaded images for online processing, by image id. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Every request as "METHOD /path", in order. */
     public final List<String> requests = new ArrayList<>();
     private HttpServer http;
@@ -80,6 +94,7 @@ public final class StubServer {
             send(ex, 400, Map.of("status", "error", "message", String.valueOf(e.getMessage())));
             return;
         }
+        if (body == null) return;
         if (body instanceof Integer) {
             send(ex, (Integer) body, null);
         } else {
@@ -184,9 +199,90 @@ public final class StubServer {
                 return Map.of();
             case "GET /library/search":
                 return Map.of("styles_ids", search(query(ex, "query")));
+            case "POST /upload/image":
+                return upload(ex);
             default:
+                if (method.equals("GET") && parts.length == 3 && uploads.containsKey(parts[2])) {
+                    return styled(ex, parts[1], uploads.get(parts[2]), query(ex, "quality"));
+                }
                 return 404;
         }
+    }
+
+    /**
+     * The online processing upload: the multipart part "image" (a JPEG), accepted when its prisma-image-sign header is
+     * the app's HMAC-SHA256 (key: the app's files_api_key) of its first and last 42 bytes (all of it when shorter).
+     */
+    private Object upload(HttpExchange ex) throws IOException {
+        byte[] image = multipartPart(ex, "image");
+        byte[] signed = image.length < 82 ? image : concat(Arrays.copyOfRange(image, 0, 42), Arrays.copyOfRange(image, image.length - 42, image.length));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(FILES_API_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            if (!Base64.getEncoder().encodeToString(mac.doFinal(signed)).equals(header(ex, "image-sign"))) return 403;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        String id = UUID.randomUUID().toString();
+        uploads.put(id, image);
+        return Map.of("image_id", id);
+    }
+
+    /**
+     * The styled image of an upload: a plain image operation chosen by the style (mosaic: 16-pixel blocks in inverted
+     * colours, sketch: grey, any other: inverted colours), at most 1080 pixels a side for "sd", the upload's size for
+     * "hd".
+     */
+    private Object styled(HttpExchange ex, String style, byte[] upload, String quality) throws IOException {
+        BufferedImage source = ImageIO.read(new ByteArrayInputStream(upload));
+        double scale = "sd".equals(quality) ? Math.min(1.0, 1080.0 / Math.max(source.getWidth(), source.getHeight())) : 1.0;
+        int width = (int) Math.round(source.getWidth() * scale);
+        int height = (int) Math.round(source.getHeight() * scale);
+        BufferedImage out = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int sx = (int) (x / scale), sy = (int) (y / scale);
+                if (style.equals("mosaic")) {
+                    sx = Math.min(source.getWidth() - 1, sx / 16 * 16);
+                    sy = Math.min(source.getHeight() - 1, sy / 16 * 16);
+                }
+                int rgb = source.getRGB(Math.min(sx, source.getWidth() - 1), Math.min(sy, source.getHeight() - 1));
+                if (style.equals("sketch")) {
+                    int grey = (((rgb >> 16) & 0xff) * 30 + ((rgb >> 8) & 0xff) * 59 + (rgb & 0xff) * 11) / 100;
+                    rgb = grey << 16 | grey << 8 | grey;
+                } else {
+                    rgb = ~rgb & 0xffffff;
+                }
+                out.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(out, "jpg", jpeg);
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, jpeg.size());
+        try (OutputStream body = ex.getResponseBody()) {
+            jpeg.writeTo(body);
+        }
+        return null;
+    }
+
+    /** The content of the multipart/form-data part of this name. */
+    private static byte[] multipartPart(HttpExchange ex, String name) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int header = text.indexOf("name=\"" + name + "\"");
+        if (header < 0) throw new IllegalArgumentException("no part " + name);
+        int start = text.indexOf("\r\n\r\n", header) + 4;
+        int end = text.indexOf(new String(boundary, StandardCharsets.ISO_8859_1), start) - 2;
+        return Arrays.copyOfRange(body, start, end);
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] both = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, both, a.length, b.length);
+        return both;
     }
 
     private Map<String, Object> consentStatus(String deviceId) {

@@ -102,7 +102,7 @@ class EditorFeature(
 
     class BootStrapperImpl @Inject constructor(
         private val sharedStatus: MutableSharedFlow<StyleChange>,
-        private val stylesGateway: StylesGateway,
+        private val stylesGateway: app.library.sync.LibraryRepository,
         private val connectivityDetector: ConnectivityDetector,
         private val libraryStyleSelect: MutableSharedFlow<StyleSelection>,
         private val config: MutableSharedFlow<ConfigService.Config>

@@ -13,10 +13,10 @@ class ImportExternalCoroutine (private val activity: ExternalImportActivity, pri
 
         try {
             // Any failure, at import or in the follow-up, sends the user home.
-            activity.savePictureService.m(uri)
+            activity.savePictureService.importImage(uri)
 
             withContext(Dispatchers.Main) {
-                ExternalImportCoroutine(activity).run()
+                ExternalImportCoroutine(activity, null).invokeSuspend(Unit)
             }
         } catch (xc: Throwable) {
             Logger2.e(xc)

@@ -1,0 +1,176 @@
+package com.seltatia.editor.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.editor.actions2.StyleState;
+import app.gallery.support.ShowGalleryImageTask;
+import app.library.sync.LibraryRepository;
+import com.seltatia.PrismaApplication;
+import com.seltatia.camera.ui.ExternalImportActivity;
+import com.seltatia.starter.StarterActivity;
+import com.seltatia.main.gallery.GalleryFragment;
+import com.seltatia.main.home.HomeActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import engine.ShadowGLES20;
+import server.StubServer;
+import styles.StyleItem;
+
+/** The editor's jobs, through EditorView as the gallery opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A photo of a phone camera's size: left half red, right half blue. */
+    static File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(800, 0, 1600, 1200);
+        canvas.drawColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** The gallery's pick: the photo is imported, ActionFactory.openEditor starts the editor, which loads it. */
+    static EditorView openFromGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, 0)).setup().get();
+        GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentByTag("GalleryFragment");
+        // The library's favourites and daily style, as the library screen fetches them.
+        LibraryRepository library = PrismaApplication.getAppComponent(app).libraryRepository();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> library.fetchFavorites(done));
+        Uri picked = Uri.fromFile(photo());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> new ShowGalleryImageTask(gallery, picked).run(done));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditorView.class.getName(), next.getComponent().getClassName());
+        EditorView editor = Robolectric.buildActivity(EditorView.class, next).setup().get();
+        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
+                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
+        return editor;
+    }
+
+    /** The pixel at (x, y) of the texture the editor shows, as the GL stand-in keeps it. */
+    static int shownPixel(EditorView editor, float x, float y) {
+        ShadowGLES20.Texture texture = ShadowGLES20.textures.get(editor.getCurrentState().image.getId());
+        if (texture == null) return 0;
+        return texture.pixels[(int) (y * texture.height) * texture.width + (int) (x * texture.width)];
+    }
+
+    @Test
+    public void galleryPickOpensEditorWithPhotoAndStyles() throws Exception {
+        EditorView editor = openFromGallery();
+        assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240 && Color.blue(shownPixel(editor, 0.25f, 0.5f)) < 15);
+        assertTrue(Color.blue(shownPixel(editor, 0.75f, 0.5f)) > 240 && Color.red(shownPixel(editor, 0.75f, 0.5f)) < 15);
+        List<String> strip = new ArrayList<>();
+        for (Object item : ((StyleState) editor.getCurrentState().tool).styles) {
+            if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
+        }
+        assertEquals(List.of("mosaic"), strip);
+    }
+
+    /** Clicks the style's item in the editor's styles strip. */
+    static void clickStyle(EditorView editor, String id) throws InterruptedException {
+        RecyclerView strip = editor.binding.rvStyles;
+        await("the strip shows " + id, () -> {
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                int position = strip.getChildAdapterPosition(strip.getChildAt(i));
+                if (position < 0 || position >= editor.stylesDecorator.adapter.items.size()) continue;
+                Object item = editor.stylesDecorator.adapter.items.get(position);
+                if (item instanceof StyleItem && ((StyleItem) item).style.getId().equals(id)) return strip.getChildAt(i).performClick();
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void onlineStyleIsComputedByTheServerFromThePhoto() throws Exception {
+        EditorView editor = openFromGallery();
+        clickStyle(editor, "mosaic");
+        // The stub server's mosaic inverts the colours: the red half comes back cyan.
+        await("the styled photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40 && Color.green(shownPixel(editor, 0.25f, 0.5f)) > 200);
+        assertTrue(server.requests.toString(), server.requests.contains("POST /upload/image"));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /mosaic/")));
+    }
+
+    /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
+    static Intent share(Uri stream) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(app.getPackageName());
+        if (stream != null) intent.putExtra(Intent.EXTRA_STREAM, stream);
+        return intent.setComponent(app.getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName());
+    }
+
+    @Test
+    public void sharedImageOpensEditorAboveTheStarter() throws Exception {
+        Activity importer = Robolectric.buildActivity(ExternalImportActivity.class, share(Uri.fromFile(photo()))).setup().get();
+        await("the import ends", importer::isFinishing);
+        // Both start at once, the starter below the editor.
+        Intent next = shadowOf(importer).getNextStartedActivity();
+        assertEquals(StarterActivity.class.getName(), shadowOf(importer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("image_picker", next.getStringExtra("KEY_BUNDLE_SOURCE"));
+        EditorView editor = Robolectric.buildActivity(EditorView.class, next).setup().get();
+        await("the editor shows the shared photo", () -> editor.getCurrentState() != null && Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
+        assertEquals("image_picker", editor.bindings.feature.getState().getAnalytics().getEditorOpeningSource());
+    }
+
+    @Test
+    public void shareWithoutImageGoesHome() throws Exception {
+        Activity importer = Robolectric.buildActivity(ExternalImportActivity.class, share(null)).setup().get();
+        assertTrue(importer.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(importer).getNextStartedActivity().getComponent().getClassName());
+    }
+}
