@@ -14,6 +14,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,9 +79,14 @@ public class StartApp {
     /** Lets the main looper and the background work run until the activity starts another one or 5 s pass quietly. */
     static Intent settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on with the wait, so animations and delayed messages run as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return next;
+            if (next != null && next.getComponent() != null) {
+                // Of activities started together (startActivities) the last one, returned first, stays on top.
+                while (shadowOf(activity).getNextStartedActivity() != null) { }
+                return next;
+            }
             Thread.sleep(100);
         }
         return null;
