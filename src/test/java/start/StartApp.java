@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.app.JobIntentService;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +105,8 @@ public class StartApp {
     /** Lets the main looper and the background work run until the activity starts another one or 5 s pass quietly. */
     static Intent settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on with the wait, so animations and delayed messages run as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 // Activities started together stack up: the last one is on top, the earlier ones wait beneath it.
