@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP API (the real server can't be had here). It serves, on 127.0.0.1, the endpoints the
 // start, the bootstrap jobs, sign-in by e-mail key, settings and the styles library call, keeping devices, users, tokens,
-// favourites, likes, consent and e-mail allowances in memory; styles, offered products and news posts come from
+// favourites, likes, blocked users, consent and e-mail allowances in memory; styles, offered products and news posts come from
 // library.json beside this file. It also serves the remote config (the console's values, set in remoteConfig).
 // Purchases are never verified: subscription/create refuses every token, so no device or user counts as paid.
 package server;
@@ -40,6 +40,8 @@ public final class StubServer {
     private final List<Object> receivedPushes = new ArrayList<>();
     private final Map<Long, Integer> likes = new ConcurrentHashMap<>();
     private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
+    /** For each user id, the ids of the users they blocked. */
+    private final Map<String, java.util.Set<String>> blocks = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The remote config values served to the app (what the console holds for the real service). */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
@@ -80,6 +82,45 @@ public final class StubServer {
     public List<Object> favoritesOf(String email) {
         String userId = emailToUser.get(email.toLowerCase(Locale.ROOT));
         return userId == null ? List.of() : favorites.getOrDefault(userId, List.of());
+    }
+
+    /** Signs this address in as the app's e-mail sign-in does and gives its token. */
+    public String signIn(String email) {
+        String userId = (String) requestKey(email).get("user_id");
+        pendingKeys.remove(userId);
+        return newToken(userId);
+    }
+
+    /** Records that the first address's user blocked the second's (signed up if new). */
+    public void block(String email, String blockedEmail) {
+        String userId = (String) requestKey(email).get("user_id");
+        String blockedId = (String) requestKey(blockedEmail).get("user_id");
+        blocks.computeIfAbsent(userId, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>())).add(blockedId);
+    }
+
+    /** The names of the users this address's user has blocked. */
+    public List<Object> blockedBy(String email) {
+        String userId = emailToUser.get(email.toLowerCase(Locale.ROOT));
+        List<Object> names = new ArrayList<>();
+        for (Object user : userList(blocks.getOrDefault(userId, java.util.Set.of()))) {
+            names.add(((Map<String, Object>) user).get("username"));
+        }
+        return names;
+    }
+
+    /** Users as the social API lists them; the name is the address's local part. */
+    private List<Object> userList(java.util.Collection<String> ids) {
+        List<Object> list = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> profile = users.get(id);
+            if (profile == null) continue;
+            String email = (String) profile.get("email");
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("user_id", id);
+            user.put("username", email.substring(0, email.indexOf('@')));
+            list.add(user);
+        }
+        return list;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -198,6 +239,13 @@ public final class StubServer {
                 emailToUser.values().remove(user);
                 users.remove(user);
                 favorites.remove(user);
+                return Map.of();
+            case "GET /feed/user/blocked":
+                if (user == null) return 401;
+                return Map.of("users", userList(blocks.getOrDefault(user, java.util.Set.of())));
+            case "POST /feed/user/unblock":
+                if (user == null) return 401;
+                blocks.getOrDefault(user, new java.util.HashSet<>()).remove((String) ((Map<String, Object>) read(ex)).get("user_id"));
                 return Map.of();
             case "GET /library":
                 return Map.of("collections", data.get("collections"));

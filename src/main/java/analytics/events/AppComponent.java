@@ -479,6 +479,11 @@ public final class AppComponent {
         return new AuthSessionStore(application, preferenceCache);
     }
 
+    /** The client that stamps each request with the signed-in user's id and token (the social screens' API). */
+    public final OkHttpClient authClient() {
+        return (OkHttpClient) apiServiceProvider.get();
+    }
+
     public final Moshi getMoshi() {
         return (Moshi) moshiProvider.get();
     }

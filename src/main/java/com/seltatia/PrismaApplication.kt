@@ -96,5 +96,14 @@ open class PrismaApplication : Application() {
         @JvmStatic
         fun getAppForegroundDetector(context: Context): ConnectionMonitor =
             (context.applicationContext as PrismaApplication).foregroundDetector
+
+        @JvmStatic
+        fun getSessionTracker(context: Context): SessionListener =
+            (context.applicationContext as PrismaApplication).offlineSessionTracker
+    }
+
+    object ApplicationGraph {
+        @JvmStatic
+        fun component(context: Context): AppComponent = getAppComponent(context)
     }
 }

@@ -24,6 +24,7 @@ import com.renrevo.R;
 import com.seltatia.PrismaApplication;
 import com.seltatia.network.NetworkObserver;
 import com.seltatia.debug.BaseViewModel;
+import com.seltatia.locale.LocaleHelper;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.seltatia.rx.RxConsumer;
 import com.seltatia.services.bootstrap.BootstrapIntentService;
@@ -226,7 +227,7 @@ public abstract class UpdateBaseActivity extends RxAppCompatActivity implements 
         NetworkObserver networkObserver = this.connectivityDetector;
         if (networkObserver != null) {
             // The disposable is kept so onStop and onDestroy can end the subscription.
-            this.connectivityDisposable = networkObserver.observeConnectivity().compose(bindToLifecycle()).subscribe(new RxConsumer() {
+            this.connectivityDisposable = networkObserver.observe().compose(bindToLifecycle()).subscribe(new RxConsumer() {
                 @Override
                 public void accept(Object obj) {
                     try {
@@ -286,7 +287,7 @@ public abstract class UpdateBaseActivity extends RxAppCompatActivity implements 
     @Override
     protected void onStart() {
         super.onStart();
-        PrismaApplication.Companion.getSessionTracker(this).onStart();
+        PrismaApplication.Companion.getSessionTracker(this).onAppStart();
     }
 
     @Override
@@ -301,7 +302,7 @@ public abstract class UpdateBaseActivity extends RxAppCompatActivity implements 
                 throw null;
             }
         }
-        PrismaApplication.Companion.getSessionTracker(this).onStop();
+        PrismaApplication.Companion.getSessionTracker(this).onAppStop();
         super.onStop();
     }
 

@@ -1,8 +1,8 @@
 package com.seltatia.network;
 
-import DQDOD.OollO.D0lQI;
-import DQDOD.OollO.DIooI.Q11D1;
-import DQDOD.OollO.OOID1.D1oIO;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
@@ -39,7 +39,7 @@ public class NetworkObserver {
         return netInfo != null && netInfo.isConnected();
     }
 
-    public D0lQI<Boolean> observe() {
+    public Observable<Boolean> observe() {
         PublishRelay<Boolean> subject = PublishRelay.create();
 
         final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -57,19 +57,19 @@ public class NetworkObserver {
         emit(subject,  isOnline());
 
         return subject
-                .lQoII(new D1oIO<Q11D1>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void IQOIQ(Q11D1 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Each observe() call makes its own receiver, so this registration and the
                         // unregister below act on the same instance.
                         context.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                     }
-                }).IQOIQ(new DQDOD.OollO.OOID1.Qooll() {
+                }).doOnDispose(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         context.unregisterReceiver(receiver);
                     }
-                }).lDOQo();
+                }).share();
 
     }
 

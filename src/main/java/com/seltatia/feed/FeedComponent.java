@@ -1,0 +1,57 @@
+package com.seltatia.feed;
+
+import analytics.events.AppComponent;
+
+import com.renrevo.images.ImageLoader;
+import com.seltatia.blocked.BlockedUsersActivity;
+import com.seltatia.profile.service.UserProfileLoader;
+
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+/**
+ * Component for the social screens: their API on the signed-in client (user id and token on each request) and the
+ * image loader.
+ */
+public final class FeedComponent {
+    private final AppComponent appComponent;
+
+    private FeedComponent(Builder builder) {
+        this.appComponent = builder.appComponent;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private Retrofit retrofit() {
+        return new Retrofit.Builder().baseUrl(appComponent.buildConfig().getApiUrl())
+                .addConverterFactory(MoshiConverterFactory.create(appComponent.getMoshi())).client(appComponent.authClient()).build();
+    }
+
+    public void inject(BlockedUsersActivity activity) {
+        activity.profileService = new UserProfileLoader(retrofit().create(UserProfileLoader.Api.class));
+        activity.imageLoader = new ImageLoader(activity.getApplicationContext());
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder applicationComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public FeedComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new FeedComponent(this);
+        }
+    }
+}
