@@ -1,6 +1,6 @@
 // Stand-in for the app's own HTTP API (the real server can't be had here). It serves, on 127.0.0.1, the endpoints the
 // start, the bootstrap jobs, sign-in by e-mail key, settings and the styles library call, keeping devices, users, tokens,
-// favourites, likes, blocked users, consent and e-mail allowances in memory; styles, offered products and news posts come from
+// favourites, likes, blocked users, mailed picture links, consent and e-mail allowances in memory; styles, offered products and news posts come from
 // library.json beside this file. It also serves the remote config (the console's values, set in remoteConfig).
 // Purchases are never verified: subscription/create refuses every token, so no device or user counts as paid.
 package server;
@@ -40,6 +40,8 @@ public final class StubServer {
     private final List<Object> receivedPushes = new ArrayList<>();
     private final Map<Long, Integer> likes = new ConcurrentHashMap<>();
     private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
+    /** For each address, the link to all the signed-in user's pictures last mailed to it. */
+    private final Map<String, String> sentLinks = new ConcurrentHashMap<>();
     /** For each user id, the ids of the users they blocked. */
     private final Map<String, java.util.Set<String>> blocks = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
@@ -82,6 +84,11 @@ public final class StubServer {
     public List<Object> favoritesOf(String email) {
         String userId = emailToUser.get(email.toLowerCase(Locale.ROOT));
         return userId == null ? List.of() : favorites.getOrDefault(userId, List.of());
+    }
+
+    /** The link to download all pictures last mailed to this address, or null. */
+    public String sentLink(String email) {
+        return sentLinks.get(email.toLowerCase(Locale.ROOT));
     }
 
     /** Signs this address in as the app's e-mail sign-in does and gives its token. */
@@ -240,6 +247,15 @@ public final class StubServer {
                 users.remove(user);
                 favorites.remove(user);
                 return Map.of();
+            case "POST /feed/get_link": {
+                if (user == null) return 401;
+                String address = ((String) ((Map<String, Object>) read(ex)).get("email")).trim().toLowerCase(Locale.ROOT);
+                String link = "http://127.0.0.1:" + PORT + "/feed/pictures/" + user + "?key=" + UUID.randomUUID();
+                sentLinks.put(address, link);
+                // The mail the real server sends; here the link is printed.
+                System.out.println("[stub server] pictures link for " + address + ": " + link);
+                return Map.of();
+            }
             case "GET /feed/user/blocked":
                 if (user == null) return 401;
                 return Map.of("users", userList(blocks.getOrDefault(user, java.util.Set.of())));
