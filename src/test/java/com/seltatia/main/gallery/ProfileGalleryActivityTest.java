@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,6 +22,8 @@ import com.seltatia.starter.StartTest;
 import app.adapters.ImageAdapter;
 import widgets.recycler.ItemAdapter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,13 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileGalleryActivityTest {
 
     @Test
-    public void listsTheImagesAndHandsTheCroppedPickBack() {
+    public void listsTheImagesAndHandsTheCroppedPickBack() throws Exception {
         Robolectric.setupContentProvider(StartTest.TwoImages.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileGalleryActivity.class);
         ProfileGalleryActivity gallery = Robolectric.buildActivity(ProfileGalleryActivity.class, intent).setup().get();
@@ -51,7 +57,17 @@ public class ProfileGalleryActivityTest {
         assertEquals(CropProfilePictureActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(Uri.parse("content://media/external/images/media/3"), crop.intent.getData());
 
-        Uri cropped = Uri.parse("file:///cropped.jpg");
+        // The crop screen answers with the picture's centred square (here from a 40x20 picture file).
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent cropIntent = new Intent(crop.intent).setData(Uri.fromFile(picture));
+        CropProfilePictureActivity cropScreen = Robolectric.buildActivity(CropProfilePictureActivity.class, cropIntent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        Uri cropped = shadowOf(cropScreen).getResultIntent().getData();
+        Bitmap square = BitmapFactory.decodeFile(cropped.getPath());
+        assertEquals(List.of(20, 20), List.of(square.getWidth(), square.getHeight()));
         shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(cropped));
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
