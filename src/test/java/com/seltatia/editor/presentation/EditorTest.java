@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import app.editor.actions2.StyleState;
 import app.gallery.support.ShowGalleryImageTask;
@@ -172,5 +173,35 @@ public class EditorTest {
         Activity importer = Robolectric.buildActivity(ExternalImportActivity.class, share(null)).setup().get();
         assertTrue(importer.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(importer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Save, as the built code does it: the export JPEG is handed to the media scanner (no MediaStore insert of its own). */
+    @Test
+    public void saveExportsThePhotoAndHandsItToTheMediaStore() throws Exception {
+        EditorView editor = openFromGallery();
+        editor.binding.tvSave.performClick();
+        await("the export is scanned", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    /** Share: the chooser's ACTION_SEND carries the export as a content:// uri of the manifest's FileProvider. */
+    @Test
+    public void shareSendsTheExportThroughTheFileProvider() throws Exception {
+        EditorView editor = openFromGallery();
+        editor.binding.ivShare.performClick();
+        List<Intent> started = new ArrayList<>();
+        await("the chooser starts", () -> {
+            for (Intent next; (next = shadowOf(editor).getNextStartedActivity()) != null; ) started.add(next);
+            return started.stream().anyMatch(i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
+        });
+        Intent chooser = started.stream().filter(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).findFirst().get();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.seltatia.provider", stream.getAuthority());
+        assertNotNull(editor.getContentResolver().openInputStream(stream));
     }
 }
