@@ -55,6 +55,11 @@ public final class StubServer {
     private final Map<String, String> sentLinks = new ConcurrentHashMap<>();
     /** For each user id, the ids of the users they blocked. */
     private final Map<String, java.util.Set<String>> blocks = new ConcurrentHashMap<>();
+    // social: feed
+    private final Map<String, Map<String, Object>> socialPosts = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> postComments = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> postLikers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> anonLikes = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The remote config values served to the app (what the console holds for the real service). */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
@@ -284,6 +289,29 @@ public final class StubServer {
                 if (user == null) return 401;
                 blocks.getOrDefault(user, new java.util.HashSet<>()).remove((String) ((Map<String, Object>) read(ex)).get("user_id"));
                 return Map.of();
+            // social: feed
+            case "GET /feed/post/comments": {
+                List<Object> all = postComments.getOrDefault(query(ex, "post_id"), List.of());
+                int limit = Integer.parseInt(query(ex, "limit"));
+                synchronized (all) {
+                    return Map.of("comments", new ArrayList<>(all.subList(Math.max(0, all.size() - limit), all.size())), "total", all.size());
+                }
+            }
+            case "POST /feed/post/comment": {
+                if (user == null) return 401;
+                Map<String, Object> request = (Map<String, Object>) read(ex);
+                if (!socialPosts.containsKey((String) request.get("post_id"))) return 404;
+                return Map.of("comment_id", addComment((String) request.get("post_id"), user, (String) request.get("text")));
+            }
+            case "GET /feed/post/likes": {
+                String postId = query(ex, "post_id");
+                if (!socialPosts.containsKey(postId)) return 404;
+                List<Object> likers = userList(postLikers.getOrDefault(postId, java.util.Set.of()));
+                int offset = Math.min(likers.size(), Integer.parseInt(query(ex, "offset")));
+                int anonymous = anonLikes.getOrDefault(postId, 0);
+                return Map.of("users", likers.subList(offset, Math.min(likers.size(), offset + Integer.parseInt(query(ex, "limit")))),
+                        "total", likers.size() + anonymous, "remaining", anonymous);
+            }
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
             case "GET /library/favorites": {
@@ -307,6 +335,53 @@ public final class StubServer {
                 }
                 return 404;
         }
+    }
+
+    // social: feed
+    /** A post of this address's user (signed up if new) with its description; gives the post's id. */
+    public String addPost(String email, String description) {
+        String id = UUID.randomUUID().toString();
+        Map<String, Object> post = new ConcurrentHashMap<>();
+        post.put("post_id", id);
+        post.put("user_id", requestKey(email).get("user_id"));
+        post.put("description", description);
+        post.put("created_at", System.currentTimeMillis() / 1000);
+        socialPosts.put(id, post);
+        return id;
+    }
+
+    /** A like of the post by this address's user, or without a user when the address is null. */
+    public void like(String postId, String email) {
+        if (email == null) {
+            anonLikes.merge(postId, 1, Integer::sum);
+        } else {
+            postLikers.computeIfAbsent(postId, p -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()))
+                    .add((String) requestKey(email).get("user_id"));
+        }
+    }
+
+    /** A comment by this address's user (signed up if new). */
+    public void comment(String postId, String email, String text) {
+        addComment(postId, (String) requestKey(email).get("user_id"), text);
+    }
+
+    /** The texts of the post's comments, oldest first. */
+    public List<String> commentsOf(String postId) {
+        List<String> texts = new ArrayList<>();
+        for (Object comment : postComments.getOrDefault(postId, List.of())) {
+            texts.add((String) ((Map<String, Object>) comment).get("text"));
+        }
+        return texts;
+    }
+
+    private String addComment(String postId, String userId, String text) {
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("comment_id", UUID.randomUUID().toString());
+        comment.put("user", userList(List.of(userId)).get(0));
+        comment.put("text", text);
+        comment.put("created_at", System.currentTimeMillis() / 1000);
+        postComments.computeIfAbsent(postId, p -> java.util.Collections.synchronizedList(new ArrayList<>())).add(comment);
+        return (String) comment.get("comment_id");
     }
 
     /**

@@ -5,6 +5,23 @@ import analytics.events.AppComponent;
 import com.renrevo.images.ImageLoader;
 import com.seltatia.blocked.BlockedUsersActivity;
 import com.seltatia.profile.service.UserProfileLoader;
+import com.seltatia.feed.comments.data.CommentsRepository;
+import com.seltatia.feed.comments.ui.CommentViewModelFactory;
+import com.seltatia.feed.comments.ui.FeedItemCommentsActivity;
+import com.seltatia.feed.comments.ui.FeedItemCommentsActivity_MembersInjector;
+import com.seltatia.feed.data.FeedItemStore;
+import com.seltatia.feed.followers.domain.FeedUsersUseCase;
+import com.seltatia.feed.followers.domain.FollowActions;
+import com.seltatia.feed.likes.domain.LikesSource;
+import com.seltatia.feed.likes.ui.PostLikesActivity;
+import com.seltatia.feed.likes.ui.PostLikesActivity_MembersInjector;
+import com.seltatia.login.session.LoginManager;
+import com.seltatia.profile.domain.MyProfileService;
+import com.seltatia.profile.ui.ProfileNavigator;
+import com.seltatia.widgets.items.ActionViewModelFactory;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import dagger.internal.Preconditions;
 
@@ -36,6 +53,42 @@ public final class FeedComponent {
         activity.imageLoader = new ImageLoader(activity.getApplicationContext());
     }
 
+    // social: feed
+    /** What the feed screens share for as long as the application lives: loaded posts, comments, the profile. */
+    private static final class AppScope {
+        final FeedItemStore feedItemStore = new FeedItemStore();
+        final MyProfileService profileService = new MyProfileService();
+        CommentsRepository commentsRepository;
+    }
+
+    private static final Map<AppComponent, AppScope> scopes = new WeakHashMap<>();
+
+    private AppScope scope() {
+        synchronized (scopes) {
+            AppScope scope = scopes.get(appComponent);
+            if (scope == null) {
+                scope = new AppScope();
+                scope.commentsRepository = new CommentsRepository(retrofit().create(CommentsRepository.Api.class));
+                scopes.put(appComponent, scope);
+            }
+            return scope;
+        }
+    }
+
+    public void inject(FeedItemCommentsActivity activity) {
+        AppScope scope = scope();
+        ImageLoader imageLoader = new ImageLoader(activity.getApplicationContext());
+        FeedItemCommentsActivity_MembersInjector.injectMembers(activity, imageLoader, new LoginManager(appComponent.provideAuthGateway()),
+                new ProfileNavigator(), new ActionViewModelFactory(), scope.commentsRepository, scope.feedItemStore, scope.profileService,
+                new CommentViewModelFactory(imageLoader));
+    }
+
+    public void inject(PostLikesActivity activity) {
+        PostLikesActivity_MembersInjector.injectMembers(activity, new LoginManager(appComponent.provideAuthGateway()), scope().profileService,
+                new FollowActions(retrofit().create(FollowActions.Api.class)), new ProfileNavigator(), new ImageLoader(activity.getApplicationContext()),
+                new LikesSource(retrofit().create(LikesSource.Api.class)), new FeedUsersUseCase(retrofit().create(FeedUsersUseCase.Api.class)));
+    }
+
     public static final class Builder {
         private AppComponent appComponent;
 
@@ -45,6 +98,10 @@ public final class FeedComponent {
         public Builder applicationComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            return applicationComponent(appComponent);
         }
 
         public FeedComponent build() {

@@ -21,7 +21,7 @@ import com.seltatia.feed.followers.domain.FollowActions;
 import com.seltatia.feed.followers.ui.FeedUserItem;
 import com.seltatia.feed.likes.domain.LikesSource;
 import com.seltatia.feed.likes.model.LikesPage;
-import com.seltatia.infrastructure.paging.UsersSource;
+import com.seltatia.infrastructure.pagination.UsersSource;
 import com.seltatia.login.session.LoginManager;
 import com.seltatia.common.ActionListener;
 import com.seltatia.profile.domain.MyProfileService;
@@ -76,7 +76,7 @@ public class PostLikesActivity extends BaseActivity {
 
     // Injection must come first: createLoader below reads likesSource, and the list items take the
     // injected services.
-    FeedComponent.builder().parent(PrismaApplication.applicationGraph.plus(this)).build().inject(this);
+    FeedComponent.builder().applicationComponent(PrismaApplication.ApplicationGraph.component(this)).build().inject(this);
 
     setContentView(R.layout.feed_users_activity);
     ButterKnife.bind(this);
@@ -118,7 +118,7 @@ public class PostLikesActivity extends BaseActivity {
   public void loadUsers() {
     loader
         .load()
-        .subscribeOn(Schedulers.ooIOI())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
         .subscribe(new SimpleObserver<LikesPage>() {

@@ -1,6 +1,6 @@
 package com.seltatia.feed.comments.ui;
 
-import D010l.D010l.O01ol;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,11 +46,11 @@ import com.seltatia.feed.comments.model.Comment;
 import com.seltatia.feed.comments.model.CommentsPage;
 import com.seltatia.feed.model.FeedItem;
 import com.seltatia.feed.data.FeedItemStore;
-import com.seltatia.login.data.LoginManager;
+import com.seltatia.login.session.LoginManager;
 import com.seltatia.login.ui.LoginDialogFragment;
 import com.seltatia.common.ActionListener;
 import com.seltatia.core.Callback;
-import com.seltatia.profile.data.MyProfileService;
+import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.model.ProfileModel;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.rx.SimpleObserver;
@@ -119,7 +119,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     private PaginationAdapter moreItemsAdapter;
 
     private ActionViewModel loadMoreItem;
-    private D010l.D010l.D010l.DDoI1 refreshSubscription;
+    private io.reactivex.disposables.Disposable refreshSubscription;
 
     private Callback<ProfileModel> commentActionListener = new Callback<ProfileModel>() {
         @Override
@@ -336,10 +336,10 @@ public class FeedItemCommentsActivity extends BaseActivity {
         commentAdapter.scrollToBottom();
 
         commentsRepository.postComment(postId, text)
-                .ooIOI(D010l.D010l.IO0O1.OOIO1.ooIOI())
-                .QIQOO(D010l.D010l.oQIO0.D010l.OOIO1.QIQOO())
-                .QIQOO(bindToLifecycle())
-                .ooIOI(new SimpleObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(Object o) {
                         onCommentPosted((ProfilePhotoResponse) o);
@@ -350,7 +350,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
                         pendingComment.markSent();
                         // The item is fetched from the store again here rather than reusing the
                         // feedItem field.
-                        feedItemStore.getFeedItem(postId).onCommentAdded();
+                        if (feedItem != null) feedItemStore.getFeedItem(postId).onCommentAdded();
                         commentAdapter.scrollToBottom();
 
                     }
@@ -374,10 +374,10 @@ public class FeedItemCommentsActivity extends BaseActivity {
             commentAdapter.showProgress();
         }
         loadComments(fromNetwork)
-                .ooIOI(D010l.D010l.IO0O1.OOIO1.ooIOI())
-                .QIQOO(D010l.D010l.oQIO0.D010l.OOIO1.QIQOO())
-                .QIQOO(bindToLifecycle())
-                .ooIOI(new SimpleObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new SimpleObserver() {
 
                     @Override
                     public void onNext(Object o) {
@@ -465,7 +465,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
     private int getHeaderCount() {
         // 1 when a description header is shown above the comments, otherwise 0. Used as the insert
         // index for the load-more row.
-        return !StringUtils.isEmpty(feedItem.description) ? 1 : 0;
+        return feedItem != null && !StringUtils.isEmpty(feedItem.description) ? 1 : 0;
     }
 
     private List<CommentViewModel> toCommentViewModels(List<Comment> comments) {
@@ -476,7 +476,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         return commentViewModels;
     }
 
-    private O01ol<CommentsPage> loadComments(boolean fromNetwork) {
+    private Observable<CommentsPage> loadComments(boolean fromNetwork) {
         return commentsRepository.getComments(postId, commentsLimit, fromNetwork);
     }
 
@@ -500,9 +500,9 @@ public class FeedItemCommentsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Poll for new comments every 10 seconds while the screen is visible
-        refreshSubscription = O01ol.QIQOO(10, TimeUnit.SECONDS).QIQOO(D010l.D010l.oQIO0.D010l.OOIO1.QIQOO()).IQIoI(new D010l.D010l.lo1o0.Q0DoD<Long>() {
+        refreshSubscription = Observable.interval(10, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
-            public void QIQOO(Long aLong) {
+            public void accept(Long aLong) {
                 // Polling reloads without progress or scrolling, so it does not interrupt reading.
                 refreshComments(true, false, false, false);
             }
@@ -515,7 +515,7 @@ public class FeedItemCommentsActivity extends BaseActivity {
         super.onPause();
         // Ends the polling started in onResume. The next onResume starts a new subscription.
         if (refreshSubscription != null) {
-            refreshSubscription.QIQOO();
+            refreshSubscription.dispose();
         }
     }
 

@@ -1,0 +1,17 @@
+package com.seltatia.feed.data;
+
+import com.seltatia.feed.model.FeedItem;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The feed posts the screens have loaded, by id; null for a post not loaded here.
+ */
+public class FeedItemStore {
+    private final Map<String, FeedItem> items = new ConcurrentHashMap<>();
+
+    public FeedItem getFeedItem(String postId) {
+        return postId == null ? null : items.get(postId);
+    }
+}
