@@ -60,6 +60,7 @@ public final class StubServer {
     private final Map<String, List<Object>> postComments = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> postLikers = new ConcurrentHashMap<>();
     private final Map<String, Integer> anonLikes = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> likePlaces = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The remote config values served to the app (what the console holds for the real service). */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
@@ -312,6 +313,9 @@ public final class StubServer {
                 return Map.of("users", likers.subList(offset, Math.min(likers.size(), offset + Integer.parseInt(query(ex, "limit")))),
                         "total", likers.size() + anonymous, "remaining", anonymous);
             }
+            case "GET /feed/post/likes/locations":
+                if (!socialPosts.containsKey(query(ex, "post_id"))) return 404;
+                return Map.of("likes", likePlaces.getOrDefault(query(ex, "post_id"), List.of()));
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
             case "GET /library/favorites": {
@@ -358,6 +362,12 @@ public final class StubServer {
             postLikers.computeIfAbsent(postId, p -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()))
                     .add((String) requestKey(email).get("user_id"));
         }
+    }
+
+    /** A like made at this place (latitude and longitude in degrees). */
+    public void likeAt(String postId, String email, double lat, double lng) {
+        like(postId, email);
+        likePlaces.computeIfAbsent(postId, p -> java.util.Collections.synchronizedList(new ArrayList<>())).add(Map.of("lat", lat, "lng", lng));
     }
 
     /** A comment by this address's user (signed up if new). */

@@ -12,6 +12,9 @@ import com.seltatia.feed.comments.ui.FeedItemCommentsActivity_MembersInjector;
 import com.seltatia.feed.data.FeedItemStore;
 import com.seltatia.feed.followers.domain.FeedUsersUseCase;
 import com.seltatia.feed.followers.domain.FollowActions;
+import com.seltatia.feed.likemap.LikesLoader;
+import com.seltatia.feed.likemap.PostLikesMapActivity;
+import com.seltatia.feed.likemap.PostLikesMapActivity_MembersInjector;
 import com.seltatia.feed.likes.domain.LikesSource;
 import com.seltatia.feed.likes.ui.PostLikesActivity;
 import com.seltatia.feed.likes.ui.PostLikesActivity_MembersInjector;
@@ -87,6 +90,10 @@ public final class FeedComponent {
         PostLikesActivity_MembersInjector.injectMembers(activity, new LoginManager(appComponent.provideAuthGateway()), scope().profileService,
                 new FollowActions(retrofit().create(FollowActions.Api.class)), new ProfileNavigator(), new ImageLoader(activity.getApplicationContext()),
                 new LikesSource(retrofit().create(LikesSource.Api.class)), new FeedUsersUseCase(retrofit().create(FeedUsersUseCase.Api.class)));
+    }
+
+    public void inject(PostLikesMapActivity activity) {
+        PostLikesMapActivity_MembersInjector.injectMembers(activity, new LikesLoader(retrofit().create(LikesLoader.Api.class)));
     }
 
     public static final class Builder {

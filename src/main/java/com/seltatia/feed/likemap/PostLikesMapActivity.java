@@ -66,7 +66,7 @@ public class PostLikesMapActivity extends BaseActivity {
         setContentView(R.layout.feed_post_like_map);
 
         FeedComponent.builder()
-                .applicationGraph(PrismaApplication.ApplicationGraph.get(this))
+                .applicationComponent(PrismaApplication.ApplicationGraph.component(this))
                 .build()
                 .inject(this);
         ButterKnife.bind(this);
