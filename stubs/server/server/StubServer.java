@@ -61,6 +61,7 @@ public final class StubServer {
     private final Map<String, java.util.Set<String>> postLikers = new ConcurrentHashMap<>();
     private final Map<String, Integer> anonLikes = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> likePlaces = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> postImages = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The remote config values served to the app (what the console holds for the real service). */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
@@ -316,6 +317,12 @@ public final class StubServer {
             case "GET /feed/post/likes/locations":
                 if (!socialPosts.containsKey(query(ex, "post_id"))) return 404;
                 return Map.of("likes", likePlaces.getOrDefault(query(ex, "post_id"), List.of()));
+            case "POST /feed/post/create": {
+                if (user == null) return 401;
+                String id = addPost(user, query(ex, "description"), multipartPart(ex, "image"));
+                socialPosts.get(id).put("style_id", String.valueOf(query(ex, "style_id")));
+                return Map.of("post_id", id);
+            }
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
             case "GET /library/favorites": {
@@ -344,13 +351,28 @@ public final class StubServer {
     // social: feed
     /** A post of this address's user (signed up if new) with its description; gives the post's id. */
     public String addPost(String email, String description) {
+        return addPost((String) requestKey(email).get("user_id"), description, new byte[0]);
+    }
+
+    /** The descriptions of this address's user's posts. */
+    public List<Object> postsBy(String email) {
+        String userId = emailToUser.get(email.toLowerCase(Locale.ROOT));
+        List<Object> descriptions = new ArrayList<>();
+        for (Map<String, Object> post : socialPosts.values()) {
+            if (post.get("user_id").equals(userId)) descriptions.add(post.get("description"));
+        }
+        return descriptions;
+    }
+
+    private String addPost(String userId, String description, byte[] image) {
         String id = UUID.randomUUID().toString();
         Map<String, Object> post = new ConcurrentHashMap<>();
         post.put("post_id", id);
-        post.put("user_id", requestKey(email).get("user_id"));
-        post.put("description", description);
+        post.put("user_id", userId);
+        post.put("description", description == null ? "" : description);
         post.put("created_at", System.currentTimeMillis() / 1000);
         socialPosts.put(id, post);
+        postImages.put(id, image);
         return id;
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public abstract class SocialEvent {
     private final String name;
-    protected final Map<String, Object> params = new HashMap<>();
+    public final Map<String, Object> params = new HashMap<>();
 
     protected SocialEvent(String name) {
         this.name = name;
