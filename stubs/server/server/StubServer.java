@@ -321,7 +321,39 @@ public final class StubServer {
                 if (user == null) return 401;
                 String id = addPost(user, query(ex, "description"), multipartPart(ex, "image"));
                 socialPosts.get(id).put("style_id", String.valueOf(query(ex, "style_id")));
-                return Map.of("post_id", id);
+                return postJson(socialPosts.get(id), user);
+            }
+            case "GET /feed/posts/trending": {
+                List<Map<String, Object>> posts = new ArrayList<>(socialPosts.values());
+                posts.sort(java.util.Comparator.comparingInt((Map<String, Object> p) -> -likesOf((String) p.get("post_id")))
+                        .thenComparing(p -> -((Number) p.get("created_at")).longValue()));
+                List<Object> result = new ArrayList<>();
+                for (Map<String, Object> post : posts) result.add(postJson(post, user));
+                return Map.of("posts", result);
+            }
+            case "GET /feed/posts/following": {
+                if (user == null) return Map.of("posts", List.of());
+                // The user's own posts, newest first (the posts of the users they follow join here with following).
+                List<Map<String, Object>> posts = new ArrayList<>();
+                for (Map<String, Object> post : socialPosts.values()) {
+                    if (post.get("user_id").equals(user)) posts.add(post);
+                }
+                posts.sort(java.util.Comparator.comparingLong(p -> -((Number) p.get("created_at")).longValue()));
+                int offset = Math.min(posts.size(), Integer.parseInt(query(ex, "offset")));
+                List<Object> result = new ArrayList<>();
+                for (Map<String, Object> post : posts.subList(offset, Math.min(posts.size(), offset + Integer.parseInt(query(ex, "limit"))))) {
+                    result.add(postJson(post, user));
+                }
+                return Map.of("posts", result);
+            }
+            case "POST /feed/post/like": {
+                if (user == null) return 401;
+                Map<String, Object> request = (Map<String, Object>) read(ex);
+                String postId = (String) request.get("post_id");
+                if (!socialPosts.containsKey(postId)) return 404;
+                java.util.Set<String> likers = postLikers.computeIfAbsent(postId, p -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+                if (Boolean.TRUE.equals(request.get("like"))) likers.add(user); else likers.remove(user);
+                return postJson(socialPosts.get(postId), user);
             }
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
@@ -341,6 +373,15 @@ public final class StubServer {
             case "POST /upload/image":
                 return upload(ex);
             default:
+                if (method.equals("GET") && path.startsWith("/feed/post/image/") && postImages.containsKey(parts[parts.length - 1])) {
+                    byte[] image = postImages.get(parts[parts.length - 1]);
+                    ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                    ex.sendResponseHeaders(200, image.length == 0 ? -1 : image.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(image);
+                    }
+                    return null;
+                }
                 if (method.equals("GET") && parts.length == 3 && uploads.containsKey(parts[2])) {
                     return styled(ex, parts[1], uploads.get(parts[2]), query(ex, "quality"));
                 }
@@ -404,6 +445,25 @@ public final class StubServer {
             texts.add((String) ((Map<String, Object>) comment).get("text"));
         }
         return texts;
+    }
+
+    private int likesOf(String postId) {
+        return postLikers.getOrDefault(postId, java.util.Set.of()).size() + anonLikes.getOrDefault(postId, 0);
+    }
+
+    /** A post as the feed lists it to this viewer (null: signed out). */
+    private Map<String, Object> postJson(Map<String, Object> post, String viewer) {
+        String id = (String) post.get("post_id");
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("post_id", id);
+        json.put("user", userList(List.of((String) post.get("user_id"))).get(0));
+        json.put("image_url", "http://127.0.0.1:" + PORT + "/feed/post/image/" + id);
+        json.put("description", post.get("description"));
+        json.put("likes_count", likesOf(id));
+        json.put("comments_count", postComments.getOrDefault(id, List.of()).size());
+        json.put("liked", viewer != null && postLikers.getOrDefault(id, java.util.Set.of()).contains(viewer));
+        json.put("created_at", post.get("created_at"));
+        return json;
     }
 
     private String addComment(String postId, String userId, String text) {

@@ -9,7 +9,12 @@ import com.seltatia.feed.comments.data.CommentsRepository;
 import com.seltatia.feed.comments.ui.CommentViewModelFactory;
 import com.seltatia.feed.comments.ui.FeedItemCommentsActivity;
 import com.seltatia.feed.comments.ui.FeedItemCommentsActivity_MembersInjector;
+import com.seltatia.feed.dashboard.ui.FeedFragment;
+import com.seltatia.feed.dashboard.ui.FeedFragment_MembersInjector;
 import com.seltatia.feed.data.FeedItemStore;
+import com.seltatia.feed.detail.ui.PostItemFactory;
+import com.seltatia.feed.terms.FeedTermsFragment;
+import com.seltatia.preferences.PreferenceStore;
 import com.seltatia.feed.followers.domain.FeedUsersUseCase;
 import com.seltatia.feed.followers.domain.FollowActions;
 import com.seltatia.feed.likemap.LikesLoader;
@@ -23,8 +28,6 @@ import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.widgets.items.ActionViewModelFactory;
 
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import dagger.internal.Preconditions;
 
@@ -57,29 +60,12 @@ public final class FeedComponent {
     }
 
     // social: feed
-    /** What the feed screens share for as long as the application lives: loaded posts, comments, the profile. */
-    private static final class AppScope {
-        final FeedItemStore feedItemStore = new FeedItemStore();
-        final MyProfileService profileService = new MyProfileService();
-        CommentsRepository commentsRepository;
-    }
-
-    private static final Map<AppComponent, AppScope> scopes = new WeakHashMap<>();
-
-    private AppScope scope() {
-        synchronized (scopes) {
-            AppScope scope = scopes.get(appComponent);
-            if (scope == null) {
-                scope = new AppScope();
-                scope.commentsRepository = new CommentsRepository(retrofit().create(CommentsRepository.Api.class));
-                scopes.put(appComponent, scope);
-            }
-            return scope;
-        }
+    private FeedScope scope() {
+        return FeedScope.of(appComponent, this::retrofit);
     }
 
     public void inject(FeedItemCommentsActivity activity) {
-        AppScope scope = scope();
+        FeedScope scope = scope();
         ImageLoader imageLoader = new ImageLoader(activity.getApplicationContext());
         FeedItemCommentsActivity_MembersInjector.injectMembers(activity, imageLoader, new LoginManager(appComponent.provideAuthGateway()),
                 new ProfileNavigator(), new ActionViewModelFactory(), scope.commentsRepository, scope.feedItemStore, scope.profileService,
@@ -94,6 +80,21 @@ public final class FeedComponent {
 
     public void inject(PostLikesMapActivity activity) {
         PostLikesMapActivity_MembersInjector.injectMembers(activity, new LikesLoader(retrofit().create(LikesLoader.Api.class)));
+    }
+
+    public void inject(FeedFragment fragment) {
+        FeedScope scope = scope();
+        ImageLoader imageLoader = new ImageLoader(fragment.requireContext().getApplicationContext());
+        LoginManager loginManager = new LoginManager(appComponent.provideAuthGateway());
+        FeedFragment_MembersInjector.injectMembers(fragment, imageLoader, scope.feedRepository, loginManager, scope.refreshNotifier,
+                new FeedUsersUseCase(retrofit().create(FeedUsersUseCase.Api.class)), new FollowActions(retrofit().create(FollowActions.Api.class)),
+                new PreferenceStore(fragment.requireContext(), appComponent.getMoshi()), scope.profileService, new ProfileNavigator(),
+                new PostItemFactory(imageLoader, scope.feedRepository, scope.likeStore, loginManager, scope.feedItemStore),
+                new ActionViewModelFactory(), scope.newPosts, scope.newPostManager, scope.likeStore);
+    }
+
+    public void inject(FeedTermsFragment fragment) {
+        fragment.preferenceCache = new PreferenceStore(fragment.requireContext(), appComponent.getMoshi());
     }
 
     public static final class Builder {

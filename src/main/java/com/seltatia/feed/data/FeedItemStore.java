@@ -6,12 +6,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The feed posts the screens have loaded, by id; null for a post not loaded here.
+ * The feed posts the screens have shown, by id; null for a post not shown here.
  */
 public class FeedItemStore {
     private final Map<String, FeedItem> items = new ConcurrentHashMap<>();
 
     public FeedItem getFeedItem(String postId) {
         return postId == null ? null : items.get(postId);
+    }
+
+    public void put(FeedItem item) {
+        items.put(item.id, item);
     }
 }

@@ -3,6 +3,7 @@ package com.seltatia.feed.newpost;
 import analytics.events.AppComponent;
 
 import com.renrevo.images.ImageLoader;
+import com.seltatia.feed.FeedScope;
 import com.seltatia.feed.newpost.domain.PostSender;
 import com.seltatia.feed.newpost.ui.FeedNewPostActivity;
 import com.seltatia.feed.newpost.ui.FeedNewPostActivity_MembersInjector;
@@ -33,7 +34,7 @@ public final class NewPostComponent {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(appComponent.buildConfig().getApiUrl())
                 .addConverterFactory(MoshiConverterFactory.create(appComponent.getMoshi())).client(appComponent.authClient()).build();
         FeedNewPostActivity_MembersInjector.injectMembers(activity, new MyProfileService(), new LoginManager(appComponent.provideAuthGateway()),
-                new ImageLoader(activity.getApplicationContext()), new PostSender(retrofit.create(PostSender.Api.class)), new SharePublisher());
+                new ImageLoader(activity.getApplicationContext()), new PostSender(retrofit.create(PostSender.Api.class), FeedScope.of(appComponent, () -> retrofit).newPostManager), new SharePublisher());
     }
 
     public static final class Builder {

@@ -3,6 +3,9 @@ package com.seltatia.feed.newpost.domain;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
+import com.seltatia.feed.model.FeedPost;
+import com.seltatia.feed.newpost.upload.NewPostManager;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -20,30 +23,37 @@ import timber.log.Timber;
 
 /**
  * Publishes a new post to the feed: uploads the image with its title and style in the background, where it goes
- * on after the screen that sent it is closed.
+ * on after the screen that sent it is closed; the upload's state goes to the feed's upload card.
  */
 public class PostSender {
 
     public interface Api {
         @Multipart
         @POST("feed/post/create")
-        Call<Void> create(@Part MultipartBody.Part image, @Query("description") String description, @Query("style_id") String styleId);
+        Call<FeedPost> create(@Part MultipartBody.Part image, @Query("description") String description, @Query("style_id") String styleId);
     }
 
     private final Api api;
+    private final NewPostManager newPostManager;
 
-    public PostSender(Api api) {
+    public PostSender(Api api, NewPostManager newPostManager) {
         this.api = api;
+        this.newPostManager = newPostManager;
     }
 
     public void send(String title, String styleId, String styleName, File imageFile) {
+        newPostManager.sending();
         Completable.fromAction(() -> {
             MultipartBody.Part image = MultipartBody.Part.createFormData("image", imageFile.getName(),
                     RequestBody.create(MediaType.parse("image/jpeg"), imageFile));
-            Response<Void> response = api.create(image, title, styleId).execute();
+            Response<FeedPost> response = api.create(image, title, styleId).execute();
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-        }).subscribeOn(Schedulers.io()).subscribe(() -> Timber.d("post of style %s published", styleName), Timber::e);
+            newPostManager.published(response.body());
+        }).subscribeOn(Schedulers.io()).subscribe(() -> Timber.d("post of style %s published", styleName), error -> {
+            Timber.e(error);
+            newPostManager.failed();
+        });
     }
 }

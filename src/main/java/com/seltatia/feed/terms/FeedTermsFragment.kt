@@ -1,10 +1,10 @@
-package com.seltatia.feed.ui
+package com.seltatia.feed.terms
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.os.Bundle
-import android.support.annotation.ColorInt
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -22,10 +22,11 @@ import butterknife.OnClick
 
 import com.seltatia.PrismaApplication
 import com.seltatia.R
-import com.seltatia.android.preferences.Preferences
-import com.seltatia.callback.Action
-import com.seltatia.rx.BaseFragment
-import com.seltatia.widgets.browser.Browser
+import com.seltatia.feed.FeedComponent
+import com.seltatia.preferences.PreferenceStore as Preferences
+import com.seltatia.common.ActionListener as Action
+import androidx.fragment.app.Fragment as BaseFragment
+import com.seltatia.widgets.browser.BrowserLauncher
 import com.seltatia.widgets.images.AspectRatioImageView
 
 import javax.inject.Inject
@@ -71,7 +72,7 @@ class FeedTermsFragment : BaseFragment() {
     }
 
     private fun openUrl(url: String) {
-        Browser.open(activity, url)
+        BrowserLauncher.openUrl(requireActivity(), url, true)
     }
 
     private fun setupAgreeText() {
@@ -112,7 +113,7 @@ class FeedTermsFragment : BaseFragment() {
     }
 
     private fun hideFragment() {
-        activity?.supportFragmentManager?.beginTransaction()?.hide(this)?.commit()
+        parentFragmentManager.beginTransaction().hide(this).commit()
     }
 
     private fun animateToErrorColor() {
@@ -147,7 +148,6 @@ class FeedTermsFragment : BaseFragment() {
 
         FeedComponent.builder()
             .appComponent(PrismaApplication.getAppComponent(activity!!))
-            .fragmentModule(FragmentModule(this))
             .build()
             .inject(this)
 
@@ -165,7 +165,7 @@ class FeedTermsFragment : BaseFragment() {
         if (agreeCheckbox.isChecked) {
             // The agreement is saved before the listener runs, so the listener can read it.
             preferenceCache.putBoolean("feed_terms_and_policy_agreement", true)
-            agreementListener?.perform()
+            agreementListener?.onAction()
             // The fragment is hidden, not removed, so it stays in the fragment manager.
             hideFragment()
         } else {
@@ -176,7 +176,7 @@ class FeedTermsFragment : BaseFragment() {
     companion object {
         private val TAG = FeedTermsFragment::class.java.simpleName
 
-        val tag: String
+        val fragmentTag: String
             get() = TAG
 
         fun newInstance(agreementListener: Action? = null) =
