@@ -346,6 +346,9 @@ public final class StubServer {
                 }
                 return Map.of("posts", result);
             }
+            case "GET /feed/post":
+                if (!socialPosts.containsKey(query(ex, "post_id"))) return 404;
+                return postJson(socialPosts.get(query(ex, "post_id")), user);
             case "POST /feed/post/like": {
                 if (user == null) return 401;
                 Map<String, Object> request = (Map<String, Object>) read(ex);

@@ -14,6 +14,8 @@ import com.seltatia.feed.dashboard.ui.FeedFragment_MembersInjector;
 import com.seltatia.feed.data.FeedItemStore;
 import com.seltatia.feed.detail.ui.PostItemFactory;
 import com.seltatia.feed.terms.FeedTermsFragment;
+import com.seltatia.feed.ui.FeedBaseDetailsActivity;
+import com.seltatia.feed.ui.FeedBaseDetailsActivity_MembersInjector;
 import com.seltatia.preferences.PreferenceStore;
 import com.seltatia.feed.followers.domain.FeedUsersUseCase;
 import com.seltatia.feed.followers.domain.FollowActions;
@@ -95,6 +97,13 @@ public final class FeedComponent {
 
     public void inject(FeedTermsFragment fragment) {
         fragment.preferenceCache = new PreferenceStore(fragment.requireContext(), appComponent.getMoshi());
+    }
+
+    public void inject(FeedBaseDetailsActivity activity) {
+        FeedScope scope = scope();
+        ImageLoader imageLoader = new ImageLoader(activity.getApplicationContext());
+        FeedBaseDetailsActivity_MembersInjector.injectMembers(activity, imageLoader, new PostItemFactory(imageLoader, scope.feedRepository,
+                scope.likeStore, new LoginManager(appComponent.provideAuthGateway()), scope.feedItemStore), scope.feedRepository);
     }
 
     public static final class Builder {

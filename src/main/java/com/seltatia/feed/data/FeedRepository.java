@@ -31,6 +31,9 @@ public class FeedRepository {
         @GET("feed/posts/following")
         Call<FeedPage> following(@Query("offset") int offset, @Query("limit") int limit);
 
+        @GET("feed/post")
+        Call<FeedPost> post(@Query("post_id") String postId);
+
         @POST("feed/post/like")
         Call<FeedPost> like(@Body LikeRequest request);
     }
@@ -81,6 +84,16 @@ public class FeedRepository {
             List<FeedPost> more = execute(api.following(kept == null ? 0 : kept.size(), PAGE_SIZE)).getPages();
             if (kept != null) kept.addAll(more);
             return more;
+        });
+    }
+
+    /** One post, as a page that selects it. */
+    public Observable<FeedPage> getPost(String postId) {
+        return Observable.fromCallable(() -> {
+            FeedPage page = new FeedPage();
+            page.posts = java.util.Collections.singletonList(execute(api.post(postId)));
+            page.selectedPostId = postId;
+            return page;
         });
     }
 

@@ -165,6 +165,21 @@ public class ContentListAdapter {
         return items.size();
     }
 
+    /** Scrolls to the first row of the given type that the filter accepts. */
+    @SuppressWarnings("unchecked")
+    public <T> void scrollToItem(Function<T, Boolean> filter, Class<T> type) {
+        try {
+            for (int i = 0; i < items.size(); i++) {
+                if (type.isInstance(items.get(i)) && filter.apply((T) items.get(i))) {
+                    recyclerView.scrollToPosition(i);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void scrollToBottom() {
         if (!items.isEmpty()) {
             recyclerView.scrollToPosition(items.size() - 1);

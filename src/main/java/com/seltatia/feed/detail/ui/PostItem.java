@@ -51,6 +51,10 @@ public class PostItem extends RecyclerItem<BaseViewHolder> {
         this.loginManager = loginManager;
     }
 
+    public String getId() {
+        return post.id;
+    }
+
     @Override
     public BaseViewHolder createViewHolder() {
         return new BaseViewHolder() {

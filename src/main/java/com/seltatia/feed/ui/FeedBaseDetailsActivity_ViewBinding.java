@@ -1,8 +1,8 @@
 package com.seltatia.feed.ui;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,10 +20,10 @@ public class FeedBaseDetailsActivity_ViewBinding implements Unbinder {
   public FeedBaseDetailsActivity_ViewBinding(FeedBaseDetailsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.feed_details_toolbar, "field 'toolbar'", Toolbar.class);
-    target.feedList = Utils.a(source, R.id.feed_details_list, "field 'feedList'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.feed_details_list_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rootView = Utils.a(source, R.id.feed_details_root_view, "field 'rootView'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.feed_details_toolbar, "field 'toolbar'", Toolbar.class);
+    target.feedList = Utils.findRequiredViewAsType(source, R.id.feed_details_list, "field 'feedList'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.feed_details_list_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.feed_details_root_view, "field 'rootView'", FrameLayout.class);
     // Bound as a plain View with no cast, so any view type works for this id.
     target.scrollToTopButton = Utils.findRequiredView(source, R.id.feed_details_scroll_to_top_button, "field 'scrollToTopButton'");
   }

@@ -1,10 +1,13 @@
-package com.seltatia.feed.ui;
+package com.seltatia.feed.detail.ui;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.seltatia.feed.FeedPage;
+import com.seltatia.feed.data.FeedPage;
+import com.seltatia.feed.ui.FeedBaseDetailsActivity;
+
+import io.reactivex.Observable;
 
 public class FeedSinglePostActivity extends FeedBaseDetailsActivity {
 
@@ -19,8 +22,8 @@ public class FeedSinglePostActivity extends FeedBaseDetailsActivity {
     return intent;
   }
 
-  @Override protected b.b.l<FeedPage> fetchFeed(boolean refresh) {
-    return FeedDetailsFetcher.fetchPost(postId, refresh);
+  @Override protected Observable<FeedPage> fetchFeed(boolean refresh) {
+    return feedSource.getPost(postId);
   }
 
   @Override protected String getToolbarTitle() {
@@ -31,9 +34,9 @@ public class FeedSinglePostActivity extends FeedBaseDetailsActivity {
     return postId;
   }
 
-  @Override protected b.b.l<FeedPage> fetchMore() {
-    // A single post has no further page, so null is returned.
-    return null;
+  @Override protected Observable<FeedPage> fetchMore() {
+    // A single post has no further page.
+    return Observable.empty();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
