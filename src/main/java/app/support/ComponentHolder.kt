@@ -74,6 +74,11 @@ class ComponentHolder {
         quaternary = flow
     }
 
+    /** Type 24, the gallery's image saver: its context, the file namer and the flow told of each saved image. */
+    val context: Context get() = secondary as Context
+    val fileStorage: ImageFileStorage get() = tertiary as ImageFileStorage
+    val savedEvents: H_2<Unit> get() = quaternary as H_2<Unit>
+
     constructor(module: AppModule, cacheModule: Any?, component: Any?) {
         type = 22
         // quaternary refers back to this holder.

@@ -1,7 +1,6 @@
 package app.editor.actions2
 
 import android.content.Context
-import android.media.MediaScannerConnection
 import com.seltatia.editor.domain.EditorNews.ExportedWithRoute as ExportedImageEffect
 import com.google.android.material.snackbar.Snackbar
 import com.seltatia.editor.presentation.EditorView
@@ -9,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EditorView.shareResultCoroutine(params: ExportedImageEffect) {
-    // The media store is told of the file on the IO dispatcher, off the main thread. The share count only
+    // The gateway call runs on the IO dispatcher, off the main thread. The share count only
     // increases after it returns without throwing.
     withContext(Dispatchers.IO) {
-        MediaScannerConnection.scanFile(this@shareResultCoroutine, arrayOf(params.exportedImage.path), null, null)
+        mediaGateway(params.exportedImage)
     }
     val prefs = getSharedPreferences("statistics", Context.MODE_PRIVATE)
     // A missing key reads as 0, so the first share stores 1.

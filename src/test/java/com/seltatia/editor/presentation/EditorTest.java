@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -32,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import app.editor.actions2.StyleState;
 import app.gallery.support.ShowGalleryImageTask;
@@ -175,15 +182,37 @@ public class EditorTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(importer).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Save, as the built code does it: the export JPEG is handed to the media scanner (no MediaStore insert of its own). */
+    /** The device's media store as a save uses it: rows kept in memory, each image's bytes in a file of its own. */
+    public static class MediaStoreImages extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new ContentValues(values));
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) {
+            rows.get((int) ContentUris.parseId(uri) - 1).putAll(values);
+            return 1;
+        }
+        File file(long id) { return new File(getContext().getCacheDir(), "media_" + id); }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    /** Save: the export JPEG is added to the gallery as one MediaStore image, published once written. */
     @Test
-    public void saveExportsThePhotoAndHandsItToTheMediaStore() throws Exception {
+    public void saveAddsOneImageToTheMediaStore() throws Exception {
+        MediaStoreImages media = Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
         EditorView editor = openFromGallery();
         editor.binding.tvSave.performClick();
-        await("the export is scanned", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size());
-        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
-        assertTrue(saved.getPath(), saved.length() > 0);
+        await("the image is published", () -> media.rows.size() == 1 && Integer.valueOf(0).equals(media.rows.get(0).getAsInteger("is_pending")));
+        assertEquals("Pictures/PhotoStudio/", media.rows.get(0).getAsString("relative_path"));
+        Bitmap saved = BitmapFactory.decodeFile(media.file(1).getPath());
+        assertEquals(editor.getCurrentState().image.getWidth(), saved.getWidth());
     }
 
     /** Share: the chooser's ACTION_SEND carries the export as a content:// uri of the manifest's FileProvider. */

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import gallery.ImageSaver
+import app.support.ComponentHolder as ImageSaver
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileInputStream
@@ -53,7 +53,7 @@ class GallerySaveRoutine(
             // still fires.
             if (externalFilesDir != null) {
                 externalFilesDir.resolve("PhotoStudio").mkdirs()
-                val name = imageSaver.fileStorage.createFileName("")
+                val name = imageSaver.fileStorage.createImageFileName("")
                 val externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 val directory = externalStoragePublicDirectory.resolve("PhotoStudio")
                 directory.mkdirs()
