@@ -1,6 +1,7 @@
 package com.seltatia.editor.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -30,7 +34,9 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.editor.actions2.StyleState;
 import app.gallery.support.ShowGalleryImageTask;
+import app.paywall3.PaywallFragment;
+import prefs.PreferenceCache;
 import app.library.sync.LibraryRepository;
 import com.seltatia.PrismaApplication;
 import com.seltatia.camera.ui.ExternalImportActivity;
@@ -64,6 +73,7 @@ public class EditorTest {
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start();
+        PaywallFragment.isPaywallShowing = false; // a fresh process: no paywall showing
     }
 
     @After
@@ -95,6 +105,11 @@ public class EditorTest {
 
     /** The gallery's pick: the photo is imported, ActionFactory.openEditor starts the editor, which loads it. */
     static EditorView openFromGallery() throws Exception {
+        return openFromGallery(created -> { });
+    }
+
+    /** The same, with the created editor handed to the caller before it starts. */
+    static EditorView openFromGallery(Consumer<EditorView> created) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, 0)).setup().get();
         GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentByTag("GalleryFragment");
@@ -105,7 +120,9 @@ public class EditorTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> new ShowGalleryImageTask(gallery, picked).run(done));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EditorView.class.getName(), next.getComponent().getClassName());
-        EditorView editor = Robolectric.buildActivity(EditorView.class, next).setup().get();
+        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, next).create();
+        created.accept(controller.get());
+        EditorView editor = controller.start().postCreate(null).resume().visible().get();
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
                 && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
         return editor;
@@ -152,6 +169,55 @@ public class EditorTest {
         await("the styled photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40 && Color.green(shownPixel(editor, 0.25f, 0.5f)) > 200);
         assertTrue(server.requests.toString(), server.requests.contains("POST /upload/image"));
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /mosaic/")));
+    }
+
+    /** The paywalls the editor opens from now on (each closes itself again here, as the store stand-in knows no price). */
+    static List<String> paywalls(EditorView editor) {
+        List<String> sources = new CopyOnWriteArrayList<>();
+        editor.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle state) {
+                if (fragment instanceof PaywallFragment) sources.add(((PaywallFragment) fragment).getSource());
+            }
+        }, false);
+        return sources;
+    }
+
+    /** A paid style among the favourites: its tap in the strip opens the locked style's paywall; the editor does not apply it. */
+    @Test
+    public void lockedStyleOpensItsPaywallForAnUnpaidUser() throws Exception {
+        EditorView editor = openFromGallery();
+        LibraryRepository library = PrismaApplication.getAppComponent(editor).libraryRepository();
+        library.getState().getValue().getLibrary().stream().flatMap(c -> c.getStyles().stream())
+                .filter(style -> style.getId().equals("neon")).forEach(library::addStyle);
+        List<String> paywalls = paywalls(editor);
+        clickStyle(editor, "neon");
+        await("the locked style's paywall opens", () -> paywalls.equals(List.of("paid_style_favs")));
+        assertEquals(null, editor.bindings.feature.getState().getPipelineState().getStyle());
+    }
+
+    /** HD of a styled photo is for subscribers: the switch opens the "hd" paywall and the quality stays. */
+    @Test
+    public void hdSwitchOpensTheHdPaywallForAnUnpaidUser() throws Exception {
+        EditorView editor = openFromGallery();
+        clickStyle(editor, "mosaic");
+        await("the styled photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40 && editor.binding.ivHD.isEnabled());
+        List<String> paywalls = paywalls(editor);
+        editor.binding.ivHD.performClick();
+        await("the HD paywall opens", () -> paywalls.equals(List.of("hd")));
+        assertEquals("NORMAL", editor.bindings.feature.getState().getQuality().name());
+    }
+
+    /** A user whose flag asks for the auto paywall gets it once the photo is prepared, and the flag is spent. */
+    @Test
+    public void autoPaywallShowsOnceForAnUnpaidUser() throws Exception {
+        PreferenceCache prefs = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).preferenceCache();
+        prefs.putBoolean("KEY_PREF_SHOW_AUTO_PAYWALL", true);
+        List<List<String>> opened = new ArrayList<>();
+        EditorView editor = openFromGallery(created -> opened.add(paywalls(created)));
+        List<String> paywalls = opened.get(0);
+        await("the auto paywall opens", () -> paywalls.equals(List.of("auto")));
+        assertFalse(prefs.getBoolean("KEY_PREF_SHOW_AUTO_PAYWALL", true));
     }
 
     /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
