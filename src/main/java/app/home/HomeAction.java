@@ -1,18 +1,13 @@
 package app.home;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-
 import app.prinezo.PrineZoFragment;
 
 import com.seltatia.main.home.HomeActivity;
 
-import timber.log.Timber;
-
 /**
- * Home actions opened by a deep link: kind 0 (grace period) opens the store's subscription page so
- * the user can fix the payment; kind 1 shows the trial cancel survey over the home screen.
+ * Home actions opened by a deep link: kind 0 shows the grace-period popup, whose button opens the
+ * store's subscription page so the user can fix the payment; kind 1 shows the trial cancel survey
+ * over the home screen.
  */
 public final class HomeAction implements Runnable {
     public final HomeActivity activity;
@@ -26,12 +21,7 @@ public final class HomeAction implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            Uri page = Uri.parse("https://play.google.com/store/account/subscriptions?package=" + activity.getPackageName());
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, page));
-            } catch (ActivityNotFoundException e) {
-                Timber.e(e);
-            }
+            activity.showGracePeriodPopup();
         } else if (activity.getSupportFragmentManager().findFragmentByTag("PrineZoFragment") == null) {
             activity.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new PrineZoFragment(), "PrineZoFragment")

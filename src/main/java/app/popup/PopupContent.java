@@ -1,17 +1,17 @@
 package app.popup;
 
-import app.signin.SignInBanner;
+import com.seltatia.widgets.popup.Popup;
 import app.util.Helpers;
 
 /**
  * Describes what a popup shows: icon, title, message, style and action, plus two flags.
  */
 public interface PopupContent {
-    SignInBanner getIcon();
+    Popup.Style getIcon();
 
     Helpers getAction();
 
-    String getMessage();
+    CharSequence getMessage();
 
     CharSequence getTitle();
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
@@ -33,6 +34,7 @@ import com.seltatia.PrismaApplication;
 import com.seltatia.api.subscription.SubscriptionDto;
 import com.seltatia.main.home.HomeActivity;
 import com.seltatia.settings.ui.SettingsActivity;
+import com.seltatia.widgets.popup.PopupView;
 import com.seltatia.subscription.promo.Promo;
 
 import app.paywall.PaywallAfterSavingFragment;
@@ -43,11 +45,15 @@ import app.paywall4.PaywallJsBridge;
 import app.prinezo.PrineZoFragment;
 import app.signin.AppActions;
 import app.editor.actions2.MultiplexFlowCollector;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import app.subscription.SubscriptionManager;
+import databinding.PopupBinding;
 import lb.PaywallAfterSavingFactory;
 import server.StubServer;
 
@@ -216,6 +222,27 @@ public class PaywallRoutesTest {
         idle();
         // The survey's offers are loaded from the store, the plain yearly one among them.
         assertTrue(shown[0].getItems().stream().anyMatch(p -> p.getProductId().equals("prisma.a7.year")));
+    }
+
+    @Test
+    public void gracePeriodLinkShowsItsPopupWhoseButtonOpensTheStoresSubscriptionPage() throws Exception {
+        // The server reported a subscription in its grace period, ending in under three days (set here by the test).
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String end = utc.format(new Date(System.currentTimeMillis() + 3 * 86_400_000L - 60_000L));
+        subscription().getSubscriptionCache().setSubscription(new SubscriptionDto(true, end, true, 0, "prisma.a10.year", "android", "t", "yearly", null, true));
+        HomeActivity home = home(8);
+        ViewGroup content = home.findViewById(android.R.id.content);
+        PopupView popup = (PopupView) content.getChildAt(content.getChildCount() - 1);
+        PopupBinding views = PopupView.bindingOf(popup);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals("Grace period active", views.titleView.getText().toString());
+        assertEquals("Your subscription ends in 3 days.", views.messageView.getText().toString());
+
+        views.contentView.getChildAt(0).performClick();
+        idle();
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=prisma.a10.year&package=" + home.getPackageName(),
+                shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -5,25 +5,31 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.home.ActivityStateCoroutine
 import app.home.HomeClickListener
 import app.home.UpdateDownloadListener
+import app.popup.setup
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import consent.ConsentService
 import com.seltatia.PrismaApplication
 import com.seltatia.R
+import com.seltatia.component.subscription.popup.graceperiod.GracePeriodPopup
 import com.seltatia.main.gallery.GalleryFragment
 import databinding.ActivityHomeBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlin.math.ceil
 import launcher.CoroutineLauncher
 import legal.LegalGateway
 import legal.LegalGatewayImpl
+import com.seltatia.widgets.popup.PopupView
 
 /**
  * Main screen: the gallery tab, a settings button, the legal-terms card and the promo dialog. The
@@ -109,6 +115,20 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         updateManager.unregisterListener(updateListener)
         cancel()
         super.onDestroy()
+    }
+
+    /**
+     * Pending action 8: the grace-period popup over home, for the subscription the server reported
+     * (its product and the days until it ends); its button opens the store's subscription page.
+     */
+    fun showGracePeriodPopup() {
+        val subscription = PrismaApplication.getAppComponent(this).getSubscriptionService()
+        val expiration = subscription.getExpirationCalendar()?.timeInMillis
+        val days = if (expiration == null) 0 else ceil((expiration - System.currentTimeMillis()) / 86_400_000.0).toInt().coerceAtLeast(0)
+        val popup = GracePeriodPopup(this, subscription.subscriptionCache.getSubscriptionDto()?.productId.orEmpty(), packageName, days, true)
+        val popupView = PopupView(this, null)
+        (findViewById<View>(android.R.id.content) as ViewGroup).addView(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        launch { popupView.setup(popup, {}, {}) }
     }
 
     /** Runs an action recorded for this screen. */

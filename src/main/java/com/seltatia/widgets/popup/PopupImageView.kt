@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.seltatia.R
-import app.signin.SignInBanner as IconController
+import com.seltatia.widgets.popup.Popup.Style as IconController
 import util.dpToPx
 
 class PopupImageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -34,7 +34,7 @@ class PopupImageView(context: Context, attrs: AttributeSet?) : View(context, att
             field = value
             // Resolved once per assignment, not per draw. A null controller clears the icon.
             iconDrawable = value?.let {
-                ContextCompat.getDrawable(context, it.drawableRes)
+                ContextCompat.getDrawable(context, it.iconRes)
             }
             invalidate()
         }
@@ -47,8 +47,8 @@ class PopupImageView(context: Context, attrs: AttributeSet?) : View(context, att
                 // padding. For example, width 100, targetPadding 10 and start/end 2 give left 8
                 // and right 92.
                 setBounds(
-                    targetPadding - it.startPadding, targetPadding - it.topPadding,
-                    width - targetPadding + it.endPadding, height - targetPadding + it.bottomPadding
+                    targetPadding - it.paddingStart, targetPadding - it.paddingTop,
+                    width - targetPadding + it.paddingEnd, height - targetPadding + it.paddingBottom
                 )
                 draw(canvas)
             }

@@ -12,7 +12,7 @@ import app.coroutine.createDefaultScope
 import databinding.PopupBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.signin.SignInBanner as IconController
+import com.seltatia.widgets.popup.Popup.Style as IconController
 import app.popup.PopupAnimatorListener
 import app.popup.PopupContent
 import popup.PopupStyle
@@ -59,6 +59,9 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
     private var downY = 0f
     @JvmField
     var dismissible = false
+
+    /** Set by [app.popup.setup]: a popup view is set up with one content only. */
+    var isSetUp = false
 
     init {
         binding.motionLayout.setTransitionListener(transitionListener)
@@ -135,6 +138,11 @@ class PopupView(context: Context, attributeSet: AttributeSet?) : MotionLayout(co
                 .setListener(PopupAnimatorListener(this, 1))
                 .start()
         }
+    }
+
+    /** The content bound by [controller] slides in on the next layout, through its [PopupLayoutListener]. */
+    fun showAfterSetup(controller: PopupContent) {
+        post { requestLayout() }
     }
 
     fun show() {

@@ -2,11 +2,13 @@ package com.seltatia.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Map;
 
@@ -22,6 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.settings.ui.SettingsActivity;
+import com.seltatia.widgets.popup.PopupView;
 import server.StubServer;
 
 /** The home screen's own jobs: settings button, the actions links hand it, legal-terms acceptance. */
@@ -61,7 +64,8 @@ public class HomeTest {
         HomeActivity promo = home(1);
         assertNotNull(promo.getSupportFragmentManager().findFragmentByTag("DreamsPromoDialogFragment"));
         assertEquals(0, promo.pendingAction);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(home(8)).getNextStartedActivity().getAction());
+        ViewGroup content = home(8).findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof PopupView);
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.renrevo.R;
 import com.seltatia.ext.ext.ContextDimensionsKt;
 import com.seltatia.widgets.popup.Popup;
 
-import oDO1D.IOQl0.QQ0l0.oOolO;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup style with the grace-period icon and zero padding on every side. All values are fixed when
@@ -20,7 +20,7 @@ public final class GracePeriodPopupStyle implements Popup.Style {
     private final int paddingBottom;
 
     public GracePeriodPopupStyle(Context context) {
-        oOolO.IIoOD(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.iconRes = R.drawable.ic_grace_period;
         // Zero passes through the dp conversion, so putting a nonzero dp value here still gets
         // scaled to the screen density.

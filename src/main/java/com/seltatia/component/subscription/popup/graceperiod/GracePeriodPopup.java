@@ -10,7 +10,10 @@ import android.text.style.ForegroundColorSpan;
 import androidx.core.content.ContextCompat;
 
 import com.renrevo.R;
-import com.seltatia.widgets.popup.PopupContent;
+import app.popup.PopupContent;
+import com.seltatia.subscription.ui.popup.graceperiod.GracePeriodPopupStyle;
+import com.seltatia.widgets.popup.Popup;
+import popup.PopupStyle;
 
 /**
  * Popup content shown while the subscription is in its billing grace period.
@@ -23,13 +26,13 @@ public final class GracePeriodPopup implements PopupContent {
     private final int days;
     private final boolean dismissible;
     private final boolean enabled;
-    private final PopupPlacement placement;
-    private final ActionButton actionButton;
+    private final PopupStyle placement;
+    private final Popup.Style actionButton;
     private final BillingIssueConfig billingConfig;
 
     /**
      * days is the plural quantity, the displayed number and the value passed to
-     * BillingIssueConfig. enabled is always true and placement always NONE.
+     * BillingIssueConfig. enabled is always true and placement always DEFAULT.
      */
     public GracePeriodPopup(Context context, String sku, String appPackage, int days, boolean dismissible) {
         super();
@@ -39,7 +42,7 @@ public final class GracePeriodPopup implements PopupContent {
         Intrinsics.checkNotNullParameter(appPackage, "appPackage");
 
         this.enabled = true;
-        this.placement = PopupPlacement.NONE;
+        this.placement = PopupStyle.DEFAULT;
 
         this.context = context;
         this.days = days;
@@ -48,19 +51,19 @@ public final class GracePeriodPopup implements PopupContent {
         String title = context.getString(R.string.grace_period_active_title);
         Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…race_period_active_title)");
         this.title = title;
-        this.actionButton = new ActionButton(context);
+        this.actionButton = new GracePeriodPopupStyle(context);
         String source = "billing_issue";
         BillingIssueConfig billingIssueConfig = new BillingIssueConfig(context, sku, appPackage, source, days);
         this.billingConfig = billingIssueConfig;
     }
 
     @Override
-    public BillingIssueConfig getBillingConfig() {
+    public BillingIssueConfig getAction() {
         return this.billingConfig;
     }
 
     @Override
-    public CharSequence getDescription() {
+    public CharSequence getMessage() {
         Resources resources = this.context.getResources();
         int daysCount = this.days;
         // Both strings use the same count, so the days phrase is searched for inside the full
@@ -89,12 +92,12 @@ public final class GracePeriodPopup implements PopupContent {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isVisible() {
         return this.enabled;
     }
 
     @Override
-    public PopupPlacement getPlacement() {
+    public PopupStyle getStyle() {
         return this.placement;
     }
 
@@ -104,7 +107,7 @@ public final class GracePeriodPopup implements PopupContent {
     }
 
     @Override
-    public ActionButton getActionButton() {
+    public Popup.Style getIcon() {
         return this.actionButton;
     }
 

@@ -4,8 +4,8 @@ import com.seltatia.widgets.popup.PopupView
 
 suspend fun PopupView.setup(
     controller: PopupContent,
-    onDismiss: (PopupContent) -> Unit,
-    onStateChanged: (PopupContent) -> Unit,
+    onDismiss: (Boolean) -> Unit,
+    onStateChanged: (Boolean) -> Unit,
 ) {
     // The popup is set up only once.
     if (isSetUp) return
