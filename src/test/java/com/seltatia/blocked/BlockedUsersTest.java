@@ -49,6 +49,16 @@ public class BlockedUsersTest {
         }
     }
 
+    private static boolean unblockShownFor(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView shown = row.findViewById(R.id.user_username_text);
+            if (shown != null && name.contentEquals(shown.getText())
+                    && row.findViewById(R.id.unblock_button).getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
+    }
+
     private static List<String> shownNames(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -77,7 +87,8 @@ public class BlockedUsersTest {
         unblock.performClick();
         idleUntil(() -> server.blockedBy("ann@example.com").size() == 1);
         assertEquals(List.of("cat"), server.blockedBy("ann@example.com"));
-        idleUntil(() -> unblock.getVisibility() == View.GONE);
-        assertEquals(View.GONE, unblock.getVisibility());
+        // The row hides its button; a later page load may instead drop bob's row.
+        idleUntil(() -> !unblockShownFor(list, "bob"));
+        assertEquals(false, unblockShownFor(list, "bob"));
     }
 }
