@@ -68,6 +68,15 @@ public class CommentsTest {
         return texts;
     }
 
+    private static View row(RecyclerView list, String text) {
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView comment = list.getChildAt(i).findViewById(R.id.feed_item_comment_post);
+            if (comment != null && comment.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     private static FeedItemCommentsActivity open(String postId) {
         return Robolectric.buildActivity(FeedItemCommentsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedItemCommentsActivity.class).putExtra("POST_ID", postId)).setup().get();
@@ -99,9 +108,9 @@ public class CommentsTest {
         send(activity, "  hello  ");
         idleUntil(() -> server.commentsOf(post).size() == 2);
         assertEquals(List.of("nice", "hello"), server.commentsOf(post));
-        idleUntil(() -> list.getChildAt(1).findViewById(R.id.progress_item_progress).getVisibility() == View.GONE);
+        idleUntil(() -> row(list, "hello") != null && row(list, "hello").findViewById(R.id.progress_item_progress).getVisibility() == View.GONE);
         assertEquals(List.of("cat nice", "hello"), shownComments(list));
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.progress_item_progress).getVisibility());
+        assertEquals(View.GONE, row(list, "hello").findViewById(R.id.progress_item_progress).getVisibility());
         assertEquals("", ((EditText) activity.findViewById(R.id.feed_item_new_comment_text)).getText().toString());
     }
 

@@ -52,7 +52,7 @@ public class PostLikesTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.user_username_text);
             TextView anon = list.getChildAt(i).findViewById(R.id.anon_likes_count);
-            rows.add((name != null ? name : anon).getText().toString());
+            if (name != null || anon != null) rows.add((name != null ? name : anon).getText().toString());
         }
         return rows;
     }
