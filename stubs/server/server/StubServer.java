@@ -55,6 +55,8 @@ public final class StubServer {
     private final Map<String, String> sentLinks = new ConcurrentHashMap<>();
     /** For each user id, the ids of the users they blocked. */
     private final Map<String, java.util.Set<String>> blocks = new ConcurrentHashMap<>();
+    /** Whom each user follows, by user id. */
+    private final Map<String, java.util.Set<String>> follows = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The remote config values served to the app (what the console holds for the real service). */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
@@ -284,6 +286,52 @@ public final class StubServer {
                 if (user == null) return 401;
                 blocks.getOrDefault(user, new java.util.HashSet<>()).remove((String) ((Map<String, Object>) read(ex)).get("user_id"));
                 return Map.of();
+            // social: profile
+            case "GET /feed/user/followers": {
+                String of = query(ex, "user_id") != null ? query(ex, "user_id") : user;
+                if (of == null) return 401;
+                List<String> ids = new ArrayList<>();
+                for (Map.Entry<String, java.util.Set<String>> e : follows.entrySet()) {
+                    if (e.getValue().contains(of)) ids.add(e.getKey());
+                }
+                ids.sort(java.util.Comparator.comparing(id -> String.valueOf(users.get(id).get("email"))));
+                return Map.of("users", socialUsers(user, ids));
+            }
+            case "GET /feed/user/following": {
+                String of = query(ex, "user_id") != null ? query(ex, "user_id") : user;
+                if (of == null) return 401;
+                return Map.of("users", socialUsers(user, follows.getOrDefault(of, java.util.Set.of())));
+            }
+            case "GET /feed/user/suggested": {
+                if (user == null) return 401;
+                // Suggested: the users the viewer does not follow yet.
+                List<String> ids = new ArrayList<>(users.keySet());
+                ids.remove(user);
+                ids.removeAll(follows.getOrDefault(user, java.util.Set.of()));
+                ids.sort(java.util.Comparator.comparing(id -> String.valueOf(users.get(id).get("email"))));
+                String limit = query(ex, "limit");
+                List<Object> list = socialUsers(user, ids);
+                return Map.of("users", limit == null ? list : list.subList(0, Math.min(list.size(), Integer.parseInt(limit))));
+            }
+            case "GET /feed/user/search": {
+                // Users whose name (the address's local part) holds the query, the viewer left out.
+                String q = String.valueOf(query(ex, "query")).toLowerCase(Locale.ROOT);
+                List<String> ids = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> e : users.entrySet()) {
+                    String email = String.valueOf(e.getValue().get("email"));
+                    if (!e.getKey().equals(user) && email.substring(0, email.indexOf('@')).contains(q)) ids.add(e.getKey());
+                }
+                ids.sort(java.util.Comparator.comparing(id -> String.valueOf(users.get(id).get("email"))));
+                return Map.of("users", socialUsers(user, ids));
+            }
+            case "POST /feed/user/follow":
+            case "POST /feed/user/unfollow": {
+                if (user == null) return 401;
+                String other = (String) ((Map<String, Object>) read(ex)).get("user_id");
+                if (!users.containsKey(other) || other.equals(user)) return 404;
+                if (path.endsWith("/follow")) followSet(user).add(other); else followSet(user).remove(other);
+                return Map.of();
+            }
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
             case "GET /library/favorites": {
@@ -307,6 +355,48 @@ public final class StubServer {
                 }
                 return 404;
         }
+    }
+
+    // social: profile
+    /** The user id of this address (signed up if new). */
+    public String userId(String email) {
+        return (String) requestKey(email).get("user_id");
+    }
+
+    /** Records that the first address's user follows the second's (both signed up if new). */
+    public void follow(String email, String followedEmail) {
+        followSet(userId(email)).add(userId(followedEmail));
+    }
+
+    /** The names of the users this address's user follows. */
+    @SuppressWarnings("unchecked")
+    public List<Object> followedBy(String email) {
+        List<Object> names = new ArrayList<>();
+        for (Object user : userList(follows.getOrDefault(emailToUser.get(email.toLowerCase(Locale.ROOT)), java.util.Set.of()))) {
+            names.add(((Map<String, Object>) user).get("username"));
+        }
+        return names;
+    }
+
+    private java.util.Set<String> followSet(String userId) {
+        return follows.computeIfAbsent(userId, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /** Users as the viewer sees them: whether the viewer follows each, without those the viewer blocked. */
+    @SuppressWarnings("unchecked")
+    private List<Object> socialUsers(String viewer, java.util.Collection<String> ids) {
+        List<String> shown = new ArrayList<>();
+        synchronized (ids) {
+            for (String id : ids) {
+                if (viewer == null || !blocks.getOrDefault(viewer, java.util.Set.of()).contains(id)) shown.add(id);
+            }
+        }
+        List<Object> list = userList(shown);
+        for (Object user : list) {
+            Map<String, Object> u = (Map<String, Object>) user;
+            u.put("is_followed", viewer != null && follows.getOrDefault(viewer, java.util.Set.of()).contains(u.get("user_id")));
+        }
+        return list;
     }
 
     /**

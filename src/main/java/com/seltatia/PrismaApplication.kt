@@ -83,6 +83,9 @@ open class PrismaApplication : Application() {
     companion object {
         private lateinit var current: PrismaApplication
 
+        @JvmField
+        val applicationGraph = ApplicationGraph
+
         @JvmStatic
         fun getInstance(): PrismaApplication = current
 
@@ -105,5 +108,10 @@ open class PrismaApplication : Application() {
     object ApplicationGraph {
         @JvmStatic
         fun component(context: Context): AppComponent = getAppComponent(context)
+
+        @JvmStatic
+        fun get(context: Context): AppComponent = getAppComponent(context)
+
+        fun appComponent(context: Context): AppComponent = getAppComponent(context)
     }
 }

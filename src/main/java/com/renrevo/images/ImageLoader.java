@@ -7,6 +7,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
+import java.util.List;
+
 /**
  * Loads the images of the social screens (user photos, posts) by URL.
  */
@@ -19,5 +21,14 @@ public class ImageLoader {
 
     public RequestBuilder<Drawable> load(String url) {
         return glide.load(url);
+    }
+
+    /** The image at url, else the first of the alternatives that loads. */
+    public RequestBuilder<Drawable> load(String url, List<String> alternatives) {
+        RequestBuilder<Drawable> request = null;
+        for (int i = alternatives.size() - 1; i >= 0; i--) {
+            request = request == null ? glide.load(alternatives.get(i)) : glide.load(alternatives.get(i)).error(request);
+        }
+        return request == null ? glide.load(url) : glide.load(url).error(request);
     }
 }

@@ -1,12 +1,12 @@
-package com.seltatia.feed.followers
+package com.seltatia.feed.suggested.ui
 
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.SearchView
-import android.support.v7.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import android.view.Menu
 import android.widget.ImageView
 import butterknife.BindView
@@ -15,21 +15,23 @@ import com.renrevo.images.ImageLoader
 import com.seltatia.PrismaApplication
 import com.seltatia.R
 import com.seltatia.common.Action
-import com.seltatia.analytics.events.AnalyticsSource.AnalyticsScreen
+import com.seltatia.analytics.events.feed.FeedListHolder.FeedListType as AnalyticsScreen
 import com.seltatia.feed.suggestedfriends.EmptySearchResults
-import com.seltatia.feed.suggestedfriends.FriendsRepository
-import com.seltatia.feed.suggestedfriends.SuggestedFriendsActivity
-import com.seltatia.feed.suggestedfriends.SuggestedFriendsComponent
+import com.seltatia.feed.suggested.data.SuggestedFriendsService as FriendsRepository
+import com.seltatia.feed.followers.domain.FollowActions
+import com.seltatia.feed.followers.domain.FeedUsersUseCase as FollowersRepository
+import com.seltatia.feed.suggested.SuggestedComponent as SuggestedFriendsComponent
 import com.seltatia.feed.ui.LibraryMoreItem
 import com.seltatia.feed.ui.SectionTitleItem
-import com.seltatia.login.LoginManager
-import com.seltatia.profile.Profile
-import com.seltatia.profile.ProfileManager
+import com.seltatia.feed.suggested.ui.SuggestedFriendItem as FollowerItem2
+import com.seltatia.login.session.LoginManager
+import com.seltatia.profile.model.ProfileModel as Profile
+import com.seltatia.profile.domain.MyProfileService as ProfileManager
 import com.seltatia.profile.ui.ProfileNavigator
 import com.seltatia.rx.RxObserver
-import com.seltatia.ui.BaseActivity
+import com.seltatia.base.BaseActivity
 import com.seltatia.widgets.toolbar.ToolbarConfigurator
-import com.seltatia.widgets.recyclerview.RecyclerAdapter
+import com.seltatia.widgets.recyclerview.ContentListAdapter as RecyclerAdapter
 import com.seltatia.widgets.recyclerview.RecyclerItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,8 +77,8 @@ class SearchUsersActivity : BaseActivity() {
     } else {
       suggestedFriendsService
         .searchUsers(query.toString())
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     }
   }
 
@@ -94,7 +96,7 @@ class SearchUsersActivity : BaseActivity() {
   private fun loadInitialSuggestions() {
     getInitialSuggestions()
       .compose(bindToLifecycle<List<Profile>>())
-      .b(object : RxObserver<List<Profile>>(){
+      .subscribe(object : RxObserver<List<Profile>>(){
         override fun onNext(result: List<Profile>) {
           suggestedUsers = result
           showSuggestedUsers()
@@ -109,8 +111,8 @@ class SearchUsersActivity : BaseActivity() {
   private fun scheduleSearch(query: String) {
     // Disposing the previous search keeps a slow earlier response from overwriting the results of
     // a newer query.
-    searchDisposable?.a()
-    searchDisposable = searchFriends(query).a(Consumer<List<Profile>> { results -> showResults(results) },
+    searchDisposable?.dispose()
+    searchDisposable = searchFriends(query).subscribe(Consumer<List<Profile>> { results -> showResults(results) },
       SuggestionErrorConsumer)
   }
 
@@ -142,8 +144,8 @@ class SearchUsersActivity : BaseActivity() {
   private fun getInitialSuggestions(): Observable<List<Profile>> {
     return suggestedFriendsService
       .getSuggestedUsers(5)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
   }
 
   /**
@@ -153,8 +155,8 @@ class SearchUsersActivity : BaseActivity() {
   private fun searchAndMerge(query: CharSequence) {
     val pre = getInitialSuggestions()
     val results = searchFriends(query)
-    Observable.b(pre, results, SearchDataCombiner)
-      .a(Consumer<SearchData> { data ->
+    Observable.zip(pre, results, SearchDataCombiner)
+      .subscribe(Consumer<SearchData> { data ->
         suggestedUsers = data.suggestedUsers
         if (data.searchResults.isEmpty()) {
           showSuggestedUsers()
@@ -242,11 +244,11 @@ class SearchUsersActivity : BaseActivity() {
     searchView.isIconified = false
     searchView.queryHint = getString(R.string.feed_search)
     searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
-      override fun a(query: String?): Boolean {
+      override fun onQueryTextSubmit(query: String?): Boolean {
         return false
       }
 
-      override fun b(newText: String?): Boolean {
+      override fun onQueryTextChange(newText: String?): Boolean {
         // Only non-empty text is searched. Clearing the field brings back the suggestions and
         // hides the icon.
         if (newText != null && newText.isNotEmpty()) {
@@ -271,7 +273,7 @@ class SearchUsersActivity : BaseActivity() {
     super.onDestroy()
     // This cancels an in-flight search so its results are not delivered after the activity is
     // destroyed.
-    searchDisposable?.a()
+    searchDisposable?.dispose()
   }
 
   private object SuggestionErrorConsumer: Consumer<Throwable> {
@@ -295,6 +297,8 @@ class SearchUsersActivity : BaseActivity() {
   }
 
   companion object {
+    @JvmField val launcher = this
+
     fun start(context: Context) {
       context.startActivity(Intent(context, SearchUsersActivity::class.java))
     }

@@ -9,15 +9,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renrevo.images.ImageLoader;
-import com.seltatia.data.feed.lists.FeedListHolder;
+import com.seltatia.analytics.events.feed.FeedListHolder;
 import com.seltatia.base.BaseActivity;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.domain.FeedUsersUseCase;
 import com.seltatia.feed.followers.domain.FollowActions;
-import com.seltatia.infrastructure.sources.UsersSource;
-import com.seltatia.login.auth.LoginManager;
+import com.seltatia.infrastructure.pagination.UsersSource;
+import com.seltatia.login.session.LoginManager;
 import com.seltatia.common.ActionListener;
 import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.model.ProfileModel;
@@ -31,9 +31,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.ErrorLogger;
-import reactive.core.android.schedulers.MainThreadScheduler;
-import reactive.core.schedulers.IoScheduler;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base screen for a list of users. Subclasses supply the title, the users source and the list type
@@ -106,8 +106,8 @@ public abstract class FeedUsersActivity extends BaseActivity {
     // Loads on the IO scheduler and delivers on the main thread. bindToLifecycle ties the
     // subscription to the activity's lifecycle.
     usersSource.load()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new SimpleObserver() {
               @SuppressWarnings("unchecked")
@@ -123,7 +123,7 @@ public abstract class FeedUsersActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 // Errors are only logged, and the list keeps its previous items.
-                ErrorLogger.log(e, "error when getting feed users list");
+                Timber.e(e, "error when getting feed users list");
               }
             });
   }

@@ -11,15 +11,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renrevo.images.ImageLoader;
-import com.seltatia.data.feed.lists.FeedListHolder;
+import com.seltatia.analytics.events.feed.FeedListHolder;
 import com.seltatia.base.BaseActivity;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.domain.FeedUsersUseCase;
 import com.seltatia.feed.followers.domain.FollowActions;
-import com.seltatia.infrastructure.sources.UsersSource;
-import com.seltatia.login.auth.LoginManager;
+import com.seltatia.infrastructure.pagination.UsersSource;
+import com.seltatia.login.session.LoginManager;
 import com.seltatia.common.ActionListener;
 import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.model.ProfileModel;
@@ -34,9 +34,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.ErrorLogger;
-import reactive.core.android.schedulers.MainThreadScheduler;
-import reactive.core.schedulers.IoScheduler;
+import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the users followed by the user in the "USER_ID" extra. It holds its own list setup rather
@@ -105,8 +105,8 @@ public class FollowingActivity extends BaseActivity {
     // Loads on the IO scheduler and delivers on the main thread. bindToLifecycle ties it to the
     // activity's lifecycle.
     usersSource.load()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new SimpleObserver() {
               @SuppressWarnings("unchecked")
@@ -124,15 +124,15 @@ public class FollowingActivity extends BaseActivity {
 
               @Override
               public void onError(Throwable e) {
-                ErrorLogger.log(e, "error when getting following list");
+                Timber.e(e, "error when getting following list");
               }
             });
   }
 
   private void refreshFollowing() {
     usersSource.load()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new SimpleObserver() {
               @SuppressWarnings("unchecked")
@@ -146,7 +146,7 @@ public class FollowingActivity extends BaseActivity {
 
               @Override
               public void onError(Throwable e) {
-                ErrorLogger.log(e, "error when getting following list");
+                Timber.e(e, "error when getting following list");
               }
             });
   }

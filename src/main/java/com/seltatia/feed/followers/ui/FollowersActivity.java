@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.seltatia.data.feed.lists.FeedListHolder;
+import com.seltatia.analytics.events.feed.FeedListHolder;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.feed.FeedComponent;
 import com.seltatia.feed.followers.domain.FeedUsersUseCase;
-import com.seltatia.infrastructure.sources.UsersSource;
+import com.seltatia.infrastructure.pagination.UsersSource;
 import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.model.ProfileModel;
 
@@ -52,7 +52,7 @@ public class FollowersActivity extends FeedUsersActivity {
   @Override
   protected UsersSource<List<ProfileModel>> createUsersSource() {
     // Runs during super.onCreate. A null id from a missing extra is passed on as is.
-    return feedUsersUseCase.followersOf(getUserId());
+    return feedUsersUseCase.followersOf(getFollowedUserId());
   }
 
   @Override
@@ -60,7 +60,7 @@ public class FollowersActivity extends FeedUsersActivity {
     return FeedListHolder.FeedListType.FOLLOWERS;
   }
 
-  private String getUserId() {
+  private String getFollowedUserId() {
     return getIntent().getStringExtra("USER_ID");
   }
 }
