@@ -51,12 +51,12 @@ public final class StubServer {
     private final List<Object> receivedPushes = new ArrayList<>();
     private final Map<Long, Integer> likes = new ConcurrentHashMap<>();
     private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
+    /** Whom each user follows, by user id. */
+    private final Map<String, java.util.Set<String>> follows = new ConcurrentHashMap<>();
     /** For each address, the link to all the signed-in user's pictures last mailed to it. */
     private final Map<String, String> sentLinks = new ConcurrentHashMap<>();
     /** For each user id, the ids of the users they blocked. */
     private final Map<String, java.util.Set<String>> blocks = new ConcurrentHashMap<>();
-    /** Whom each user follows, by user id. */
-    private final Map<String, java.util.Set<String>> follows = new ConcurrentHashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The remote config values served to the app (what the console holds for the real service). */
     public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
@@ -279,13 +279,6 @@ public final class StubServer {
                 System.out.println("[stub server] pictures link for " + address + ": " + link);
                 return Map.of();
             }
-            case "GET /feed/user/blocked":
-                if (user == null) return 401;
-                return Map.of("users", userList(blocks.getOrDefault(user, java.util.Set.of())));
-            case "POST /feed/user/unblock":
-                if (user == null) return 401;
-                blocks.getOrDefault(user, new java.util.HashSet<>()).remove((String) ((Map<String, Object>) read(ex)).get("user_id"));
-                return Map.of();
             // social: profile
             case "GET /feed/user/followers": {
                 String of = query(ex, "user_id") != null ? query(ex, "user_id") : user;
@@ -332,6 +325,13 @@ public final class StubServer {
                 if (path.endsWith("/follow")) followSet(user).add(other); else followSet(user).remove(other);
                 return Map.of();
             }
+            case "GET /feed/user/blocked":
+                if (user == null) return 401;
+                return Map.of("users", userList(blocks.getOrDefault(user, java.util.Set.of())));
+            case "POST /feed/user/unblock":
+                if (user == null) return 401;
+                blocks.getOrDefault(user, new java.util.HashSet<>()).remove((String) ((Map<String, Object>) read(ex)).get("user_id"));
+                return Map.of();
             case "GET /library":
                 return Map.of("collections", data.get("collections"));
             case "GET /library/favorites": {
@@ -355,48 +355,6 @@ public final class StubServer {
                 }
                 return 404;
         }
-    }
-
-    // social: profile
-    /** The user id of this address (signed up if new). */
-    public String userId(String email) {
-        return (String) requestKey(email).get("user_id");
-    }
-
-    /** Records that the first address's user follows the second's (both signed up if new). */
-    public void follow(String email, String followedEmail) {
-        followSet(userId(email)).add(userId(followedEmail));
-    }
-
-    /** The names of the users this address's user follows. */
-    @SuppressWarnings("unchecked")
-    public List<Object> followedBy(String email) {
-        List<Object> names = new ArrayList<>();
-        for (Object user : userList(follows.getOrDefault(emailToUser.get(email.toLowerCase(Locale.ROOT)), java.util.Set.of()))) {
-            names.add(((Map<String, Object>) user).get("username"));
-        }
-        return names;
-    }
-
-    private java.util.Set<String> followSet(String userId) {
-        return follows.computeIfAbsent(userId, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
-    }
-
-    /** Users as the viewer sees them: whether the viewer follows each, without those the viewer blocked. */
-    @SuppressWarnings("unchecked")
-    private List<Object> socialUsers(String viewer, java.util.Collection<String> ids) {
-        List<String> shown = new ArrayList<>();
-        synchronized (ids) {
-            for (String id : ids) {
-                if (viewer == null || !blocks.getOrDefault(viewer, java.util.Set.of()).contains(id)) shown.add(id);
-            }
-        }
-        List<Object> list = userList(shown);
-        for (Object user : list) {
-            Map<String, Object> u = (Map<String, Object>) user;
-            u.put("is_followed", viewer != null && follows.getOrDefault(viewer, java.util.Set.of()).contains(u.get("user_id")));
-        }
-        return list;
     }
 
     /**
@@ -560,5 +518,47 @@ public final class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // social: profile
+    /** The user id of this address (signed up if new). */
+    public String userId(String email) {
+        return (String) requestKey(email).get("user_id");
+    }
+
+    /** Records that the first address's user follows the second's (both signed up if new). */
+    public void follow(String email, String followedEmail) {
+        followSet(userId(email)).add(userId(followedEmail));
+    }
+
+    /** The names of the users this address's user follows. */
+    @SuppressWarnings("unchecked")
+    public List<Object> followedBy(String email) {
+        List<Object> names = new ArrayList<>();
+        for (Object user : userList(follows.getOrDefault(emailToUser.get(email.toLowerCase(Locale.ROOT)), java.util.Set.of()))) {
+            names.add(((Map<String, Object>) user).get("username"));
+        }
+        return names;
+    }
+
+    private java.util.Set<String> followSet(String userId) {
+        return follows.computeIfAbsent(userId, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /** Users as the viewer sees them: whether the viewer follows each, without those the viewer blocked. */
+    @SuppressWarnings("unchecked")
+    private List<Object> socialUsers(String viewer, java.util.Collection<String> ids) {
+        List<String> shown = new ArrayList<>();
+        synchronized (ids) {
+            for (String id : ids) {
+                if (viewer == null || !blocks.getOrDefault(viewer, java.util.Set.of()).contains(id)) shown.add(id);
+            }
+        }
+        List<Object> list = userList(shown);
+        for (Object user : list) {
+            Map<String, Object> u = (Map<String, Object>) user;
+            u.put("is_followed", viewer != null && follows.getOrDefault(viewer, java.util.Set.of()).contains(u.get("user_id")));
+        }
+        return list;
     }
 }

@@ -107,6 +107,18 @@ public class FollowersTest {
     }
 
     @Test
+    public void signedOutTheListHasNoFollowButtons() throws Exception {
+        server.follow("bob@example.com", "ann@example.com");
+        PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).createAuthHelper().setAuthToken("");
+
+        RecyclerView followers = open(FollowersActivity.class, annId).findViewById(R.id.feed_users_list);
+        idleUntil(() -> !shownNames(followers).isEmpty());
+        assertEquals(List.of("bob"), shownNames(followers));
+        assertEquals(View.GONE, followers.getChildAt(0).findViewById(R.id.follow_button).getVisibility());
+        assertEquals(View.GONE, followers.getChildAt(0).findViewById(R.id.unfollow_button).getVisibility());
+    }
+
+    @Test
     public void withTheServerDownTheListStaysEmpty() throws Exception {
         server.follow("bob@example.com", "ann@example.com");
         server.stop();

@@ -83,4 +83,17 @@ public class SuggestedFriendsTest {
         idleUntil(() -> unfollow.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, unfollow.getVisibility());
     }
+
+    @Test
+    public void withTheServerDownThePlaceholdersStay() throws Exception {
+        server.userId("bob@example.com");
+        server.stop();
+
+        SuggestedFriendsActivity activity = Robolectric.buildActivity(SuggestedFriendsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuggestedFriendsActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.suggested_friends_list);
+        idleUntil(() -> false);
+        assertEquals(List.of("", "", ""), shownNames(list));
+        server = new StubServer().start();
+    }
 }
