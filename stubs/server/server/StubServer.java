@@ -53,6 +53,10 @@ public final class StubServer {
     private final Map<String, Object> deviceInfo = new ConcurrentHashMap<>();
     /** Whom each user follows, by user id. */
     private final Map<String, java.util.Set<String>> follows = new ConcurrentHashMap<>();
+    /** Profile photos and moderation ("account" or "posts" blocked) by user id. */
+    private final Map<String, byte[]> profilePhotos = new ConcurrentHashMap<>();
+    private final Map<String, String> moderated = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> reportedPosts = new ConcurrentHashMap<>();
     /** For each address, the link to all the signed-in user's pictures last mailed to it. */
     private final Map<String, String> sentLinks = new ConcurrentHashMap<>();
     /** For each user id, the ids of the users they blocked. */
@@ -325,6 +329,31 @@ public final class StubServer {
                 if (path.endsWith("/follow")) followSet(user).add(other); else followSet(user).remove(other);
                 return Map.of();
             }
+            case "GET /feed/user/profile": {
+                if (user == null) return 401;
+                Map<String, Object> profile = (Map<String, Object>) socialUsers(null, List.of(user)).get(0);
+                int followers = 0;
+                for (java.util.Set<String> followed : follows.values()) {
+                    if (followed.contains(user)) followers++;
+                }
+                profile.put("followers_count", followers);
+                profile.put("following_count", follows.getOrDefault(user, java.util.Set.of()).size());
+                profile.put("share_link", "http://127.0.0.1:" + PORT + "/u/" + profile.get("username"));
+                profile.put("is_account_blocked", "account".equals(moderated.get(user)));
+                profile.put("are_posts_blocked", "posts".equals(moderated.get(user)));
+                return profile;
+            }
+            case "GET /feed/user/reported":
+                if (user == null) return 401;
+                return Map.of("posts", reportedPosts.getOrDefault(user, List.of()));
+            case "POST /feed/user/photo":
+                if (user == null) return 401;
+                profilePhotos.put(user, multipartPart(ex, "photo"));
+                return Map.of();
+            case "POST /feed/user/photo/delete":
+                if (user == null) return 401;
+                profilePhotos.remove(user);
+                return Map.of();
             case "GET /feed/user/blocked":
                 if (user == null) return 401;
                 return Map.of("users", userList(blocks.getOrDefault(user, java.util.Set.of())));
@@ -539,6 +568,17 @@ public final class StubServer {
             names.add(((Map<String, Object>) user).get("username"));
         }
         return names;
+    }
+
+    /** Blocks this address's user's account or posts by moderation ("account" or "posts"), for the posts reported. */
+    public void moderate(String email, String what, String... reportedPostIds) {
+        String id = userId(email);
+        moderated.put(id, what);
+        List<Object> posts = new ArrayList<>();
+        for (String postId : reportedPostIds) {
+            posts.add(Map.of("post_id", postId, "image_url", "http://127.0.0.1:" + PORT + "/feed/post/image/" + postId));
+        }
+        reportedPosts.put(id, posts);
     }
 
     private java.util.Set<String> followSet(String userId) {

@@ -113,5 +113,7 @@ open class PrismaApplication : Application() {
         fun get(context: Context): AppComponent = getAppComponent(context)
 
         fun appComponent(context: Context): AppComponent = getAppComponent(context)
+
+        fun createActivityGraph(context: Context): AppComponent = getAppComponent(context)
     }
 }

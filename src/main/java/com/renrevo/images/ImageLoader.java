@@ -31,4 +31,10 @@ public class ImageLoader {
         }
         return request == null ? glide.load(url) : glide.load(url).error(request);
     }
+
+    // social: profile
+    /** The picture kept on the device at path when there is one, else the one at url. */
+    public RequestBuilder<Drawable> load(String url, String path) {
+        return path != null && new java.io.File(path).exists() ? glide.load(new java.io.File(path)) : glide.load(url);
+    }
 }

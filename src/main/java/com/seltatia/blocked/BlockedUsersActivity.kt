@@ -93,6 +93,8 @@ class BlockedUsersActivity : BaseActivity() {
   }
 
   companion object {
+    @JvmField val launcher = this
+
     fun start(context: Context) {
       Intent(context, BlockedUsersActivity::class.java).let(context::startActivity)
     }

@@ -107,6 +107,8 @@ class GetLinkDialog : BaseDialogFragment() {
   }
 
   companion object {
+    @JvmField val launcher = this
+
     fun show(fm: FragmentManager) {
       GetLinkDialog()
         .apply { setStyle(STYLE_NORMAL, R.style.BottomSheetDialog) }

@@ -16,6 +16,19 @@ public class ProfileModel {
     String photoUrl;
     @Json(name = "is_followed")
     boolean followed;
+    // social: profile
+    @Json(name = "followers_count")
+    int followersCount;
+    @Json(name = "following_count")
+    int followingCount;
+    @Json(name = "photos_count")
+    int photosCount;
+    @Json(name = "share_link")
+    String shareLink;
+    @Json(name = "is_account_blocked")
+    boolean accountBlocked;
+    @Json(name = "are_posts_blocked")
+    boolean postsBlocked;
 
     public String getId() {
         return id;
@@ -49,5 +62,47 @@ public class ProfileModel {
 
     public static ProfileModel placeholder() {
         return empty();
+    }
+
+    // social: profile
+    public String getUserId() {
+        return id;
+    }
+
+    public String getName() {
+        return username;
+    }
+
+    public String getAvatarUrl() {
+        return photoUrl;
+    }
+
+    /** A picture of the profile kept on the device; none is kept here. */
+    public String getAvatarPath() {
+        return null;
+    }
+
+    public int getFollowersCount() {
+        return followersCount;
+    }
+
+    public int getFollowingCount() {
+        return followingCount;
+    }
+
+    public int getPhotosCount() {
+        return photosCount;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public boolean isAccountBlocked() {
+        return accountBlocked;
+    }
+
+    public boolean arePostsBlocked() {
+        return postsBlocked;
     }
 }

@@ -213,6 +213,9 @@ class SettingsActivity : BaseActivity() {
         @JvmField
         val defaultMode: Int = 0
 
+        @JvmField
+        val launcher = this
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, SettingsActivity::class.java))
