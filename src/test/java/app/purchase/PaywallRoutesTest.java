@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -238,11 +240,21 @@ public class PaywallRoutesTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertEquals("Grace period active", views.titleView.getText().toString());
         assertEquals("Your subscription ends in 3 days.", views.messageView.getText().toString());
+        assertEquals(View.GONE, views.closeButton.getVisibility());
 
         views.contentView.getChildAt(0).performClick();
         idle();
         assertEquals("https://play.google.com/store/account/subscriptions?sku=prisma.a10.year&package=" + home.getPackageName(),
                 shadowOf(home).getNextStartedActivity().getDataString());
+        // The frames a device would draw run the popup's transition down to its title row.
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            views.motionLayout.draw(frame);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(com.seltatia.R.id.state_dismissed_bottom, views.motionLayout.getCurrentState());
+        assertEquals(View.GONE, views.messageView.getVisibility());
     }
 
     @Test
