@@ -2,6 +2,8 @@ package app.signin;
 
 import android.content.Context;
 
+import com.seltatia.widgets.popup.Popup;
+
 import dimens.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Drawable and pixel padding for the popup icon. Type 1 has no padding; every other type gets
  * 4/2/4/6 dp for top/start/bottom/end.
  */
-public final class SignInBanner {
+public final class SignInBanner implements Popup.Style {
     public int bottomPadding;
     public int endPadding;
     public int drawableRes;
@@ -34,6 +36,31 @@ public final class SignInBanner {
         this.startPadding = (int)DensityUtils.dpToPx(context, 0);
         this.bottomPadding = (int)DensityUtils.dpToPx(context, 0);
         this.endPadding = (int)DensityUtils.dpToPx(context, 0);
+    }
+
+    @Override
+    public int getIconRes() {
+        return this.drawableRes;
+    }
+
+    @Override
+    public int getPaddingStart() {
+        return this.startPadding;
+    }
+
+    @Override
+    public int getPaddingTop() {
+        return this.topPadding;
+    }
+
+    @Override
+    public int getPaddingEnd() {
+        return this.endPadding;
+    }
+
+    @Override
+    public int getPaddingBottom() {
+        return this.bottomPadding;
     }
 
     /**
