@@ -38,6 +38,7 @@ import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
 import app.signin.AuthGateway
 import app.subscription.BillingHolder
 import app.subscription.ProductIdSource
+import app.subscription.PurchaseSource
 import app.subscription.SubscriptionManager
 import app.media.AppUtils
 import functions.ResultCallback
@@ -232,8 +233,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
         val dialogParent = requireView() as ViewGroup
 
         val loadCallback = ResultCallback {
-            skuList = billing.querySubscriptions(subscriptionSkuListGateway.productIds)
-            showContent(this)
+            PriceTextUpdater(this).run()
         }
 
         val closeCallback = {
@@ -243,7 +243,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
         // The load callback fetches the products and leaves the loading state. The close callback
         // dismisses onboarding when loading fails for good.
         viewHelper.attach(this, dialogParent, this, loadCallback::invoke, closeCallback)
-        viewHelper.loadSubscriptions()
+        launch { OnboardingInitializer(this@OnboardingFragment).run() }
 
         // A refresh failure is logged and ignored, so the premium check still runs on the last
         // known state.
@@ -269,6 +269,14 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
     fun dismissWithCallback() {
         onCloseCallback?.invoke()
         dismiss()
+    }
+
+    fun onClose() = dismissWithCallback()
+
+    fun showContent() = showContent(this)
+
+    fun onBuyClick(productInfo: ProductInfo) {
+        launch { NativePurchaseFlow(this@OnboardingFragment, productInfo, PurchaseSource.DIRECT_PURCHASE).run() }
     }
 
     /**

@@ -28,6 +28,8 @@ import app.signin.GoogleSignInInteractor;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import app.onboarding2.OnboardingFragment2;
+import app.onboarding.binding.ItemHolder;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.main.home.HomeActivity;
@@ -66,6 +68,10 @@ public class OnboardingTest {
 
     /** Leaves each of the four pages by its Continue button and returns the paywall the last one opens, once it shows its content. */
     private static OnboardingFragment2 toPaywall(OnboardingFlowFragment flow) throws InterruptedException {
+        return toPaywall(flow, OnboardingFragment2.class, p -> p.binding);
+    }
+
+    private static <T> T toPaywall(OnboardingFlowFragment flow, Class<T> type, java.util.function.Function<T, ItemHolder> binding) throws InterruptedException {
         idle(5);
         for (int page = 0; page < 4; page++) {
             assertEquals(page, flow.getCurrentIndex());
@@ -75,10 +81,10 @@ public class OnboardingTest {
             // Runs the page change alone: the last page's figure animation loops for as long as it is shown.
             flow.getChildFragmentManager().executePendingTransactions();
         }
-        OnboardingFragment2 paywall = null;
-        for (int i = 0; i < 200 && (paywall == null || paywall.binding.vContentContainer.getVisibility() != View.VISIBLE); i++) {
-            paywall = (OnboardingFragment2) flow.getChildFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof OnboardingFragment2).findFirst().orElse(null);
+        T paywall = null;
+        for (int i = 0; i < 200 && (paywall == null || binding.apply(paywall).vContentContainer.getVisibility() != View.VISIBLE); i++) {
+            paywall = type.cast(flow.getChildFragmentManager().getFragments().stream()
+                    .filter(type::isInstance).findFirst().orElse(null));
             idle(1);
         }
         return paywall;
@@ -128,5 +134,38 @@ public class OnboardingTest {
         // No sign-in step: the flow ends, onboarding closes over home and is not shown again.
         assertTrue(onboarding.isFinishing());
         assertTrue(component.createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
+    }
+
+    @Test
+    public void paywallVariantOneShowsItsTextsAndPriceAndBuyingLeavesTheUserUnpaid() throws Exception {
+        server.remoteConfig.put("onboarding_paywall_android", "1");
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch()[0]).setup().get();
+        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        app.onboarding2.OnboardingFragment paywall = toPaywall(flow, app.onboarding2.OnboardingFragment.class, p -> p.binding);
+        assertNotNull(paywall);
+        // OnboardingUiBinder shows the default texts, PriceTextUpdater the description and the products from billing.
+        assertEquals(onboarding.getString(R.string.settings_login), paywall.binding.vTitle.getText().toString());
+        assertEquals(onboarding.getString(R.string.onboarding_text_button), paywall.binding.vButton.getText().toString());
+        assertEquals(onboarding.getString(R.string.onboarding_text_description), paywall.binding.vText3.getText().toString());
+        assertFalse(paywall.getSkuList().isEmpty());
+        // NativePurchaseFlow: billing answers unpaid, the content comes back and the user stays unsubscribed.
+        java.util.List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(onboarding).getLoggedEvents();
+        paywall.binding.vButton.performClick();
+        for (int i = 0; i < 100 && events.stream().noneMatch(e -> e.name.equals("purchase_cancel")); i++) {
+            idle(1);
+            events = FirebaseAnalytics.getInstance(onboarding).getLoggedEvents();
+        }
+        assertTrue(events.stream().anyMatch(e -> e.name.equals("purchase_cancel")));
+        idle(5);
+        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
+        assertEquals(View.VISIBLE, paywall.binding.vClose.getVisibility());
+        assertFalse(PrismaApplication.getAppComponent(onboarding).getSubscriptionService().isPremium());
+        // Back closes the paywall for the sign-in step; back again leaves onboarding and stores the flag.
+        onboarding.onBackPressed();
+        idle(10);
+        assertTrue(flow.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.signin.OnboardingFragment));
+        onboarding.onBackPressed();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(PrismaApplication.getAppComponent(onboarding).createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
     }
 }

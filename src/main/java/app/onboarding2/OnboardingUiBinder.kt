@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import analytics2.PurchaseEvents
-import app.media.setVisibleIf
+import app.media.AppUtils
 import com.seltatia.R
 import com.seltatia.onboarding.ui.OnboardingTextDto
-import util.density.dp
+import util.dpToPx
 
 internal class OnboardingUiBinder(
   private val fragment: OnboardingFragment
@@ -22,15 +22,15 @@ internal class OnboardingUiBinder(
       fragment.getString(R.string.sub_body_title_2),
       fragment.getString(R.string.sub_body_desc_2),
       fragment.getString(R.string.sub_body_button_2),
-      fragment.remoteOnboardingData?.imageId ?: -1,
+      fragment.remoteOnboardingText?.imageId ?: -1,
       fragment.getString(R.string.sub_body_sub_2),
       null,
       null
-    ) else fragment.remoteOnboardingData ?: fragment.defaultOnboarding
+    ) else fragment.remoteOnboardingText ?: fragment.defaultOnboardingText
     fragment.onboardingData = data
     // Fall back to the default texts when the subscription isn't offered
     if (!fragment.subscriptionSkuListGateway.productIds.contains(data.subscription)) {
-      fragment.onboardingData = fragment.defaultOnboarding
+      fragment.onboardingData = fragment.defaultOnboardingText
     }
     // This is logged after the fallback, so the event carries the id and image that are actually
     // shown.
@@ -40,15 +40,15 @@ internal class OnboardingUiBinder(
       fragment.onboardingData.id.toString(),
       fragment.onboardingData.imageId
     )
-    binding.title.text = fragment.onboardingData.title
-    binding.button.text = fragment.onboardingData.button
-    binding.disclaimer2.text = fragment.onboardingData.disclaimerText2
-    binding.disclaimer2.setVisibleIf(!fragment.onboardingData.disclaimerText2.isNullOrBlank())
-    binding.disclaimer.text = fragment.onboardingData.disclaimerText
-    binding.disclaimer.setVisibleIf(!fragment.onboardingData.disclaimerText.isNullOrBlank())
+    binding.vTitle.text = fragment.onboardingData.title
+    binding.vButton.text = fragment.onboardingData.button
+    binding.vDisclaimer2.text = fragment.onboardingData.disclaimerText2
+    AppUtils.setVisible(binding.vDisclaimer2, !fragment.onboardingData.disclaimerText2.isNullOrBlank())
+    binding.vDisclaimer.text = fragment.onboardingData.disclaimerText
+    AppUtils.setVisible(binding.vDisclaimer, !fragment.onboardingData.disclaimerText.isNullOrBlank())
     // With both disclaimers hidden, the content container gets a 44dp bottom margin instead.
-    if (binding.disclaimer2.visibility != View.VISIBLE && binding.disclaimer.visibility != View.VISIBLE) {
-      val bottom = fragment.requireContext().dp(44).toInt()
+    if (binding.vDisclaimer2.visibility != View.VISIBLE && binding.vDisclaimer.visibility != View.VISIBLE) {
+      val bottom = fragment.requireContext().dpToPx(44).toInt()
       (binding.vContentContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottom
     }
     binding.vLogin.setOnClickListener { fragment.onClose() }
@@ -56,9 +56,9 @@ internal class OnboardingUiBinder(
     // The root's height is 0 before layout, so the image height is copied only after the root has
     // been laid out.
     binding.vRoot.doOnLayout { root ->
-      binding.image.updateLayoutParams<ViewGroup.LayoutParams> { height = root.height }
+      binding.background.updateLayoutParams<ViewGroup.LayoutParams> { height = root.height }
     }
-    fragment.viewHelper.setupHoverHandler()
+    fragment.viewHelper.loadSubscriptions()
   }
 
 }

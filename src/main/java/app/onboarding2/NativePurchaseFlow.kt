@@ -2,7 +2,7 @@ package app.onboarding2
 
 import android.view.View
 import analytics2.PurchaseEvents
-import app.media.setVisible
+import app.media.AppUtils
 import app.subscription.SubscriptionUtils.findProduct
 import app.purchase.ProductInfo
 import app.subscription.ProductListHolder
@@ -21,7 +21,7 @@ internal class NativePurchaseFlow(
     // Dismissal is blocked and only the progress view stays visible until one of the result
     // branches calls showContent.
     fragment.dialog?.setCancelable(false)
-    binding.vProgress.setVisible()
+    AppUtils.showView(binding.vProgress)
     binding.vContentContainer.visibility = View.GONE
     binding.vClose.visibility = View.GONE
     binding.vLogin.visibility = View.GONE
@@ -60,9 +60,9 @@ internal class NativePurchaseFlow(
         if (!fragment.subscriptionService.isTrialUsed()) {
           // The paywall dialog is told whether the experiment's paywall SKU resolves in the loaded
           // skuList. A failed lookup is logged and counts as not found.
-          if (fragment.experiments.features.tvIfEnabled != 0) {
+          if (fragment.experiments.getPaywall().getPaywallDependency().productId.isNotEmpty()) {
             val info = try {
-              findProduct(fragment.experiments.features.paywall.sku, fragment.skuList)
+              findProduct(fragment.experiments.getPaywall().getPaywallDependency().productId, fragment.skuList)
             } catch (ex: Throwable) {
               Logger2.e(ex)
               null

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import android.view.View
-import app.media.setVisible
+import app.media.AppUtils
 import app.subscription.SubscriptionUtils.findProduct
 import app.billing.formatPrice as trimZeroDecimals
 import kotlinx.coroutines.Dispatchers
@@ -21,18 +21,18 @@ internal class PriceTextUpdater(
         fragment.onboardingData.subscription ?: "prisma.a10.year",
         list
       )
-      val monthlyPrice = productInfo.formattedMonthlyPrice2().trimZeroDecimals()
-      val billingPeriod = productInfo.billingPeriod2()
+      val monthlyPrice = productInfo.formattedMonthlyPrice.trimZeroDecimals()
+      val billingPeriod = productInfo.billingPeriod
       // The description is a format string: the first placeholder gets the monthly price, the
       // second the billing period.
-      fragment.binding.description.text = String.format(
+      fragment.binding.vText3.text = String.format(
         fragment.onboardingData.description,
         monthlyPrice,
         billingPeriod
       )
-      fragment.binding.button.setOnClickListener { fragment.onBuyClick(productInfo) }
+      fragment.binding.vButton.setOnClickListener { fragment.onBuyClick(productInfo) }
       fragment.binding.vProgress.visibility = View.GONE
-      fragment.binding.vContentContainer.setVisible()
+      AppUtils.showView(fragment.binding.vContentContainer)
     } catch (e: Throwable) {
       Logger2.e(e)
       fragment.onClose()
