@@ -40,12 +40,12 @@ class MultiplexFlowCollector<T>(
             0 -> {
                 val collector = context1 as FlowCollector<Any?>
                 val editorView = context2 as EditorView
-                // While a style is processing, only save failures get through. While a tool panel
-                // is open, only the four listed result types get through. Otherwise every value
-                // passes.
+                // While a style is processing, only save failures get through. While the progress
+                // view is still active, only the four listed result types get through. Otherwise
+                // every value passes (a tool panel's results among them).
                 if (editorView.currentState?.isStyleProgressVisible == true) {
                     if (value !is SaveFailedResult) return
-                } else if (editorView.currentState?.tool.let { it != null && it !is StyleState && it !is EmptyState }) {
+                } else if (editorView.binding.vProcessingProgress.active) {
                     if (value !is ApplyBackgroundImage &&
                         value !is IntensityChangeAction &&
                         value !is TextureResult &&

@@ -21,6 +21,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
@@ -48,7 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.editor.actions2.IntensityState;
 import app.editor.actions2.StyleState;
+import com.seltatia.beauty.pipeline.Pipeline;
+import com.seltatia.widgets.FilterSeekBar;
 import app.gallery.support.ShowGalleryImageTask;
 import app.paywall3.PaywallFragment;
 import prefs.PreferenceCache;
@@ -218,6 +224,45 @@ public class EditorTest {
         List<String> paywalls = opened.get(0);
         await("the auto paywall opens", () -> paywalls.equals(List.of("auto")));
         assertFalse(prefs.getBoolean("KEY_PREF_SHOW_AUTO_PAYWALL", true));
+    }
+
+    /** The views of a type under root, in drawing order. */
+    static <T extends View> List<T> viewsOf(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(viewsOf(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    static Pipeline.State pipeline(EditorView editor) {
+        return editor.bindings.feature.getState().getPipelineState();
+    }
+
+    /** Adjustments panel: a moved slider reaches the editor's pipeline, the panel's reset clears it. */
+    @Test
+    public void adjustmentSliderReachesTheEditorState() throws Exception {
+        EditorView editor = openFromGallery();
+        editor.binding.ivAdjustments.performClick();
+        await("the sliders show", () -> !viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).isEmpty());
+        SeekBar exposure = viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0);
+        shadowOf(exposure).getOnSeekBarChangeListener().onProgressChanged(exposure, 158, true);
+        await("the exposure is set", () -> pipeline(editor).getAdjustments() != null && pipeline(editor).getAdjustments().getExposure() != null);
+        editor.binding.tvReset.performClick();
+        await("the reset clears it", () -> pipeline(editor).getAdjustments() == null || pipeline(editor).getAdjustments().getExposure() == null);
+    }
+
+    /** A second tap on the applied style opens its strength panel; the slider sets the style's intensity. */
+    @Test
+    public void strengthPanelSetsTheStyleIntensity() throws Exception {
+        EditorView editor = openFromGallery();
+        clickStyle(editor, "mosaic");
+        await("the styled photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40);
+        clickStyle(editor, "mosaic");
+        await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
+        viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class).get(0).setValue(40f);
+        await("the intensity is set", () -> pipeline(editor).getStyle().getIntensity() == 0.4f);
     }
 
     /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
