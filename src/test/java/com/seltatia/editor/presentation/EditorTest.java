@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -50,8 +52,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.editor.actions2.AdjustmentsState;
 import app.editor.actions2.IntensityState;
+import com.seltatia.R;
 import app.editor.actions2.StyleState;
 import com.seltatia.beauty.pipeline.Pipeline;
 import com.seltatia.widgets.FilterSeekBar;
@@ -109,13 +114,23 @@ public class EditorTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    /** The gallery's pick: the photo is imported, ActionFactory.openEditor starts the editor, which loads it. */
+    /** The editor as the gallery's pick opens it, once it shows the photo and the styles. */
     static EditorView openFromGallery() throws Exception {
         return openFromGallery(created -> { });
     }
 
     /** The same, with the created editor handed to the caller before it starts. */
     static EditorView openFromGallery(Consumer<EditorView> created) throws Exception {
+        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, pickInGallery()).create();
+        created.accept(controller.get());
+        EditorView editor = controller.start().postCreate(null).resume().visible().get();
+        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
+                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
+        return editor;
+    }
+
+    /** The gallery's pick: the photo is imported and ActionFactory.openEditor asks for the editor. */
+    static Intent pickInGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, 0)).setup().get();
         GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentByTag("GalleryFragment");
@@ -126,12 +141,7 @@ public class EditorTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> new ShowGalleryImageTask(gallery, picked).run(done));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EditorView.class.getName(), next.getComponent().getClassName());
-        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, next).create();
-        created.accept(controller.get());
-        EditorView editor = controller.start().postCreate(null).resume().visible().get();
-        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
-                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
-        return editor;
+        return next;
     }
 
     /** The pixel at (x, y) of the texture the editor shows, as the GL stand-in keeps it. */
@@ -165,6 +175,12 @@ public class EditorTest {
             }
             return false;
         });
+    }
+
+    /** The mosaic (inverted colours) is shown and the processing has ended. */
+    static boolean styled(EditorView editor) {
+        return Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40 && !editor.getCurrentState().isStyleProgressVisible
+                && !editor.binding.vProcessingProgress.getActive();
     }
 
     @Test
@@ -207,7 +223,7 @@ public class EditorTest {
     public void hdSwitchOpensTheHdPaywallForAnUnpaidUser() throws Exception {
         EditorView editor = openFromGallery();
         clickStyle(editor, "mosaic");
-        await("the styled photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40 && editor.binding.ivHD.isEnabled());
+        await("the styled photo is shown", () -> styled(editor) && editor.binding.ivHD.isEnabled());
         List<String> paywalls = paywalls(editor);
         editor.binding.ivHD.performClick();
         await("the HD paywall opens", () -> paywalls.equals(List.of("hd")));
@@ -258,11 +274,38 @@ public class EditorTest {
     public void strengthPanelSetsTheStyleIntensity() throws Exception {
         EditorView editor = openFromGallery();
         clickStyle(editor, "mosaic");
-        await("the styled photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40);
+        await("the styled photo is shown", () -> styled(editor));
         clickStyle(editor, "mosaic");
         await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
         viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class).get(0).setValue(40f);
         await("the intensity is set", () -> pipeline(editor).getStyle().getIntensity() == 0.4f);
+    }
+
+    /** Back closes an open panel first, then the editor. */
+    @Test
+    public void backClosesThePanelThenTheEditor() throws Exception {
+        EditorView editor = openFromGallery();
+        editor.binding.ivAdjustments.performClick();
+        await("the adjustments panel shows", () -> editor.getCurrentState().tool instanceof AdjustmentsState);
+        editor.onBackPressed();
+        await("back closes the panel", () -> editor.getCurrentState().tool instanceof StyleState);
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        await("back closes the editor", editor::isFinishing);
+    }
+
+    /** Online processing switched off in the settings: a style's tap asks first, and "enable" applies it online. */
+    @Test
+    public void styleAsksForOnlineProcessingWhenItIsOff() throws Exception {
+        PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).preferenceCache().putBoolean("online_processing", false);
+        EditorView editor = openFromGallery();
+        clickStyle(editor, "mosaic");
+        await("the dialog asks", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(editor.getString(R.string.styles_offline_dialog_desc), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the styled photo is shown", () -> styled(editor));
+        assertTrue(server.requests.toString(), server.requests.contains("POST /upload/image"));
     }
 
     /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
