@@ -31,6 +31,7 @@ import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.auth.SignInActivity;
 import com.seltatia.blocked.BlockedUsersActivity;
+import com.seltatia.feed.detail.ui.FeedSinglePostActivity;
 import com.seltatia.feed.followers.ui.FollowersActivity;
 import com.seltatia.profile.blockedaccount.BlockedAccountActivity;
 import com.seltatia.profile.ui.MyProfileFragment;
@@ -154,6 +155,11 @@ public class MyProfileTest {
         assertNotNull(list.getChildAt(0).findViewById(R.id.what_happened_text));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.post_thumbnail_2).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.post_thumbnail_3).getVisibility());
+
+        click(list.getChildAt(1).findViewById(R.id.post_thumbnail_2));
+        Intent post = shadowOf(blocked).getNextStartedActivity();
+        assertEquals(FeedSinglePostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("p2", post.getStringExtra("post_id"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.seltatia.base.BaseActivity;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.analytics.events.screens.ScreenTracker;
+import com.seltatia.feed.detail.ui.FeedSinglePostActivity;
 import com.seltatia.feed.gallery.ui.PostsGalleryAdapter;
 import com.seltatia.feed.model.FeedPost;
 import com.seltatia.common.OnItemClickListener;
@@ -113,6 +114,7 @@ public class BlockedAccountActivity extends BaseActivity {
       PostsGalleryAdapter threeContentList = new PostsGalleryAdapter(R.layout.blocked_account_three_small_items, imageLoader, new OnItemClickListener<FeedPost>() {
         @Override
         public void onItemClick(FeedPost contentItem) {
+          startActivity(FeedSinglePostActivity.createIntent(BlockedAccountActivity.this, contentItem.id));
         }
       });
       // At most three posts are shown: five loaded posts give the first three. Tapping one opens
