@@ -25,6 +25,7 @@ import com.seltatia.feed.likemap.PostLikesMapActivity_MembersInjector;
 import com.seltatia.feed.likes.domain.LikesSource;
 import com.seltatia.feed.likes.ui.PostLikesActivity;
 import com.seltatia.feed.likes.ui.PostLikesActivity_MembersInjector;
+import com.seltatia.feed.suggested.data.SuggestedFriendsService;
 import com.seltatia.login.session.LoginManager;
 import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.ui.ProfileNavigator;
@@ -103,6 +104,8 @@ public final class FeedComponent {
                 new PreferenceStore(fragment.requireContext(), appComponent.getMoshi()), scope.profileService, new ProfileNavigator(),
                 new PostItemFactory(imageLoader, scope.feedRepository, scope.likeStore, loginManager, scope.feedItemStore),
                 new ActionViewModelFactory(), scope.newPosts, scope.newPostManager, scope.likeStore);
+        FeedFragment_MembersInjector.injectSuggestedUsersRepository(fragment,
+                new SuggestedFriendsService(retrofit().create(SuggestedFriendsService.Api.class)));
     }
 
     public void inject(FeedTermsFragment fragment) {

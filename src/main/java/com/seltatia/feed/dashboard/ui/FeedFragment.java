@@ -36,10 +36,14 @@ import com.seltatia.feed.likes.data.LikeStore;
 import com.seltatia.feed.model.FeedPost;
 import com.seltatia.feed.newpost.upload.NewPost;
 import com.seltatia.feed.newpost.upload.NewPostManager;
+import com.seltatia.feed.suggested.data.SuggestedFriendsService;
+import com.seltatia.feed.suggested.ui.SearchUsersActivity;
+import com.seltatia.feed.suggested.ui.SuggestedFriendsActivity;
 import com.seltatia.feed.terms.FeedTermsFragment;
 import com.seltatia.login.session.LoginManager;
 import com.seltatia.login.ui.LoginDialogFragment;
 import com.seltatia.profile.model.ProfileModel;
+import com.seltatia.profile.ui.MyProfileActivity;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.seltatia.rx.SimpleObserver;
@@ -89,6 +93,7 @@ public class FeedFragment extends RxFragment {
   @Inject FeedRepository feedRepository;
   @Inject LoginManager loginState;
   @Inject FeedRefreshNotifier feedRefreshSource;
+  @Inject SuggestedFriendsService suggestedUsersRepository;
   @Inject FeedUsersUseCase followersRefresher;
   @Inject FollowActions followersStore;
   @Inject com.seltatia.preferences.PreferenceStore preferences;
@@ -277,12 +282,18 @@ public class FeedFragment extends RxFragment {
     return Observable.zip(
             feedRepository.getTrending(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             feedRepository.getFollowing(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-            Observable.just(java.util.Collections.<ProfileModel>emptyList()),
+            loadSuggestedUsers().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             new io.reactivex.functions.Function3<FeedPage, List<FeedPost>, List<ProfileModel>, FeedData>() {
               @Override public FeedData apply(FeedPage d, List<FeedPost> f, List<ProfileModel> s) {
                 return new FeedData(d.getPages(), f, s);
               }
             });
+  }
+
+  private Observable<List<ProfileModel>> loadSuggestedUsers() {
+    // At most three suggestions are requested for the feed. The full list opens in
+    // SuggestedFriendsActivity.
+    return suggestedUsersRepository.getSuggestedUsers(3);
   }
 
   private void showFeed(FeedData feedData) {
@@ -318,6 +329,23 @@ public class FeedFragment extends RxFragment {
         discoverAction, R.layout.feed_item_see_more, R.id.feed_see_more_button,
         getString(R.string.see_more)
     ));
+
+    // Suggestions are shown when there is no profile, the user follows nobody, or no following
+    // posts came back, and there is at least one suggestion.
+    if ((profileHolder.getProfile() == null || profileHolder.getProfile().getFollowingCount() == 0
+        || feedData.followingPosts.isEmpty())
+        && !feedData.suggestedUsers.isEmpty()) {
+      feedAdapter.add(subtitleFactory.create(getString(R.string.feed_suggested_recommended)));
+      feedAdapter.addAll(createSuggestedUserItems(feedData.suggestedUsers));
+      feedAdapter.add(
+              seeMoreItemFactory.create(new ActionListener() {
+                @Override
+                public void onAction() {
+                  openSuggestedFriends();
+                }
+              }, R.layout.feed_item_see_more_users, R.id.feed_see_more_button, getString(R.string.library_more))
+      );
+    }
 
     // The subtitle is also needed when the only content under it is an active upload.
     if (!feedData.followingPosts.isEmpty() || newPostState.isActive()) {
@@ -379,9 +407,29 @@ public class FeedFragment extends RxFragment {
   }
 
   private void openSearchUsers() {
+    SearchUsersActivity.launcher.start(requireActivity());
   }
 
   private void openMyProfile() {
+    MyProfileActivity.start(requireActivity());
+  }
+
+  private void openSuggestedFriends() {
+    SuggestedFriendsActivity.start(requireActivity());
+  }
+
+  private List<? extends RecyclerItem> createSuggestedUserItems(List<ProfileModel> suggestedProfiles) {
+    List<RecyclerItem> items = new ArrayList<>();
+    // Every item but the last gets true for the second-to-last argument. With three users, items 0
+    // and 1 get true and item 2 gets false.
+    for (int i = 0; i < suggestedProfiles.size(); i++) {
+      ProfileModel profile = suggestedProfiles.get(i);
+      com.seltatia.feed.suggested.ui.SuggestedFriendItem fruserItem = new com.seltatia.feed.suggested.ui.SuggestedFriendItem(profile, loginState, followersRefresher,
+              followersStore, profileHolder,
+          stylesRepository, requireActivity(), getChildFragmentManager(), profileRouter, FeedListHolder.FeedListType.SUGGEST, i < suggestedProfiles.size() - 1, (ActionListener) null);
+      items.add(fruserItem);
+    }
+    return items;
   }
 
   private List<? extends RecyclerItem> createPostItems(List<FeedPost> posts) {

@@ -10,6 +10,7 @@ import com.seltatia.feed.followers.domain.FollowActions;
 import com.seltatia.feed.likes.data.LikeStore;
 import com.seltatia.feed.newpost.upload.NewPost;
 import com.seltatia.feed.newpost.upload.NewPostManager;
+import com.seltatia.feed.suggested.data.SuggestedFriendsService;
 import com.seltatia.login.session.LoginManager;
 import com.seltatia.preferences.PreferenceStore;
 import com.seltatia.profile.domain.MyProfileService;
@@ -43,5 +44,9 @@ public final class FeedFragment_MembersInjector {
         fragment.newPostSource = newPosts;
         fragment.newPostState = newPostManager;
         fragment.likeStore = likeStore;
+    }
+
+    public static void injectSuggestedUsersRepository(FeedFragment fragment, SuggestedFriendsService suggestedFriendsService) {
+        fragment.suggestedUsersRepository = suggestedFriendsService;
     }
 }

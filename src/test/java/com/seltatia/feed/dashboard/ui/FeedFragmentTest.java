@@ -37,6 +37,9 @@ import app.signin.AuthSessionStore;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
 import com.seltatia.feed.newpost.ui.FeedNewPostActivity;
+import com.seltatia.feed.suggested.ui.SearchUsersActivity;
+import com.seltatia.feed.suggested.ui.SuggestedFriendsActivity;
+import com.seltatia.profile.ui.MyProfileActivity;
 import server.StubServer;
 
 /** The feed dashboard, hosted in a plain activity as nothing built opens it, against the stub server. */
@@ -139,6 +142,33 @@ public class FeedFragmentTest {
         RecyclerView list = host().findViewById(R.id.feed_list);
         idleUntil(() -> texts(list, R.id.feed_item_post).size() == 1);
         assertEquals(List.of("new one"), texts(list, R.id.feed_item_post));
+    }
+
+    @Test
+    public void theHeaderAndTheSuggestionsOpenTheProfileScreens() throws Exception {
+        for (String name : List.of("bob", "cat", "dan", "eve", "fay")) server.userId(name + "@example.com");
+        server.follow("ann@example.com", "cat@example.com");
+        signIn("ann@example.com");
+        acceptTerms();
+        AppCompatActivity host = host();
+        RecyclerView list = host.findViewById(R.id.feed_list);
+        idleUntil(() -> !texts(list, R.id.user_username_text).isEmpty());
+        // The server's suggestions (the users ann does not follow), three of them.
+        assertEquals(List.of("bob", "dan", "eve"), texts(list, R.id.user_username_text));
+
+        list.findViewById(R.id.feed_search_users).performClick();
+        assertEquals(SearchUsersActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView more = list.getChildAt(i).findViewById(R.id.feed_see_more_button);
+            if (more != null && host.getString(R.string.library_more).contentEquals(more.getText())) list.getChildAt(i).performClick();
+        }
+        assertEquals(SuggestedFriendsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        list.findViewById(R.id.feed_item_user_photo).performClick();
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class, profile).setup().get();
+        TextView username = screen.findViewById(R.id.profile_username_text);
+        idleUntil(() -> "ann".contentEquals(username.getText()));
+        assertEquals("ann", username.getText().toString());
     }
 
     @Test
