@@ -345,6 +345,7 @@ public final class StubServer {
                 }
                 profile.put("followers_count", followers);
                 profile.put("following_count", follows.getOrDefault(user, java.util.Set.of()).size());
+                profile.put("photos_count", socialPosts.values().stream().filter(p -> user.equals(p.get("user_id"))).count());
                 profile.put("share_link", "http://127.0.0.1:" + PORT + "/u/" + profile.get("username"));
                 profile.put("is_account_blocked", "account".equals(moderated.get(user)));
                 profile.put("are_posts_blocked", "posts".equals(moderated.get(user)));
@@ -410,10 +411,10 @@ public final class StubServer {
             }
             case "GET /feed/posts/following": {
                 if (user == null) return Map.of("posts", List.of());
-                // The user's own posts, newest first (the posts of the users they follow join here with following).
+                // The user's own posts and those of the users they follow, newest first.
                 List<Map<String, Object>> posts = new ArrayList<>();
                 for (Map<String, Object> post : socialPosts.values()) {
-                    if (post.get("user_id").equals(user)) posts.add(post);
+                    if (post.get("user_id").equals(user) || follows.getOrDefault(user, java.util.Set.of()).contains(post.get("user_id"))) posts.add(post);
                 }
                 posts.sort(java.util.Comparator.comparingLong(p -> -((Number) p.get("created_at")).longValue()));
                 int offset = Math.min(posts.size(), Integer.parseInt(query(ex, "offset")));

@@ -109,6 +109,8 @@ public class MyProfileTest {
         server.follow("bob@example.com", "ann@example.com");
         server.follow("cat@example.com", "ann@example.com");
         server.follow("ann@example.com", "dan@example.com");
+        server.addPost("ann@example.com", "mine");
+        server.addPost("bob@example.com", "not mine");
         signIn("ann@example.com");
 
         AppCompatActivity host = show(new MyProfileFragment());
@@ -118,6 +120,7 @@ public class MyProfileTest {
         assertEquals("ann", text(host, R.id.profile_username_text));
         assertEquals("2", text(host, R.id.followers_count_text));
         assertEquals("1", text(host, R.id.following_count_text));
+        assertEquals("1", text(host, R.id.photos_count_text));
         assertEquals(View.GONE, host.findViewById(R.id.blocked_account_view).getVisibility());
 
         click(host.findViewById(R.id.followers_section));

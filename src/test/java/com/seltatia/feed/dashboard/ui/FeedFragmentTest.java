@@ -172,6 +172,18 @@ public class FeedFragmentTest {
     }
 
     @Test
+    public void followingListsThePostsOfTheFollowedUsers() throws Exception {
+        server.addPost("bob@example.com", "sunset");
+        server.addPost("cat@example.com", "not followed");
+        server.follow("ann@example.com", "bob@example.com");
+        signIn("ann@example.com");
+        acceptTerms();
+        RecyclerView list = host().findViewById(R.id.feed_list);
+        idleUntil(() -> !texts(list, R.id.feed_item_post).isEmpty());
+        assertEquals(List.of("sunset"), texts(list, R.id.feed_item_post));
+    }
+
+    @Test
     public void theServerDownShowsRetry() throws Exception {
         acceptTerms();
         server.stop();
