@@ -73,7 +73,7 @@ public final class FeedComponent {
     }
 
     // social: feed
-    private FeedScope scope() {
+    public FeedScope scope() {
         return FeedScope.of(appComponent, this::retrofit);
     }
 

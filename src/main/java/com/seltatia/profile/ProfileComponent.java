@@ -2,11 +2,8 @@ package com.seltatia.profile;
 
 import analytics.events.AppComponent;
 
-import com.jakewharton.rxrelay2.PublishRelay;
-import com.jakewharton.rxrelay2.Relay;
 import com.renrevo.images.ImageLoader;
 import com.seltatia.feed.FeedComponent;
-import com.seltatia.feed.newpost.model.NewPost;
 import com.seltatia.feed.sharing.LinkSharer;
 import com.seltatia.login.auth.LoginState;
 import com.seltatia.login.auth.SessionManager;
@@ -22,12 +19,9 @@ import java.util.WeakHashMap;
 
 /**
  * Component of the profile tab: the signed-in user's profile on the social API, the session and sign-in state,
- * and the stream of new posts.
+ * and the feed's stream of new posts.
  */
 public final class ProfileComponent {
-    /** New posts, as the posting flow announces them; the profile reloads on each ready one. */
-    private static final Relay<NewPost> newPosts = PublishRelay.<NewPost>create().toSerialized();
-
     /** The signed-in user's profile, as loaded, for as long as the application's component lives. */
     private static final Map<AppComponent, MyProfileService> profiles = new WeakHashMap<>();
 
@@ -43,7 +37,8 @@ public final class ProfileComponent {
 
     public void inject(MyProfileFragment fragment) {
         MyProfileFragment_MembersInjector.injectMembers(fragment, profileService(appComponent),
-                new SessionManager(appComponent.createCoreService()), newPosts, new LinkSharer(),
+                new SessionManager(appComponent.createCoreService()),
+                FeedComponent.builder().applicationComponent(appComponent).build().scope().newPosts, new LinkSharer(),
                 new ImageLoader(fragment.requireContext().getApplicationContext()), new LoginState(appComponent.provideAuthGateway()),
                 new ProfileRepository());
     }

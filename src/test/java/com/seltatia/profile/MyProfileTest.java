@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import com.seltatia.auth.SignInActivity;
 import com.seltatia.blocked.BlockedUsersActivity;
 import com.seltatia.feed.detail.ui.FeedSinglePostActivity;
 import com.seltatia.feed.followers.ui.FollowersActivity;
+import com.seltatia.feed.newpost.ui.FeedNewPostActivity;
 import com.seltatia.profile.blockedaccount.BlockedAccountActivity;
 import com.seltatia.profile.ui.MyProfileFragment;
 import server.StubServer;
@@ -163,6 +167,25 @@ public class MyProfileTest {
         Intent post = shadowOf(blocked).getNextStartedActivity();
         assertEquals(FeedSinglePostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("p2", post.getStringExtra("post_id"));
+    }
+
+    @Test
+    public void aNewPostReloadsTheProfile() throws Exception {
+        signIn("ann@example.com");
+        AppCompatActivity host = show(new MyProfileFragment());
+        idleUntil(() -> "ann".equals(text(host, R.id.profile_username_text)));
+        assertEquals("0", text(host, R.id.photos_count_text));
+
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "styled.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        FeedNewPostActivity newPost = Robolectric.buildActivity(FeedNewPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNewPostActivity.class).putExtra("image_path", image.getAbsolutePath())
+                        .putExtra("style_id", "mosaic").putExtra("style_name", "Mosaic")).setup().get();
+        newPost.findViewById(R.id.post_submit).performClick();
+        idleUntil(() -> "1".equals(text(host, R.id.photos_count_text)));
+        assertEquals("1", text(host, R.id.photos_count_text));
     }
 
     @Test

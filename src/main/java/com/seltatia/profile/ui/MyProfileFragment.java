@@ -44,7 +44,7 @@ import com.seltatia.feed.GetLinkDialog;
 import com.seltatia.feed.TermsUtils;
 import com.seltatia.feed.followers.ui.FollowersActivity;
 import com.seltatia.feed.followers.ui.FollowingActivity;
-import com.seltatia.feed.newpost.model.NewPost;
+import com.seltatia.feed.newpost.upload.NewPost;
 import com.seltatia.feed.sharing.LinkSharer;
 import com.seltatia.login.auth.LoginHelper;
 import com.seltatia.login.auth.LoginState;
@@ -153,14 +153,14 @@ public class MyProfileFragment extends RxFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only posts with isReady() true get through, and each one reloads the whole profile so
+        // Only posts with isPublished() true get through, and each one reloads the whole profile so
         // the counts stay current. The subscription is bound to the lifecycle, so it ends with the
         // fragment.
         newPostSubject.observeOn(AndroidSchedulers.mainThread()).compose(this.<NewPost>bindToLifecycle())
                 .filter(new Predicate<NewPost>() {
                     @Override
                     public boolean test(NewPost newPost) throws Exception {
-                        return newPost.isReady();
+                        return newPost.isPublished();
                     }
                 })
                 .subscribe(new SimpleObserver<NewPost>() {

@@ -2,7 +2,7 @@ package com.seltatia.profile.ui;
 
 import com.jakewharton.rxrelay2.Relay;
 import com.renrevo.images.ImageLoader;
-import com.seltatia.feed.newpost.model.NewPost;
+import com.seltatia.feed.newpost.upload.NewPost;
 import com.seltatia.feed.sharing.LinkSharer;
 import com.seltatia.login.auth.LoginState;
 import com.seltatia.login.auth.SessionManager;
