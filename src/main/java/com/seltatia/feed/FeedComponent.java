@@ -27,7 +27,6 @@ import com.seltatia.feed.likes.ui.PostLikesActivity;
 import com.seltatia.feed.likes.ui.PostLikesActivity_MembersInjector;
 import com.seltatia.feed.suggested.data.SuggestedFriendsService;
 import com.seltatia.login.session.LoginManager;
-import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.ui.ProfileNavigator;
 import com.seltatia.widgets.items.ActionViewModelFactory;
 
@@ -44,7 +43,6 @@ import com.seltatia.feed.followers.ui.FeedUsersActivity_MembersInjector;
 import com.seltatia.feed.followers.ui.FollowersActivity;
 import com.seltatia.feed.followers.ui.FollowingActivity;
 import com.seltatia.login.session.LoginManager;
-import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.ui.ProfileNavigator;
 
 /**
@@ -163,17 +161,17 @@ public final class FeedComponent {
 
     public void inject(FeedUsersActivity activity) {
         FeedUsersActivity_MembersInjector.injectMembers(activity, new LoginManager(appComponent.provideAuthGateway()),
-                new ImageLoader(activity.getApplicationContext()), feedUsersUseCase(), new MyProfileService(), followActions(),
+                new ImageLoader(activity.getApplicationContext()), feedUsersUseCase(), scope().profileService, followActions(),
                 new ProfileNavigator());
     }
 
     public void inject(FollowersActivity activity) {
-        FeedUsersActivity_MembersInjector.injectMembers(activity, new MyProfileService(), feedUsersUseCase());
+        FeedUsersActivity_MembersInjector.injectMembers(activity, scope().profileService, feedUsersUseCase());
     }
 
     public void inject(FollowingActivity activity) {
         FeedUsersActivity_MembersInjector.injectMembers(activity, new LoginManager(appComponent.provideAuthGateway()),
-                new ImageLoader(activity.getApplicationContext()), feedUsersUseCase(), new MyProfileService(), followActions(),
+                new ImageLoader(activity.getApplicationContext()), feedUsersUseCase(), scope().profileService, followActions(),
                 new ProfileNavigator());
     }
 }

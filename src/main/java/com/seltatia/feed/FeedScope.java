@@ -25,7 +25,7 @@ public final class FeedScope {
     private static final Map<AppComponent, FeedScope> scopes = new WeakHashMap<>();
 
     public final FeedItemStore feedItemStore = new FeedItemStore();
-    public final MyProfileService profileService = new MyProfileService();
+    public final MyProfileService profileService;
     public final LikeStore likeStore = new LikeStore();
     public final FeedRefreshNotifier refreshNotifier = new FeedRefreshNotifier();
     public final BehaviorRelay<NewPost> newPosts = BehaviorRelay.create();
@@ -36,6 +36,7 @@ public final class FeedScope {
     private FeedScope(Retrofit retrofit) {
         commentsRepository = new CommentsRepository(retrofit.create(CommentsRepository.Api.class));
         feedRepository = new FeedRepository(retrofit.create(FeedRepository.Api.class));
+        profileService = new MyProfileService(retrofit.create(MyProfileService.Api.class));
     }
 
     /** The scope of this application's component, made on first use with the signed-in client. */

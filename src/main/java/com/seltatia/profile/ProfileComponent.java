@@ -14,8 +14,6 @@ import com.seltatia.profile.ui.MyProfileFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Component of the profile tab: the signed-in user's profile on the social API, the session and sign-in state,
@@ -23,7 +21,6 @@ import java.util.WeakHashMap;
  */
 public final class ProfileComponent {
     /** The signed-in user's profile, as loaded, for as long as the application's component lives. */
-    private static final Map<AppComponent, MyProfileService> profiles = new WeakHashMap<>();
 
     private final AppComponent appComponent;
 
@@ -44,10 +41,7 @@ public final class ProfileComponent {
     }
 
     public static MyProfileService profileService(AppComponent appComponent) {
-        synchronized (profiles) {
-            return profiles.computeIfAbsent(appComponent, component -> new MyProfileService(
-                    FeedComponent.builder().applicationComponent(component).build().api(MyProfileService.Api.class)));
-        }
+        return FeedComponent.builder().applicationComponent(appComponent).build().scope().profileService;
     }
 
     public static final class Builder {

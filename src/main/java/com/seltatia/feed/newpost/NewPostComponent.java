@@ -8,7 +8,6 @@ import com.seltatia.feed.newpost.domain.PostSender;
 import com.seltatia.feed.newpost.ui.FeedNewPostActivity;
 import com.seltatia.feed.newpost.ui.FeedNewPostActivity_MembersInjector;
 import com.seltatia.login.session.LoginManager;
-import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.styles.sharing.SharePublisher;
 
 import dagger.internal.Preconditions;
@@ -33,7 +32,7 @@ public final class NewPostComponent {
     public void inject(FeedNewPostActivity activity) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(appComponent.buildConfig().getApiUrl())
                 .addConverterFactory(MoshiConverterFactory.create(appComponent.getMoshi())).client(appComponent.authClient()).build();
-        FeedNewPostActivity_MembersInjector.injectMembers(activity, new MyProfileService(), new LoginManager(appComponent.provideAuthGateway()),
+        FeedNewPostActivity_MembersInjector.injectMembers(activity, com.seltatia.profile.ProfileComponent.profileService(appComponent), new LoginManager(appComponent.provideAuthGateway()),
                 new ImageLoader(activity.getApplicationContext()), new PostSender(retrofit.create(PostSender.Api.class), FeedScope.of(appComponent, () -> retrofit).newPostManager), new SharePublisher());
     }
 

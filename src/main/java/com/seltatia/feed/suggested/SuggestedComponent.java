@@ -11,7 +11,6 @@ import com.seltatia.feed.suggested.ui.SearchUsersActivity;
 import com.seltatia.feed.suggested.ui.SuggestedFriendsActivity;
 import com.seltatia.feed.suggested.ui.SuggestedFriendsActivity_MembersInjector;
 import com.seltatia.login.session.LoginManager;
-import com.seltatia.profile.domain.MyProfileService;
 import com.seltatia.profile.ui.ProfileNavigator;
 
 import dagger.internal.Preconditions;
@@ -33,7 +32,7 @@ public final class SuggestedComponent {
     public void inject(SuggestedFriendsActivity activity) {
         FeedComponent feed = FeedComponent.builder().applicationComponent(appComponent).build();
         SuggestedFriendsActivity_MembersInjector.injectMembers(activity, new LoginManager(appComponent.provideAuthGateway()),
-                new FeedUsersUseCase(feed.api(FeedUsersUseCase.Api.class)), new MyProfileService(),
+                new FeedUsersUseCase(feed.api(FeedUsersUseCase.Api.class)), feed.scope().profileService,
                 new SuggestedFriendsService(feed.api(SuggestedFriendsService.Api.class)),
                 new FollowActions(feed.api(FollowActions.Api.class)),
                 new ImageLoader(activity.getApplicationContext()), new ProfileNavigator());
@@ -47,7 +46,7 @@ public final class SuggestedComponent {
         activity.profileRouter = new ProfileNavigator();
         activity.loginService = new LoginManager(appComponent.provideAuthGateway());
         activity.followersService = new FeedUsersUseCase(feed.api(FeedUsersUseCase.Api.class));
-        activity.myProfileService = new MyProfileService();
+        activity.myProfileService = feed.scope().profileService;
     }
 
     public static final class Builder {

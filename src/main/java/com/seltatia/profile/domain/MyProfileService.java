@@ -50,9 +50,6 @@ public class MyProfileService {
 
     private Api api;
 
-    public MyProfileService() {
-    }
-
     /** The service that loads the profile and changes its photo on the server. */
     public MyProfileService(Api api) {
         this.api = api;
