@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -26,6 +28,7 @@ import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
@@ -306,6 +309,23 @@ public class EditorTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the styled photo is shown", () -> styled(editor));
         assertTrue(server.requests.toString(), server.requests.contains("POST /upload/image"));
+    }
+
+    /** Offline, a style that can't be processed on the device shows the code's no-connection notice (a short-lived view). */
+    @Test
+    public void offlineStyleTapShowsTheNoConnectionNotice() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EditorView editor = openFromGallery();
+        List<String> shown = new CopyOnWriteArrayList<>();
+        ((ViewGroup) editor.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) {
+                viewsOf(child, TextView.class).forEach(text -> shown.add(text.getText().toString()));
+            }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        clickStyle(editor, "mosaic");
+        await("the notice shows", () -> shown.contains(editor.getString(R.string.no_connection_styles_title)));
+        assertEquals(null, pipeline(editor).getStyle());
     }
 
     /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
