@@ -90,9 +90,8 @@ public final class FramesPanelView extends FrameLayout implements CoroutineScope
     // Frame numbers recommended for the selected style artwork
     private final Set<Integer> getBestFrameNumbers() {
         // Exact, case-sensitive match on styleArtwork, and any other name gives an empty set with
-        // no recommendation. Switching on a null String throws NullPointerException, so
-        // styleArtwork must never be null.
-        switch (styleArtwork) {
+        // no recommendation; so does null (no style applied).
+        switch (String.valueOf(styleArtwork)) {
             case "Frangipani":
                 return SetsKt.setOf(5);
             case "Thota Vaikuntam":

@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.provider.MediaStore;
@@ -58,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.editor.actions2.AdjustmentsState;
+import app.editor.actions2.FrameState;
 import app.editor.actions2.IntensityState;
 import com.seltatia.R;
 import app.editor.actions2.StyleState;
@@ -326,6 +328,25 @@ public class EditorTest {
         clickStyle(editor, "mosaic");
         await("the notice shows", () -> shown.contains(editor.getString(R.string.no_connection_styles_title)));
         assertEquals(null, pipeline(editor).getStyle());
+    }
+
+    /** The frame cells the panel's list shows, scrolled to its end (the "none" cell comes first). */
+    static List<ImageView> frameCells(EditorView editor) {
+        RecyclerView list = viewsOf(editor.getVOverlapToolFrame(), RecyclerView.class).get(0);
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 1) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        List<ImageView> cells = viewsOf(editor.getVOverlapToolFrame(), ImageView.class);
+        cells.removeIf(cell -> !(cell.getParent() instanceof RecyclerView));
+        return cells;
+    }
+
+    /** Frames panel: a frame's tap lays it over the photo in the editor's pipeline. */
+    @Test
+    public void frameChoiceReachesTheEditorState() throws Exception {
+        EditorView editor = openFromGallery();
+        editor.binding.ivFrame.performClick();
+        await("the frames show", () -> editor.getCurrentState().tool instanceof FrameState && !frameCells(editor).isEmpty());
+        frameCells(editor).get(0).performClick();
+        await("the frame is applied", () -> pipeline(editor).getFrame() != null && pipeline(editor).getFrame().getFrame().getNumber() == 1);
     }
 
     /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
