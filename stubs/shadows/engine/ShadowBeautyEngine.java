@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implements;
  * origin's pixels into a new texture; with an online style (DelegateStyleSpec) it first has the delegate upload the
  * origin and apply the style, as the engine does, and mixes that result over the origin by the style's intensity.
  * Styled results are cached per style and quality until clearCache or a new origin. Models and shaders are taken and
- * not run; no foreground is ever found.
+ * not run. The foreground is what differs from the origin's border colour (its top-left pixel).
  */
 @Implements(className = "com.renrevo.beauty.AIBeautyKtKt", isInAndroidSdk = false)
 public class ShadowBeautyEngine {
@@ -83,6 +83,14 @@ public class ShadowBeautyEngine {
 
     @Implementation
     protected static boolean hasForeground(long thiz) {
+        ShadowGLES20.Texture origin = ShadowGLES20.textures.get(engines.get(thiz).origin);
+        if (origin == null) return false;
+        int border = origin.pixels[0];
+        for (int pixel : origin.pixels) {
+            for (int shift = 0; shift < 24; shift += 8) {
+                if (Math.abs(((pixel >> shift) & 0xff) - ((border >> shift) & 0xff)) > 32) return true;
+            }
+        }
         return false;
     }
 

@@ -59,11 +59,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.editor.actions2.AdjustmentsState;
+import app.editor.actions2.BackgroundState;
 import app.editor.actions2.FrameState;
 import app.editor.actions2.IntensityState;
 import com.seltatia.R;
 import app.editor.actions2.StyleState;
 import com.seltatia.beauty.pipeline.Pipeline;
+import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.widgets.FilterSeekBar;
 import app.gallery.support.ShowGalleryImageTask;
 import app.paywall3.PaywallFragment;
@@ -99,11 +101,22 @@ public class EditorTest {
 
     /** A photo of a phone camera's size: left half red, right half blue. */
     static File photo() throws Exception {
+        return photo(false);
+    }
+
+    /** The same, or (face) a skin-coloured oval on grey. */
+    static File photo(boolean face) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.RED);
-        canvas.clipRect(800, 0, 1600, 1200);
-        canvas.drawColor(Color.BLUE);
+        canvas.drawColor(face ? Color.GRAY : Color.RED);
+        if (face) {
+            android.graphics.Paint skin = new android.graphics.Paint();
+            skin.setColor(Color.rgb(224, 172, 105));
+            canvas.drawOval(600, 300, 1000, 800, skin);
+        } else {
+            canvas.clipRect(800, 0, 1600, 1200);
+            canvas.drawColor(Color.BLUE);
+        }
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -126,7 +139,11 @@ public class EditorTest {
 
     /** The same, with the created editor handed to the caller before it starts. */
     static EditorView openFromGallery(Consumer<EditorView> created) throws Exception {
-        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, pickInGallery()).create();
+        return openFromGallery(false, created);
+    }
+
+    static EditorView openFromGallery(boolean face, Consumer<EditorView> created) throws Exception {
+        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, pickInGallery(face)).create();
         created.accept(controller.get());
         EditorView editor = controller.start().postCreate(null).resume().visible().get();
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
@@ -135,14 +152,14 @@ public class EditorTest {
     }
 
     /** The gallery's pick: the photo is imported and ActionFactory.openEditor asks for the editor. */
-    static Intent pickInGallery() throws Exception {
+    static Intent pickInGallery(boolean face) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, 0)).setup().get();
         GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentByTag("GalleryFragment");
         // The library's favourites and daily style, as the library screen fetches them.
         LibraryRepository library = PrismaApplication.getAppComponent(app).libraryRepository();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> library.fetchFavorites(done));
-        Uri picked = Uri.fromFile(photo());
+        Uri picked = Uri.fromFile(photo(face));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> new ShowGalleryImageTask(gallery, picked).run(done));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EditorView.class.getName(), next.getComponent().getClassName());
@@ -186,6 +203,28 @@ public class EditorTest {
     static boolean styled(EditorView editor) {
         return Color.red(shownPixel(editor, 0.25f, 0.5f)) < 40 && !editor.getCurrentState().isStyleProgressVisible
                 && !editor.binding.vProcessingProgress.getActive();
+    }
+
+    @Test
+    public void backgroundButtonOpensItsPanelAndThePickedPhotoReachesTheState() throws Exception {
+        EditorView editor = openFromGallery(true, created -> { });
+        await("a face over a foreground enables the background button", () -> editor.binding.ivBackground.isEnabled());
+        editor.binding.ivBackground.performClick();
+        await("the background panel opens", () -> editor.getCurrentState().tool instanceof BackgroundState);
+        editor.onActivityResult(EditorView.REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        await("the picked photo reaches the state", () -> editor.getCurrentState().tool instanceof BackgroundState
+                && ((BackgroundState) editor.getCurrentState().tool).selectedBackgroundImage != null);
+    }
+
+    @Test
+    public void maskModeButtonSwitchesTheStyledPartToTheForeground() throws Exception {
+        EditorView editor = openFromGallery(true, created -> { });
+        clickStyle(editor, "mosaic");
+        await("the style is applied and the mask button enabled", () -> editor.binding.ivMaskMode.isEnabled()
+                && !editor.getCurrentState().isStyleProgressVisible);
+        editor.binding.ivMaskMode.performClick();
+        await("the mask mode reaches the state", () -> editor.getCurrentState().tool instanceof StyleState
+                && ((StyleState) editor.getCurrentState().tool).maskModeIcon.getSecond() == EditorFeature.State.BackgroundMode.FOREGROUND);
     }
 
     @Test
