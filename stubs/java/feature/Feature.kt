@@ -11,6 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -28,7 +29,10 @@ abstract class Feature<Action : Any, Effect : Any, State : Any, News : Any>(
 
     private val stateFlow = MutableStateFlow(initialState)
     private val newsFlow = MutableSharedFlow<News>(extraBufferCapacity = 64)
+    /** News published before the screen first collected them (the initial action may end first); its collectors get them. */
+    private val earlyNews = mutableListOf<News>()
     private val reduceLock = Mutex()
+    private var collected = false
 
     /** States passing this filter reach [states]; the current [state] is never filtered. */
     open val stateFilter: (State) -> Boolean = { true }
@@ -37,7 +41,8 @@ abstract class Feature<Action : Any, Effect : Any, State : Any, News : Any>(
 
     val states: Flow<State> get() = stateFlow.filter { stateFilter(it) }
 
-    val news: Flow<News> get() = newsFlow
+    val news: Flow<News>
+        get() = newsFlow.onSubscription { synchronized(earlyNews) { collected = true; earlyNews.toList() }.forEach { emit(it) } }
 
     /** As MVICore does, the bootstrapper is subscribed to before the constructor returns. */
     init {
@@ -54,7 +59,10 @@ abstract class Feature<Action : Any, Effect : Any, State : Any, News : Any>(
                 val follow = reduceLock.withLock {
                     val newState = reducer(stateFlow.value, effect)
                     stateFlow.value = newState
-                    newsPublisher?.invoke(action, effect, newState)?.let { newsFlow.emit(it) }
+                    newsPublisher?.invoke(action, effect, newState)?.let { published ->
+                        val early = synchronized(earlyNews) { (!collected).also { if (it) earlyNews += published } }
+                        if (!early) newsFlow.emit(published)
+                    }
                     postProcessor?.invoke(action, effect, newState).orEmpty()
                 }
                 follow.forEach { accept(it) }

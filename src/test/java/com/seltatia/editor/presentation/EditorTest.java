@@ -174,6 +174,20 @@ public class EditorTest {
     }
 
     @Test
+    public void unreadablePhotoShowsTheErrorToastAndFinishes() throws Exception {
+        Intent next = pickInGallery(false);
+        // The import's working copy can't be read: a folder stands in its place.
+        File original = new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor/original.jpg");
+        original.delete();
+        assertTrue(original.mkdirs());
+        EditorView editor = Robolectric.buildActivity(EditorView.class, next).setup().get();
+        await("the preprocess error's toast", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(editor.getString(R.string.photo_preprocess_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        await("the preprocess error finishes the editor", editor::isFinishing);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void galleryPickOpensEditorWithPhotoAndStyles() throws Exception {
         EditorView editor = openFromGallery();
         assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240 && Color.blue(shownPixel(editor, 0.25f, 0.5f)) < 15);
