@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -63,6 +64,7 @@ import app.editor.actions2.BackgroundState;
 import app.editor.actions2.FrameState;
 import app.editor.actions2.IntensityState;
 import com.seltatia.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.editor.actions2.StyleState;
 import com.seltatia.beauty.pipeline.Pipeline;
 import com.seltatia.editor.domain.EditorFeature;
@@ -461,6 +463,22 @@ public class EditorTest {
         assertEquals("Pictures/PhotoStudio/", media.rows.get(0).getAsString("relative_path"));
         Bitmap saved = BitmapFactory.decodeFile(media.file(1).getPath());
         assertEquals(editor.getCurrentState().image.getWidth(), saved.getWidth());
+    }
+
+    /** After saves: the ask-save-photo dialog, then the experiment's paywall (second save), then the saved notice. */
+    @Test
+    public void savesRouteToAskSavePhotoThenThePaywallThenTheSavedNotice() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("paywall_after_saving", "{\"variant\":\"odd_saves\",\"first_shown\":{\"skip\":false}}"));
+        EditorView editor = openFromGallery();
+        FragmentManager fragments = editor.getSupportFragmentManager();
+        editor.binding.tvSave.performClick();
+        await("the ask-save-photo dialog shows", () -> fragments.findFragmentByTag("AskSavePhotoDialog") != null);
+        editor.binding.tvSave.performClick();
+        await("the paywall after saving shows", () -> fragments.findFragmentByTag("PaywallAfterSavingFragment") != null);
+        editor.binding.tvSave.performClick();
+        String notice = editor.getString(R.string.share_done);
+        await("the saved notice shows", () -> viewsOf(editor.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> notice.contentEquals(t.getText())));
     }
 
     /** Share: the chooser's ACTION_SEND carries the export as a content:// uri of the manifest's FileProvider. */
