@@ -307,11 +307,12 @@ public final class StubServer {
                 return Map.of("users", socialUsers(user, follows.getOrDefault(of, java.util.Set.of())));
             }
             case "GET /feed/user/suggested": {
-                if (user == null) return 401;
-                // Suggested: the users the viewer does not follow yet.
+                // Suggested: the users the viewer does not follow yet (signed out: all users).
                 List<String> ids = new ArrayList<>(users.keySet());
-                ids.remove(user);
-                ids.removeAll(follows.getOrDefault(user, java.util.Set.of()));
+                if (user != null) {
+                    ids.remove(user);
+                    ids.removeAll(follows.getOrDefault(user, java.util.Set.of()));
+                }
                 ids.sort(java.util.Comparator.comparing(id -> String.valueOf(users.get(id).get("email"))));
                 String limit = query(ex, "limit");
                 List<Object> list = socialUsers(user, ids);

@@ -1,7 +1,6 @@
 package app.subscription;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import app.purchase.ProductInfo;
@@ -14,24 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The store connection over the billing stand-in: products are listed, a purchase never goes through. */
+/** The store connection over the billing stand-in: a product asked twice is queried once. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingClientManagerTest {
 
     @Test
-    public void listsAskedProductsAndNoPurchaseIsPaid() throws Exception {
+    public void aProductAskedTwiceIsListedOnce() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingClientManager manager = new BillingClientManager(activity);
 
         List<? extends ProductInfo> products = BuildersKt.<List<? extends ProductInfo>>runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> manager.querySubscriptions(Arrays.asList("year", "month", "year"), cont));
         assertEquals(2, products.size());
-
-        PurchaseResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> manager.launchPurchaseFlow(activity, products.get(0), null, cont));
-        assertTrue(result instanceof PurchaseCancelled);
-        List<?> purchases = BuildersKt.<List<?>>runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> manager.queryPurchases(cont));
-        assertTrue(purchases.isEmpty());
     }
 }

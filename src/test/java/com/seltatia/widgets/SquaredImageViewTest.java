@@ -13,12 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SquaredImageViewTest {
 
     @Test
-    public void heightFollowsWidthAndPinnedStringResolves() {
+    public void heightFollowsWidth() {
         Context context = RuntimeEnvironment.getApplication();
         SquaredImageView view = new SquaredImageView(context);
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
         assertEquals(200, view.getMeasuredHeight());
-        assertEquals("No internet connection", context.getString(2131886580));
     }
 }

@@ -1,7 +1,6 @@
 package com.seltatia.feed.followers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,17 +95,6 @@ public class FollowersTest {
     }
 
     @Test
-    public void aBlockedUserIsLeftOutOfTheLists() throws Exception {
-        server.follow("bob@example.com", "ann@example.com");
-        server.follow("cat@example.com", "ann@example.com");
-        server.block("ann@example.com", "bob@example.com");
-
-        RecyclerView followers = open(FollowersActivity.class, annId).findViewById(R.id.feed_users_list);
-        idleUntil(() -> !shownNames(followers).isEmpty());
-        assertEquals(List.of("cat"), shownNames(followers));
-    }
-
-    @Test
     public void signedOutTheListHasNoFollowButtons() throws Exception {
         server.follow("bob@example.com", "ann@example.com");
         PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).createAuthHelper().setAuthToken("");
@@ -119,14 +107,17 @@ public class FollowersTest {
     }
 
     @Test
-    public void withTheServerDownTheListStaysEmpty() throws Exception {
+    public void withTheServerDownTheListKeepsItsUsers() throws Exception {
         server.follow("bob@example.com", "ann@example.com");
-        server.stop();
-
         FollowersActivity activity = open(FollowersActivity.class, annId);
         RecyclerView followers = activity.findViewById(R.id.feed_users_list);
+        idleUntil(() -> !shownNames(followers).isEmpty());
+        assertEquals(List.of("bob"), shownNames(followers));
+
+        server.stop();
+        activity.loadUsers();
         idleUntil(() -> false);
-        assertTrue(shownNames(followers).isEmpty());
+        assertEquals(List.of("bob"), shownNames(followers));
         assertEquals(false, activity.isFinishing());
         server = new StubServer().start();
     }

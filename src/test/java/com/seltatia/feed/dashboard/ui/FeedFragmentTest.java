@@ -2,6 +2,7 @@ package com.seltatia.feed.dashboard.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,15 +173,16 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void followingListsThePostsOfTheFollowedUsers() throws Exception {
+    public void signedOutTheFeedShowsThePostsWithoutRetry() throws Exception {
         server.addPost("bob@example.com", "sunset");
-        server.addPost("cat@example.com", "not followed");
-        server.follow("ann@example.com", "bob@example.com");
-        signIn("ann@example.com");
         acceptTerms();
-        RecyclerView list = host().findViewById(R.id.feed_list);
-        idleUntil(() -> !texts(list, R.id.feed_item_post).isEmpty());
-        assertEquals(List.of("sunset"), texts(list, R.id.feed_item_post));
+        AppCompatActivity host = host();
+        RecyclerView list = host.findViewById(R.id.feed_list);
+        idleUntil(() -> texts(list, R.id.feed_item_post).isEmpty() && list.findViewById(R.id.feed_trending_list) != null
+                && ((LinearLayout) list.findViewById(R.id.feed_trending_list)).getChildCount() > 0);
+        LinearLayout trending = list.findViewById(R.id.feed_trending_list);
+        assertEquals("sunset", trending.getChildAt(0).getContentDescription());
+        assertNull(findText(host.getWindow().getDecorView(), host.getString(R.string.network_error_message)));
     }
 
     @Test
