@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,13 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import app.signin.AuthSessionStore;
 import app.signin.SignInBinding;
+import com.google.android.gms.auth.api.signin.SignInUnavailableActivity;
 import com.seltatia.PrismaApplication;
+import com.seltatia.settings.ui.SettingsActivity;
 import server.StubServer;
 
-/** Sign-in by e-mail key on the sign-in screen, as a user types and taps. */
+/** The sign-in screen, as a user types and taps: by e-mail key, Google and Apple. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private StubServer server;
@@ -86,5 +90,42 @@ public class SignInTest {
         assertEquals(View.VISIBLE, views.vSendEmail.getVisibility());
         assertFalse("send waits for the cooldown", views.firstLabel.isEnabled());
         assertTrue(views.firstLabel.getText().toString(), views.firstLabel.getText().toString().matches("Resend in [0-9]+ s"));
+    }
+
+    /** The sign-in screen as settings opens it for a signed-out user (request code 300). */
+    private static SignInActivity openFromSettings() throws InterruptedException {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.binding.vSignInOut.performClick();
+        IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(300, started.requestCode);
+        return Robolectric.buildActivity(SignInActivity.class, started.intent).setup().get();
+    }
+
+    private static void assertShown(View button, String word) {
+        assertTrue(word, button.isShown() && button.getHeight() > 0);
+        assertEquals(word, ((TextView) button).getText().toString());
+    }
+
+    @Test
+    public void googleAppleAndEmailOptInShowTheirWordsAndWork() throws Exception {
+        SignInActivity activity = openFromSettings();
+        SignInBinding views = activity.binding;
+        assertShown(views.progressView, "Sign in with Google");
+        assertShown(views.dividerView, "Sign in with Apple");
+        assertShown(views.rightColumn, "Send me news and offers by e-mail");
+
+        assertTrue(views.rightColumn.isSelected());
+        views.rightColumn.performClick();
+        assertFalse("the opt-in toggles", views.rightColumn.isSelected());
+
+        views.progressView.performClick();
+        IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, google.requestCode);
+        assertEquals(SignInUnavailableActivity.class.getName(), google.intent.getComponent().getClassName());
+        views.dividerView.performClick();
+        IntentForResult apple = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(300, apple.requestCode);
+        assertEquals(AppleSignInActivity.class.getName(), apple.intent.getComponent().getClassName());
     }
 }
