@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,7 @@ import app.signin.AuthSessionStore;
 import app.signin.SignInBinding;
 import com.google.android.gms.auth.api.signin.SignInUnavailableActivity;
 import com.seltatia.PrismaApplication;
+import com.seltatia.R;
 import com.seltatia.settings.ui.SettingsActivity;
 import server.StubServer;
 
@@ -127,5 +129,36 @@ public class SignInTest {
         IntentForResult apple = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(300, apple.requestCode);
         assertEquals(AppleSignInActivity.class.getName(), apple.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void appleScreenOpensFromItsButtonAndItsAnswerSignsIn() throws Exception {
+        SignInActivity signIn = openFromSettings();
+        signIn.binding.dividerView.performClick();
+        IntentForResult started = shadowOf(signIn).getNextStartedActivityForResult();
+        assertTrue("declared in the manifest", signIn.getPackageManager().resolveActivity(started.intent, 0) != null);
+        AppleSignInActivity apple = Robolectric.buildActivity(AppleSignInActivity.class, started.intent).setup().get();
+        WebView page = apple.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://appleid.apple.com/auth/authorize?state=android_"));
+
+        // Apple's service is not rebuilt: it posts its answer to the redirect address, whose page text is the app
+        // server's session for the user (Robolectric's WebView loads no page, so the test hands back that text).
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl("https://webapi.service.example/auth/apple");
+        shadowOf(Looper.getMainLooper()).idle();
+        String userId = server.userId("eve@example.com");
+        String token = server.signIn("eve@example.com");
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(
+                "\"{\\\"status\\\":\\\"ok\\\",\\\"user_id\\\":\\\"" + userId + "\\\",\\\"token\\\":\\\"" + token + "\\\"}\"");
+        idleUntil(apple::isFinishing);
+        assertTrue(shadowOf(apple).getResultIntent().getBooleanExtra("EXTRA_SIGN_IN_SUCCESS", false));
+
+        shadowOf(signIn).receiveResult(started.intent, shadowOf(apple).getResultCode(), shadowOf(apple).getResultIntent());
+        idleUntil(signIn::isFinishing);
+        assertTrue("sign-in closes", signIn.isFinishing());
+        AuthSessionStore session = PrismaApplication.getAppComponent(signIn).createAuthHelper();
+        assertTrue("signed in", session.isLoggedIn());
+        assertEquals("apple", session.getAuthType());
+        assertEquals(userId, session.getUserId());
     }
 }
