@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,7 @@ import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
 import com.seltatia.settings.ui.SettingsActivity;
 import server.StubServer;
 
-/** The FAQ as settings opens it: every row names its topic and opens that article; the bug form sends its report. */
+/** The FAQ as settings opens it: every row names its topic and opens that article, which shows its body; the bug form sends its report. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     private StubServer server;
@@ -48,11 +50,15 @@ public class FaqTest {
         return activity;
     }
 
-    @Test
-    public void faqRowsShowTheirTopicsAndOpenThem() throws Exception {
+    private static FaqActivity openFromSettings() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.binding.vHelp.performClick();
-        FaqActivity faq = (FaqActivity) open(shadowOf(settings).getNextStartedActivity());
+        return (FaqActivity) open(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void faqRowsShowTheirTopicsAndOpenThem() throws Exception {
+        FaqActivity faq = openFromSettings();
         ViewGroup rows = faq.binding.root;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -63,6 +69,21 @@ public class FaqTest {
         assertEquals(FaqHowToStartActivity.class, article.getClass());
         assertEquals(article.getString(R.string.faq_how_to_start), faq.binding.item7.getText().toString());
         assertNotNull(find((ViewGroup) article.findViewById(android.R.id.content), article.getString(R.string.faq_how_to_start)));
+    }
+
+    @Test
+    public void accountArticleShowsItsBodyWithTheSupportAddressAsALink() throws Exception {
+        FaqActivity faq = openFromSettings();
+        faq.binding.item1.performClick();
+        Activity article = open(shadowOf(faq).getNextStartedActivity());
+        TextView body = article.findViewById(R.id.body_text);
+        assertEquals(article.getString(R.string.account_faq_prisma_account_body), body.getText().toString());
+        Spanned text = (Spanned) body.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(article.getString(R.string.support_email), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(body);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(article).getNextStartedActivity().getAction());
     }
 
     private static TextView find(ViewGroup group, String text) {
