@@ -92,11 +92,11 @@ public class SearchUsersTest {
         SearchUsersActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.search_users_list);
         idleUntil(() -> shownTexts(list).contains("bob"));
-        assertEquals(List.of("# Feed suggested recommended", "bob", "cat", "dan"), shownTexts(list));
+        assertEquals(List.of("# Suggested for you", "bob", "cat", "dan"), shownTexts(list));
 
         type(activity, "da");
-        idleUntil(() -> shownTexts(list).contains("# Feed search results"));
-        assertEquals(List.of("# Feed search results", "dan"), shownTexts(list));
+        idleUntil(() -> shownTexts(list).contains("# Search results"));
+        assertEquals(List.of("# Search results", "dan"), shownTexts(list));
     }
 
     @Test
@@ -106,8 +106,8 @@ public class SearchUsersTest {
         idleUntil(() -> shownTexts(list).contains("bob"));
 
         type(activity, "zed");
-        idleUntil(() -> shownTexts(list).contains("# Feed search results"));
-        assertEquals(List.of("# Feed search results"), shownTexts(list));
+        idleUntil(() -> shownTexts(list).contains("# Search results"));
+        assertEquals(List.of("# Search results"), shownTexts(list));
         assertEquals(2, list.getChildCount());
     }
 }
