@@ -455,6 +455,21 @@ public final class StubServer {
             case "POST /upload/image":
                 return upload(ex);
             default:
+                // The styles' thumbnails and the backgrounds' pictures (images/ beside library.json).
+                InputStream picture = method.equals("GET") && path.startsWith("/images/") && parts.length == 3
+                        ? StubServer.class.getResourceAsStream("images/" + parts[2]) : null;
+                if (picture != null) {
+                    byte[] image;
+                    try (InputStream in = picture) {
+                        image = in.readAllBytes();
+                    }
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, image.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(image);
+                    }
+                    return null;
+                }
                 if (method.equals("GET") && path.startsWith("/feed/post/image/") && postImages.containsKey(parts[parts.length - 1])) {
                     byte[] image = postImages.get(parts[parts.length - 1]);
                     ex.getResponseHeaders().set("Content-Type", "image/jpeg");

@@ -199,6 +199,10 @@ public class EditorTest {
             if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
         }
         assertEquals(List.of("mosaic"), strip);
+        // The cell shows the style's name and the thumbnail the server serves.
+        await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
+                .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
+                        && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
     }
 
     /** Clicks the style's item in the editor's styles strip. */
