@@ -454,6 +454,16 @@ public final class StubServer {
                 return Map.of("styles_ids", search(query(ex, "query")));
             case "POST /upload/image":
                 return upload(ex);
+            case "GET /prisma/backgrounds/list": {
+                // The background panel's list (BackgroundListResponse), of the types the app says it supports.
+                String types = String.valueOf(ex.getRequestHeaders().getFirst("Supported-Bg-Types"));
+                List<Object> backgrounds = new ArrayList<>();
+                for (Object background : (List<Object>) data.get("backgrounds")) {
+                    Object type = ((Map<String, Object>) background).get("bg_type");
+                    if (Arrays.asList(types.split(",")).contains(String.valueOf(((Number) type).intValue()))) backgrounds.add(background);
+                }
+                return Map.of("backgrounds", backgrounds);
+            }
             default:
                 // The styles' thumbnails and the backgrounds' pictures (images/ beside library.json).
                 InputStream picture = method.equals("GET") && path.startsWith("/images/") && parts.length == 3

@@ -66,6 +66,7 @@ import app.editor.actions2.IntensityState;
 import com.seltatia.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.editor.actions2.StyleState;
+import com.seltatia.background.BackgroundGateway;
 import com.seltatia.beauty.pipeline.Pipeline;
 import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.widgets.FilterSeekBar;
@@ -203,6 +204,10 @@ public class EditorTest {
         await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
                 .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
                         && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
+        // The cell shows the style's name and the thumbnail the server serves.
+        await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
+                .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
+                        && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
     }
 
     /** Clicks the style's item in the editor's styles strip. */
@@ -231,6 +236,8 @@ public class EditorTest {
         await("a face over a foreground enables the background button", () -> editor.binding.ivBackground.isEnabled());
         editor.binding.ivBackground.performClick();
         await("the background panel opens", () -> editor.getCurrentState().tool instanceof BackgroundState);
+        await("the panel lists the server's backgrounds", () -> editor.getVOverlapToolBackground().state == BackgroundGateway.BackgroundsState.LOADED
+                && editor.getVOverlapToolBackground().getBackgroundGateway().backgrounds().size() == 2);
         editor.onActivityResult(EditorView.REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         await("the picked photo reaches the state", () -> editor.getCurrentState().tool instanceof BackgroundState
                 && ((BackgroundState) editor.getCurrentState().tool).selectedBackgroundImage != null);
