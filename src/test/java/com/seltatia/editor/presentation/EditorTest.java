@@ -204,10 +204,17 @@ public class EditorTest {
         await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
                 .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
                         && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
-        // The cell shows the style's name and the thumbnail the server serves.
-        await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
-                .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
-                        && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
+    }
+
+    /** At a phone's width (320 dp) every control of the top bar is whole on screen. */
+    @Test
+    public void topBarShowsEveryControlAt320dp() throws Exception {
+        EditorView editor = openFromGallery();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (View control : List.of(editor.binding.ivClose, editor.binding.ivHD, editor.binding.ivMaskMode, editor.binding.ivFrame,
+                editor.binding.ivBackground, editor.binding.ivAdjustments, editor.binding.ivShare, editor.binding.tvSave)) {
+            assertTrue(control.getGlobalVisibleRect(shown) && shown.width() == control.getWidth());
+        }
     }
 
     /** Clicks the style's item in the editor's styles strip. */
