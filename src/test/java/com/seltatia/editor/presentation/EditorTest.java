@@ -340,6 +340,9 @@ public class EditorTest {
         EditorView editor = openFromGallery();
         editor.binding.ivAdjustments.performClick();
         await("the sliders show", () -> !viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).isEmpty());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("several sliders show, each wide", viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).stream()
+                .filter(slider -> slider.getGlobalVisibleRect(shown) && slider.getWidth() > 150).count() > 2);
         SeekBar exposure = viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0);
         shadowOf(exposure).getOnSeekBarChangeListener().onProgressChanged(exposure, 158, true);
         await("the exposure is set", () -> pipeline(editor).getAdjustments() != null && pipeline(editor).getAdjustments().getExposure() != null);
