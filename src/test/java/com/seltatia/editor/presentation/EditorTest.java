@@ -495,6 +495,9 @@ public class EditorTest {
         FragmentManager fragments = editor.getSupportFragmentManager();
         editor.binding.tvSave.performClick();
         await("the ask-save-photo dialog shows", () -> fragments.findFragmentByTag("AskSavePhotoDialog") != null);
+        View sheet = fragments.findFragmentByTag("AskSavePhotoDialog").requireView();
+        await("the sheet shows its close, allow and next controls", () -> sheet.findViewById(R.id.vClose).getHeight() > 0
+                && sheet.findViewById(R.id.vHelpAllow).getHeight() > 0 && sheet.findViewById(R.id.vHelpNext).getHeight() > 0);
         editor.binding.tvSave.performClick();
         await("the paywall after saving shows", () -> fragments.findFragmentByTag("PaywallAfterSavingFragment") != null);
         editor.binding.tvSave.performClick();
