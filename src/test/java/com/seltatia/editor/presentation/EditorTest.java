@@ -501,7 +501,7 @@ public class EditorTest {
         editor.binding.tvSave.performClick();
         await("the paywall after saving shows", () -> fragments.findFragmentByTag("PaywallAfterSavingFragment") != null);
         editor.binding.tvSave.performClick();
-        String notice = editor.getString(R.string.share_done);
+        String notice = editor.getString(R.string.save_snackbar_text);
         await("the saved notice shows", () -> viewsOf(editor.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> notice.contentEquals(t.getText())));
     }
 
