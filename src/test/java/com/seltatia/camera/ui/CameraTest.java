@@ -63,6 +63,7 @@ public class CameraTest {
     public void shutterSavesPictureAndOpensEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertTrue("no allow button while the camera is allowed", !activity.findViewById(R.id.text_button).isShown());
         activity.findViewById(R.id.switch_button).performClick();
         activity.findViewById(R.id.flash_button).performClick();
         activity.findViewById(R.id.capture_button).performClick();
@@ -91,6 +92,7 @@ public class CameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager().findFragmentById(R.id.camera_fragment);
         assertEquals(View.VISIBLE, fragment.binding.permissionDeniedView.getVisibility());
+        assertTrue(fragment.binding.textButton.isShown());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!fragment.binding.captureButton.isEnabled());
     }
