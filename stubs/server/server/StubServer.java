@@ -454,7 +454,32 @@ public final class StubServer {
                 return Map.of("styles_ids", search(query(ex, "query")));
             case "POST /upload/image":
                 return upload(ex);
+            case "GET /prisma/backgrounds/list": {
+                // The background panel's list (BackgroundListResponse), of the types the app says it supports.
+                String types = String.valueOf(ex.getRequestHeaders().getFirst("Supported-Bg-Types"));
+                List<Object> backgrounds = new ArrayList<>();
+                for (Object background : (List<Object>) data.get("backgrounds")) {
+                    Object type = ((Map<String, Object>) background).get("bg_type");
+                    if (Arrays.asList(types.split(",")).contains(String.valueOf(((Number) type).intValue()))) backgrounds.add(background);
+                }
+                return Map.of("backgrounds", backgrounds);
+            }
             default:
+                // The styles' thumbnails and the backgrounds' pictures (images/ beside library.json).
+                InputStream picture = method.equals("GET") && path.startsWith("/images/") && parts.length == 3
+                        ? StubServer.class.getResourceAsStream("images/" + parts[2]) : null;
+                if (picture != null) {
+                    byte[] image;
+                    try (InputStream in = picture) {
+                        image = in.readAllBytes();
+                    }
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, image.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(image);
+                    }
+                    return null;
+                }
                 if (method.equals("GET") && path.startsWith("/feed/post/image/") && postImages.containsKey(parts[parts.length - 1])) {
                     byte[] image = postImages.get(parts[parts.length - 1]);
                     ex.getResponseHeaders().set("Content-Type", "image/jpeg");

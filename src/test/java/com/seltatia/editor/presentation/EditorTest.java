@@ -66,6 +66,7 @@ import app.editor.actions2.IntensityState;
 import com.seltatia.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.editor.actions2.StyleState;
+import com.seltatia.background.BackgroundGateway;
 import com.seltatia.beauty.pipeline.Pipeline;
 import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.widgets.FilterSeekBar;
@@ -199,6 +200,21 @@ public class EditorTest {
             if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
         }
         assertEquals(List.of("mosaic"), strip);
+        // The cell shows the style's name and the thumbnail the server serves.
+        await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
+                .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
+                        && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
+    }
+
+    /** At a phone's width (320 dp) every control of the top bar is whole on screen. */
+    @Test
+    public void topBarShowsEveryControlAt320dp() throws Exception {
+        EditorView editor = openFromGallery();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (View control : List.of(editor.binding.ivClose, editor.binding.ivHD, editor.binding.ivMaskMode, editor.binding.ivFrame,
+                editor.binding.ivBackground, editor.binding.ivAdjustments, editor.binding.ivShare, editor.binding.tvSave)) {
+            assertTrue(control.getGlobalVisibleRect(shown) && shown.width() == control.getWidth());
+        }
     }
 
     /** Clicks the style's item in the editor's styles strip. */
@@ -227,6 +243,8 @@ public class EditorTest {
         await("a face over a foreground enables the background button", () -> editor.binding.ivBackground.isEnabled());
         editor.binding.ivBackground.performClick();
         await("the background panel opens", () -> editor.getCurrentState().tool instanceof BackgroundState);
+        await("the panel lists the server's backgrounds", () -> editor.getVOverlapToolBackground().state == BackgroundGateway.BackgroundsState.LOADED
+                && editor.getVOverlapToolBackground().getBackgroundGateway().backgrounds().size() == 2);
         editor.onActivityResult(EditorView.REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         await("the picked photo reaches the state", () -> editor.getCurrentState().tool instanceof BackgroundState
                 && ((BackgroundState) editor.getCurrentState().tool).selectedBackgroundImage != null);
@@ -322,6 +340,9 @@ public class EditorTest {
         EditorView editor = openFromGallery();
         editor.binding.ivAdjustments.performClick();
         await("the sliders show", () -> !viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).isEmpty());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("several sliders show, each wide", viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).stream()
+                .filter(slider -> slider.getGlobalVisibleRect(shown) && slider.getWidth() > 150).count() > 2);
         SeekBar exposure = viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0);
         shadowOf(exposure).getOnSeekBarChangeListener().onProgressChanged(exposure, 158, true);
         await("the exposure is set", () -> pipeline(editor).getAdjustments() != null && pipeline(editor).getAdjustments().getExposure() != null);
@@ -474,10 +495,13 @@ public class EditorTest {
         FragmentManager fragments = editor.getSupportFragmentManager();
         editor.binding.tvSave.performClick();
         await("the ask-save-photo dialog shows", () -> fragments.findFragmentByTag("AskSavePhotoDialog") != null);
+        View sheet = fragments.findFragmentByTag("AskSavePhotoDialog").requireView();
+        await("the sheet shows its close, allow and next controls", () -> sheet.findViewById(R.id.vClose).getHeight() > 0
+                && sheet.findViewById(R.id.vHelpAllow).getHeight() > 0 && sheet.findViewById(R.id.vHelpNext).getHeight() > 0);
         editor.binding.tvSave.performClick();
         await("the paywall after saving shows", () -> fragments.findFragmentByTag("PaywallAfterSavingFragment") != null);
         editor.binding.tvSave.performClick();
-        String notice = editor.getString(R.string.share_done);
+        String notice = editor.getString(R.string.save_snackbar_text);
         await("the saved notice shows", () -> viewsOf(editor.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> notice.contentEquals(t.getText())));
     }
 
