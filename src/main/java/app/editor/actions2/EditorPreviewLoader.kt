@@ -1,7 +1,6 @@
 package app.editor.actions2
 
 import com.seltatia.editor.presentation.EditorView
-import image.save.ImageFileStorage
 import kotlinx.coroutines.CoroutineScope
 
 class EditorPreviewLoader(
@@ -10,7 +9,7 @@ class EditorPreviewLoader(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Shows the stored preview from the "editor" folder in the loading image view.
-        val previewFile = ImageFileStorage(view).getCacheFile(
+        val previewFile = view.editorFiles.filesGateway.getFilesFile(
             "editor",
             "original_preview.jpg"
         )

@@ -1,7 +1,6 @@
 package app.editor.actions2
 
 import com.seltatia.editor.presentation.EditorView
-import image.save.ImageFileStorage
 import kotlinx.coroutines.CoroutineScope
 
 class EditorTransitionLoader(
@@ -12,7 +11,7 @@ class EditorTransitionLoader(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Loads the same preview file as EditorPreviewLoader before the transition starts.
-        val previewFile = ImageFileStorage(view).getCacheFile(
+        val previewFile = view.editorFiles.filesGateway.getFilesFile(
             "editor",
             "original_preview.jpg"
         )
@@ -23,7 +22,7 @@ class EditorTransitionLoader(
         with(view.binding.ivLoadingImage) {
             // The transition name must be set before the postponed enter transition starts, so the
             // shared element can be matched.
-            setTransitionName(transitionName)
+            setTransitionName(this@EditorTransitionLoader.transitionName)
             view.startPostponedEnterTransition()
         }
     }

@@ -168,6 +168,42 @@ public class EditorTest {
         return next;
     }
 
+    /** The device's gallery: one photo in the media store, its bytes from photo(). */
+    public static class GalleryPhoto extends com.seltatia.starter.StartTest.TwoImages {
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                return ParcelFileDescriptor.open(photo(), ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (Exception e) {
+                throw new FileNotFoundException(e.toString());
+            }
+        }
+    }
+
+    /** A tap on a photo cell of home's gallery tab: the editor opens with the cell as its shared element. */
+    @Test
+    public void galleryCellTapOpensEditorWithPhotoAndStyles() throws Exception {
+        Robolectric.setupContentProvider(GalleryPhoto.class, MediaStore.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, 0)).setup().get();
+        String cell = "content://media/external/images/media/7";
+        await("the cell taps", () -> viewsOf(home.getWindow().getDecorView(), ImageView.class).stream()
+                .filter(view -> cell.equals(view.getTransitionName())).anyMatch(View::performClick));
+        await("the editor starts", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(cell, next.intent.getStringExtra("KEY_BUNDLE_TRANSITION_NAME"));
+        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, next.intent, next.options);
+        // The system hands the started activity the scene transition of its options; Robolectric does not, so it is done here.
+        java.lang.reflect.Method info = android.app.ActivityOptions.class.getDeclaredMethod("getSceneTransitionInfo");
+        java.lang.reflect.Field field = Activity.class.getDeclaredField("mSceneTransitionInfo");
+        field.setAccessible(true);
+        field.set(controller.get(), info.invoke(android.app.ActivityOptions.fromBundle(next.options)));
+        EditorView editor = controller.setup().get();
+        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
+                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
+        assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
+    }
+
     /** The pixel at (x, y) of the texture the editor shows, as the GL stand-in keeps it. */
     static int shownPixel(EditorView editor, float x, float y) {
         ShadowGLES20.Texture texture = ShadowGLES20.textures.get(editor.getCurrentState().image.getId());
