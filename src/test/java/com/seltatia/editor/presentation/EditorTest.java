@@ -3,6 +3,7 @@ package com.seltatia.editor.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,8 +97,13 @@ public class EditorTest {
         PaywallFragment.isPaywallShowing = false; // a fresh process: no paywall showing
     }
 
+    /** The editors opened by openFromGallery, closed after each test as a user leaves them. */
+    static final List<ActivityController<EditorView>> opened = new ArrayList<>();
+
     @After
     public void stopServer() {
+        opened.forEach(editor -> editor.pause().stop().destroy());
+        opened.clear();
         server.stop();
     }
 
@@ -147,6 +153,7 @@ public class EditorTest {
     static EditorView openFromGallery(boolean face, Consumer<EditorView> created) throws Exception {
         ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, pickInGallery(face)).create();
         created.accept(controller.get());
+        opened.add(controller);
         EditorView editor = controller.start().postCreate(null).resume().visible().get();
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
                 && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
@@ -235,6 +242,20 @@ public class EditorTest {
             if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
         }
         assertEquals(List.of("mosaic"), strip);
+    }
+
+    /** A closed editor stops taking the library's choices: a style chosen there reaches only the open editor. */
+    @Test
+    public void closedEditorNoLongerReactsToLibraryChoices() throws Exception {
+        EditorView closed = openFromGallery();
+        opened.remove(0).pause().stop().destroy();
+        EditorView editor = openFromGallery();
+        EditorFeature.State before = closed.bindings.feature.getState();
+        LibraryRepository library = PrismaApplication.getAppComponent(editor).libraryRepository();
+        assertTrue(app.library.style.CallbackWrapper.SELECTIONS.tryEmit(new com.seltatia.editor.domain.StyleSelection(
+                library.getState().getValue().getDaily(), false, "library", "library")));
+        await("the open editor applies the style", () -> styled(editor));
+        assertSame(before, closed.bindings.feature.getState());
     }
 
     /** Clicks the style's item in the editor's styles strip. */
