@@ -151,7 +151,7 @@ class EditorFeature(
         private fun subscribeStylesUpdate() {
             // Fires only when the style list itself changes, not on every gateway state update.
             stylesGateway.state
-                .map { it.favorite }
+                .map { it.daily to it.favorite }
                 .distinctUntilChanged()
                 .onEach { actionEmitter.emit(Action.Style.StylesUpdate()) }
                 .launchIn(this)

@@ -237,11 +237,17 @@ public class EditorTest {
         EditorView editor = openFromGallery();
         assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240 && Color.blue(shownPixel(editor, 0.25f, 0.5f)) < 15);
         assertTrue(Color.blue(shownPixel(editor, 0.75f, 0.5f)) > 240 && Color.red(shownPixel(editor, 0.75f, 0.5f)) < 15);
+        assertEquals(List.of("mosaic"), strip(editor));
+    }
+
+    /** The styles the editor's strip holds. */
+    static List<String> strip(EditorView editor) {
         List<String> strip = new ArrayList<>();
+        if (editor.getCurrentState() == null || !(editor.getCurrentState().tool instanceof StyleState)) return strip;
         for (Object item : ((StyleState) editor.getCurrentState().tool).styles) {
             if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
         }
-        assertEquals(List.of("mosaic"), strip);
+        return strip;
     }
 
     /** A closed editor stops taking the library's choices: a style chosen there reaches only the open editor. */
@@ -479,6 +485,8 @@ public class EditorTest {
         assertEquals("image_picker", next.getStringExtra("KEY_BUNDLE_SOURCE"));
         EditorView editor = Robolectric.buildActivity(EditorView.class, next).setup().get();
         await("the editor shows the shared photo", () -> editor.getCurrentState() != null && Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
+        // A fresh install (home never ran): the strip gets the library's daily style.
+        await("the strip holds the daily style", () -> strip(editor).equals(List.of("mosaic")));
         assertEquals("image_picker", editor.bindings.feature.getState().getAnalytics().getEditorOpeningSource());
     }
 
