@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes false to com.facebook.d_2.a when an animation ends (mode 0)
  * and true when an animation starts (mode 1).
  */
-public final class FacebookViewFadeListener extends BaseAnimatorListener {
+public final class ScreenIconsAnimationListener extends BaseAnimatorListener {
     public final com.facebook.d_2 facebookView;
     /**
      * 0 acts only on animation end and 1 only on start; every other mode and event goes to the
@@ -17,7 +17,7 @@ public final class FacebookViewFadeListener extends BaseAnimatorListener {
      */
     public final int mode;
 
-    public FacebookViewFadeListener(com.facebook.d_2 facebookView, int mode) {
+    public ScreenIconsAnimationListener(com.facebook.d_2 facebookView, int mode) {
         super(0);
         this.mode = mode;
         this.facebookView = facebookView;
