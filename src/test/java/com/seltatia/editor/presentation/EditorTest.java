@@ -3,6 +3,7 @@ package com.seltatia.editor.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +98,13 @@ public class EditorTest {
         PaywallFragment.isPaywallShowing = false; // a fresh process: no paywall showing
     }
 
+    /** The editors opened by openFromGallery, closed after each test as a user leaves them. */
+    static final List<ActivityController<EditorView>> opened = new ArrayList<>();
+
     @After
     public void stopServer() {
+        opened.forEach(editor -> editor.pause().stop().destroy());
+        opened.clear();
         server.stop();
     }
 
@@ -148,6 +154,7 @@ public class EditorTest {
     static EditorView openFromGallery(boolean face, Consumer<EditorView> created) throws Exception {
         ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, pickInGallery(face)).create();
         created.accept(controller.get());
+        opened.add(controller);
         EditorView editor = controller.start().postCreate(null).resume().visible().get();
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
                 && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
@@ -167,6 +174,42 @@ public class EditorTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(EditorView.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The device's gallery: one photo in the media store, its bytes from photo(). */
+    public static class GalleryPhoto extends com.seltatia.starter.StartTest.TwoImages {
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                return ParcelFileDescriptor.open(photo(), ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (Exception e) {
+                throw new FileNotFoundException(e.toString());
+            }
+        }
+    }
+
+    /** A tap on a photo cell of home's gallery tab: the editor opens with the cell as its shared element. */
+    @Test
+    public void galleryCellTapOpensEditorWithPhotoAndStyles() throws Exception {
+        Robolectric.setupContentProvider(GalleryPhoto.class, MediaStore.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, 0)).setup().get();
+        String cell = "content://media/external/images/media/7";
+        await("the cell taps", () -> viewsOf(home.getWindow().getDecorView(), ImageView.class).stream()
+                .filter(view -> cell.equals(view.getTransitionName())).anyMatch(View::performClick));
+        await("the editor starts", () -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(cell, next.intent.getStringExtra("KEY_BUNDLE_TRANSITION_NAME"));
+        ActivityController<EditorView> controller = Robolectric.buildActivity(EditorView.class, next.intent, next.options);
+        // The system hands the started activity the scene transition of its options; Robolectric does not, so it is done here.
+        java.lang.reflect.Method info = android.app.ActivityOptions.class.getDeclaredMethod("getSceneTransitionInfo");
+        java.lang.reflect.Field field = Activity.class.getDeclaredField("mSceneTransitionInfo");
+        field.setAccessible(true);
+        field.set(controller.get(), info.invoke(android.app.ActivityOptions.fromBundle(next.options)));
+        EditorView editor = controller.setup().get();
+        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
+                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
+        assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
     }
 
     /** The pixel at (x, y) of the texture the editor shows, as the GL stand-in keeps it. */
@@ -195,15 +238,21 @@ public class EditorTest {
         EditorView editor = openFromGallery();
         assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240 && Color.blue(shownPixel(editor, 0.25f, 0.5f)) < 15);
         assertTrue(Color.blue(shownPixel(editor, 0.75f, 0.5f)) > 240 && Color.red(shownPixel(editor, 0.75f, 0.5f)) < 15);
-        List<String> strip = new ArrayList<>();
-        for (Object item : ((StyleState) editor.getCurrentState().tool).styles) {
-            if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
-        }
-        assertEquals(List.of("mosaic"), strip);
+        assertEquals(List.of("mosaic"), strip(editor));
         // The cell shows the style's name and the thumbnail the server serves.
         await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
                 .anyMatch(name -> "Mosaic".contentEquals(name.getText()) && name.getHeight() > 0
                         && ((ImageView) ((View) name.getParent()).findViewById(R.id.style_image)).getDrawable() != null));
+    }
+
+    /** The styles the editor's strip holds. */
+    static List<String> strip(EditorView editor) {
+        List<String> strip = new ArrayList<>();
+        if (editor.getCurrentState() == null || !(editor.getCurrentState().tool instanceof StyleState)) return strip;
+        for (Object item : ((StyleState) editor.getCurrentState().tool).styles) {
+            if (item instanceof StyleItem) strip.add(((StyleItem) item).style.getId());
+        }
+        return strip;
     }
 
     /** At a phone's width (320 dp) every control of the top bar is whole on screen. */
@@ -215,6 +264,20 @@ public class EditorTest {
                 editor.binding.ivBackground, editor.binding.ivAdjustments, editor.binding.ivShare, editor.binding.tvSave)) {
             assertTrue(control.getGlobalVisibleRect(shown) && shown.width() == control.getWidth());
         }
+    }
+
+    /** A closed editor stops taking the library's choices: a style chosen there reaches only the open editor. */
+    @Test
+    public void closedEditorNoLongerReactsToLibraryChoices() throws Exception {
+        EditorView closed = openFromGallery();
+        opened.remove(0).pause().stop().destroy();
+        EditorView editor = openFromGallery();
+        EditorFeature.State before = closed.bindings.feature.getState();
+        LibraryRepository library = PrismaApplication.getAppComponent(editor).libraryRepository();
+        assertTrue(app.library.style.CallbackWrapper.SELECTIONS.tryEmit(new com.seltatia.editor.domain.StyleSelection(
+                library.getState().getValue().getDaily(), false, "library", "library")));
+        await("the open editor applies the style", () -> styled(editor));
+        assertSame(before, closed.bindings.feature.getState());
     }
 
     /** Clicks the style's item in the editor's styles strip. */
@@ -443,6 +506,8 @@ public class EditorTest {
         assertEquals("image_picker", next.getStringExtra("KEY_BUNDLE_SOURCE"));
         EditorView editor = Robolectric.buildActivity(EditorView.class, next).setup().get();
         await("the editor shows the shared photo", () -> editor.getCurrentState() != null && Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
+        // A fresh install (home never ran): the strip gets the library's daily style.
+        await("the strip holds the daily style", () -> strip(editor).equals(List.of("mosaic")));
         assertEquals("image_picker", editor.bindings.feature.getState().getAnalytics().getEditorOpeningSource());
     }
 
