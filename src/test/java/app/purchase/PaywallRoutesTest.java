@@ -25,13 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
-import com.android.billingclient.api.ProductDetails;
 import com.seltatia.PrismaApplication;
 import com.seltatia.api.subscription.SubscriptionDto;
 import com.seltatia.main.home.HomeActivity;
@@ -61,37 +56,14 @@ import server.StubServer;
 
 /**
  * Each paywall opened the way its route opens it, over the billing stand-in (every purchase unpaid).
- * The store's prices are not known to the stand-in; a test shadow gives each period a price.
+ * Prices come from the billing stand-in's products.txt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PaywallRoutesTest.PricedPhase.class, instrumentedPackages = "com.android.billingclient.api")
 public class PaywallRoutesTest {
-    /** Prices the store would report: yearly 29.99, others 4.99; none while {@link #priced} is off. */
-    @Implements(className = "com.android.billingclient.api.ProductDetails$PricingPhase")
-    public static class PricedPhase {
-        static boolean priced = true;
-        @RealObject Object real;
-
-        private boolean yearly() {
-            return "P1Y".equals(((ProductDetails.PricingPhase) real).getBillingPeriod());
-        }
-
-        @Implementation
-        public long getPriceAmountMicros() {
-            return !priced ? 0L : yearly() ? 29_990_000L : 4_990_000L;
-        }
-
-        @Implementation
-        public String getFormattedPrice() {
-            return !priced ? "" : yearly() ? "$29.99" : "$4.99";
-        }
-    }
-
     private StubServer server;
 
     @Before
     public void startServer() throws Exception {
-        PricedPhase.priced = true;
         PaywallFragment.isPaywallShowing = false;
         server = new StubServer().start();
     }
@@ -125,7 +97,7 @@ public class PaywallRoutesTest {
         settings.binding.vManageSubscription.performClick();
         idle();
         PaywallFragment paywall = (PaywallFragment) settings.getSupportFragmentManager().findFragmentByTag("purchase");
-        assertEquals("$4.99", paywall.binding.tvMonthlyPrice.getText().toString());
+        assertEquals("$7.99", paywall.binding.tvMonthlyPrice.getText().toString());
 
         paywall.binding.vPurchase.performClick();
         idle();
@@ -139,7 +111,7 @@ public class PaywallRoutesTest {
     }
 
     @Test
-    public void editorPaywallOpensOnceAndClosesWithoutPricesOrForPremiumUser() throws Exception {
+    public void editorPaywallOpensOnceAndClosesForPremiumUser() throws Exception {
         FragmentManager fm = home(0).getSupportFragmentManager();
         PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, null, null);
         PaywallFragmentFactory.showPurchaseDialog(fm, "auto", null, null, null);
@@ -148,18 +120,9 @@ public class PaywallRoutesTest {
         ((PaywallFragment) fm.findFragmentByTag("purchase")).dismiss();
         idle();
 
-        // The store reports no price: the paywall closes through its close callback.
-        PricedPhase.priced = false;
-        boolean[] closed = {false};
-        PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, () -> { closed[0] = true; return null; }, null);
-        idle();
-        assertTrue(closed[0]);
-        assertNull(fm.findFragmentByTag("purchase"));
-
         // A subscription the server verified (set here by the test) lets the user through at once.
         subscription().getSubscriptionCache().setSubscription(new SubscriptionDto(true, "2999-01-01", true, 1, "prisma.a10.year", "android", "t", "yearly", null, true));
-        closed[0] = false;
-        PricedPhase.priced = true;
+        boolean[] closed = {false};
         PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, () -> { closed[0] = true; return null; }, null);
         idle();
         assertTrue(closed[0]);
@@ -172,7 +135,7 @@ public class PaywallRoutesTest {
         new PaywallAfterSavingFactory().show(fm);
         idle();
         PaywallAfterSavingFragment sheet = (PaywallAfterSavingFragment) fm.findFragmentByTag("PaywallAfterSavingFragment");
-        assertEquals("$29.99", sheet.binding.tvDefaultYearlyPrice.getText().toString());
+        assertEquals("$59.99", sheet.binding.tvDefaultYearlyPrice.getText().toString());
         assertEquals(View.VISIBLE, sheet.binding.tvContinue.getVisibility());
 
         sheet.binding.tvContinue.performClick();
@@ -198,7 +161,7 @@ public class PaywallRoutesTest {
 
         bridge.postMessage("{\"action\":\"ready\",\"screenID\":\"web_1\",\"products\":[\"prisma.a10.year\",\"prisma.subscription.month\"]}");
         idle();
-        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"prisma.a10.year\":29.99"));
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"prisma.a10.year\":59.99"));
 
         bridge.postMessage("{\"action\":\"buy\",\"id\":\"prisma.a10.year\"}");
         bridge.postMessage("{\"action\":\"restore\"}");

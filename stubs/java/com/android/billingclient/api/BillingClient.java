@@ -1,17 +1,23 @@
-// Stand-in for Play Billing (not served by the registries here): connects at once, lists the products asked for, and answers every purchase unpaid (cancelled); no purchase is ever owned.
+// Stand-in for Play Billing (not served by the registries here): connects at once, lists the products asked for that products.txt beside it holds (with their prices, periods and trials), and answers every purchase unpaid (cancelled); no purchase is ever owned.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -69,32 +75,18 @@ public final class BillingClient {
         ready = false;
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        List<SkuDetails> list = new ArrayList<>();
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
+        Map<String, ProductDetails> catalog;
         try {
-            for (String id : params.getSkusList()) {
-                JSONObject json = new JSONObject()
-                        .put("productId", id)
-                        .put("type", params.getSkuType())
-                        .put("title", id)
-                        .put("description", "")
-                        .put("price", "")
-                        .put("price_amount_micros", 0L)
-                        .put("price_currency_code", currency());
-                if (SkuType.SUBS.equals(params.getSkuType())) json.put("subscriptionPeriod", periodOf(id));
-                list.add(new SkuDetails(json.toString()));
-            }
-        } catch (JSONException e) {
-            responseListener.onSkuDetailsResponse(result(BillingResponseCode.ERROR, e.toString()), null);
+            catalog = catalog();
+        } catch (IOException | RuntimeException e) {
+            responseListener.onProductDetailsResponse(result(BillingResponseCode.ERROR, e.toString()), Collections.emptyList());
             return;
         }
-        responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), list);
-    }
-
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> list = new ArrayList<>();
         for (QueryProductDetailsParams.Product p : params.getProductList()) {
-            list.add(new ProductDetails(p.getProductId(), p.getProductType(), "", 0L, currency()));
+            ProductDetails details = catalog.get(p.getProductId());
+            if (details != null && details.getProductType().equals(p.getProductType())) list.add(details);
         }
         responseListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), list);
     }
@@ -119,22 +111,25 @@ public final class BillingClient {
         return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
     }
 
-    private static String currency() {
-        try {
-            return Currency.getInstance(Locale.getDefault()).getCurrencyCode();
-        } catch (IllegalArgumentException e) {
-            return "USD";
+    /** The products of products.txt beside this class (the store console's list), by id. */
+    private static Map<String, ProductDetails> catalog() throws IOException {
+        Map<String, ProductDetails> products = new HashMap<>();
+        InputStream in = BillingClient.class.getResourceAsStream("products.txt");
+        if (in == null) throw new IOException("products.txt is missing");
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.isBlank() || line.startsWith("#")) continue;
+                String[] f = line.trim().split("\\s+");
+                String period = f[3].equals("-") ? null : f[3];
+                Currency currency = Currency.getInstance(f[2]);
+                NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
+                format.setCurrency(currency);
+                BigDecimal price = new BigDecimal(f[1]);
+                products.put(f[0], new ProductDetails(f[0], period == null ? ProductType.INAPP : ProductType.SUBS, format.format(price),
+                        price.movePointRight(6).longValueExact(), currency.getCurrencyCode(), period, f[4].equals("-") ? null : f[4]));
+            }
         }
-    }
-
-    /** ISO 8601 period named in a product id ("...year..." gives P1Y); a month when it names none. */
-    static String periodOf(String id) {
-        String s = id == null ? "" : id.toLowerCase(Locale.ROOT);
-        if (s.contains("year") || s.contains("annual")) return "P1Y";
-        if (s.contains("week")) return "P1W";
-        if (s.contains("6m") || s.contains("half")) return "P6M";
-        if (s.contains("3m") || s.contains("quarter")) return "P3M";
-        return "P1M";
+        return products;
     }
 
     public static final class Builder {
