@@ -13,6 +13,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
@@ -30,10 +34,14 @@ import org.robolectric.shadows.ShadowWebView;
 import com.seltatia.PrismaApplication;
 import com.seltatia.api.subscription.SubscriptionDto;
 import com.seltatia.main.home.HomeActivity;
+import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.settings.ui.SettingsActivity;
+import com.seltatia.starter.StarterActivity;
 import com.seltatia.widgets.popup.PopupView;
 import com.seltatia.subscription.promo.Promo;
 
+import app.library.LibraryFragment;
+import app.library.StyleItem;
 import app.paywall.PaywallAfterSavingFragment;
 import app.paywall3.BlackFridayFragment;
 import app.paywall3.PaywallFragment;
@@ -43,6 +51,7 @@ import app.prinezo.PrineZoFragment;
 import app.signin.AppActions;
 import app.editor.actions2.MultiplexFlowCollector;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -86,8 +95,26 @@ public class PaywallRoutesTest {
         return home;
     }
 
-    private static SubscriptionManager subscription() {
+    static SubscriptionManager subscription() {
         return PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).getSubscriptionService();
+    }
+
+    /**
+     * The paywall stays and shows the plans of products.txt (prisma.a10.year struck through, prisma.subscription.year,
+     * prisma.subscription.month); buy answers unpaid, the paywall stays and the user is not premium.
+     */
+    public static void assertPlansPricedAndBuyLeavesUserUnpaid(PaywallFragment paywall) throws InterruptedException {
+        idle();
+        assertTrue(paywall.isAdded());
+        assertEquals("$59.99", paywall.binding.tvOldPrice.getText().toString());
+        assertEquals("$29.99 billed yearly", paywall.binding.tvYearlyBilled.getText().toString());
+        assertEquals("$7.99", paywall.binding.tvMonthlyPrice.getText().toString());
+        assertEquals("Save 50%", paywall.binding.tvSaveDiscount.getText().toString());
+        paywall.binding.vPurchase.performClick();
+        idle();
+        assertTrue(paywall.isAdded());
+        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
+        assertFalse(subscription().isPremium());
     }
 
     @Test
@@ -97,13 +124,7 @@ public class PaywallRoutesTest {
         settings.binding.vManageSubscription.performClick();
         idle();
         PaywallFragment paywall = (PaywallFragment) settings.getSupportFragmentManager().findFragmentByTag("purchase");
-        assertEquals("$7.99", paywall.binding.tvMonthlyPrice.getText().toString());
-
-        paywall.binding.vPurchase.performClick();
-        idle();
-        assertTrue(paywall.isAdded());
-        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
-        assertFalse(subscription().isPremium());
+        assertPlansPricedAndBuyLeavesUserUnpaid(paywall);
 
         paywall.binding.ivClose.performClick();
         idle();
@@ -179,14 +200,50 @@ public class PaywallRoutesTest {
     }
 
     @Test
-    public void cancelSurveyLinkOpensSurveyWithItsOffers() throws Exception {
-        ActivityController<HomeActivity> link = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 9)).create();
-        PrineZoFragment[] shown = {null};
-        link.get().getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> { if (fragment instanceof PrineZoFragment) shown[0] = (PrineZoFragment) fragment; });
-        link.start().postCreate(null).resume().visible();
+    public void lockedStyleInTheLibraryOpensItsPaywall() throws Exception {
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         idle();
-        // The survey's offers are loaded from the store, the plain yearly one among them.
-        assertTrue(shown[0].getItems().stream().anyMatch(p -> p.getProductId().equals("prisma.a7.year")));
+        LibraryFragment styles = (LibraryFragment) library.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LibraryFragment).findFirst().get();
+        StyleItem neon = null;
+        for (int i = 0; i < 30 && neon == null; i++) {
+            idle();
+            neon = new ArrayList<Object>(styles.listDecorator.adapter.items).stream()
+                    .filter(item -> item instanceof StyleItem && ((StyleItem) item).style.getId().equals("neon") && ((StyleItem) item).viewHolder != null)
+                    .map(item -> (StyleItem) item).findFirst().orElse(null);
+        }
+        neon.viewHolder.itemView.performClick();
+        idle();
+        assertPlansPricedAndBuyLeavesUserUnpaid((PaywallFragment) styles.getChildFragmentManager().findFragmentByTag("purchase"));
+    }
+
+    @Test
+    public void cancelSurveyLinkAsksWhyThenOffersTheYearlyPlanAndBuyLeavesUserUnpaid() throws Exception {
+        Activity starter = Robolectric.buildActivity(StarterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://trial-cancel-survey"))).setup().get();
+        Intent link = null;
+        for (int i = 0; i < 20 && (link == null || link.getIntExtra(HomeActivity.EXTRA_TAB, -1) != 9); i++) {
+            idle();
+            Intent started = shadowOf(starter).getNextStartedActivity();
+            if (started != null) link = started;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        idle();
+        PrineZoFragment survey = (PrineZoFragment) home.getSupportFragmentManager().findFragmentByTag("PrineZoFragment");
+        assertEquals(home.getString(com.seltatia.R.string.cancel_survey_question), survey.getBinding().tvTitle.getText().toString());
+        ViewGroup answers = (ViewGroup) survey.getBinding().vContainer.getChildAt(0);
+        assertEquals(3, answers.getChildCount());
+        TextView price = (TextView) answers.getChildAt(1);
+        assertEquals(home.getString(com.seltatia.R.string.cancel_survey_answer_price), price.getText().toString());
+
+        // "It costs too much": prisma.a9.year against prisma.a10.year, from products.txt.
+        price.performClick();
+        idle();
+        ViewGroup offer = survey.getBinding().vContainer;
+        assertEquals("$59.99 → $29.99 a year", ((TextView) offer.findViewById(com.seltatia.R.id.cancel_offer_condition)).getText().toString());
+        assertEquals("Save 50%", ((TextView) offer.findViewById(com.seltatia.R.id.cancel_offer_discount)).getText().toString());
+        offer.findViewById(com.seltatia.R.id.cancel_offer_trigger).performClick();
+        idle();
+        assertTrue(survey.isAdded());
+        assertFalse(subscription().isPremium());
     }
 
     @Test

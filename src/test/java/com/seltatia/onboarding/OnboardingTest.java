@@ -101,7 +101,8 @@ public class OnboardingTest {
         OnboardingFragment2 paywall = toPaywall(flow);
         assertNotNull(paywall);
         // The products come from the billing stand-in; a purchase answers unpaid and the paywall stays.
-        assertFalse(paywall.getSkuList().isEmpty());
+        // prisma.a10.year from the billing stand-in's products.txt.
+        assertEquals(onboarding.getString(R.string.onboarding_text_2, "$59.99", "$ 5"), paywall.binding.vText3.getText().toString());
         paywall.binding.vButton.performClick();
         for (int i = 0; i < 100 && paywall.binding.vClose.getVisibility() != View.VISIBLE; i++) idle(1);
         assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
@@ -146,8 +147,7 @@ public class OnboardingTest {
         // OnboardingUiBinder shows the default texts, PriceTextUpdater the description and the products from billing.
         assertEquals(onboarding.getString(R.string.settings_login), paywall.binding.vTitle.getText().toString());
         assertEquals(onboarding.getString(R.string.onboarding_text_button), paywall.binding.vButton.getText().toString());
-        assertEquals(onboarding.getString(R.string.onboarding_text_description), paywall.binding.vText3.getText().toString());
-        assertFalse(paywall.getSkuList().isEmpty());
+        assertEquals(onboarding.getString(R.string.onboarding_text_description, "$ 5"), paywall.binding.vText3.getText().toString());
         // NativePurchaseFlow: billing answers unpaid, the content comes back and the user stays unsubscribed.
         java.util.List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(onboarding).getLoggedEvents();
         paywall.binding.vButton.performClick();
@@ -159,6 +159,17 @@ public class OnboardingTest {
         idle(5);
         assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
         assertEquals(View.VISIBLE, paywall.binding.vClose.getVisibility());
+        assertFalse(PrismaApplication.getAppComponent(onboarding).getSubscriptionService().isPremium());
+        // Close opens the close offer: prisma.a3.year for prisma.a10.year; its buy answers unpaid too.
+        paywall.binding.vClose.performClick();
+        idle(20);
+        app.onboarding.PaywallFragment offer = (app.onboarding.PaywallFragment) paywall.getChildFragmentManager().findFragmentByTag("SubscriptionOnboardingCancelDialog");
+        assertEquals("-66%", offer.binding.discountText.getText().toString());
+        assertEquals("$59.99  →  $19.99/year", offer.binding.priceText.getText().toString());
+        assertEquals(onboarding.getString(R.string.cta_price_per_month, "$ 1.67"), offer.binding.ctaText.getText().toString());
+        offer.binding.purchaseButton.performClick();
+        idle(20);
+        assertTrue(offer.isAdded());
         assertFalse(PrismaApplication.getAppComponent(onboarding).getSubscriptionService().isPremium());
         // Back closes the paywall for the sign-in step; back again leaves onboarding and stores the flag.
         onboarding.onBackPressed();

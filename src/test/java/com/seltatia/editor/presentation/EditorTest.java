@@ -71,6 +71,7 @@ import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.widgets.FilterSeekBar;
 import app.gallery.support.ShowGalleryImageTask;
 import app.paywall3.PaywallFragment;
+import app.purchase.PaywallRoutesTest;
 import prefs.PreferenceCache;
 import app.library.sync.LibraryRepository;
 import com.seltatia.PrismaApplication;
@@ -253,7 +254,7 @@ public class EditorTest {
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /mosaic/")));
     }
 
-    /** The paywalls the editor opens from now on (each closes itself again here, as the store stand-in knows no price). */
+    /** The paywalls the editor opens from now on. */
     static List<String> paywalls(EditorView editor) {
         List<String> sources = new CopyOnWriteArrayList<>();
         editor.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -275,6 +276,7 @@ public class EditorTest {
         List<String> paywalls = paywalls(editor);
         clickStyle(editor, "neon");
         await("the locked style's paywall opens", () -> paywalls.equals(List.of("paid_style_favs")));
+        PaywallRoutesTest.assertPlansPricedAndBuyLeavesUserUnpaid((PaywallFragment) editor.getSupportFragmentManager().findFragmentByTag("purchase"));
         assertEquals(null, editor.bindings.feature.getState().getPipelineState().getStyle());
     }
 
@@ -287,6 +289,7 @@ public class EditorTest {
         List<String> paywalls = paywalls(editor);
         editor.binding.ivHD.performClick();
         await("the HD paywall opens", () -> paywalls.equals(List.of("hd")));
+        PaywallRoutesTest.assertPlansPricedAndBuyLeavesUserUnpaid((PaywallFragment) editor.getSupportFragmentManager().findFragmentByTag("purchase"));
         assertEquals("NORMAL", editor.bindings.feature.getState().getQuality().name());
     }
 
