@@ -23,7 +23,7 @@ public class BillingClientManagerTest {
         BillingClientManager manager = new BillingClientManager(activity);
 
         List<? extends ProductInfo> products = BuildersKt.<List<? extends ProductInfo>>runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> manager.querySubscriptions(Arrays.asList("year", "month", "year"), cont));
+                (scope, cont) -> manager.querySubscriptions(Arrays.asList("prisma.a10.year", "prisma.subscription.month", "prisma.a10.year"), cont));
         assertEquals(2, products.size());
     }
 }
