@@ -13,6 +13,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentManager;
@@ -25,20 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
-import com.android.billingclient.api.ProductDetails;
 import com.seltatia.PrismaApplication;
 import com.seltatia.api.subscription.SubscriptionDto;
 import com.seltatia.main.home.HomeActivity;
+import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.settings.ui.SettingsActivity;
+import com.seltatia.starter.StarterActivity;
 import com.seltatia.widgets.popup.PopupView;
 import com.seltatia.subscription.promo.Promo;
 
+import app.library.LibraryFragment;
+import app.library.StyleItem;
 import app.paywall.PaywallAfterSavingFragment;
 import app.paywall3.BlackFridayFragment;
 import app.paywall3.PaywallFragment;
@@ -48,6 +51,7 @@ import app.prinezo.PrineZoFragment;
 import app.signin.AppActions;
 import app.editor.actions2.MultiplexFlowCollector;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -61,37 +65,14 @@ import server.StubServer;
 
 /**
  * Each paywall opened the way its route opens it, over the billing stand-in (every purchase unpaid).
- * The store's prices are not known to the stand-in; a test shadow gives each period a price.
+ * Prices come from the billing stand-in's products.txt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PaywallRoutesTest.PricedPhase.class, instrumentedPackages = "com.android.billingclient.api")
 public class PaywallRoutesTest {
-    /** Prices the store would report: yearly 29.99, others 4.99; none while {@link #priced} is off. */
-    @Implements(className = "com.android.billingclient.api.ProductDetails$PricingPhase")
-    public static class PricedPhase {
-        static boolean priced = true;
-        @RealObject Object real;
-
-        private boolean yearly() {
-            return "P1Y".equals(((ProductDetails.PricingPhase) real).getBillingPeriod());
-        }
-
-        @Implementation
-        public long getPriceAmountMicros() {
-            return !priced ? 0L : yearly() ? 29_990_000L : 4_990_000L;
-        }
-
-        @Implementation
-        public String getFormattedPrice() {
-            return !priced ? "" : yearly() ? "$29.99" : "$4.99";
-        }
-    }
-
     private StubServer server;
 
     @Before
     public void startServer() throws Exception {
-        PricedPhase.priced = true;
         PaywallFragment.isPaywallShowing = false;
         server = new StubServer().start();
     }
@@ -114,8 +95,26 @@ public class PaywallRoutesTest {
         return home;
     }
 
-    private static SubscriptionManager subscription() {
+    static SubscriptionManager subscription() {
         return PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication()).getSubscriptionService();
+    }
+
+    /**
+     * The paywall stays and shows the plans of products.txt (prisma.a10.year struck through, prisma.subscription.year,
+     * prisma.subscription.month); buy answers unpaid, the paywall stays and the user is not premium.
+     */
+    public static void assertPlansPricedAndBuyLeavesUserUnpaid(PaywallFragment paywall) throws InterruptedException {
+        idle();
+        assertTrue(paywall.isAdded());
+        assertEquals("$59.99", paywall.binding.tvOldPrice.getText().toString());
+        assertEquals("$29.99 billed yearly", paywall.binding.tvYearlyBilled.getText().toString());
+        assertEquals("$7.99", paywall.binding.tvMonthlyPrice.getText().toString());
+        assertEquals("Save 50%", paywall.binding.tvSaveDiscount.getText().toString());
+        paywall.binding.vPurchase.performClick();
+        idle();
+        assertTrue(paywall.isAdded());
+        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
+        assertFalse(subscription().isPremium());
     }
 
     @Test
@@ -125,13 +124,7 @@ public class PaywallRoutesTest {
         settings.binding.vManageSubscription.performClick();
         idle();
         PaywallFragment paywall = (PaywallFragment) settings.getSupportFragmentManager().findFragmentByTag("purchase");
-        assertEquals("$4.99", paywall.binding.tvMonthlyPrice.getText().toString());
-
-        paywall.binding.vPurchase.performClick();
-        idle();
-        assertTrue(paywall.isAdded());
-        assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
-        assertFalse(subscription().isPremium());
+        assertPlansPricedAndBuyLeavesUserUnpaid(paywall);
 
         paywall.binding.ivClose.performClick();
         idle();
@@ -139,7 +132,7 @@ public class PaywallRoutesTest {
     }
 
     @Test
-    public void editorPaywallOpensOnceAndClosesWithoutPricesOrForPremiumUser() throws Exception {
+    public void editorPaywallOpensOnceAndClosesForPremiumUser() throws Exception {
         FragmentManager fm = home(0).getSupportFragmentManager();
         PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, null, null);
         PaywallFragmentFactory.showPurchaseDialog(fm, "auto", null, null, null);
@@ -148,18 +141,9 @@ public class PaywallRoutesTest {
         ((PaywallFragment) fm.findFragmentByTag("purchase")).dismiss();
         idle();
 
-        // The store reports no price: the paywall closes through its close callback.
-        PricedPhase.priced = false;
-        boolean[] closed = {false};
-        PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, () -> { closed[0] = true; return null; }, null);
-        idle();
-        assertTrue(closed[0]);
-        assertNull(fm.findFragmentByTag("purchase"));
-
         // A subscription the server verified (set here by the test) lets the user through at once.
         subscription().getSubscriptionCache().setSubscription(new SubscriptionDto(true, "2999-01-01", true, 1, "prisma.a10.year", "android", "t", "yearly", null, true));
-        closed[0] = false;
-        PricedPhase.priced = true;
+        boolean[] closed = {false};
         PaywallFragmentFactory.showPurchaseDialog(fm, "hd", null, () -> { closed[0] = true; return null; }, null);
         idle();
         assertTrue(closed[0]);
@@ -172,7 +156,7 @@ public class PaywallRoutesTest {
         new PaywallAfterSavingFactory().show(fm);
         idle();
         PaywallAfterSavingFragment sheet = (PaywallAfterSavingFragment) fm.findFragmentByTag("PaywallAfterSavingFragment");
-        assertEquals("$29.99", sheet.binding.tvDefaultYearlyPrice.getText().toString());
+        assertEquals("$59.99", sheet.binding.tvDefaultYearlyPrice.getText().toString());
         assertEquals(View.VISIBLE, sheet.binding.tvContinue.getVisibility());
 
         sheet.binding.tvContinue.performClick();
@@ -198,7 +182,7 @@ public class PaywallRoutesTest {
 
         bridge.postMessage("{\"action\":\"ready\",\"screenID\":\"web_1\",\"products\":[\"prisma.a10.year\",\"prisma.subscription.month\"]}");
         idle();
-        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"prisma.a10.year\":29.99"));
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"prisma.a10.year\":59.99"));
 
         bridge.postMessage("{\"action\":\"buy\",\"id\":\"prisma.a10.year\"}");
         bridge.postMessage("{\"action\":\"restore\"}");
@@ -216,14 +200,50 @@ public class PaywallRoutesTest {
     }
 
     @Test
-    public void cancelSurveyLinkOpensSurveyWithItsOffers() throws Exception {
-        ActivityController<HomeActivity> link = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 9)).create();
-        PrineZoFragment[] shown = {null};
-        link.get().getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> { if (fragment instanceof PrineZoFragment) shown[0] = (PrineZoFragment) fragment; });
-        link.start().postCreate(null).resume().visible();
+    public void lockedStyleInTheLibraryOpensItsPaywall() throws Exception {
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         idle();
-        // The survey's offers are loaded from the store, the plain yearly one among them.
-        assertTrue(shown[0].getItems().stream().anyMatch(p -> p.getProductId().equals("prisma.a7.year")));
+        LibraryFragment styles = (LibraryFragment) library.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LibraryFragment).findFirst().get();
+        StyleItem neon = null;
+        for (int i = 0; i < 30 && neon == null; i++) {
+            idle();
+            neon = new ArrayList<Object>(styles.listDecorator.adapter.items).stream()
+                    .filter(item -> item instanceof StyleItem && ((StyleItem) item).style.getId().equals("neon") && ((StyleItem) item).viewHolder != null)
+                    .map(item -> (StyleItem) item).findFirst().orElse(null);
+        }
+        neon.viewHolder.itemView.performClick();
+        idle();
+        assertPlansPricedAndBuyLeavesUserUnpaid((PaywallFragment) styles.getChildFragmentManager().findFragmentByTag("purchase"));
+    }
+
+    @Test
+    public void cancelSurveyLinkAsksWhyThenOffersTheYearlyPlanAndBuyLeavesUserUnpaid() throws Exception {
+        Activity starter = Robolectric.buildActivity(StarterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("prisma://trial-cancel-survey"))).setup().get();
+        Intent link = null;
+        for (int i = 0; i < 20 && (link == null || link.getIntExtra(HomeActivity.EXTRA_TAB, -1) != 9); i++) {
+            idle();
+            Intent started = shadowOf(starter).getNextStartedActivity();
+            if (started != null) link = started;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        idle();
+        PrineZoFragment survey = (PrineZoFragment) home.getSupportFragmentManager().findFragmentByTag("PrineZoFragment");
+        assertEquals(home.getString(com.seltatia.R.string.cancel_survey_question), survey.getBinding().tvTitle.getText().toString());
+        ViewGroup answers = (ViewGroup) survey.getBinding().vContainer.getChildAt(0);
+        assertEquals(3, answers.getChildCount());
+        TextView price = (TextView) answers.getChildAt(1);
+        assertEquals(home.getString(com.seltatia.R.string.cancel_survey_answer_price), price.getText().toString());
+
+        // "It costs too much": prisma.a9.year against prisma.a10.year, from products.txt.
+        price.performClick();
+        idle();
+        ViewGroup offer = survey.getBinding().vContainer;
+        assertEquals("$59.99 → $29.99 a year", ((TextView) offer.findViewById(com.seltatia.R.id.cancel_offer_condition)).getText().toString());
+        assertEquals("Save 50%", ((TextView) offer.findViewById(com.seltatia.R.id.cancel_offer_discount)).getText().toString());
+        offer.findViewById(com.seltatia.R.id.cancel_offer_trigger).performClick();
+        idle();
+        assertTrue(survey.isAdded());
+        assertFalse(subscription().isPremium());
     }
 
     @Test
