@@ -14,14 +14,11 @@ import com.seltatia.profile.ui.MyProfileFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
-
 /**
  * Component of the profile tab: the signed-in user's profile on the social API, the session and sign-in state,
  * and the feed's stream of new posts.
  */
 public final class ProfileComponent {
-    /** The signed-in user's profile, as loaded, for as long as the application's component lives. */
-
     private final AppComponent appComponent;
 
     private ProfileComponent(AppComponent appComponent) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -176,13 +173,7 @@ public class MyProfileTest {
         idleUntil(() -> "ann".equals(text(host, R.id.profile_username_text)));
         assertEquals("0", text(host, R.id.photos_count_text));
 
-        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "styled.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        FeedNewPostActivity newPost = Robolectric.buildActivity(FeedNewPostActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedNewPostActivity.class).putExtra("image_path", image.getAbsolutePath())
-                        .putExtra("style_id", "mosaic").putExtra("style_name", "Mosaic")).setup().get();
+        FeedNewPostActivity newPost = com.seltatia.feed.newpost.ui.FeedNewPostTest.open();
         newPost.findViewById(R.id.post_submit).performClick();
         idleUntil(() -> "1".equals(text(host, R.id.photos_count_text)));
         assertEquals("1", text(host, R.id.photos_count_text));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -128,13 +125,7 @@ public class FeedFragmentTest {
     public void aNewPostAppearsInTheFeed() throws Exception {
         signIn("ann@example.com");
         acceptTerms();
-        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "styled.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        FeedNewPostActivity newPost = Robolectric.buildActivity(FeedNewPostActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedNewPostActivity.class).putExtra("image_path", image.getAbsolutePath())
-                        .putExtra("style_id", "mosaic").putExtra("style_name", "Mosaic")).setup().get();
+        FeedNewPostActivity newPost = com.seltatia.feed.newpost.ui.FeedNewPostTest.open();
         ((EditText) newPost.findViewById(R.id.post_title_input)).setText("new one");
         newPost.findViewById(R.id.post_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();

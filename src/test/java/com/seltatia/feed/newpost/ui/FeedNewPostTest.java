@@ -51,7 +51,8 @@ public class FeedNewPostTest {
         }
     }
 
-    private static FeedNewPostActivity open() throws Exception {
+    /** The new post screen as the editor opens it, for a styled picture. */
+    public static FeedNewPostActivity open() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "styled.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
