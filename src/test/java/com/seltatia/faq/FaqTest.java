@@ -24,10 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.seltatia.R;
 import com.seltatia.faq.feedback.FaqFeedbackBugActivity;
+import com.seltatia.faq.feedback.FaqFeedbackSubscriptionActivity;
 import com.seltatia.settings.ui.SettingsActivity;
 import server.StubServer;
 
-/** The FAQ as settings opens it: every row names its topic and opens that article, which shows its body; the bug form sends its report. */
+/** The FAQ as settings opens it: every row names its topic and opens that article, which shows its body; each feedback form sends its report. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     private StubServer server;
@@ -43,6 +44,7 @@ public class FaqTest {
     }
 
     private static Activity open(Intent intent) throws Exception {
+        assertNotNull("declared: " + intent.getComponent(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -97,10 +99,14 @@ public class FaqTest {
     }
 
     @Test
-    public void bugFormSendsTheReportByEmail() throws Exception {
-        Activity form = Robolectric.buildActivity(FaqFeedbackBugActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FaqFeedbackBugActivity.class)).setup().get();
-        form.findViewById(R.id.text_cause).performClick();
+    public void feedbackFormsSendTheReportByEmail() throws Exception {
+        sendsTheReportByEmail(FaqFeedbackBugActivity.class, R.id.text_cause);
+        sendsTheReportByEmail(FaqFeedbackSubscriptionActivity.class, R.id.text_date_report);
+    }
+
+    private static void sendsTheReportByEmail(Class<? extends Activity> type, int reason) throws Exception {
+        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), type));
+        form.findViewById(reason).performClick();
         Intent chooser = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -16,6 +16,7 @@ import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import prefs.PreferenceCache
 import com.seltatia.feedback.FeedbackSender
+import com.seltatia.faq.feedback.trackOptionSelected as markOptionSelected
 
 class FaqFeedbackSubscriptionActivity : AppCompatActivity() {
     lateinit var faqRepository: FeedbackSender
@@ -127,6 +128,12 @@ class FaqFeedbackSubscriptionActivity : AppCompatActivity() {
     override fun onStop() {
         faqAnalyticsTracker.save(preferenceCache)
         super.onStop()
+    }
+
+    /** A picked reason is marked and saved, then the report (device details) goes to support by e-mail, as the bug form's does. */
+    private fun FaqAnalyticsTracker.trackOptionSelected(preferenceCache: PreferenceCache, size: Size, option: String) {
+        markOptionSelected(preferenceCache, size, option)
+        faqRepository.sendFeedback(this@FaqFeedbackSubscriptionActivity)
     }
 
     companion object {

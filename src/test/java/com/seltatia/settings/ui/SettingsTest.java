@@ -134,7 +134,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void emailNotificationsSwitchStoresTheAllowanceOnTheServer() throws Exception {
+    public void emailNotificationsSwitchStoresTheAllowanceOnTheServerAndSignOutHidesTheAccount() throws Exception {
         AppComponent component = PrismaApplication.getAppComponent(RuntimeEnvironment.getApplication());
         GoogleSignInInteractor interactor = component.createSyncService();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> EmailRequestCoroutineKt.requestEmail(scope, interactor, "cy@example.com", done));
@@ -150,5 +150,10 @@ public class SettingsTest {
         UserProfileRepository profiles = (UserProfileRepository) component.createCoreService();
         UserProfile stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> profiles.requestProfile(done));
         assertEquals(Boolean.TRUE, stored.getEmailNotifications());
+
+        assertTrue(settings.binding.vEmail.isShown());
+        settings.binding.vSignInOut.performClick();
+        idleUntil(() -> !settings.binding.vEmail.isShown());
+        assertFalse("signed out, the account's rows go with the profile group", settings.binding.vEmail.isShown() || settings.binding.vLoginProvider.isShown());
     }
 }
