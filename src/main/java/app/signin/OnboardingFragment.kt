@@ -36,11 +36,11 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
     var onClose: (() -> Unit)? = null
     var onSignedIn: (() -> Unit)? = null
 
-    private lateinit var signInInteractor: SignInInteractor
+    lateinit var signInInteractor: SignInInteractor
     private lateinit var profileInteractor: ProfileInteractor
     private lateinit var authGateway: AuthGateway
-    private lateinit var connectivity: ConnectivityDetector
-    private lateinit var binding: SignInViews
+    lateinit var connectivity: ConnectivityDetector
+    lateinit var binding: SignInViews
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.component_dialog_onboarding, container, false)
@@ -98,9 +98,9 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeText.setOnClickListener {
-            requireActivity().finish()
-        }
+        binding.closeText.setOnClickListener(FragmentClickListener(this, 0))
+        view.findViewById<View>(R.id.onboarding_sign_in_google).setOnClickListener(FragmentClickListener(this, 1))
+        view.findViewById<View>(R.id.onboarding_sign_in_email).setOnClickListener(FragmentClickListener(this, 2))
 
         val gradientView = binding.gradientView
         // Transparent from 0 to 37% of the view, then blends into the colour resource by 67% and
@@ -123,9 +123,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
         }
 
         binding.optionLayout.isSelected = true
-        binding.optionLayout.setOnClickListener {
-            binding.optionLayout.isSelected = !binding.optionLayout.isSelected
-        }
+        binding.optionLayout.setOnClickListener(FragmentClickListener(this, 3))
 
         ObjectHolder("onboarding_sign_in_show", destinations = ContextColors.DEFAULT).sendAnalyticsEvent()
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import analytics.events.AppComponent;
 import app.onboarding2.OnboardingFlowFragment;
@@ -29,9 +30,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import app.onboarding2.OnboardingFragment2;
 import app.onboarding.binding.ItemHolder;
+import com.google.android.gms.auth.api.signin.SignInUnavailableActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
+import com.seltatia.auth.SignInActivity;
 import com.seltatia.main.home.HomeActivity;
 import com.seltatia.onboarding.ui.OnboardingActivity;
 import com.seltatia.starter.StarterActivity;
@@ -107,11 +110,10 @@ public class OnboardingTest {
         for (int i = 0; i < 100 && paywall.binding.vClose.getVisibility() != View.VISIBLE; i++) idle(1);
         assertEquals(View.VISIBLE, paywall.binding.vContentContainer.getVisibility());
         assertFalse(PrismaApplication.getAppComponent(onboarding).getSubscriptionService().isPremium());
-        // Closing the paywall leads on to sign-in (the user is signed out); back leaves onboarding for home.
+        // Closing the paywall leads on to sign-in (the user is signed out); its Close leaves onboarding for home.
         paywall.binding.vClose.performClick();
         idle(10);
-        assertTrue(flow.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.signin.OnboardingFragment));
-        onboarding.onBackPressed();
+        signInStep(flow).requireView().findViewById(R.id.close_text).performClick();
         assertTrue(onboarding.isFinishing());
         assertTrue(PrismaApplication.getAppComponent(onboarding).createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
 
@@ -119,6 +121,41 @@ public class OnboardingTest {
         Intent[] again = launch();
         assertEquals(HomeActivity.class.getName(), again[0].getComponent().getClassName());
         assertNull(again[1]);
+    }
+
+    private static app.signin.OnboardingFragment signInStep(OnboardingFlowFragment flow) {
+        return (app.signin.OnboardingFragment) flow.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.signin.OnboardingFragment).findFirst().orElse(null);
+    }
+
+    @Test
+    public void signInStepSignsInByEmailAfterGoogleAnswersCancelled() throws Exception {
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch()[0]).setup().get();
+        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        toPaywall(flow).binding.vClose.performClick();
+        idle(10);
+        View step = signInStep(flow).requireView();
+        // Google: the stand-in's screen answers cancelled and the step stays.
+        step.findViewById(R.id.onboarding_sign_in_google).performClick();
+        IntentForResult google = shadowOf(onboarding).getNextStartedActivityForResult();
+        Activity cancelled = Robolectric.buildActivity(SignInUnavailableActivity.class, google.intent).setup().get();
+        shadowOf(onboarding).receiveResult(google.intent, shadowOf(cancelled).getResultCode(), null);
+        idle(5);
+        assertFalse(onboarding.isFinishing());
+        // E-mail: the app's sign-in screen, key typed as mailed; its answer ends the flow.
+        step.findViewById(R.id.onboarding_sign_in_email).performClick();
+        IntentForResult email = shadowOf(onboarding).getNextStartedActivityForResult();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, email.intent).setup().get();
+        signIn.binding.rootFrame.setText("ann@example.com");
+        signIn.binding.firstLabel.performClick();
+        for (int i = 0; i < 100 && signIn.binding.vSendKey.getVisibility() != View.VISIBLE; i++) idle(1);
+        signIn.binding.fourthLabel.setText(server.sentKey("ann@example.com"));
+        signIn.binding.thirdLabel.performClick();
+        for (int i = 0; i < 100 && !signIn.isFinishing(); i++) idle(1);
+        shadowOf(onboarding).receiveResult(email.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        assertTrue(onboarding.isFinishing());
+        assertTrue(PrismaApplication.getAppComponent(onboarding).createAuthHelper().isLoggedIn());
+        assertTrue(PrismaApplication.getAppComponent(onboarding).createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
     }
 
     @Test

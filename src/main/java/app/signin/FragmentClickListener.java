@@ -3,12 +3,11 @@ package app.signin;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.j_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.FunctionReference;
 import network.ConnectivityDetector;
-import app.viewconfig.ViewConfig;
+import com.seltatia.widgets.notification.NotificationView;
 
 /**
  * A single listener class handles several buttons of OnboardingFragment. action picks the
@@ -30,8 +29,8 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (n) {
             case 0: {
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
-                Function0 function0 = onboardingFragment.onBack;
-                // onBack is optional. When it is null the click does nothing.
+                Function0 function0 = onboardingFragment.getOnClose();
+                // onClose is optional. When it is null the click does nothing.
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -42,7 +41,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // This action runs only when a connection is present. Offline, a popup is shown
                 // instead.
                 FunctionReference onConnected = new FunctionReference(onboardingFragment, 4);
-                ConnectivityDetector connectivityDetector = onboardingFragment.connectivityDetector;
+                ConnectivityDetector connectivityDetector = onboardingFragment.connectivity;
                 if (connectivityDetector == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("connectivityDetector");
                     throw null;
@@ -50,7 +49,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (connectivityDetector.isConnected()) {
                     onConnected.invoke();
                 } else {
-                    PopupHelper.show(onboardingFragment.requireActivity(), new ViewConfig(2131886580, 2131886568));
+                    NotificationView.Companion.show(onboardingFragment.requireActivity(), new NotificationView.ViewConfig(2131231072, 2131886580, 2131886568, 1300L));
                 }
                 return;
             }
@@ -62,12 +61,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
-                j_2 binding = onboardingFragment.binding;
+                SignInViews binding = onboardingFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View selectable = (LinearLayout) binding.h;
+                View selectable = (LinearLayout) binding.getOptionLayout();
                 // Each click flips the selected state.
                 selectable.setSelected(!selectable.isSelected());
                 return;
