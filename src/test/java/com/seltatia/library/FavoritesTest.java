@@ -96,6 +96,9 @@ public class FavoritesTest {
         LibraryCollectionActivity collection = Robolectric.buildActivity(LibraryCollectionActivity.class, next).setup().get();
         await("collection shown", () -> shown(collection.listDecorator, "mosaic") != null && shown(collection.listDecorator, "mosaic").viewHolder != null);
 
+        // At 320 dp the row of three shows each cell's picture, name and button on screen.
+        await("the style's name and add button show", () -> shown(collection.listDecorator, "mosaic").viewHolder.styleName.getGlobalVisibleRect(new android.graphics.Rect())
+                && shown(collection.listDecorator, "mosaic").viewHolder.addStyleButton.getGlobalVisibleRect(new android.graphics.Rect()));
         shown(collection.listDecorator, "mosaic").viewHolder.addStyleButton.performClick();
         await("stored on the server", () -> List.of("mosaic").equals(server.favoritesOf("ann@example.com")));
         assertFalse("the add button keeps the screen open", collection.isFinishing());
