@@ -412,6 +412,7 @@ public class EditorTest {
         SeekBar exposure = viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0);
         shadowOf(exposure).getOnSeekBarChangeListener().onProgressChanged(exposure, 158, true);
         await("the exposure is set", () -> pipeline(editor).getAdjustments() != null && pipeline(editor).getAdjustments().getExposure() != null);
+        await("the reset shows its word", () -> editor.binding.tvReset.getAlpha() == 1f && editor.binding.tvReset.getGlobalVisibleRect(shown));
         editor.binding.tvReset.performClick();
         await("the reset clears it", () -> pipeline(editor).getAdjustments() == null || pipeline(editor).getAdjustments().getExposure() == null);
     }
