@@ -427,6 +427,12 @@ public class EditorTest {
         await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
         viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class).get(0).setValue(40f);
         await("the intensity is set", () -> pipeline(editor).getStyle().getIntensity() == 0.4f);
+        TextView apply = editor.getVOverlapToolIntensity().findViewById(R.id.title_view_2f0);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        await("the value, slider and Apply show", () -> apply.getGlobalVisibleRect(shown) && viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class)
+                .get(0).getGlobalVisibleRect(shown) && shown.width() > 150 && editor.getVOverlapToolIntensity().findViewById(R.id.value_view_2df).getGlobalVisibleRect(shown));
+        apply.performClick();
+        await("Apply closes the panel with the strength kept", () -> editor.getCurrentState().tool instanceof StyleState && pipeline(editor).getStyle().getIntensity() == 0.4f);
     }
 
     /** Back closes an open panel first, then the editor. */
