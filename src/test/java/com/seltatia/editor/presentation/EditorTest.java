@@ -412,6 +412,7 @@ public class EditorTest {
         SeekBar exposure = viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0);
         shadowOf(exposure).getOnSeekBarChangeListener().onProgressChanged(exposure, 158, true);
         await("the exposure is set", () -> pipeline(editor).getAdjustments() != null && pipeline(editor).getAdjustments().getExposure() != null);
+        await("the reset shows its word", () -> editor.binding.tvReset.getAlpha() == 1f && editor.binding.tvReset.getGlobalVisibleRect(shown));
         editor.binding.tvReset.performClick();
         await("the reset clears it", () -> pipeline(editor).getAdjustments() == null || pipeline(editor).getAdjustments().getExposure() == null);
     }
@@ -426,6 +427,12 @@ public class EditorTest {
         await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
         viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class).get(0).setValue(40f);
         await("the intensity is set", () -> pipeline(editor).getStyle().getIntensity() == 0.4f);
+        TextView apply = editor.getVOverlapToolIntensity().findViewById(R.id.title_view_2f0);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        await("the value, slider and Apply show", () -> apply.getGlobalVisibleRect(shown) && viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class)
+                .get(0).getGlobalVisibleRect(shown) && shown.width() > 150 && editor.getVOverlapToolIntensity().findViewById(R.id.value_view_2df).getGlobalVisibleRect(shown));
+        apply.performClick();
+        await("Apply closes the panel with the strength kept", () -> editor.getCurrentState().tool instanceof StyleState && pipeline(editor).getStyle().getIntensity() == 0.4f);
     }
 
     /** Back closes an open panel first, then the editor. */
