@@ -258,7 +258,7 @@ public class PaywallRoutesTest {
         PopupView popup = (PopupView) content.getChildAt(content.getChildCount() - 1);
         PopupBinding views = PopupView.bindingOf(popup);
         assertEquals(View.VISIBLE, popup.getVisibility());
-        assertEquals("Grace period active", views.titleView.getText().toString());
+        assertEquals("There is a problem with your payment", views.titleView.getText().toString());
         assertEquals("Your subscription ends in 3 days.", views.messageView.getText().toString());
         assertEquals(View.GONE, views.closeButton.getVisibility());
 

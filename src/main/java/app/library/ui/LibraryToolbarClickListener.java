@@ -59,12 +59,15 @@ public final class LibraryToolbarClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Editable text = ((PrismaEditText) libraryActivityBinding2.searchEditText).getText();
-                // Null or blank text leaves the search alone, so clearSearch never runs on an
+                // Null or blank text is not cleared, so clearSearch never runs on an
                 // empty query.
                 if (text != null && !StringsKt.isBlank(text)) {
                     this$0.clearSearch();
                     return;
                 }
+                // Blank, the icon is faded out over the word Search (library_search_start): the
+                // tap starts the search as kind 1 does.
+                new LibraryToolbarClickListener(this$0, 1).onClick(view);
                 return;
             default:
                 int i4 = LibraryActivity.REQUEST_CODE;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +108,13 @@ public class FavoritesTest {
         LibraryFragment2 favourites = library.favoritesFragment.getValue();
         await("listed", () -> favourites.isAdded() && shown(favourites.listDecorator, "mosaic") != null);
         assertEquals(1, favourites.listDecorator.adapter.items.size());
+    }
+
+    @Test
+    public void searchWordStartsTheSearch() throws Exception {
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class, new Intent(RuntimeEnvironment.getApplication(), LibraryActivity.class)).setup().get();
+        // With the field blank the clear icon is faded out over the word Search; its tap starts the search.
+        library.binding.searchIcon.performClick();
+        await("search started", () -> library.binding.searchEditText.hasFocus() && library.binding.searchListContainer.getVisibility() == View.VISIBLE);
     }
 }

@@ -148,7 +148,7 @@ public class MyProfileTest {
 
         AppCompatActivity host = show(new MyProfileFragment());
         idleUntil(() -> host.findViewById(R.id.blocked_account_view).getVisibility() == View.VISIBLE);
-        assertEquals("Account has been blocked", text(host, R.id.blocked_account_text));
+        assertEquals("Your account has been blocked", text(host, R.id.blocked_account_text));
 
         click(host.findViewById(R.id.blocked_account_details_action));
         Intent details = shadowOf(host).getNextStartedActivity();
