@@ -29,7 +29,6 @@ import app.signin.GoogleSignInInteractor;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import app.onboarding2.OnboardingFragment2;
-import app.onboarding.binding.ItemHolder;
 import com.google.android.gms.auth.api.signin.SignInUnavailableActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.seltatia.PrismaApplication;
@@ -71,10 +70,11 @@ public class OnboardingTest {
 
     /** Leaves each of the four pages by its Continue button and returns the paywall the last one opens, once it shows its content. */
     private static OnboardingFragment2 toPaywall(OnboardingFlowFragment flow) throws InterruptedException {
-        return toPaywall(flow, OnboardingFragment2.class, p -> p.binding);
+        return toPaywall(flow, OnboardingFragment2.class, p -> p.binding.vContentContainer);
     }
 
-    private static <T> T toPaywall(OnboardingFlowFragment flow, Class<T> type, java.util.function.Function<T, ItemHolder> binding) throws InterruptedException {
+    /** As above for the paywall of the given type, once its view given by content shows. */
+    private static <T> T toPaywall(OnboardingFlowFragment flow, Class<T> type, java.util.function.Function<T, View> content) throws InterruptedException {
         idle(5);
         for (int page = 0; page < 4; page++) {
             assertEquals(page, flow.getCurrentIndex());
@@ -85,7 +85,7 @@ public class OnboardingTest {
             flow.getChildFragmentManager().executePendingTransactions();
         }
         T paywall = null;
-        for (int i = 0; i < 200 && (paywall == null || binding.apply(paywall).vContentContainer.getVisibility() != View.VISIBLE); i++) {
+        for (int i = 0; i < 200 && (paywall == null || content.apply(paywall).getVisibility() != View.VISIBLE); i++) {
             paywall = type.cast(flow.getChildFragmentManager().getFragments().stream()
                     .filter(type::isInstance).findFirst().orElse(null));
             idle(1);
@@ -179,7 +179,7 @@ public class OnboardingTest {
         server.remoteConfig.put("onboarding_paywall_android", "1");
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch()[0]).setup().get();
         OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
-        app.onboarding2.OnboardingFragment paywall = toPaywall(flow, app.onboarding2.OnboardingFragment.class, p -> p.binding);
+        app.onboarding2.OnboardingFragment paywall = toPaywall(flow, app.onboarding2.OnboardingFragment.class, p -> p.binding.vContentContainer);
         assertNotNull(paywall);
         // OnboardingUiBinder shows the default texts, PriceTextUpdater the description and the products from billing.
         assertEquals(onboarding.getString(R.string.settings_login), paywall.binding.vTitle.getText().toString());
@@ -215,5 +215,26 @@ public class OnboardingTest {
         onboarding.onBackPressed();
         assertTrue(onboarding.isFinishing());
         assertTrue(PrismaApplication.getAppComponent(onboarding).createPreferenceCache().getBoolean("ONBOARDING_SHOWN", false));
+    }
+
+    @Test
+    public void paywallVariantFloShowsItsPhotosAndPlansAndBuyingLeavesTheUserUnpaid() throws Exception {
+        server.remoteConfig.put("onboarding_paywall_android", "flo_year_month");
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, launch()[0]).setup().get();
+        OnboardingFlowFragment flow = (OnboardingFlowFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        app.galvavo.SubscriptionDialogFragment paywall = toPaywall(flow, app.galvavo.SubscriptionDialogFragment.class, p -> p.binding.vgAnnual);
+        assertNotNull(paywall);
+        // The photo carousel and the plans from billing: prisma.a4.year with its trial, prisma.subscription.month.
+        assertTrue(paywall.binding.rvPhotos.getChildCount() > 0);
+        assertEquals(onboarding.getString(R.string.design_flo_yearly_x, "$29.99"), paywall.binding.tvAnnualPrice.getText().toString());
+        assertEquals(onboarding.getString(R.string.design_flo_3_days_free), paywall.binding.tvAnnualTrial.getText().toString());
+        assertEquals(onboarding.getString(R.string.design_flo_month_x, "$7.99"), paywall.binding.tvMonthlyPrice.getText().toString());
+        // The switch offers prisma.a10.year without trial; continue buys it and billing answers unpaid.
+        paywall.binding.switchPlan.performClick();
+        assertEquals(onboarding.getString(R.string.design_flo_no_trial), paywall.binding.tvAnnualTrial.getText().toString());
+        paywall.binding.tvContinue.performClick();
+        idle(20);
+        assertTrue(paywall.isAdded());
+        assertFalse(PrismaApplication.getAppComponent(onboarding).getSubscriptionService().isPremium());
     }
 }
