@@ -211,6 +211,9 @@ public class EditorTest {
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
                 && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
         assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
+        // The loading image shows the preview that the import wrote beside the photo.
+        Bitmap loading = ((android.graphics.drawable.BitmapDrawable) editor.binding.ivLoadingImage.getDrawable()).getBitmap();
+        assertTrue(Color.red(loading.getPixel(loading.getWidth() / 4, loading.getHeight() / 2)) > 240);
     }
 
     /** The pixel at (x, y) of the texture the editor shows, as the GL stand-in keeps it. */
