@@ -29,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.seltatia.PrismaApplication;
+import com.seltatia.editor.presentation.EditorView;
 import com.seltatia.api.subscription.SubscriptionDto;
 import com.seltatia.main.home.HomeActivity;
 import com.seltatia.library.activity.LibraryActivity;
@@ -74,6 +76,7 @@ public class PaywallRoutesTest {
     @Before
     public void startServer() throws Exception {
         PaywallFragment.isPaywallShowing = false;
+        EditorView.setOpen(null); // a fresh process: no editor open
         server = new StubServer().start();
     }
 
@@ -199,8 +202,9 @@ public class PaywallRoutesTest {
         assertTrue(web.promoInteractor.prefs.getBoolean("promo_dont_show_xmas", false));
     }
 
+    /** The library by itself, with no editor beneath it: a locked style's paywall has no photo to preview and takes the code's m_decode path. */
     @Test
-    public void lockedStyleInTheLibraryOpensItsPaywall() throws Exception {
+    public void lockedStyleInTheLibraryWithoutAnEditorHasNothingToPreview() throws Exception {
         LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         idle();
         LibraryFragment styles = (LibraryFragment) library.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LibraryFragment).findFirst().get();
@@ -212,8 +216,9 @@ public class PaywallRoutesTest {
                     .map(item -> (StyleItem) item).findFirst().orElse(null);
         }
         neon.viewHolder.itemView.performClick();
-        idle();
-        assertPlansPricedAndBuyLeavesUserUnpaid((PaywallFragment) styles.getChildFragmentManager().findFragmentByTag("purchase"));
+        for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) idle();
+        assertEquals(library.getString(com.seltatia.R.string.m_decode), ShadowToast.getTextOfLatestToast());
+        assertNull(styles.getChildFragmentManager().findFragmentByTag("purchase"));
     }
 
     @Test

@@ -72,12 +72,14 @@ import com.seltatia.beauty.pipeline.Pipeline;
 import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.widgets.FilterSeekBar;
 import app.gallery.support.ShowGalleryImageTask;
+import app.library.LibraryFragment;
 import app.paywall3.PaywallFragment;
 import app.purchase.PaywallRoutesTest;
 import prefs.PreferenceCache;
 import app.library.sync.LibraryRepository;
 import com.seltatia.PrismaApplication;
 import com.seltatia.camera.ui.ExternalImportActivity;
+import com.seltatia.library.activity.LibraryActivity;
 import com.seltatia.starter.StarterActivity;
 import com.seltatia.main.gallery.GalleryFragment;
 import com.seltatia.main.home.HomeActivity;
@@ -85,6 +87,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import engine.ShadowGLES20;
 import server.StubServer;
+import styles.AddStyleItem;
 import styles.StyleItem;
 
 /** The editor's jobs, through EditorView as the gallery opens it. */
@@ -362,6 +365,34 @@ public class EditorTest {
         await("the locked style's paywall opens", () -> paywalls.equals(List.of("paid_style_favs")));
         PaywallRoutesTest.assertPlansPricedAndBuyLeavesUserUnpaid((PaywallFragment) editor.getSupportFragmentManager().findFragmentByTag("purchase"));
         assertEquals(null, editor.bindings.feature.getState().getPipelineState().getStyle());
+    }
+
+    /** The strip's Add cell opens the library; a paid style's tap there opens its paywall, which previews it on the editor's photo and shows the plans. */
+    @Test
+    public void lockedStyleInTheLibraryShowsItsPaywallsPlans() throws Exception {
+        EditorView editor = openFromGallery();
+        RecyclerView strip = editor.binding.rvStyles;
+        await("the strip shows the Add cell", () -> strip.getChildCount() > 0
+                && editor.stylesDecorator.adapter.items.get(strip.getChildAdapterPosition(strip.getChildAt(0))) instanceof AddStyleItem);
+        strip.getChildAt(0).performClick();
+        await("the library starts", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        LibraryFragment styles = (LibraryFragment) library.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LibraryFragment).findFirst().get();
+        RecyclerView list = styles.listDecorator.recyclerView;
+        View[] neon = {null};
+        await("the library shows Neon", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (viewsOf(list.getChildAt(i), TextView.class).stream().anyMatch(name -> "Neon".contentEquals(name.getText()))) neon[0] = list.getChildAt(i);
+            }
+            return neon[0] != null;
+        });
+        neon[0].performClick();
+        await("the paywall opens", () -> styles.getChildFragmentManager().findFragmentByTag("purchase") != null);
+        PaywallFragment paywall = (PaywallFragment) styles.getChildFragmentManager().findFragmentByTag("purchase");
+        await("the preview is rendered and the plans show", () -> paywall.binding.vgProcessing.getVisibility() == View.GONE
+                && paywall.binding.ivBackground.getDrawable() != null && paywall.binding.vContentContainer.getVisibility() == View.VISIBLE);
+        PaywallRoutesTest.assertPlansPricedAndBuyLeavesUserUnpaid(paywall);
     }
 
     /** HD of a styled photo is for subscribers: the switch opens the "hd" paywall and the quality stays. */
