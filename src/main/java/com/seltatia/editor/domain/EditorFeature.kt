@@ -575,6 +575,7 @@ class EditorFeature(
             // otherwise overwrite previousPipelineState for nothing.
             if (!action.isApplied && previousState != null && previousState != state.pipelineState) {
                 emit(Effect.Processing.PipelineChanged(previousState))
+                emit(Effect.Event.Trigger.Process(false))
             }
             // Closing always returns to STYLE, whether or not a rollback happened.
             emit(Effect.ToolChanged(State.Tool.STYLE))

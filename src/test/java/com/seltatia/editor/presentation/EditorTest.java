@@ -467,6 +467,39 @@ public class EditorTest {
                 .get(0).getGlobalVisibleRect(shown) && shown.width() > 150 && editor.getVOverlapToolIntensity().findViewById(R.id.value_view_2df).getGlobalVisibleRect(shown));
         apply.performClick();
         await("Apply closes the panel with the strength kept", () -> editor.getCurrentState().tool instanceof StyleState && pipeline(editor).getStyle().getIntensity() == 0.4f);
+        await("the 40% picture is shown", () -> !editor.binding.vProcessingProgress.getActive());
+        int kept = shownPixel(editor, 0.25f, 0.5f);
+        // Close rolls back a change made since the panel opened: the state and the picture shown.
+        clickStyle(editor, "mosaic");
+        await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
+        viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class).get(0).setValue(90f);
+        await("the 90% picture is shown", () -> pipeline(editor).getStyle().getIntensity() == 0.9f && shownPixel(editor, 0.25f, 0.5f) != kept);
+        editor.getVOverlapToolIntensity().findViewById(R.id.icon_image).performClick();
+        await("Close shows the 40% picture again", () -> editor.getCurrentState().tool instanceof StyleState
+                && pipeline(editor).getStyle().getIntensity() == 0.4f && shownPixel(editor, 0.25f, 0.5f) == kept);
+    }
+
+    /** Adjustments OK closes the panel keeping the change; Cancel closes it restoring what was there before. */
+    @Test
+    public void adjustmentsOkKeepsTheChangeAndCancelRestoresIt() throws Exception {
+        EditorView editor = openFromGallery();
+        Float[] kept = {null};
+        for (int progress : new int[] {158, 40}) {
+            editor.binding.ivAdjustments.performClick();
+            await("the sliders show", () -> editor.getCurrentState().tool instanceof AdjustmentsState
+                    && !viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).isEmpty());
+            SeekBar exposure = viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0);
+            shadowOf(exposure).getOnSeekBarChangeListener().onProgressChanged(exposure, progress, true);
+            await("the exposure is set", () -> pipeline(editor).getAdjustments() != null && pipeline(editor).getAdjustments().getExposure() != null
+                    && !pipeline(editor).getAdjustments().getExposure().equals(kept[0]));
+            if (kept[0] == null) kept[0] = pipeline(editor).getAdjustments().getExposure();
+            editor.getVOverlapToolAdjustmentsIcons().findViewById(progress == 158 ? R.id.ok_button : R.id.cancel_button).performClick();
+            await("the button closes the panel", () -> editor.getCurrentState().tool instanceof StyleState);
+            assertEquals(kept[0], pipeline(editor).getAdjustments().getExposure());
+        }
+        editor.binding.ivAdjustments.performClick();
+        await("the panel shows the kept value", () -> editor.getCurrentState().tool instanceof AdjustmentsState
+                && viewsOf(editor.getVOverlapToolAdjustments(), SeekBar.class).get(0).getProgress() == 158);
     }
 
     /** Back closes an open panel first, then the editor. */
