@@ -115,15 +115,17 @@ class EditorEffectHandler(
     }
 
     /**
-     * Releases every texture queued for deletion.
+     * Releases every queued texture that neither [state]'s pipeline nor stateRef names; those stay
+     * queued. Nothing is released while a frame or background panel is open, as its Close rolls
+     * the pipeline back to the textures it had when the panel opened.
      */
-    suspend fun releaseTextures() {
-        // This drains until poll returns null. An empty queue returns at once, and each id is
-        // executed once.
-        while (true) {
-            texturesToRelease.poll()?.let {
-                beauty.beautyMaster.execute { GLES20.glDeleteTextures(1, intArrayOf(it), 0) }
-            } ?: return
+    suspend fun releaseTextures(state: EditorFeature.State?) {
+        if (state?.tool == EditorScreen.FRAME || state?.tool == EditorScreen.BACKGROUND_REPLACE) return
+        val named = listOfNotNull(state?.pipelineState, stateRef.get())
+            .flatMap { listOf(it.frame?.texture?.id, it.backgroundReplace?.texture?.id) }
+        texturesToRelease.filter { it !in named }.forEach {
+            texturesToRelease.remove(it)
+            beauty.beautyMaster.execute { GLES20.glDeleteTextures(1, intArrayOf(it), 0) }
         }
     }
 
@@ -275,7 +277,6 @@ class EditorEffectHandler(
         if (action.image != null && pipelineState.backgroundReplace?.image == action.image) {
             return flowOf(Discard)
         }
-        val backgroundTextureToRelease = pipelineState.backgroundReplace?.texture?.id
         val backgroundReplace = action.image?.let { image ->
             val bitmap = try {
                 image.inputStream(context)
@@ -291,10 +292,9 @@ class EditorEffectHandler(
                 Pipeline.BackgroundReplace(image, texture)
             }
         }
-        // The previous background texture is queued rather than released here. It is queued even
-        // when the new image fails to load.
-        backgroundTextureToRelease?.let {
-            texturesToRelease.add(it)
+        // Each new background texture is queued; releaseTextures keeps it while a pipeline names it.
+        backgroundReplace?.let {
+            texturesToRelease.add(it.texture.id)
         }
 
         val newPipelineState = pipelineState.copy(backgroundReplace = backgroundReplace)
@@ -331,9 +331,7 @@ class EditorEffectHandler(
         action: ApplyFrameAction
     ): Flow<EditorEffect> {
         val pipelineState = state.pipelineState
-        // The id is captured before the copy, so the old frame texture can be queued after the new
-        // one exists. A null frame or a frame with no image clears the frame.
-        val oldTextureId = pipelineState.frame?.texture?.id
+        // A null frame or a frame with no image clears the frame.
         val pipelineFrame = action.frame?.let { frame ->
             frame.image?.let { image ->
                 image.toBitmap(context)?.let { bitmap ->
@@ -343,8 +341,8 @@ class EditorEffectHandler(
                 }
             }
         }
-        oldTextureId?.let {
-            texturesToRelease.add(it)
+        pipelineFrame?.let {
+            texturesToRelease.add(it.texture.id)
         }
         val newPipelineState = pipelineState.copy(frame = pipelineFrame)
         stateRef.set(newPipelineState)

@@ -21,7 +21,7 @@ class ImageEmitter(
         // Textures are released under the loader's mutex, only after both effects have been
         // emitted.
         loader.mutex.withLock {
-            loader.releaseTextures()
+            loader.releaseTextures(state)
         }
     }
 }

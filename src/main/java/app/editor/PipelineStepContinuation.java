@@ -22,6 +22,6 @@ public final class PipelineStepContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks a resume, so releaseTextures picks up this frame.
       this.labelBits |= Integer.MIN_VALUE;
-      return this.processor.releaseTextures(this);
+      return this.processor.releaseTextures(null, this);
    }
 }

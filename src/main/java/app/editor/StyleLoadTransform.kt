@@ -92,7 +92,7 @@ class StyleLoadTransform(
                 GlTexture(copy.id, copy.width, copy.height)
             )
             collector.emit(proecessed)
-            owner.releaseTextures()
+            owner.releaseTextures(editorState)
 
             // Error events come after the processed effect and finishRender, so the fallback image
             // is already shown.

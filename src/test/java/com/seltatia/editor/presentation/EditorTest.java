@@ -213,7 +213,7 @@ public class EditorTest {
         EditorView editor = controller.setup().get();
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
                 && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
-        assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
+        await("the photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240);
         // The loading image shows the preview that the import wrote beside the photo.
         Bitmap loading = ((android.graphics.drawable.BitmapDrawable) editor.binding.ivLoadingImage.getDrawable()).getBitmap();
         assertTrue(Color.red(loading.getPixel(loading.getWidth() / 4, loading.getHeight() / 2)) > 240);
@@ -243,8 +243,8 @@ public class EditorTest {
     @Test
     public void galleryPickOpensEditorWithPhotoAndStyles() throws Exception {
         EditorView editor = openFromGallery();
-        assertTrue(Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240 && Color.blue(shownPixel(editor, 0.25f, 0.5f)) < 15);
-        assertTrue(Color.blue(shownPixel(editor, 0.75f, 0.5f)) > 240 && Color.red(shownPixel(editor, 0.75f, 0.5f)) < 15);
+        await("the photo is shown", () -> Color.red(shownPixel(editor, 0.25f, 0.5f)) > 240 && Color.blue(shownPixel(editor, 0.25f, 0.5f)) < 15
+                && Color.blue(shownPixel(editor, 0.75f, 0.5f)) > 240 && Color.red(shownPixel(editor, 0.75f, 0.5f)) < 15);
         assertEquals(List.of("mosaic"), strip(editor));
         // The cell shows the style's name and the thumbnail the server serves.
         await("the strip shows Mosaic's name and thumbnail", () -> viewsOf(editor.binding.rvStyles, TextView.class).stream()
@@ -290,15 +290,17 @@ public class EditorTest {
     /** Clicks the style's item in the editor's styles strip. */
     static void clickStyle(EditorView editor, String id) throws InterruptedException {
         RecyclerView strip = editor.binding.rvStyles;
+        View[] cell = {null};
         await("the strip shows " + id, () -> {
             for (int i = 0; i < strip.getChildCount(); i++) {
                 int position = strip.getChildAdapterPosition(strip.getChildAt(i));
                 if (position < 0 || position >= editor.stylesDecorator.adapter.items.size()) continue;
                 Object item = editor.stylesDecorator.adapter.items.get(position);
-                if (item instanceof StyleItem && ((StyleItem) item).style.getId().equals(id)) return strip.getChildAt(i).performClick();
+                if (item instanceof StyleItem && ((StyleItem) item).style.getId().equals(id)) return (cell[0] = strip.getChildAt(i)) != null;
             }
             return false;
         });
+        cell[0].performClick();
     }
 
     /** The mosaic (inverted colours) is shown and the processing has ended. */
@@ -457,6 +459,7 @@ public class EditorTest {
         EditorView editor = openFromGallery();
         clickStyle(editor, "mosaic");
         await("the styled photo is shown", () -> styled(editor));
+        int full = shownPixel(editor, 0.25f, 0.5f);
         clickStyle(editor, "mosaic");
         await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
         viewsOf(editor.getVOverlapToolIntensity(), FilterSeekBar.class).get(0).setValue(40f);
@@ -467,8 +470,9 @@ public class EditorTest {
                 .get(0).getGlobalVisibleRect(shown) && shown.width() > 150 && editor.getVOverlapToolIntensity().findViewById(R.id.value_view_2df).getGlobalVisibleRect(shown));
         apply.performClick();
         await("Apply closes the panel with the strength kept", () -> editor.getCurrentState().tool instanceof StyleState && pipeline(editor).getStyle().getIntensity() == 0.4f);
-        await("the 40% picture is shown", () -> !editor.binding.vProcessingProgress.getActive());
-        int kept = shownPixel(editor, 0.25f, 0.5f);
+        int[] shown40 = {0};
+        await("the 40% picture is shown", () -> !editor.binding.vProcessingProgress.getActive() && (shown40[0] = shownPixel(editor, 0.25f, 0.5f)) != 0 && shown40[0] != full);
+        int kept = shown40[0];
         // Close rolls back a change made since the panel opened: the state and the picture shown.
         clickStyle(editor, "mosaic");
         await("the strength panel shows", () -> editor.getCurrentState().tool instanceof IntensityState);
@@ -555,14 +559,25 @@ public class EditorTest {
         return cells;
     }
 
-    /** Frames panel: a frame's tap lays it over the photo in the editor's pipeline. */
+    /** Frames panel: a frame's tap lays it over the photo in the editor's pipeline; Apply keeps it, and Close after None
+     *  puts it back with its texture still alive. */
     @Test
     public void frameChoiceReachesTheEditorState() throws Exception {
         EditorView editor = openFromGallery();
-        editor.binding.ivFrame.performClick();
-        await("the frames show", () -> editor.getCurrentState().tool instanceof FrameState && !frameCells(editor).isEmpty());
-        frameCells(editor).get(0).performClick();
-        await("the frame is applied", () -> pipeline(editor).getFrame() != null && pipeline(editor).getFrame().getFrame().getNumber() == 1);
+        for (boolean apply : new boolean[] {true, false}) {
+            await("no processing runs", () -> !editor.bindings.feature.getState().isProcessingRunning());
+            editor.binding.ivFrame.performClick();
+            await("the frames show", () -> editor.getCurrentState().tool instanceof FrameState && !frameCells(editor).isEmpty());
+            // Frame 1, then the None cell before it.
+            (apply ? frameCells(editor).get(0) : viewsOf(editor.getVOverlapToolFrame(), RecyclerView.class).get(0).getChildAt(0)).performClick();
+            await("the pick is applied and rendered", () -> (pipeline(editor).getFrame() != null) == apply && !editor.binding.vProcessingProgress.getActive());
+            editor.getVOverlapToolFrame().findViewById(apply ? R.id.title_view_2f0 : R.id.icon_image).performClick();
+            await("the panel closes", () -> editor.getCurrentState().tool instanceof StyleState && !editor.binding.vProcessingProgress.getActive());
+        }
+        assertEquals(1, pipeline(editor).getFrame().getFrame().getNumber());
+        clickStyle(editor, "mosaic");
+        await("the styled photo is shown", () -> styled(editor));
+        assertTrue(ShadowGLES20.textures.containsKey(pipeline(editor).getFrame().getTexture().getId()));
     }
 
     /** An image shared by another app: ACTION_SEND of image/* to the activity the manifest names for it. */
