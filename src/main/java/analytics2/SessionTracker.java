@@ -42,7 +42,6 @@ public final class SessionTracker implements SessionListener {
       prefs.putLong(System.currentTimeMillis(), "PREFS_LAST_SESSION_STOP_TIME");
     }
 
-    finalizeSession();
     // Totals are reported only when both count and minutes are positive.
     if (prefs.getInt("PREFS_SESSIONS_COUNT") > 0 && prefs.getInt("PREFS_SESSIONS_DURATION") > 0) {
       int count = prefs.getInt("PREFS_SESSIONS_COUNT");
