@@ -21,7 +21,7 @@ interface AuthApi {
     @POST("/auth/confirm/email")
     suspend fun confirmEmail(@Body authConfirmRequest: AuthConfirmRequest): TokenResponse
 
-    @POST("/auth/google ")
+    @POST("/auth/google")
     suspend fun googleSignIn(@Body authGoogleRequest: AuthGoogleRequest): GoogleTokenResponse
 
     /**
