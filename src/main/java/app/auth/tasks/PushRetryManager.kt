@@ -45,9 +45,10 @@ class PushRetryManager(val api: PushApi, val preferences: PreferenceCache, val u
                     collection.add(Integer.parseInt(pushIdStr))
                 } } )
             api.sendReceivedId(message)
-            // The queue is cleared only after the request succeeds. Any failure leaves it intact
+            // The sent IDs are removed only after the request succeeds. Any failure leaves the queue intact
             // for the next retry.
-            val file = emptySet<String>()
+            val file = HashSet(preferences.sharedPreferences().getStringSet("PREF_NOT_CONFIRMED_PUSHES", emptySet()) ?: emptySet())
+            file.removeAll(pushes)
             preferences.sharedPreferences().edit().putStringSet("PREF_NOT_CONFIRMED_PUSHES", file).apply()
         } catch (e: Throwable) {
             Logger2.e(e)
