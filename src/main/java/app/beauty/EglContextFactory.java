@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-// Creates one GLES 2 context on first use, optionally shared with sharedContext, and returns it afterwards.
+// Creates one GLES 2 context on first use, optionally shared with sharedContext, and returns it until it is destroyed.
 public final class EglContextFactory implements GLSurfaceView.EGLContextFactory {
 
     public EGLContext sharedContext;
@@ -23,7 +23,7 @@ public final class EglContextFactory implements GLSurfaceView.EGLContextFactory 
         Intrinsics.checkNotNullParameter(display, "display");
         Intrinsics.checkNotNullParameter(eglConfig, "eglConfig");
 
-        // Only the first call creates a context; later calls return it whatever display or config
+        // Only the first call, or the first after destroyContext, creates a context; later calls return it whatever display or config
         // they pass.
         if (this.cachedContext == null) {
             // Requests an OpenGL ES 2 context; the attribute list must end with EGL_NONE.
@@ -50,6 +50,9 @@ public final class EglContextFactory implements GLSurfaceView.EGLContextFactory 
         Intrinsics.checkNotNullParameter(context, "context");
 
         egl.eglDestroyContext(display, context);
+        if (context == this.cachedContext) {
+            this.cachedContext = null;
+        }
     }
 
 }
