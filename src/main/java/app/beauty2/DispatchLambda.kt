@@ -56,7 +56,7 @@ class DispatchLambda(val owner: Any?, val kind: Int, val arg: Any?) : Lambda<Any
                     "NO", "IE", "CA", "NL", "NZ", "SE", "BE", "IS", "FI", "AU" -> "Western Europe"
 
                 // Southern Europe
-                    "MQ", "MT", "NC", "RE", "PF", "PT", "GF", "GP", "IT", "ES" -> "Southern Europe"
+                    "FR", "MQ", "MT", "NC", "RE", "PF", "PT", "GF", "GP", "IT", "ES" -> "Southern Europe"
 
                 // East Asia
                     "JP", /* Japan */
