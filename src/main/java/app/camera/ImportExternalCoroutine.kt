@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.seltatia.camera.ui.ExternalImportActivity
 import com.seltatia.main.home.HomeActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger2
@@ -18,6 +19,8 @@ class ImportExternalCoroutine (private val activity: ExternalImportActivity, pri
             withContext(Dispatchers.Main) {
                 ExternalImportCoroutine(activity, null).invokeSuspend(Unit)
             }
+        } catch (xc: CancellationException) {
+            throw xc
         } catch (xc: Throwable) {
             Logger2.e(xc)
             // Fails fast if the router was never injected.
