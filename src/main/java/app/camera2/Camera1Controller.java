@@ -174,12 +174,18 @@ public final class Camera1Controller extends CameraBase {
         }
         RectF rectF = new RectF(left, top, left + areaSize, top + areaSize);
         Matrix matrix = new Matrix();
-        // Rotates against the sensor orientation so that the area matches the sensor's frame.
-        int rotation = -this.cameraInfo.orientation;
+        // Undoes the preview's display rotation, and the mirroring of front cameras, so that the
+        // area matches the sensor's frame.
+        Camera.CameraInfo info = this.cameraInfo;
+        int sensorOrientation = info.orientation;
+        int rotation = -(info.facing == 1 ? (360 - ((sensorOrientation + this.displayOrientation) % 360)) % 360 : (360 + (sensorOrientation - this.displayOrientation)) % 360);
         // map view coordinates to the camera's -1000..1000 area space
         matrix.postTranslate(-(width / 2), -(height / 2));
         matrix.postScale(2000.0f / width, 2000.0f / height);
         matrix.postRotate(rotation);
+        if (info.facing == 1) {
+            matrix.postScale(-1.0f, 1.0f);
+        }
         matrix.mapRect(rectF);
         Rect rect = new Rect();
         rect.left = Math.round(rectF.left);
