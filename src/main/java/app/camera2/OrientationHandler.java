@@ -35,14 +35,14 @@ public final class OrientationHandler extends OrientationEventListener {
         // Snap the sensor angle to the nearest multiple of 90 degrees
         int rounded = (orientation / 90) * 90;
         // Remainders above 45 round up. For example, 130 gives 90, 136 gives 180, and 316 to 359
-        // give 360 rather than 0. The unknown value -1 snaps to 0.
+        // give 360 rather than 0. The unknown value -1 snaps to 0 but is ignored below.
         if (orientation % 90 > 45) {
             rounded += 90;
         }
         int i = rounded;
         // Controls are re-animated only when the snapped step changes, so sensor jitter inside one
         // step does nothing.
-        if (displayOrientationTracker.lastOrientation != i) {
+        if (orientation != -1 && displayOrientationTracker.lastOrientation != i) {
             displayOrientationTracker.lastOrientation = i;
             displayOrientationTracker.cameraView.controller.setDeviceRotation(i);
             for (CameraFragmentHolder holder : (ArrayList<CameraFragmentHolder>) (ArrayList<?>) displayOrientationTracker.cameraView.host.listeners) {
