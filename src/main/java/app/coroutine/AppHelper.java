@@ -326,7 +326,7 @@ public class AppHelper implements Encoder, ResourceEncoder, Consumer, FeatureMan
      * Builds a Profile from the response fields. The link, when present, is parsed into a Uri.
      */
     public static void createProfileFromJson(JSONObject jSONObject) {
-        String id = jSONObject.optString("id");
+        String id = jSONObject.optString("id", null);
         if (id == null) {
             Log.w("Profile", "No user ID returned on Me request");
             return;
