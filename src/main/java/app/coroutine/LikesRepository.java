@@ -25,6 +25,8 @@ public abstract class LikesRepository {
         statement.bindLong(1, id);
         RoomDatabase delegate = tab.context;
         delegate.assertNotMainThread();
+        delegate.beginTransaction();
+        try {
         Cursor query = DBUtil.query(delegate, statement, false, null);
         // The cursor and query are released in finally, even when reading fails.
         try {
@@ -141,6 +143,10 @@ public abstract class LikesRepository {
             delegate2.endTransaction();
         }
 
+        delegate.setTransactionSuccessful();
         return newCount;
+        } finally {
+            delegate.endTransaction();
+        }
     }
 }
