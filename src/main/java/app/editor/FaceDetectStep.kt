@@ -41,7 +41,10 @@ class FaceDetectStep(
         event: PreProcessedImageEvent
     ): Flow<EditorEffect> {
         // A cached result emits only the Segmented effect, without ResetEffect2.
-        return resultCache[state.quality]?.let { flowOf(it) } ?: run {
+        return resultCache[state.quality]?.let {
+            event.image.recycle()
+            flowOf(it)
+        } ?: run {
             val bitmap = event.image
             val imageQuality = state.quality
             val inFaces = faceDetector.detect(bitmap)
