@@ -9,6 +9,7 @@ import com.seltatia.editor.domain.EditorFeature;
 import com.seltatia.editor.domain.EditorRouter;
 import com.seltatia.mvi.android.lifecycle.CreateDestroyBinderLifecycle;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.seltatia.editor.presentation.EditorView;
@@ -25,6 +26,7 @@ public final class EditorCoroutineScope implements CoroutineScope {
     public final EditorRouter router;
     public final WishToActionMapper wishToActionMapper;
     public final StylesLibraryStateMapper stateToViewStateMapper;
+    private final CoroutineContext scopeContext;
 
     public EditorCoroutineScope(EditorView editorView, EditorFeature editorFeature, EditorRouter editorRouter, WishToActionMapper wishToActionMapper, StylesLibraryStateMapper stylesLibraryStateMapper) {
         Intrinsics.checkNotNullParameter(editorView, "view");
@@ -45,12 +47,13 @@ public final class EditorCoroutineScope implements CoroutineScope {
         this.router = editorRouter;
         this.wishToActionMapper = wishToActionMapper;
         this.stateToViewStateMapper = stylesLibraryStateMapper;
+        this.scopeContext = coroutineContext.plus(JobKt.Job((Job) coroutineContext.get(Job.Key)));
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        // The context is rebuilt on every call from the view's context plus a newly created
-        // element. It is never cached.
-        return this.view.getCoroutineContext().plus(JobKt.Job(null));
+        // The context is built once from the view's context plus a child Job of the view's Job.
+        // It is cached for the lifetime of this scope.
+        return this.scopeContext;
     }
 }
