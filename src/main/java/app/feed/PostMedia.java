@@ -8,7 +8,7 @@ public final class PostMedia
     public final String url;
 
     public PostMedia(final String url, final PostMediaType type) {
-        // url must be non-null. type is not checked, but hashCode dereferences it.
+        // url must be non-null. type is not checked and may be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.type = type;
@@ -29,7 +29,7 @@ public final class PostMedia
 
     @Override
     public final int hashCode() {
-        return this.type.hashCode() + this.url.hashCode() * 31;
+        return (this.type == null ? 0 : this.type.hashCode()) + this.url.hashCode() * 31;
     }
 
     @Override
