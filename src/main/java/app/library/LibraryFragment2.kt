@@ -16,6 +16,7 @@ import com.seltatia.widgets.swipetorefresh.BlackSwipeRefreshLayout
 import androidx.appcompat.app.AlertDialog
 import app.coroutine.cancelScope
 import app.coroutine.createDefaultScope
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import databinding.LibraryFragment2Binding
@@ -64,9 +65,9 @@ class LibraryFragment2 :
     private lateinit var listView: RecyclerView
     private lateinit var refreshLayout: BlackSwipeRefreshLayout
 
-    private val coroutineScope = createDefaultScope()
+    private var coroutineScope = createDefaultScope()
     /**
-     * Each read delegates to the one scope created per fragment instance, so every coroutine
+     * Each read delegates to the current scope, created anew for each view, so every coroutine
      * launched here shares its context.
      */
     override val coroutineContext: CoroutineContext get() = coroutineScope.coroutineContext
@@ -127,11 +128,12 @@ class LibraryFragment2 :
         // Super must run first so that ViewCreatedBaseFragment sets viewCreated, which
         // onActivityResult checks.
         super.onViewCreated(view, savedInstanceState)
+        coroutineScope = createDefaultScope()
         loadFavoriteStyles()
-        // Each connectivity state emission goes to ConnectivityChangeHandler, and the collection
-        // is tied to this fragment's scope.
-        connectivityDetector.observeConnection().onEach { if (it) loadFavoriteStyles() }.launchIn(this)
-        loadFavoriteStyles()
+        // Each later connectivity state emission goes to ConnectivityChangeHandler (the current
+        // state, emitted first, was handled by the call above), and the collection is tied to
+        // this fragment's scope.
+        connectivityDetector.observeConnection().drop(1).onEach { if (it) loadFavoriteStyles() }.launchIn(this)
     }
 
     fun loadFavoriteStyles() {
