@@ -14,9 +14,11 @@ internal class ReloadLaunchJob(private val owner: FramesPanelView) : suspend (Co
             val list = withContext(Dispatchers.IO) {
                 frameGateway.loadFrames()
             }
-            // The list is replaced only after loading finishes, on the Default dispatcher.
-            owner.frames.clear()
-            owner.frames.addAll(list)
+            // The list is replaced only after loading finishes, on the main thread.
+            withContext(Dispatchers.Main) {
+                owner.frames.clear()
+                owner.frames.addAll(list)
+            }
         }
     }
     job.join()
