@@ -69,6 +69,7 @@ public final class AuthRefreshInterceptor implements Interceptor {
                         // and the exception is rethrown, so the request fails instead of retrying.
                         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> RetryLoopCoroutineKt.runRetryLoop(this, continuation));
                     } catch (TokenRefreshException e) {
+                        response.close();
                         ((AuthSessionStore) authGateway).setAuthToken("");
                         ((AuthSessionStore) authGateway).setUserId("");
                         ((AuthSessionStore) authGateway).setAuthType("");
@@ -76,7 +77,11 @@ public final class AuthRefreshInterceptor implements Interceptor {
                         this.subscriptionCache.setSubscribed(false);
                         throw e;
                     } catch (InterruptedException e) {
+                        response.close();
                         throw new InterruptedIOException();
+                    } catch (Throwable e) {
+                        response.close();
+                        throw e;
                     }
                 }
                 // The 401 response is closed before the retry so its connection is released.
