@@ -6,7 +6,7 @@ import java.io.IOException
 
 // Waits for a token refresh already in progress, or runs the refresh itself while holding the lock.
 suspend fun AuthRefreshInterceptor.runRetryLoop(): Unit {
-        return if (refreshLock.isLocked) {
+        return if (!refreshLock.tryLock()) {
             // Up to 21 waits of 500ms, about 10.5s. The loop stops when retriesRemaining reaches
             // -1.
             var retriesRemaining = 20
@@ -22,7 +22,6 @@ suspend fun AuthRefreshInterceptor.runRetryLoop(): Unit {
                 throw IOException()
             }
         } else {
-            refreshLock.lock()
             try {
                 refreshTokenInteractor.refreshToken()
                 Unit
