@@ -28,7 +28,7 @@ public final class BaselineImageSpan extends ImageSpan {
         // if the fragment is not attached. The restore undoes the translate for later drawing.
         canvas.save();
         // Centers the drawable vertically in the line, shifted down by 2 units.
-        canvas.translate(x, (bottom - top) / 2 - drawable.getBounds().height() / 2 + ((int)DensityUtils.dpToPx(this.layoutConfig.requireContext(), 2)));
+        canvas.translate(x, top + (bottom - top) / 2 - drawable.getBounds().height() / 2 + ((int)DensityUtils.dpToPx(this.layoutConfig.requireContext(), 2)));
         drawable.draw(canvas);
         canvas.restore();
     }
