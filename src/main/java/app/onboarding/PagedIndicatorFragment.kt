@@ -58,7 +58,7 @@ abstract class PagedIndicatorFragment : Fragment() {
         val indicator = binding.second as CircleLinePageIndicator
         // The indicator count is set to match pages before the first page is shown.
         indicator.count = pages.size
-        showNextPage()
+        if (currentIndex < 0) showNextPage() else indicator.current = currentIndex
     }
 
     fun addPageFragment(fragment: Fragment) {
@@ -81,14 +81,11 @@ abstract class PagedIndicatorFragment : Fragment() {
         if (i >= pages.size - 1) return
         val current = i + 1
         currentIndex = current
-        // Index 0 leaves the indicator where it is, and each later step moves it one forward, so
-        // going from 0 to 1 sets current plus one.
+        // Index 0 leaves the indicator where it is, and each later step moves it to currentIndex.
         if (current > 0) {
             val binding = this.binding!!
             val indicator = binding.second as CircleLinePageIndicator
-            val position = indicator.current
-            val index = position + 1
-            indicator.current = index
+            indicator.current = currentIndex
         }
         val page = pages[currentIndex]
         addPageFragment(page)
@@ -107,11 +104,8 @@ abstract class PagedIndicatorFragment : Fragment() {
             showPage(page)
             val binding = this.binding!!
             val indicator = binding.second as CircleLinePageIndicator
-            // The indicator moves relative to its own position, so it must stay in step with
-            // currentIndex.
-            val position = indicator.current
-            val index = position - 1
-            indicator.current = index
+            // The indicator follows currentIndex, also while its last move still animates.
+            indicator.current = currentIndex
         }
     }
 }
