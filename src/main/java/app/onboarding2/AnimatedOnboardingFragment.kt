@@ -86,9 +86,15 @@ class AnimatedOnboardingFragment : BaseOnboardingFragment() {
         // Before layout the parent height is 0, so the start offset would be wrong. It retries
         // once layout settles.
         if (!figure.isLaidOut || figure.isLayoutRequested) {
-            figure.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-                startAnimateImageIn()
-            }
+            figure.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    v.removeOnLayoutChangeListener(this)
+                    v.post { startAnimateImageIn() }
+                }
+            })
         } else {
             // Calculate animation distance based on figure container height
             binding?.let { binding ->                 // Animate from bottom to top (moving up)
@@ -148,6 +154,7 @@ class AnimatedOnboardingFragment : BaseOnboardingFragment() {
     }
 
     override fun onDestroyView() {
+        currentAnimator.removeAllListeners()
         currentAnimator.cancel()
         super.onDestroyView()
         // Later binding?. reads in startAnimateImageIn then see null and return.
