@@ -223,10 +223,9 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
             actualBackground = 0
         }
 
-        val drawable = Drawable.createFromStream(
-                assets.open("onboarding_background/" + files[actualBackground]),
-                null
-        )
+        val drawable = assets.open("onboarding_background/" + files[actualBackground]).use {
+            Drawable.createFromStream(it, null)
+        }
 
         binding.background.setImageDrawable(drawable)
 
