@@ -160,7 +160,7 @@ class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
         // Uses the seventh file by name. With fewer than seven files the background is left as the
         // layout set it.
         backgrounds.getOrNull(6)?.let { name ->
-            val drawable = Drawable.createFromStream(assets.open("onboarding_background/$name"), null)
+            val drawable = assets.open("onboarding_background/$name").use { Drawable.createFromStream(it, null) }
             binding.background.setImageDrawable(drawable)
         }
         // Runs after onCreateView, so binding is already set.
