@@ -90,7 +90,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
         // occurrence is linked. For example, a link "Terms" found at 12 is spanned from 12 up to
         // 17.
         var htmlIndex = fullText.indexOf(htmlLink)
-        if (htmlIndex > 0) {
+        if (htmlIndex >= 0) {
             format.setSpan(
                 ActivityLinkSpan(R.string.cmd_html_link, requireActivity(), 1),
                 htmlIndex,
@@ -100,7 +100,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
         }
 
         var ppIndex = fullText.indexOf(ppLink)
-        if (ppIndex > 0) {
+        if (ppIndex >= 0) {
             format.setSpan(
                 ActivityLinkSpan(R.string.cmd_pp_link, requireActivity(), 1),
                 ppIndex,
