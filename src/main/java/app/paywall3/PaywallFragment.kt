@@ -218,7 +218,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
                     return@launch
                 }
 
-                if (!isActive && !isAdded) {
+                if (!isActive || !isAdded) {
                     return@launch
                 }
                 binding.ivBackground.setImageBitmap(result)
