@@ -107,7 +107,7 @@ public final class ProcessingAnimatorListener extends BaseAnimatorListener {
                     }
 
                     // Content and title each slide up 300 px to their resting place while
-                    // vgProcessing fades in, all within one set.
+                    // vContentContainer fades in, all within one set.
                     ObjectAnimator contentSlide = ObjectAnimator.ofFloat(binding.vContentContainer, "translationY", 300.0F, 0.0F);
                     AnimatorSet.Builder builder = set.play(contentSlide);
                     binding = owner.binding;
@@ -116,7 +116,7 @@ public final class ProcessingAnimatorListener extends BaseAnimatorListener {
                         throw null;
                     }
 
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.vgProcessing, "alpha", 0.0F, 1.0F);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.vContentContainer, "alpha", 0.0F, 1.0F);
                     AnimatorSet.Builder fadeBuilder = builder.with(animator);
                     binding = owner.binding;
                     if (binding == null) {
