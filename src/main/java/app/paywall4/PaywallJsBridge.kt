@@ -68,7 +68,8 @@ class PaywallJsBridge(val callback: PaywallCallback) {
 
                     (promoInteractor as PromoCache).prefs.putBoolean("promo_dont_show_" + promo.value, true)
                 }
-                fragment.dismiss()
+                val closeView = fragment.binding.secondary as WebView
+                closeView.post { fragment.dismiss() }
             }
             is LogEvent -> {
                 val source = fragment.source
