@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.ApiException
 import com.seltatia.api.auth.AuthGoogleRequest
 import device.DeviceInformationProvider
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber as Logger
 
 /**
@@ -53,8 +54,8 @@ class GoogleSignInInteractor(
         }
         // Missing data or a missing account is a failure.
         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-        // Every exception, including a failing googleSignIn call, is logged and becomes false, so
-        // callers only ever see true or false here.
+        // Every exception except cancellation, including a failing googleSignIn call, is logged and
+        // becomes false; cancellation is passed on to the caller.
         return try {
             val account = task.getResult(ApiException::class.java) ?: return false
             val googleToken = account.serverAuthCode ?: return false
@@ -71,15 +72,23 @@ class GoogleSignInInteractor(
             }
 
             // The session is written before the subscription refresh. If refreshSubscription
-            // throws, the stored session stays but the method still returns false.
+            // throws, the error is logged and the stored session still counts as signed in.
             sessionStore.setUserId(userId)
             sessionStore.setAuthToken(token)
             sessionStore.preferences.putString("PREFS_AUTH_TYPE", "google")
-            userSyncService.refreshSubscription()
+            try {
+                userSyncService.refreshSubscription()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Logger.e(e)
+            }
             true
         } catch (e: ApiException) {
             Logger.e(e)
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.e(e)
             false
