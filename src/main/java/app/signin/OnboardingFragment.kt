@@ -24,7 +24,7 @@ import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ConnectivityDetector
@@ -92,7 +92,7 @@ class OnboardingFragment : BaseFragment(), CoroutineScope by MainScope() {
         super.onDestroyView()
         // Cancels a sign-in coroutine still pending, so it cannot read binding or invoke callbacks
         // after the view is gone.
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
