@@ -18,7 +18,7 @@ fun parsePoint(jpoint: Map<String, Any>): Point {
     val value = jpoint["value"] as List<Float>
     val type = jpoint["type"] as String
     // Missing keys, an unknown type or fewer than two values all throw rather than default.
-    return Point(PointType.valueOf(type.uppercase(Locale.getDefault())), value[0], value[1])
+    return Point(PointType.valueOf(type.uppercase(Locale.ROOT)), value[0], value[1])
 }
 
 // The same lookup called with the map as first argument.
