@@ -287,6 +287,15 @@ public abstract class UpdateBaseActivity extends RxAppCompatActivity implements 
     @Override
     protected void onStart() {
         super.onStart();
+        Disposable disposable = this.connectivityDisposable;
+        if (disposable != null && disposable.isDisposed()) {
+            this.connectivityDisposable = getConnectivityDetector().observe().compose(bindToLifecycle()).subscribe(new RxConsumer() {
+                @Override
+                public void accept(Object obj) {
+                    UpdateBaseActivity.this.onConnectivityChanged(((Boolean) obj).booleanValue());
+                }
+            }, new RxConsumer());
+        }
         PrismaApplication.Companion.getSessionTracker(this).onAppStart();
     }
 
