@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity as l_2
 import app.signin.SignInBinding
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -242,8 +243,9 @@ class SignInActivity : l_2(), CoroutineScope {
                     false
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 // Only an IOException that is not an ApiException counts as lost connectivity; an
-                // ApiException or any other throwable shows the key error instead.
+                // ApiException or any other non-cancellation throwable shows the key error instead.
                 if (t is IOException && t !is ApiException) {
                     activit.showNoConnectionError()
                 } else {
