@@ -98,8 +98,8 @@ class ScaleRotateGestureDetector(private val onMove: (Float, Float, Float, Float
 
                     // Move and Scale and Rotate Gesture
 
-                    val pivotX = (firstX + nsX) / 2f
-                    val pivotY = (firstY + nsY) / 2f
+                    val pivotX = (fX + nfX) / 2f
+                    val pivotY = (fY + nfY) / 2f
 
                     val pivotDeltaX = pivotX - previousPivotX
                     val pivotDeltaY = pivotY - previousPivotY
