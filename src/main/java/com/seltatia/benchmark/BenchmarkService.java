@@ -134,11 +134,12 @@ public final class BenchmarkService extends JobIntentService {
                 Intrinsics.checkNotNullExpressionValue(deviceInfo, "deviceInformationProvider.systemInfo");
                 sysInfo = deviceInfo;
                 Bitmap bitmap = this.createBenchmarkBitmap(64, 64);
-                InputStream stream = this.getAssets().open("benchmark");
-                Intrinsics.checkNotNullExpressionValue(stream, "assets.open(modelName)");
                 ProcessingStats result = new ProcessingStats();
-                // The model is read from the "benchmark" asset.
-                this.getOfflineImageProcessor().process(bitmap, "benchmark", Long.valueOf(515143145543654311L), stream, result);
+                try (InputStream stream = this.getAssets().open("benchmark")) {
+                    Intrinsics.checkNotNullExpressionValue(stream, "assets.open(modelName)");
+                    // The model is read from the "benchmark" asset.
+                    this.getOfflineImageProcessor().process(bitmap, "benchmark", Long.valueOf(515143145543654311L), stream, result);
+                }
                 long processingTime = result.getProcessingTime();
                 // Weighted blend of CPU, processing speed and memory, capped at 5
                 float cpuScore = sysInfo.cpuFrequency / 1E06F * sysInfo.cpuCores / 5.6F;
