@@ -15,6 +15,8 @@ import com.seltatia.widgets.recyclerview.RecyclerItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Objects;
+
 import timber.log.Timber;
 
 /**
@@ -62,12 +64,17 @@ public class BlockedUserItem extends RecyclerItem<BlockedUserItem.Holder> {
         imageLoader.load(user.photoUrl).into(holder.userPhoto);
         holder.usernameText.setText(user.username);
         holder.unblockButton.setVisibility(unblocked ? View.GONE : View.VISIBLE);
+        holder.unblockButton.setTag(R.id.unblock_button, user.id);
         holder.unblockButton.setOnClickListener(view -> profileService.unblock(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     unblocked = true;
-                    bind(holder);
+                    // Only while the holder still shows this user; it may have been recycled for
+                    // another one meanwhile.
+                    if (Objects.equals(holder.unblockButton.getTag(R.id.unblock_button), user.id)) {
+                        bind(holder);
+                    }
                 }, Timber::e));
     }
 }
