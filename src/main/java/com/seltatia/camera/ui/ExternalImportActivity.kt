@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope as c_2
 
 import kotlinx.coroutines.MainScope as mainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
@@ -80,5 +81,10 @@ class ExternalImportActivity : BaseActivity(), c_2 {
       HomeActivity.Companion.start(this)
       finish()
     }
+  }
+
+  override fun onDestroy() {
+    scope.cancel()
+    super.onDestroy()
   }
 }
