@@ -77,7 +77,7 @@ class UserConsentActivity : AppCompatActivity() {
      * Unchecking agree only hides the other two rows. Their boxes keep their checked state, so
      * they still count in areAllChecked.
      */
-    @OnClick fun onAgreeClick() {
+    @OnClick(R.id.user_consent_agree_checkbox) fun onAgreeClick() {
         if (agreeCheckBox.isChecked) {
             processingView.visibility = View.VISIBLE
             contactView.visibility = View.VISIBLE
@@ -89,11 +89,11 @@ class UserConsentActivity : AppCompatActivity() {
         updateContinueButton()
     }
 
-    @OnClick fun onProcessClick() {
+    @OnClick(R.id.user_consent_processing_checkbox) fun onProcessClick() {
         updateContinueButton()
     }
 
-    @OnClick fun onContactClick() {
+    @OnClick(R.id.user_consent_contact_checkbox) fun onContactClick() {
         updateContinueButton()
     }
 
@@ -101,7 +101,7 @@ class UserConsentActivity : AppCompatActivity() {
      * On success the accepted event is sent and home is opened. A failed save is only passed to
      * ErrorHandler, and the screen stays open.
      */
-    @OnClick fun onContinueClick() {
+    @OnClick(R.id.user_consent_continue_button) fun onContinueClick() {
         if (areAllChecked()) {
             consentService.saveConsent(true).subscribe(Action1 {
                 ConsentAcceptedEvent().send()
