@@ -7,6 +7,7 @@ import app.styles.sharing.SharedStatus as StyleChange
 import app.styles.sharing.ShareStatus
 import util.FileSharing
 import java.io.File
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -69,7 +70,7 @@ class EditorViewShareDelegate {
 
     private fun emitWish(wish: EditorAction) {
         // Each wish goes out from its own coroutine that is not tied to the view's lifecycle.
-        GlobalScope.launch {
+        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
             wishEmitter.emit(wish)
         }
     }
