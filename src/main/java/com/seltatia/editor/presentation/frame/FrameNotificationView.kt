@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import com.renrevo.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlin.coroutines.CoroutineContext
 
 class FrameNotificationView @JvmOverloads constructor(
@@ -17,12 +19,22 @@ class FrameNotificationView @JvmOverloads constructor(
     /**
      * Coroutines launched through this view run on the main dispatcher.
      */
-    private val scope = MainScope()
+    private var scope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
     init {
         // Inflates straight into this layout, so the tooltip content becomes its child.
         View.inflate(context, R.layout.tool_tip_view, this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!scope.isActive) scope = MainScope()
+    }
+
+    override fun onDetachedFromWindow() {
+        scope.cancel()
+        super.onDetachedFromWindow()
     }
 }
