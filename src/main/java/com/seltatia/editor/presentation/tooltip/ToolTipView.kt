@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import app.onboarding.binding.TextOnlyBinding
 import app.ui.actions.BindingLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import tooltip.tooltipAutoHide
@@ -24,6 +25,9 @@ class ToolTipView @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
+    private var hideJob: Job? = null
+    private var hidePending = false
+
     /** Inflated into this view on first use, which is construction. */
     val binding: TextOnlyBinding by lazy { BindingLambda(context, 3, this).invoke() as TextOnlyBinding }
 
@@ -36,7 +40,22 @@ class ToolTipView @JvmOverloads constructor(
         alpha = 0f
         visibility = View.VISIBLE
         animate().alpha(1f).setDuration(200L).start()
-        launch { tooltipAutoHide(this, this@ToolTipView) }
+        hideJob = launch { tooltipAutoHide(this, this@ToolTipView) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hidePending) {
+            hidePending = false
+            hideJob = launch { tooltipAutoHide(this, this@ToolTipView) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        hidePending = hideJob?.isActive == true
+        hideJob?.cancel()
+        hideJob = null
+        super.onDetachedFromWindow()
     }
 
     /** Fades the hint out and removes it from the layout. */
