@@ -72,14 +72,14 @@ class FaqCancellationActivity : l_2() {
         // own text.
         runCatching {
             val feedbackIndex = spannable.indexOf(feedbackEmail)
-            if (feedbackIndex > 0) {
+            if (feedbackIndex >= 0) {
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text added at a span edge is not
                 // linked or coloured.
                 spannable.setSpan(FeedbackLinkSpan(this, 1), feedbackIndex, feedbackIndex + feedbackEmail.length, 33)
                 spannable.setSpan(ForegroundColorSpan(linkColor), feedbackIndex, feedbackIndex + feedbackEmail.length, 33)
             }
             val supportIndex = spannable.indexOf(supportEmail)
-            if (supportIndex > 0) {
+            if (supportIndex >= 0) {
                 spannable.setSpan(SupportLinkSpan(this), supportIndex, supportIndex + supportEmail.length, 33)
                 spannable.setSpan(ForegroundColorSpan(linkColor), supportIndex, supportIndex + supportEmail.length, 33)
             }
