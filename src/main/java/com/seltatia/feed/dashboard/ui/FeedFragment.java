@@ -106,6 +106,12 @@ public class FeedFragment extends RxFragment {
   @Inject NewPostManager newPostState;
 
   /**
+   * Emits each time showFeed rebuilds the list, ending the upload subscription of the previous list.
+   */
+  private final io.reactivex.subjects.PublishSubject<Boolean> feedRebuilt =
+      io.reactivex.subjects.PublishSubject.create();
+
+  /**
    * Runs when the terms screen reports acceptance; it sends the view event that
    * updateTermsFragment skips while it is adding the terms screen.
    */
@@ -299,6 +305,7 @@ public class FeedFragment extends RxFragment {
   private void showFeed(FeedData feedData) {
     // The whole list is rebuilt on every load. The order is: header, shutdown item, trending, see
     // more, optional suggestions, following subtitle, upload item, following posts.
+    feedRebuilt.onNext(true);
     feedAdapter.clear();
     feedAdapter.add(new FeedHeaderItem(
         stylesRepository, profileHolder, searchUsersAction, myProfileAction
@@ -363,6 +370,7 @@ public class FeedFragment extends RxFragment {
 
       // The upload item at this position is swapped as the new post's state changes
       newPostSource.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .takeUntil(feedRebuilt)
               .compose(bindToLifecycle())
               .subscribe(new SimpleObserver<NewPost>() {
 
@@ -495,10 +503,10 @@ public class FeedFragment extends RxFragment {
       getChildFragmentManager().beginTransaction()
           .remove(termsFragment)
           .commit();
-          // The view event is sent after the terms screen is removed, and on every other call that
-          // does not add it.
+          // The view event is sent after the terms screen is removed, and on every other call where
+          // the terms are accepted.
           new FeedViewEvent().send();
-    } else {
+    } else if (termsAccepted) {
       new FeedViewEvent().send();
     }
   }
