@@ -87,6 +87,7 @@ public class PostItem extends RecyclerItem<BaseViewHolder> {
         comments.setOnClickListener(view -> activity.startActivity(FeedItemCommentsActivity.createIntent(activity, post.id)));
         holder.itemView.findViewById(R.id.feed_item_map_likes_button).setOnClickListener(view -> PostLikesMapActivity.start(activity, post.id));
         ImageView likeButton = holder.itemView.findViewById(R.id.feed_item_like_button);
+        likeButton.setTag(R.id.feed_item_like_button, this);
         likeButton.setSelected(isLiked());
         likeButton.setOnClickListener(view -> {
             if (loginManager.isLoggedIn()) {
@@ -106,7 +107,9 @@ public class PostItem extends RecyclerItem<BaseViewHolder> {
                 .subscribe(updated -> {
                     likeStore.put(post.id, like);
                     post.likesCount = updated.likesCount;
-                    bind(holder);
+                    if (holder.itemView.findViewById(R.id.feed_item_like_button).getTag(R.id.feed_item_like_button) == this) {
+                        bind(holder);
+                    }
                 }, Timber::e);
     }
 }
