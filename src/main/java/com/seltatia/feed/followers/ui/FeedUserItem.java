@@ -78,6 +78,7 @@ public class FeedUserItem extends RecyclerItem<FeedUserItem.Holder> {
                 .apply(new ImageOptions().placeholder(R.drawable.ic_default_userpic))
                 .into(holder.userPhoto);
         holder.usernameText.setText(user.getUsername());
+        holder.usernameText.setTag(user);
         boolean mine = profileService.getProfile() != null && user.getId() != null
                 && user.getId().equals(profileService.getProfile().getId());
         boolean canFollow = loginManager.isLoggedIn() && !mine;
@@ -90,6 +91,10 @@ public class FeedUserItem extends RecyclerItem<FeedUserItem.Holder> {
     private void change(Completable change, Holder holder) {
         change.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> bind(holder), Timber::e);
+                .subscribe(() -> {
+                    if (holder.usernameText.getTag() == user) {
+                        bind(holder);
+                    }
+                }, Timber::e);
     }
 }
