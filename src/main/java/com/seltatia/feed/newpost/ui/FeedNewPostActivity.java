@@ -104,6 +104,12 @@ public class FeedNewPostActivity extends BaseActivity {
     super.onSaveInstanceState(saveInstanceState, outPersistentState);
   }
 
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("state_shared", shared);
+  }
+
   @OnClick(R.id.post_submit)
   public void onSubmitClick() {
     submitPost();
