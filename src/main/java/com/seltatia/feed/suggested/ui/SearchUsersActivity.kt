@@ -258,6 +258,8 @@ class SearchUsersActivity : BaseActivity() {
           searchHandler.postDelayed({ scheduleSearch(newText) }, 300)
           return true
         } else {
+          searchHandler.removeCallbacksAndMessages(null)
+          searchDisposable?.dispose()
           showSuggestedUsers()
           setSearchIconVisible(false)
           return false
@@ -273,6 +275,7 @@ class SearchUsersActivity : BaseActivity() {
     super.onDestroy()
     // This cancels an in-flight search so its results are not delivered after the activity is
     // destroyed.
+    searchHandler.removeCallbacksAndMessages(null)
     searchDisposable?.dispose()
   }
 
