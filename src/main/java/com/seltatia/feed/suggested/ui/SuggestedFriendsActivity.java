@@ -90,12 +90,12 @@ public class SuggestedFriendsActivity extends BaseActivity {
         new ToolbarConfigurator(this, toolbar);
         listController = new ContentListAdapter(this, suggestedFriendsList);
         listController.setScrollToTopButton(scrollToTopButton);
-        // Pull-to-refresh passes false, so the source is not refreshed and the list is not
-        // cleared. Items are only set again from observe().
+        // Pull-to-refresh passes true, so the source is refreshed and the list is cleared before
+        // items are set again from observe().
         listController.setOnRefreshListener(new ActionListener() {
             @Override
             public void onAction() {
-                loadFriends(false);
+                loadFriends(true);
             }
         });
 
@@ -178,7 +178,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
 
     /**
      * Field initializers run before onCreate, so this is already set when buildItems passes it on.
-     * It reloads with refresh true, unlike pull-to-refresh.
+     * It reloads with refresh true, like pull-to-refresh.
      */
     private ActionListener refreshListener = new ActionListener() {
         @Override
