@@ -124,7 +124,7 @@ class FeedTermsFragment : BaseFragment() {
      * This only restyles the button to match the checkbox. tryOpenFeed checks the box again, so
      * the grey button still responds to taps.
      */
-    @OnClick
+    @OnClick(R.id.agree_check_box)
     fun onAgreeClick() {
         if (agreeCheckbox.isChecked) {
             toFeedButton.setBackgroundResource(R.drawable.bg_black_btn_selector)
@@ -160,7 +160,7 @@ class FeedTermsFragment : BaseFragment() {
         return view
     }
 
-    @OnClick
+    @OnClick(R.id.to_feed_button)
     fun tryOpenFeed() {
         if (agreeCheckbox.isChecked) {
             // The agreement is saved before the listener runs, so the listener can read it.
