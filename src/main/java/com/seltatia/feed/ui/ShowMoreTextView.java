@@ -18,6 +18,7 @@ public class ShowMoreTextView extends AppCompatTextView {
 
     private SpannableStringBuilder expandableText;
     private SpannableString originalText;
+    private boolean truncated = false;
 
     private ClickableSpan showMoreSpan;
     private OnShowMoreClickListener showMoreListener;
@@ -59,8 +60,8 @@ public class ShowMoreTextView extends AppCompatTextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Five or more lines are cut back to four until expanded is set.
-        if (getLineCount() >= 5 && !expanded) {
+        // Five or more lines are cut back to four, once, until expanded is set.
+        if (getLineCount() >= 5 && !expanded && !truncated) {
             // Cut the text at the end of the fourth line and append the clickable label
             int lineEnd = getLayout().getLineEnd(3);
             // With the 9-char label and 5-char "... \n", lineEnd 120 gives start 107. The 14-char
@@ -71,7 +72,9 @@ public class ShowMoreTextView extends AppCompatTextView {
             // A SpannableStringBuilder selects the CharSequence setText, so originalText and
             // expandableText are kept.
             setText(expandableText);
-        } else {
+            truncated = true;
+        } else if (expanded && truncated) {
+            truncated = false;
             // This calls the SpannableString overload, which rebuilds expandableText from the full
             // text.
             setText(originalText);
@@ -91,6 +94,7 @@ public class ShowMoreTextView extends AppCompatTextView {
         super.setText(spannableString);
         originalText = spannableString;
         expandableText = new SpannableStringBuilder(spannableString);
+        truncated = false;
     }
 
     interface OnShowMoreClickListener {
