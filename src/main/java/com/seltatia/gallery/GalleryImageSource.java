@@ -33,9 +33,9 @@ public class GalleryImageSource {
         String[] projection = {MediaStore.Images.Media.DATA};
         String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC";
         String dateSortOrder = sortOrder;
-        // The limit is appended to the sort order, so at most maxItems rows come back, newest
-        // DATE_TAKEN first.
-        Cursor cursor = this.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, dateSortOrder + " LIMIT " + maxItems);
+        // The limit and offset are appended to the sort order, so at most maxItems rows come back,
+        // starting at startItem, newest DATE_TAKEN first.
+        Cursor cursor = this.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, dateSortOrder + " LIMIT " + maxItems + " OFFSET " + startItem);
 
         List<String> imageNames = new ArrayList<>(maxItems);
 
@@ -48,7 +48,7 @@ public class GalleryImageSource {
                         String name = cursor.getString(columnIndex);
                         // Rows whose file no longer exists are dropped, so the result may hold
                         // fewer than maxItems paths.
-                        if (fileExists(name)) {
+                        if (name != null && fileExists(name)) {
                             imageNames.add(new String(name));
                         }
                     } while (cursor.moveToNext());
