@@ -41,6 +41,7 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     private var downX = 0f
     private var downY = 0f
+    private val longPressRunnable = Runnable { tapConsumed = true }
 
     var onDoubleTap: ((PointF, EditingMode) -> Unit)? = null
     var onSingleTap: (() -> Unit)? = null
@@ -94,8 +95,8 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                         val index2 = event.findPointerIndex(p2.pointerId)
                         val x2 = event.getX(index2)
                         val y2 = event.getY(index2)
-                        val centerX = (lastX1 + lastX2) / 2f
-                        val centerY = (lastY1 + lastY2) / 2f
+                        val centerX = (x1 + x2) / 2f
+                        val centerY = (y1 + y2) / 2f
                         val tx = centerX - tracker.startX
                         val ty = centerY - tracker.startY
                         // Previous angle minus current angle of the line between the two pointers,
@@ -137,6 +138,8 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                         )
                         tracker.startX = x1
                         tracker.startY = y1
+                        p1.previousX = x1
+                        p1.previousY = y1
                     }
                 }
 
@@ -311,7 +314,8 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 if (action == MotionEvent.ACTION_MOVE) {
                     detector.currentSpan = span
                     if (detector.inProgress) {
-                        if (!detector.inAnchoredScaleMode()) {
+                        // Pinch and stylus (mode 2) scaling zoom; a double-tap drag (mode 1) does not.
+                        if (detector.anchoredScaleMode != 1) {
                             val view = scaleListener.view
                             val currentScale = view.scaleFactor
                             val factor: Float
@@ -377,20 +381,22 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 downX = event.x
                 downY = event.y
                 // long press after 300 ms without moving
-                handler?.postDelayed({
-                    tapConsumed = true
-                }, 300L)
+                handler?.postDelayed(longPressRunnable, 300L)
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = downX - event.x
                 val dy = downY - event.y
                 // Moving more than touchSlop in either axis cancels the pending long-press timer.
                 if (abs(dx) > touchSlop || abs(dy) > touchSlop) {
-                    handler?.removeCallbacksAndMessages(null)
+                    handler?.removeCallbacks(longPressRunnable)
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                handler?.removeCallbacks(longPressRunnable)
+                tapConsumed = false
+            }
             MotionEvent.ACTION_UP -> {
-                handler?.removeCallbacksAndMessages(null)
+                handler?.removeCallbacks(longPressRunnable)
 
                 // A pending double tap takes priority over a long tap. The long tap fires only in
                 // GENERAL mode with a listener set.
@@ -403,6 +409,7 @@ class EditorRendererView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 } else {
                     controller.fitToBounds(true, null)
                 }
+                tapConsumed = false
             }
         }
         return true
