@@ -6,6 +6,7 @@ import photos.PhotoRepository
 import prefs.PreferenceCache
 import app.network.FaqNavigator
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext as ScopeContext
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import app.gallery.support.DelayedGalleryUpdateTask
@@ -390,6 +391,11 @@ class GalleryFragment : Fragment(),
         } finally {
             loadMutex.unlock(null)
         }
+    }
+
+    override fun onDestroy() {
+        backgroundScopeContext.cancel()
+        super.onDestroy()
     }
 
     var dialog: Dialog? = null
