@@ -98,6 +98,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
     private fun readIntent(intent: Intent) {
         pendingAction = intent.getIntExtra(EXTRA_TAB, 0)
+        intent.removeExtra(EXTRA_TAB)
         if (intent.getBooleanExtra(EXTRA_SHOW_IMPORT_ERROR, false)) {
             intent.removeExtra(EXTRA_SHOW_IMPORT_ERROR)
             Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
