@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.concurrent.Callable;
+
 import javax.inject.Inject;
 
 public class NetworkObserver {
@@ -52,11 +54,15 @@ public class NetworkObserver {
         };
 
 
-        // The current state is emitted once here, before the receiver is registered, so it does
-        // not wait for the first connectivity broadcast.
-        emit(subject,  isOnline());
-
         return subject
+                // The current state is emitted first on subscribe, so it does not wait for the
+                // first connectivity broadcast.
+                .startWith(Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return isOnline();
+                    }
+                }))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
