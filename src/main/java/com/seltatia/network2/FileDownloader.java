@@ -3,6 +3,7 @@ package com.seltatia.network2;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
@@ -41,8 +42,11 @@ public class FileDownloader {
                     .url(httpUrl)
                     .build();
             sink = Okio.buffer(Okio.sink(tempFile));
-            body = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                    .body();
+            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            body = response.body();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected response " + response.code() + " for " + url);
+            }
             sink.writeAll(body.source());
             // The size comes from the response headers, not from the bytes written, and is -1 when
             // the server sends no length.
