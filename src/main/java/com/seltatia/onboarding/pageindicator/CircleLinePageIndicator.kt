@@ -71,8 +71,8 @@ class CircleLinePageIndicator(
                 }
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        // A finished forward move takes the new index and starts over from offset 0.
-                        if (offset == 1f) {
+                        // A finished or cancelled forward move takes the new index and starts over from offset 0.
+                        if (value > field) {
                             field = value
                             offset = 0f
                             invalidate()
@@ -100,9 +100,9 @@ class CircleLinePageIndicator(
             val dotWidth = if (index == current) {
                 FloatInterpolator.interpolate(1f, offset, padding, radius * 2)
             } else if (index == current + 1) {
-                // Grows linearly from a plain dot, e.g. offset 0.5 gives 6+4 = 10 with the sizes
-                // above.
-                if (offset > 0f) padding * offset + radius * 2 else radius * 2
+                // Grows linearly from a plain dot to padding, e.g. offset 0.5 gives 4+4 = 8 with
+                // the sizes above.
+                if (offset > 0f) radius * 2 + (padding - radius * 2) * offset else radius * 2
             } else {
                 radius * 2
             }
