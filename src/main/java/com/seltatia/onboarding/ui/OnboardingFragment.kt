@@ -62,6 +62,7 @@ class OnboardingFragment : BaseRxFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (parentViewPager == null) parentViewPager = container as? DisableViewPager
         return inflater.inflate(R.layout.onboarding_fragment, container, false)
     }
 
@@ -86,7 +87,7 @@ class OnboardingFragment : BaseRxFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isCreated) {
+        if (isCreated && ::animator.isInitialized) {
             if (isVisibleToUser) {
                 startAnimation()
             } else {
