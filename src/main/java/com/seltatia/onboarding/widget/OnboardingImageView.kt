@@ -106,7 +106,7 @@ class OnboardingImageView @JvmOverloads constructor(context: Context, attrs: Att
                 // The divider follows the finger: x 270 in a 540 px wide view gives 0.5.
                 percentage = event.x / width
             }
-            MotionEvent.ACTION_UP -> parentViewPager?.swipeLocked = false
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> parentViewPager?.swipeLocked = false
             MotionEvent.ACTION_MOVE -> percentage = event.x / width
         }
         // Consuming every event keeps MOVE and UP coming to this view after DOWN.
