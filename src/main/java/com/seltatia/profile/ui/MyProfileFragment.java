@@ -70,6 +70,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -108,6 +109,7 @@ public class MyProfileFragment extends RxFragment {
     private LoginHelper loginHelper;
     private ProfilePhotoTracker profilePhotoTracker;
     private ProfilePagerAdapter pagerAdapter;
+    private Object pagerUserId;
 
     private Unbinder unbinder;
 
@@ -362,10 +364,11 @@ public class MyProfileFragment extends RxFragment {
     }
 
     private void renderProfile(ProfileModel profile) {
-        // The pager adapter is built only on the first render, using that profile's user id. Later
-        // renders keep the same adapter and user id.
-        if (pagerAdapter == null) {
+        // The pager adapter is built on the first render, for a newly created pager, or when the
+        // profile's user id changes. Other renders keep the same adapter and user id.
+        if (pagerAdapter == null || pager.getAdapter() != pagerAdapter || !Objects.equals(pagerUserId, profile.getUserId())) {
             pagerAdapter = ProfilePagerAdapter.Factory.create(getChildFragmentManager(), getActivity(), profile.getUserId());
+            pagerUserId = profile.getUserId();
             pager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(pager);
         }
