@@ -53,6 +53,9 @@ public class ImageProcessor {
      */
     public File blend(int alpha, File base, File overlay, File destination) throws IOException {
         Bitmap baseBitmap = decodeBitmap(base);
+        if (baseBitmap == null) {
+            throw new IOException("Could not decode base image " + base);
+        }
         Bitmap overlayBitmap = decodeBitmap(overlay);
         drawScaled(alpha, overlayBitmap, baseBitmap, new Canvas(baseBitmap));
         FileOutputStream fileOutputStream = null;
