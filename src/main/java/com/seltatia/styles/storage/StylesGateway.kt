@@ -135,6 +135,7 @@ class StylesGateway @Inject constructor(
     try {
       val favorites = stateFlow.value.favorite.map { it.id }
       libraryApi.putFavorites(FavoritesRequest(favorites), authGateway.authToken)
+      sendFailed = false
     } catch (t: Throwable) {
       // The failed upload is retried when the network comes back or on the next fetchFavorite.
       sendFailed = true
