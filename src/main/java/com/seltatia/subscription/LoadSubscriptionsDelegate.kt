@@ -15,6 +15,7 @@ import network.ConnectivityDetector
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -72,6 +73,8 @@ class LoadSubscriptionsDelegate {
   fun loadSubscriptions() = scope.launch {
     try {
       onLoadSubscriptions()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       Logger.e(e)
       // The first failure gives the user a grace period to get back online,
