@@ -60,7 +60,7 @@ class ProminentLayoutManager(
             val direction = if (childCtrX > ctrX) -1 else 1
             // Right-side children move left and left-side children move right, by half the width
             // lost to scaling; width 200 at scale 0.9 gives 10 px.
-            val translate = (1 - scale) * direction * c.width / 2f
+            val translate = (1 - max(scale, 0.84F)) * direction * c.width / 2f
 
             // A rightward shift needs a previous child to push, so the first child never carries.
             val shouldCarry = translate > 0f && i >= 1
