@@ -19,8 +19,8 @@ data class VersionPost(
         override val features: List<String>,
         @Json(name = "post_date")
         override val date: Date,
-        override val userLikes: Int,
-        override val isUpdate: Boolean
+        override val userLikes: Int = 0,
+        override val isUpdate: Boolean = false
 ): Item() {
 
     override fun withInfo(likes: Int, isUpdate: Boolean): VersionPost =
