@@ -20,8 +20,8 @@ public class PrismaEditText extends AppCompatEditText {
     // Back key is reported here before the keyboard consumes it
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // No action check, so backAction runs for both the down and the up event of one press.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Only the up event of a press runs backAction, so it runs once per press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             backAction.invoke();
         }
         // False lets the keyboard and the view still handle the key.
