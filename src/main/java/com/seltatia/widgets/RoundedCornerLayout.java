@@ -27,8 +27,8 @@ public class RoundedCornerLayout extends RelativeLayout {
     // Filled with the background color except for a cleared rounded rectangle;
     // drawn on top of the children so that only their corners are covered.
     private Bitmap createMaskBitmap(int w, int h) {
-        if (w == 0 && h == 0) {
-            // Both sides zero gives a 1x1 transparent bitmap, because createBitmap rejects zero
+        if (w == 0 || h == 0) {
+            // Either side zero gives a 1x1 transparent bitmap, because createBitmap rejects zero
             // sizes.
             return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
@@ -41,7 +41,9 @@ public class RoundedCornerLayout extends RelativeLayout {
 
         // CLEAR erases the pixels under the round rect, so the color remains only outside it.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        canvas.drawRoundRect(new RectF(0, 0, w, h), cornerRadius, cornerRadius, maskPaint);
+        // a negative radius means fully rounded: half the width of this mask, e.g. 100 for 200
+        float radius = cornerRadius < 0 ? w / 2 : cornerRadius;
+        canvas.drawRoundRect(new RectF(0, 0, w, h), radius, radius, maskPaint);
         return bitmap;
     }
 
@@ -65,8 +67,9 @@ public class RoundedCornerLayout extends RelativeLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.RoundedCornerLayout, 0, 0);
         backgroundColor = a.getColor(0, Color.WHITE);
-        // Stays -1 when the attribute is absent; draw then resolves it to half the width.
+        // Stays -1 when the attribute is absent; each mask then uses half its width.
         cornerRadius = a.getDimensionPixelSize(1, -1);
+        a.recycle();
         // A ViewGroup skips draw() by default; without this the mask override would never run.
         setWillNotDraw(false);
     }
@@ -75,14 +78,9 @@ public class RoundedCornerLayout extends RelativeLayout {
     public void draw(Canvas canvas) {
         // The mask is drawn after super.draw so it lies over the children.
         super.draw(canvas);
-        if (cachedBitmap == null) {
-            // a negative radius means fully rounded
-            if (cornerRadius < 0) {
-                // A width of 200 gives a radius of 100; the value is stored, so later rebuilds
-                // keep it.
-                cornerRadius = canvas.getWidth() / 2;
-            }
-            // Built once and reused; only setColor clears it.
+        if (cachedBitmap == null || cachedBitmap.getWidth() != canvas.getWidth()
+                || cachedBitmap.getHeight() != canvas.getHeight()) {
+            // Reused until the size changes or setColor clears it.
             cachedBitmap = createMaskBitmap(canvas.getWidth(), canvas.getHeight());
         }
         canvas.drawBitmap(cachedBitmap, 0.0F, 0.0F, paint);
