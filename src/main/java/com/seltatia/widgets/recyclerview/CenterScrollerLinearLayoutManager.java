@@ -15,14 +15,14 @@ public class CenterScrollerLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
         // Captured once, when the scroll starts.
-        final int distance = findFirstVisibleItemPosition() - position;
+        final int distance = Math.abs(findFirstVisibleItemPosition() - position);
 
         LinearSmoothScroller linearSmoothScroller =
                 new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
                     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // Milliseconds per pixel, smaller for farther targets: distance 23 gives
-                        // 23/5 = 4, so 27.5/densityDpi. Zero, negative or under 10 all clamp to 1,
+                        // 23/5 = 4, so 27.5/densityDpi. Zero or under 10 (either direction) clamp to 1,
                         // giving 110/densityDpi.
                         return 110f / Math.max(1, distance / 5) / displayMetrics.densityDpi;
                     }
