@@ -21,13 +21,13 @@ public class NonLinearScrollerLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
-        final int distance = findFirstVisibleItemPosition() - position;
+        final int distance = Math.abs(findFirstVisibleItemPosition() - position);
 
         LinearSmoothScroller linearSmoothScroller =
                 new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
                     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                        // Distance 12 gives 12/5 = 2, so 55/densityDpi; under 10 or negative falls
+                        // Distance 12 gives 12/5 = 2, so 55/densityDpi; under 10 falls
                         // back to 110/densityDpi.
                         return 110f / Math.max(1, distance / 5) / displayMetrics.densityDpi;
                     }
@@ -39,7 +39,7 @@ public class NonLinearScrollerLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        // Returns the flag fixed at construction; nothing here changes it.
-        return nonLinear;
+        // Follows the orientation fixed at construction.
+        return super.canScrollHorizontally();
     }
 }
