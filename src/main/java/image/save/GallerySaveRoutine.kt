@@ -37,8 +37,13 @@ class GallerySaveRoutine(
                 ?: throw IllegalStateException("Couldn't open output stream to gallery image")
             // use closes the stream before is_pending is cleared, so readers never see a partial
             // file.
-            outputStream.use {
-                FileInputStream(imageFile).copyTo(it)
+            try {
+                outputStream.use {
+                    FileInputStream(imageFile).use { input -> input.copyTo(it) }
+                }
+            } catch (e: Exception) {
+                contentResolver.delete(uri, null, null)
+                throw e
             }
             // Cleared so the update below changes only is_pending, which publishes the entry.
             objectContentValues.clear()
@@ -58,7 +63,9 @@ class GallerySaveRoutine(
                 val directory = externalStoragePublicDirectory.resolve("PhotoStudio")
                 directory.mkdirs()
                 val objectFile = File(directory, name)
-                FileInputStream(imageFile).copyTo(FileOutputStream(objectFile))
+                FileInputStream(imageFile).use { input ->
+                    FileOutputStream(objectFile).use { output -> input.copyTo(output) }
+                }
                 // The media scanner must index the new file before galleries list it.
                 val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                 intent.data = Uri.fromFile(objectFile)
