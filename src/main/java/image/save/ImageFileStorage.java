@@ -43,7 +43,10 @@ public final class ImageFileStorage {
         Intrinsics.checkNotNullParameter(str, "suffix");
         // The name depends only on the current time and the suffix, so the suffix is what tells
         // apart files named at the same moment.
-        return "IMG_" + ((SimpleDateFormat) this.dateFormat$delegate.getValue()).format(new Date()) + str + ".jpg";
+        SimpleDateFormat format = (SimpleDateFormat) this.dateFormat$delegate.getValue();
+        synchronized (format) {
+            return "IMG_" + format.format(new Date()) + str + ".jpg";
+        }
     }
 
     public final File getFilesSubdir(String str) {
