@@ -26,8 +26,8 @@ import widgets.recycler.ItemViewModel;
 import java.util.List;
 
 /**
- * One style cell in the list. equals compares style, quality, checked, processed, isNew and
- * highlighted only. Items that differ only in isDaily, the services or the handlers count as
+ * One style cell in the list. equals compares style, quality, checked, processed, isNew,
+ * highlighted and isDaily only. Items that differ only in the services or the handlers count as
  * equal.
  */
 public final class StyleItem extends ItemViewModel {
@@ -180,7 +180,7 @@ public final class StyleItem extends ItemViewModel {
         StyleItem other = (StyleItem) obj;
         LibraryStyle libraryStyle = other.style;
         if (Intrinsics.areEqual(libraryStyle, this.style)) {
-            if (other.quality == this.quality && other.checked == this.checked && other.processed == this.processed && other.isNew == this.isNew && other.highlighted == this.highlighted) {
+            if (other.quality == this.quality && other.checked == this.checked && other.processed == this.processed && other.isNew == this.isNew && other.highlighted == this.highlighted && other.isDaily == this.isDaily) {
                 z = true;
             }
         }
