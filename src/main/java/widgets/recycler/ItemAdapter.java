@@ -69,7 +69,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (InflateException e) {
             Timber.e(e);
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 
