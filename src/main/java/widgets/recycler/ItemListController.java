@@ -51,7 +51,7 @@ public abstract class ItemListController {
         ArrayList items = itemAdapter.items;
         int size = items.size();
         items.addAll(size, list);
-        itemAdapter.notifyItemRangeChanged(size, items.size(), "payload");
+        itemAdapter.notifyItemRangeInserted(size, list.size());
     }
 
     public void resetScroll() {
