@@ -128,9 +128,10 @@ public final class FaceDetector extends LoadableDetector {
       } else if (thickFaces == null) {
         merged = faceList;
       } else {
-        // The result holds the visited thin faces plus every thick face that matched no thin face.
+        // The result holds every thin face plus every thick face that matched no thin face.
         // Being a HashSet, it keeps no input order.
         HashSet<DetectedFace> seen = new HashSet<>();
+        seen.addAll(faceList);
         for (DetectedFace thickFace : thickFaces) {
           boolean matched = false;
           for (DetectedFace thinFace : faceList) {
