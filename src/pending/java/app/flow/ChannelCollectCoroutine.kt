@@ -31,7 +31,7 @@ suspend fun CoroutineScopeHolder.collectChannel(
             scopedFlow
         }
         // Both branches hand the collector a channel to drain, so emission code is shared.
-        ChannelEmitter.emitAll(collector, flow, true)
+        ChannelEmitter.emitAll(collector, flow, capacity != -3 || channelAsFlow.k)
     } else {
         throw IllegalStateException("ReceiveChannel.consumeAsFlow can be collected just once".toString())
     }
