@@ -44,7 +44,7 @@ public final class ReleasableListener {
             }
             this.listener = listener;
             // A listener set after release gets onClose at once, outside the lock.
-            if (!released) {
+            if (!released || listener == null) {
                 return;
             }
         }
