@@ -12,6 +12,7 @@ class ImageDataFactory(var mode: Int) :
     ValueFactory,
     ContextValueSource {
 
+    companion object {
         @JvmStatic
         fun getAppConfig(appContext: Context): LifecycleHelper {
             return (appContext.applicationContext as PrismaApplication).lifecycleHelper
@@ -169,6 +170,7 @@ class ImageDataFactory(var mode: Int) :
 
     override fun close(byteBuffer: Any) {
         (byteBuffer as ParcelFileDescriptor).close()
+    }
 
     override fun registerListener(z: Boolean) {
         // Registration happens only when z is true and ListenerTracker is not disabled. A failure
@@ -180,6 +182,7 @@ class ImageDataFactory(var mode: Int) :
                 ListenerRegistry.dispatch()
             } catch (th: Throwable) {
                 ExceptionGuard.reportFailure(ListenerTracker::class.java, th)
+            }
 
         }
     }
