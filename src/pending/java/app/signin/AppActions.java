@@ -56,7 +56,7 @@
                         + ") is missing in the database configuration.");
             }
             ObjectChecks.verify(specs.get(foundIndex));
-            autoMigrationSpecs.put(specClass, null);
+            autoMigrationSpecs.put(specClass, specs.get(foundIndex));
         }
         // The reverse check: every configured spec must have matched some required spec, or
         // building fails.
