@@ -24,14 +24,12 @@ class ReducerDispatchContinuation(
             val effect = initialEffect
             val action = initialAction
             // The effect pipeline runs to completion while the store lock is held.
-            runBlocking {
-                EffectRunnerContinuation(
-                    runtime = runtime,
-                    action = action,
-                    effect = effect,
-                    state = state
-                ).run()
-            }
+            EffectRunnerContinuation(
+                runtime = runtime,
+                action = action,
+                effect = effect,
+                state = state
+            ).run()
         } finally {
             mutex.unlock(null)
         }
