@@ -61,7 +61,7 @@ public final class SpinnerPopup extends PopupWindowBase implements ListPopupApi 
         // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so opening the popup does not bring up the
         // soft keyboard.
         this.popupWindow.setInputMethodMode(2);
-        buildDropDownList();
+        super.show();
         DropDownListView dropDownListView = this.listView;
         // Single-choice mode, so the spinner's current item can be shown as checked.
         dropDownListView.setChoiceMode(1);
