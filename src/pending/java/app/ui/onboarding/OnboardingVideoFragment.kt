@@ -35,6 +35,7 @@ class OnboardingVideoFragment : CoroutineBottomSheetFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         binding = FragmentOnboardingVideoBinding.inflate(inflater, container, false)
         return binding.root
