@@ -17,6 +17,7 @@ import timber.log.Timber;
 public final class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
     public final ModelMetadataBuilder binding;
     public final OnboardingVideoFragment fragment;
+    private Surface videoSurface;
 
     public VideoSurfaceListener(OnboardingVideoFragment onboardingVideoFragment, ModelMetadataBuilder modelMetadataBuilder) {
         this.fragment = onboardingVideoFragment;
@@ -27,6 +28,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surfaceTexture, "surfaceTexture");
         Surface surface = new Surface(surfaceTexture);
+        this.videoSurface = surface;
         MediaPlayer mediaPlayer = new MediaPlayer();
         OnboardingVideoFragment onboardingVideoFragment = this.fragment;
         // Stored before preparing so the retry button and the destroy callback can reach this
@@ -66,6 +68,10 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
             mediaPlayer2.release();
         }
         onboardingVideoFragment.mediaPlayer = null;
+        if (this.videoSurface != null) {
+            this.videoSurface.release();
+            this.videoSurface = null;
+        }
         // Returning true lets TextureView release the SurfaceTexture. Nothing may draw to it after
         // this.
         return true;
