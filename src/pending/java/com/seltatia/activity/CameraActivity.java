@@ -139,7 +139,8 @@ public class CameraActivity extends BaseCropActivity implements View.OnTouchList
     ShutterFragment shutterFragment = new ShutterFragment();
     // The shutter fragment is the starting content of shutter_layout; showStyles replaces it and
     // adds to the back stack, so back returns here.
-    getSupportFragmentManager().beginTransaction().add(R.id.shutter_layout, shutterFragment).commit();
+    if (savedInstanceState == null)
+      getSupportFragmentManager().beginTransaction().add(R.id.shutter_layout, shutterFragment).commit();
     uiHandler = new Handler();
     originalImage.setOnTouchListener(new OriginalImageTouchListener(this));
     processedImage.setAlphaListener(this);
@@ -530,7 +531,8 @@ public class CameraActivity extends BaseCropActivity implements View.OnTouchList
       // Ignore cancelled requests
     } else if (error instanceof com.c.a.a.a.b_2) {
       AppInstallChecker.showNetworkErrorDialog(this);
-    } else if (pendingRequest != null && !(pendingRequest instanceof ImageUploadRequest)) {
+    } else if (pendingRequest != null && !(pendingRequest instanceof ImageUploadRequest)
+        && filePath != null) {
       // try uploading file.
       ImageUploadRequest request = new ImageUploadRequest(new File(filePath), styleModel);
       enqueueRequest(request);
