@@ -93,5 +93,39 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
       promocodeView = finder.a(source, R.id.activate_promo_code, "method 'onPromocodeClick'");
       promocodeView.setOnClickListener(new SettingsPromocodeClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target.saveOriginalSwitch = null;
+      target.saveArtworksSwitch = null;
+      target.addWatermarkSwitch = null;
+      ((CompoundButton) saveOriginalView).setOnCheckedChangeListener(null);
+      saveOriginalView = null;
+      ((CompoundButton) saveArtworksView).setOnCheckedChangeListener(null);
+      saveArtworksView = null;
+      ((CompoundButton) addWatermarkView).setOnCheckedChangeListener(null);
+      addWatermarkView = null;
+      saveOriginalLayout.setOnClickListener(null);
+      saveOriginalLayout = null;
+      saveArtworksLayout.setOnClickListener(null);
+      saveArtworksLayout = null;
+      addWatermarkLayout.setOnClickListener(null);
+      addWatermarkLayout = null;
+      openSiteView.setOnClickListener(null);
+      openSiteView = null;
+      termsView.setOnClickListener(null);
+      termsView = null;
+      privacyPolicyView.setOnClickListener(null);
+      privacyPolicyView = null;
+      shareView.setOnClickListener(null);
+      shareView = null;
+      rateView.setOnClickListener(null);
+      rateView = null;
+      promocodeView.setOnClickListener(null);
+      promocodeView = null;
+      this.target = null;
+    }
   }
 }
