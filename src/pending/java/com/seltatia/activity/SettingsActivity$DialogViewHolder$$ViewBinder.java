@@ -29,5 +29,13 @@ public class SettingsActivity$DialogViewHolder$$ViewBinder<T extends SettingsAct
       target.progress = finder.a(source, R.id.progress, "field 'progress'");
       target.errorText = finder.a(source, R.id.error_text, "field 'errorText'");
     }
+
+    @Override
+    public void unbind() {
+      target.promocodeEdit = null;
+      target.progress = null;
+      target.errorText = null;
+      target = null;
+    }
   }
 }
