@@ -146,11 +146,16 @@ public final class AppAnalytics {
             if (!eventFlags.contains(analyticsLogger.getName())) {
                 continue;
             }
+            boolean restricted = false;
             Iterator it2 = this.restrictions.iterator();
             while (it2.hasNext()) {
-                if (!((Restriction) it2.next()).matches(event, analyticsLogger.getName())) {
-                    analyticsLogger.log(event, flags);
+                if (((Restriction) it2.next()).matches(event, analyticsLogger.getName())) {
+                    restricted = true;
+                    break;
                 }
+            }
+            if (!restricted) {
+                analyticsLogger.log(event, flags);
             }
         }
     }
