@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.background_replacement_activity.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.consumeEach
 import java.io.File
@@ -92,6 +93,7 @@ class BackgroundReplacementActivity : BaseActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        cancel()
         // Only the currently selected custom background survives the activity
         backgrounds.removeAll { it != currentAdjustment() }
         adjustmentService.release()
