@@ -147,7 +147,7 @@ public class StyleCropActivity extends BaseActivity {
         return Uri.fromFile(fileStore.getSourceImageFile());
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_button)
     public void cancelCrop() {
         finish();
     }
@@ -177,7 +177,7 @@ public class StyleCropActivity extends BaseActivity {
      * Processing starts only after the cropped image has been written to the cropped image file.
      * If writing fails, the error is logged and the screen closes without processing.
      */
-    @OnClick
+    @OnClick(R.id.save_button)
     public void saveCrop() {
         cropView.b().a().a(new com.lyft.android.scissors2.b_2.a_2() {
             @Override
