@@ -74,6 +74,7 @@ public class StyleCropActivity extends CropBaseActivity {
 
             @Override
             public void onCropFailure(Throwable e) {
+                Timber.e(e, "Failed to crop picture");
             }
         });
     }
