@@ -22,6 +22,14 @@ public final class ProvideMapFactory implements Factory<MapItem> {
     private Provider<lOlO0> configProvider;
     private Provider<Resources> resourcesProvider;
 
+    public ProvideMapFactory(MapModule module, Provider<OkHttpClient> clientProvider, Provider<lOlO0> configProvider,
+            Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.configProvider = configProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     @Override
     public MapItem get() {
         return provideMap();
