@@ -26,6 +26,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.OooOI
 import kotlinx.coroutines.Qo0Qo
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -127,6 +128,7 @@ class GPUPipeline @Inject constructor(private val modificationFactory: Modificat
     }
 
     override fun recycle() {
+        scope.cancel()
         // The caller blocks until each modification has been recycled on the GL thread, one at a
         // time.
         runBlocking {
