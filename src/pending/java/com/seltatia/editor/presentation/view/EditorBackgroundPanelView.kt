@@ -23,11 +23,11 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import status.ErrorItem
@@ -57,6 +57,8 @@ class EditorBackgroundPanelView @JvmOverloads constructor(
 
     private var selectedImage: PrismaImage? = null
 
+    private var loadStatesJob: Job? = null
+
     init {
         EditorComponent.builder()
             .appComponent(PrismaApplication.getComponent(context))
@@ -71,15 +73,26 @@ class EditorBackgroundPanelView @JvmOverloads constructor(
         binding.panel.setOnApplyClick {
             wishChannel.emitWish { EditorAction.Background.Finish(isApplied = true) }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // Re-render the list whenever the gateway reports a new load state
-        launch {
+        loadStatesJob = launch {
             // Runs on the main scope, so loadState and the panel are only touched from the main
-            // thread.
-            backgroundGateway.loadStates().consumeEach { state ->
+            // thread. A for loop, not consumeEach, so cancelling on detach leaves the channel open
+            // for the next attach.
+            for (state in backgroundGateway.loadStates()) {
                 loadState = state
                 renderItems()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        loadStatesJob?.cancel()
+        loadStatesJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
