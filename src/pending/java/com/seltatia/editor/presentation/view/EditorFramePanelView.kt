@@ -82,7 +82,7 @@ class EditorFramePanelView @JvmOverloads constructor(
 
     // The list is refreshed once loading has finished, whether it succeeded or not
     launch {
-      launch { loadFrames() }.join()
+      launch { runCatching { loadFrames() } }.join()
     }.invokeOnCompletion {
       // invokeOnCompletion runs outside a coroutine, so the refresh needs its own launch on the
       // main scope.
@@ -143,11 +143,11 @@ class EditorFramePanelView @JvmOverloads constructor(
     wishBuffer.emit(action)
   }
 
-  private suspend fun loadFrames(): Boolean = withContext(Dispatchers.IO) {
-    val list = frameGateway.fetchFrames()
+  private suspend fun loadFrames(): Boolean {
+    val list = withContext(Dispatchers.IO) { frameGateway.fetchFrames() }
 
     frames.clear()
-    frames.addAll(list)
+    return frames.addAll(list)
   }
 
   fun restore(frame: Frame?, style: LibraryStyle?) = launch {
@@ -156,7 +156,7 @@ class EditorFramePanelView @JvmOverloads constructor(
 
     // The +1 accounts for the leading ClearItem, so a frame at index 2 in frames sits at list
     // position 3.
-    val position = frames.indexOfFirst { frame != null && it.id == frame.id } + 1
+    val position = frames.indexOfFirst { frame != null && it.id == frame.id }.let { if (it != -1) it + 1 else -1 }
 
     updateFrames(if (position != -1) position else null)
   }
