@@ -397,6 +397,12 @@ public final class PhotoEditSession {
         this.adjustmentConfig = config;
         File file = this.originFile;
         if (file != null) {
+            if (this.originImageBitmap != null) {
+                BitmapExtKt.recycleSafely(this.originImageBitmap);
+            }
+            if (this.processedBitmap != null) {
+                BitmapExtKt.recycleSafely(this.processedBitmap);
+            }
             Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
             // BitmapFactory.decodeFile returns null when the file cannot be decoded, and this
             // check then throws.
@@ -480,6 +486,9 @@ public final class PhotoEditSession {
     private final void pushMaskTexture(Bitmap src) {
         TextureBinding textureBinding;
         // A null source clears the mask texture binding instead of keeping the old one.
+        if (this.maskAlpha != null) {
+            BitmapExtKt.recycleSafely(this.maskAlpha);
+        }
         this.maskAlpha = src != null ? src.extractAlpha() : null;
         AdjustmentHistory adjustmentHistory2 = this.adjustmentHistory;
         if (this.maskAlpha != null) {
