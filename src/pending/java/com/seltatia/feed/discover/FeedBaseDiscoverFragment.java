@@ -289,6 +289,10 @@ public abstract class FeedBaseDiscoverFragment extends BaseFragment {
             c.c.b.d_2.b("feedList");
         }
 
+        if(this.feedListDecorator != null) {
+            this.feedListDecorator.release();
+        }
+
         this.feedListDecorator = new RecyclerAdapter(context, list, 15, 0, false, 24, null);
         RecyclerAdapter decorator = this.feedListDecorator;
         if(decorator == null) {
