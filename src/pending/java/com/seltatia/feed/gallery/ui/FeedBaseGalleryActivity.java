@@ -206,6 +206,12 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
+                .doOnTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        feedController.hideLoading();
+                    }
+                })
                 .subscribe(new SimpleObserver<FeedPage>() {
                     @Override
                     public void onNext(FeedPage feedPage) {
