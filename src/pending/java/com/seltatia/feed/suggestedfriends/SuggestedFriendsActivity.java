@@ -120,7 +120,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
             friendsSource.reset();
         }
 
-        friendsSource.load().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new RxObserver<List<Profile>>() {
+        friendsSource.load().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new RxObserver<List<Profile>>() {
             @Override
             public void onNext(List<Profile> profiles) {
                 if (refresh) {
