@@ -19,8 +19,8 @@ public class SuggestedFriendsActivity_ViewBinding implements Unbinder {
   public SuggestedFriendsActivity_ViewBinding(SuggestedFriendsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.suggestedFriendsList = Utils.a(source, com.seltatia.R.id.suggested_friends_list, "field 'suggestedFriendsList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.suggestedFriendsList = Utils.findRequiredViewAsType(source, com.seltatia.R.id.suggested_friends_list, "field 'suggestedFriendsList'", RecyclerView.class);
     target.scrollToTopButton = Utils.findRequiredView(source, com.seltatia.R.id.suggested_friends_scroll_to_top_button, "field 'scrollToTopButton'");
   }
 
