@@ -135,7 +135,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
 
     private void loadMore() {
         timber.log.Timber.d("try to load more");
-        // Only the success path below hides this progress indicator.
+        // Both the success and the error paths below hide this progress indicator.
         listController.showProgress();
         fetchMore().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new RxObserver<FeedPage>() {
             @Override
@@ -147,6 +147,7 @@ public abstract class FeedBaseGalleryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
+                listController.hideProgress();
                 snackbarHelper.showError(new Action() {
                     @Override
                     public void run() {
