@@ -298,9 +298,10 @@ public class FeedFragment extends HomeTabFragment {
       // The event handler below addresses the card by this position. Posts are appended after the
       // card, so the position holds until the next renderFeed.
       final int index = adapter.size();
-      adapter.removeAt(index);
+      if (index < adapter.size()) adapter.removeAt(index);
       NewPostEvent initialEvent = NewPostEvent.create();
       adapter.add(new NewPostCardItem(initialEvent, newPostListener, newPostCreatedListener));
+      if (subscription != null) subscription.a();
       subscription = newPostManager.observe()
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(bindToLifecycle())
