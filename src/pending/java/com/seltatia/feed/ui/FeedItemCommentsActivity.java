@@ -24,14 +24,16 @@ import com.seltatia.profile.ui.ProfileRouter;
 import com.seltatia.ui.BaseActivity;
 import com.seltatia.widgets.toolbar.ToolbarHelper;
 
+import javax.inject.Inject;
+
 public class FeedItemCommentsActivity extends BaseActivity {
 
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.feed_item_user_photo) ImageView feedItemUserPhoto;
     @BindView(R.id.feed_item_post) TextView feedItemPostTextView;
 
-    com.bumptech.glide.RequestManager requestManager;
-    ProfileRouter profileRouter;
+    @Inject com.bumptech.glide.RequestManager requestManager;
+    @Inject ProfileRouter profileRouter;
 
     private String userId;
     private String userName;
