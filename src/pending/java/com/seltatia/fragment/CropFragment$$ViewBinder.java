@@ -50,5 +50,26 @@ public class CropFragment$$ViewBinder<T extends CropFragment> implements ViewBin
       closeView = view;
       view.setOnClickListener(new CropCloseClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+      if (rotateRightView != null) {
+        rotateRightView.setOnClickListener(null);
+        rotateRightView = null;
+      }
+      if (rotateLeftView != null) {
+        rotateLeftView.setOnClickListener(null);
+        rotateLeftView = null;
+      }
+      if (nextView != null) {
+        nextView.setOnClickListener(null);
+        nextView = null;
+      }
+      if (closeView != null) {
+        closeView.setOnClickListener(null);
+        closeView = null;
+      }
+      target = null;
+    }
   }
 }
