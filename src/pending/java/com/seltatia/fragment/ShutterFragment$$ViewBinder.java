@@ -62,5 +62,25 @@ public class ShutterFragment$$ViewBinder<T extends ShutterFragment> implements V
       settingsView = view;
       view.setOnClickListener(new ShutterSettingsClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+      target.galleryButton = null;
+      target.flashlightButton = null;
+      target.rotateButton = null;
+      target.captureButton = null;
+      galleryButton.setOnClickListener(null);
+      galleryButton = null;
+      flashlightButton.setOnClickListener(null);
+      flashlightButton = null;
+      rotateButton.setOnClickListener(null);
+      rotateButton = null;
+      captureButton.setOnClickListener(null);
+      captureButton.setOnTouchListener(null);
+      captureButton = null;
+      settingsView.setOnClickListener(null);
+      settingsView = null;
+      target = null;
+    }
   }
 }
