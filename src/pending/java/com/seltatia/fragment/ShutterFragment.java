@@ -168,7 +168,7 @@ public class ShutterFragment extends Fragment {
                 break;
             case CAMERA_OPENED:
                 captureButton.setEnabled(true);
-                rotateButton.setEnabled(true);
+                rotateButton.setEnabled(DeviceUtils.hasFrontCamera());
                 break;
         }
     }
