@@ -46,5 +46,24 @@ public class StylesFragment$$ViewBinder<T extends StylesFragment> implements Vie
             shareOthersView = finder.a(source, R.id.share_others, "method 'share'");
             ((View) shareOthersView).setOnClickListener(new ShareOthersClickListener(this, target));
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            target.stylesList = null;
+            target.stylesProgressBar = null;
+            target.shareLayout = null;
+            target.shareInstagramButton = null;
+            target.shareFacebookButton = null;
+            shareInstagramView.setOnClickListener(null);
+            shareInstagramView = null;
+            shareFacebookView.setOnClickListener(null);
+            shareFacebookView = null;
+            backButtonView.setOnClickListener(null);
+            backButtonView = null;
+            shareOthersView.setOnClickListener(null);
+            shareOthersView = null;
+            this.target = null;
+        }
     }
 }
