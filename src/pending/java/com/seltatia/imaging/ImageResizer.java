@@ -212,6 +212,8 @@ public class ImageResizer {
     }
 
     public static void resizeToThumbnail(byte[] jpg, File dst) throws IOException {
-        resizeToFileWithLimit(jpg, dst, 160000);
+        if (resizeToFileWithLimit(jpg, dst, 160000) == null) {
+            throw new IOException("Out of memory while creating thumbnail");
+        }
     }
 }
