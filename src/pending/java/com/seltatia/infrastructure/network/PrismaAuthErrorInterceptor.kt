@@ -60,28 +60,28 @@ class PrismaAuthErrorInterceptor(
             )
         }
 
-        return try {
+        response.close()
+        try {
             checkRefreshToken()
-
-            // Sent again with the token as it stands after the refresh, replacing the old header.
-            val newRequest = in_request.newBuilder()
-                    .removeHeader("prisma-user-token")
-                    .header("prisma-user-token", authGateway.getToken())
-                    .build()
-            chain.proceed(newRequest)
         } catch (e: Throwable) {
             authGateway.clear()
             subscriptionCache.setSubscription(null)
             subscriptionCache.setSubscribed(false)
             throw ForcedLogoutException()
         }
+
+        // Sent again with the token as it stands after the refresh, replacing the old header.
+        val newRequest = in_request.newBuilder()
+                .removeHeader("prisma-user-token")
+                .header("prisma-user-token", authGateway.getToken())
+                .build()
+        return chain.proceed(newRequest)
     }
 
     private fun checkRefreshToken() {
         // intercept is synchronous, so the suspending lock and delay are bridged by blocking.
         runBlocking {
-            if (!refreshLock.isLocked) {
-                refreshLock.lock()
+            if (refreshLock.tryLock()) {
                 try {
                     refreshTokenInteractor.refresh()
                 } catch (e: Throwable) {
