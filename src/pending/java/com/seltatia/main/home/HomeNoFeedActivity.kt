@@ -89,7 +89,7 @@ class HomeNoFeedActivity : BaseActivity() {
 
     fun start(activity: Activity) {
       val intent = Intent(activity, HomeNoFeedActivity::class.java)
-      intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+      intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
       activity.startActivity(intent)
     }
   }
