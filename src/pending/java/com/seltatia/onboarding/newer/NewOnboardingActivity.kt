@@ -43,6 +43,7 @@ import com.seltatia.R
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.subscription.SubscriptionManager
 
@@ -328,6 +329,11 @@ class NewOnboardingActivity : AppCompatActivity(), CoroutineScope by MainScope()
         } else {
             onLaidOut.run()
         }
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     fun applyState(newState: OnboardingState) {
