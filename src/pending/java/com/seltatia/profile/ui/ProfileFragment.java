@@ -247,9 +247,11 @@ public class ProfileFragment extends HomeTabFragment {
     if (facebookCallbackManager.onActivityResult(requestCode, resultCode, data)) return;
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == GALLERY_INTENT) {
+        analyticsTracker = new AnalyticsTracker(AnalyticsTracker.PictureSource.GALLERY);
         // Expects the result intent to carry a Uri whose path is a local file.
         uploadProfilePicture(new File(data.getData().getPath()));
       } else if (requestCode == CAMERA_INTENT) {
+        analyticsTracker = new AnalyticsTracker(AnalyticsTracker.PictureSource.CAMERA);
         uploadProfilePicture(new File(data.getData().getPath()));
       }
     }
@@ -422,6 +424,7 @@ public class ProfileFragment extends HomeTabFragment {
     feedRepository.loadNextPage(userId)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .a(bindToLifecycle())
         .b(() -> feedAdapter.hideLoading())
         .b(new SimpleObserver<FeedResponse>() {
           @Override public void onNext(FeedResponse feedResponse) {
@@ -531,13 +534,15 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
+            feedAdapter.setItem(0, createProfileHeader(profileRepository.getProfile()));
             timber.log.Timber.e(error, "error when getting profile picture from facebook");
           }
         });
   }
 
   private void uploadProfilePicture(File file) {
-    // Relies on analyticsTracker having been set by the picker or by uploadFacebookPicture.
+    // Relies on analyticsTracker having been set by the picker, onActivityResult or
+    // uploadFacebookPicture.
     analyticsTracker.setFileSize(file.length());
     profileRepository.uploadProfilePicture(file)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -547,11 +552,13 @@ public class ProfileFragment extends HomeTabFragment {
           @Override
           public void onNext(RequestResult result) {
             analyticsTracker.trackSuccess();
+            feedAdapter.setItem(0, createProfileHeader(profileRepository.getProfile()));
           }
 
           @Override
           public void onError(Throwable error) {
             analyticsTracker.trackError(error);
+            feedAdapter.setItem(0, createProfileHeader(profileRepository.getProfile()));
             timber.log.Timber.e(error, "error when uploading profile picture");
           }
         });
