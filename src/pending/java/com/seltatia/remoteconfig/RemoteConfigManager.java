@@ -48,11 +48,11 @@ public final class RemoteConfigManager {
             @Override
             public final void onComplete(Task<Boolean> task) {
                 // Both branches emit exactly one Boolean; no completion or error is sent.
-                if (task.O1Oo1()) {
-                    digest.lDOQo(Boolean.valueOf(true));
+                if (task.isSuccessful()) {
+                    digest.onNext(Boolean.valueOf(true));
                     timber.log.Timber.d("remote config fetched");
                 } else {
-                    digest.lDOQo(Boolean.valueOf(false));
+                    digest.onNext(Boolean.valueOf(false));
                     timber.log.Timber.d("remote config fetch failed");
                 }
             }
