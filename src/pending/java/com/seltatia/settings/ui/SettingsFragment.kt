@@ -60,7 +60,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.settings_fragment.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import oI1Oo.OD1DO.l0I01
 import java.text.SimpleDateFormat
@@ -110,8 +111,8 @@ class SettingsFragment : BaseFragment(), CoroutineScope {
     @BindView(R.id.vUnlimited) lateinit var adsUnlimitedText: TextView
 
     /**
-     * Cancelled in onDestroyView, so jobs started with launch stop touching views once the view is
-     * gone.
+     * Its jobs are cancelled in onDestroyView, so jobs started with launch stop touching views once
+     * the view is gone. The scope itself stays usable for the next view.
      */
     private val coroutineScope = MainScope()
 
@@ -389,8 +390,8 @@ class SettingsFragment : BaseFragment(), CoroutineScope {
 
     /**
      * The cached profile is shown first and then replaced by the fetched one. A null fetch hides
-     * the profile. A failure re-runs updateAuthState, which hides the profile and, while still
-     * logged in, starts another load.
+     * the profile. A failure hides the profile, and re-runs updateAuthState only when no longer
+     * logged in.
      */
     private fun loadProfile() = launch {
         try {
@@ -406,8 +407,9 @@ class SettingsFragment : BaseFragment(), CoroutineScope {
                 vSettingsProfileView.hide()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             l0I01.Oo1ll(e)
-            updateAuthState()
+            if (authGateway.isLoggedIn()) vSettingsProfileView.hide() else updateAuthState()
         }
     }
 
@@ -664,6 +666,6 @@ class SettingsFragment : BaseFragment(), CoroutineScope {
         super.onDestroyView()
         // Cancels every coroutine started with launch, including pending profile, subscription and
         // sign-out work.
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 }
