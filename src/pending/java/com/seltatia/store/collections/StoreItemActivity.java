@@ -169,7 +169,7 @@ public class StoreItemActivity extends BaseActivity {
       case STORE_ITEM:
         return storeRepository.loadStoreItem(itemId);
       default:
-        return Observable.d();
+        return Observable.empty();
     }
   }
 
