@@ -156,6 +156,9 @@ public class StoreItemStylesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Style currentItem = styles.get(position);
                 listener.onActionClick(position, currentItem);
             }
