@@ -144,8 +144,8 @@ public class MyStylesActivity extends BaseActivity {
                 // A move that involves a removed row only shifts the tracked position. That style
                 // is not in the store, so the store order is not touched.
                 if (headerPositions.contains(from)) {
-                    headerPositions.remove(to);
-                    headerPositions.add(from);
+                    headerPositions.remove(from);
+                    headerPositions.add(to);
                 } else if (headerPositions.contains(to)) {
                     headerPositions.remove(to);
                     headerPositions.add(from);
@@ -164,7 +164,7 @@ public class MyStylesActivity extends BaseActivity {
 
             @Override
             public boolean canDrag(int itemPosition) {
-                return itemPosition == 0;
+                return itemPosition != 0;
             }
         });
         styleAdapter = new PagingAdapter(this, styles);
