@@ -109,6 +109,9 @@ public class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       @Override
       public void onClick(View v) {
         int p = e();
+        if (p == RecyclerView.NO_POSITION) {
+          return;
+        }
         // p must be a valid index into items, or get throws.
         Style item = items.get(p);
         listener.onStyleClick(p, item);
