@@ -64,16 +64,18 @@ public class ImageDownloader {
                     buffer.oODlo(response.DDoI0());
                     // The sink is closed before the rename so that all buffered bytes are on disk.
                     IoUtils.closeQuietly(buffer);
-                    // The old target is removed even when the result is then discarded.
-                    target.delete();
+                    // The old target is removed only when the new file is moved in to replace it.
                     boolean wasCanceled = completedFlags.containsKey(id) && completedFlags.get(id);
                     if (!wasCanceled) {
+                        target.delete();
                         if (!downloadTarget.renameTo(target)) {
                             throw new RenameFailedException(target.getName());
                         }
                         if (thumbnail != null) {
                             cache.saveThumbnail(target, thumbnail);
                         }
+                    } else {
+                        downloadTarget.delete();
                     }
                     return Long.valueOf(length);
                 } catch (Throwable th) {
