@@ -6,6 +6,7 @@ import com.seltatia.R;
 import com.seltatia.utils.IoUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -16,6 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
+import okhttp3.Response;
 import okio.Okio;
 import okio.BufferedSink;
 
@@ -75,7 +77,11 @@ public class StyleDownloader {
                             .url(httpUrl)
                             .build();
                     bufferedSink = Okio.buffer(Okio.sink(tempFile));
-                    body = httpClient.newCall(request).execute().body();
+                    Response response = httpClient.newCall(request).execute();
+                    body = response.body();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code() + " for " + url);
+                    }
                     long contentLength = body.contentLength();
                     // A zero length aborts, and the catch below removes the temp file.
                     if (contentLength == 0) {
@@ -86,12 +92,12 @@ public class StyleDownloader {
                     // finally is then a second, quiet call.
                     IoUtils.closeQuietly(bufferedSink);
 
-                    // The old target is removed first, so renameTo does not meet an existing file.
-                    target.delete();
                     // A style flagged true by markAllCompleted is not moved into place
                     boolean canceled = downloadStates.containsKey(styleId) && downloadStates.get(styleId);
 
                     if (!canceled) {
+                        // The old target is removed first, so renameTo does not meet an existing file.
+                        target.delete();
                         boolean result = tempFile.renameTo(target);
                         if (!result) {
                             throw new FileRenameException(target.getName());
@@ -100,6 +106,8 @@ public class StyleDownloader {
                         if (cacheFile != null) {
                             fileCache.addToCache(target, cacheFile);
                         }
+                    } else {
+                        tempFile.delete();
                     }
                     // Returns the reported length whether or not the file was moved into place.
                     return contentLength;
