@@ -100,6 +100,7 @@ import com.seltatia.widgets.recyclerview.centerOnPosition
 import com.seltatia.widgets.tooltip.HintService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
@@ -194,6 +195,8 @@ class ProcessingActivity : BaseActivity(), CoroutineScope by MainScope() {
     private lateinit var stylesDecorator: RecyclerViewDecorator
 
     private var processingJob: Job? = null
+
+    private var stylesDisposable: Disposable? = null
 
     private var permissionDialog: Dialog? = null
 
@@ -300,9 +303,9 @@ class ProcessingActivity : BaseActivity(), CoroutineScope by MainScope() {
 
         override fun onCancel() {
             if (isProcessing()) {
-                setViewsEnabled(false, stylesRecyclerView)
+                setViewsEnabled(true, stylesRecyclerView)
             } else {
-                setViewsEnabled(false, flexboxLayout, saveButton, shareButton, stylesRecyclerView, tooltipView)
+                setViewsEnabled(true, flexboxLayout, saveButton, shareButton, stylesRecyclerView, tooltipView)
             }
         }
     }
@@ -636,6 +639,7 @@ class ProcessingActivity : BaseActivity(), CoroutineScope by MainScope() {
         processedImageView.setImageBitmap(null)
         processImageService.release()
         processingJob?.cancel()
+        stylesDisposable?.dispose()
         processing.release()
         processedBitmap?.recycleSafely()
         originalBitmap?.recycleSafely()
@@ -783,8 +787,10 @@ class ProcessingActivity : BaseActivity(), CoroutineScope by MainScope() {
     }
 
     private fun loadStyles() {
+        stylesDisposable?.dispose()
         stylesSyncChannel.map { it.styles() }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { stylesDisposable = it }
             .subscribe(object : SimpleObserver<List<Style>>() {
                 override fun onNext(allStyles: List<Style>) {
                     stylesDecorator.clear()
@@ -794,8 +800,11 @@ class ProcessingActivity : BaseActivity(), CoroutineScope by MainScope() {
                         // selectedStyleIndex keeps its previous value when the session's selected
                         // style is not in the list.
                         if (selectedStyleId == allStyles[i].id()) {
-                            // The first item of the list is the library entry
-                            selectedStyleIndex = i + 1
+                            // The adapter position of the style's item in the built list
+                            selectedStyleIndex = (0 until stylesDecorator.itemCount()).indexOfFirst { p ->
+                                val item = stylesDecorator.get(p)
+                                item is StyleViewModel && item.matches(allStyles[i])
+                            }
                             break
                         }
                     }
@@ -1473,6 +1482,10 @@ class ProcessingActivity : BaseActivity(), CoroutineScope by MainScope() {
                 }
             } catch (e: Exception) {
                 Timber.oo1lD(e)
+                withContext(Dispatchers.Main) {
+                    hideProgress()
+                    showError(e)
+                }
             }
         }
     }
