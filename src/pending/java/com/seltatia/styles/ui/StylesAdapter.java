@@ -316,6 +316,9 @@ public final class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // still receives the unclamped position. c is called with the old selected
                     // position before setSelectedPosition and with the new one after it.
                     int absolutePosition = StyleViewHolder.this.e();
+                    if (absolutePosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int position = absolutePosition - StylesAdapter.this.getHeaderCount();
                     StyleModel style = StylesAdapter.this.getItems().get(position < 0 ? 0 : position);
                     StylesAdapter.selectItemFor(StylesAdapter.this, style);
