@@ -118,6 +118,9 @@ internal class XmasSnowView @JvmOverloads constructor(context: Context, attrs: A
         stopped = true
         handler.removeCallbacksAndMessages(null)
         animators.forEach { it.cancel() }
+        animators.clear()
+        snowflakes.clear()
+        invalidate()
     }
 
     fun start() {
