@@ -128,6 +128,8 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.StyleViewH
         } else if (rhsScore != null) {
             if (lhsScore != null && lhsScore > rhsScore) {
                 result = -1;
+            } else if (lhsScore != null && lhsScore.longValue() == rhsScore.longValue()) {
+                result = 0;
             } else {
                 result = 1;
             }
