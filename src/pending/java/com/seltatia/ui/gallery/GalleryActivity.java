@@ -28,6 +28,8 @@ import com.seltatia.widgets.GridSpacingDecoration;
 import java.io.File;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class GalleryActivity extends AppCompatActivity {
 
     @BindView(R.id.images_list)
@@ -46,6 +48,7 @@ public class GalleryActivity extends AppCompatActivity {
     private GalleryLoader galleryLoader;
     private SubscriptionManager subscriptionManager;
 
+    @Inject
     com.a.a.i_2 imageLoader;
 
     /**
