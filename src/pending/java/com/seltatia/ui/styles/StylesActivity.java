@@ -203,7 +203,10 @@ public class StylesActivity extends android.support.v7.a.w {
       showProgress();
       styleFileStore.process(style)
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .b(success -> showProcessedImage(styleId));
+        .b(success -> {
+          hideProgressFor(styleId);
+          showProcessedImage(styleId);
+        });
     }
   }
 
