@@ -122,7 +122,7 @@ class SegmentedView(context: Context, attrs: AttributeSet) : View(context, attrs
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Returning true for every event, including ACTION_DOWN, keeps the gesture coming so
         // ACTION_UP arrives.
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP && items.isNotEmpty()) {
             // Clamping maps touches released outside the view to the first or last segment.
             // Reselecting the same segment still calls onItemClick.
             selectedIndex = (event.x / (width.toFloat() / items.size)).toInt()
