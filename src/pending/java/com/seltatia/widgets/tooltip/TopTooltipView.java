@@ -97,13 +97,13 @@ public class TopTooltipView extends TooltipView {
         float x = getAnchorX(anchorView) + anchorView.getWidth() /2.0f - getWidth() /2.0f;
         float parentRightX = ((View)getParent()).getWidth();
         float tooltipNewPosRight = x + getWidth() - parentRightX;
-        // For example, parent width 300, x 150 and width 200 give an overflow of 50, so -50; the
+        // For example, parent width 300, x 150 and width 200 give an overflow of 50, so 50; the
         // left side is checked only when the right doesn't overflow.
         if (tooltipNewPosRight > 0) {
-            return -tooltipNewPosRight;
+            return tooltipNewPosRight;
         } else {
             float tooltipNewPosLeft = 0 - x;
-            return tooltipNewPosLeft > 0 ? tooltipNewPosLeft : 0;
+            return tooltipNewPosLeft > 0 ? -tooltipNewPosLeft : 0;
         }
 
     }
