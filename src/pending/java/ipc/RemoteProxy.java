@@ -26,7 +26,7 @@ public final class RemoteProxy implements RemoteService, IInterface {
             remote.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException re) {
+        } catch (RuntimeException | RemoteException re) {
             // The reply is recycled only on failure; on success the caller owns it and must
             // recycle it.
             reply.recycle();
