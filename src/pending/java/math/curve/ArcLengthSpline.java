@@ -160,6 +160,10 @@ public final class ArcLengthSpline extends Curve {
             ArcSegment[] arcSegmentArr2 = this.segments;
             double d = arcSegmentArr2[arcSegmentArr2.length - 1].time2;
             ArcSegment[] arcSegmentArr3 = this.segments;
+            if (!arcSegmentArr3[arcSegmentArr3.length - 1].linear) {
+                arcSegmentArr3[arcSegmentArr3.length - 1].setPoint(d);
+                return arcSegmentArr3[arcSegmentArr3.length - 1].getX() + (arcSegmentArr3[arcSegmentArr3.length - 1].getDX() * (time - d));
+            }
             return (time - d) * arcSegmentArr3[arcSegmentArr3.length - 1].ellipseCenterX + arcSegmentArr3[arcSegmentArr3.length - 1].linearX(d);
         }
         // Linear scan. A time on a boundary belongs to the earlier segment.
@@ -289,8 +293,8 @@ public final class ArcLengthSpline extends Curve {
                 return;
             }
             this.segments[this.segments.length - 1].setPoint(time);
-            y2[0] = (float) this.segments[this.segments.length - 1].getX();
-            y2[1] = (float) this.segments[this.segments.length - 1].getY();
+            y2[0] = (float) ((this.segments[this.segments.length - 1].getDX() * t2) + this.segments[this.segments.length - 1].getX());
+            y2[1] = (float) ((this.segments[this.segments.length - 1].getDY() * t2) + this.segments[this.segments.length - 1].getY());
             return;
         }
         for (int i2 = 0; i2 < this.segments.length; i2++) {
