@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public final class UnsafeLazy implements Lazy, Serializable {
     public AnimationEndCallback initializer;
-    public Object value;
+    public Object value = UninitializedMarker.INSTANCE;
 
     @Override // util.functional.Lazy
     public final Object getValue() {
