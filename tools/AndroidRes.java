@@ -90,11 +90,13 @@ public class AndroidRes {
     Files.writeString(stamp, key);
   }
 
-  /** Everything the outputs depend on: arguments, the AAR lists, this file, the app's own res and manifest. */
+  /** Everything the outputs depend on: arguments, the AAR lists and AARs, this file, the app's own res and manifest. */
   static String inputsKey(String[] a) throws Exception {
     MessageDigest md = MessageDigest.getInstance("SHA-256");
     List<Path> files = new ArrayList<>(List.of(target.resolve("aar-main.txt"), target.resolve("aar-test.txt"),
         base.resolve("tools/AndroidRes.java"), base.resolve("src/main/AndroidManifest.xml")));
+    files.addAll(list("aar-main.txt"));
+    files.addAll(list("aar-test.txt"));
     List<Path> dirs = new ArrayList<>(List.of(base.resolve("src/main/res"), base.resolve("src/main/assets")));
     for (int i = 3; i < a.length; i++) if (a[i].contains("=")) dirs.add(base.resolve(a[i].split("=")[0]));
     for (Path d : dirs) if (Files.isDirectory(d)) try (var w = Files.walk(d)) { w.sorted().forEach(files::add); }
