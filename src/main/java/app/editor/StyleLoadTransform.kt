@@ -16,8 +16,10 @@ import com.renrevo.beauty.config.DelegateStyleSpec
 import com.renrevo.beauty.custom.LoadedTexture
 import com.seltatia.editor.domain.EditorFeature
 import com.seltatia.editor.pipeline.GlTexture
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Loads a style texture and applies it to the pipeline.
@@ -35,9 +37,10 @@ class StyleLoadTransform(
         // The whole load runs under owner.mutex, so this render sequence never interleaves with
         // another holder of that lock.
         owner.mutex.withLock {
-            collector.emit(ToggleEffect(styleRequest.request))
             var loadTexture: LoadedTexture? = null
             var error: Exception? = null
+            try {
+            collector.emit(ToggleEffect(styleRequest.request))
             // Render again while the pipeline state changed during the previous render
             do {
                 val pipelineState = owner.stateRef.get()
@@ -92,7 +95,10 @@ class StyleLoadTransform(
                 GlTexture(copy.id, copy.width, copy.height)
             )
             collector.emit(proecessed)
-            owner.releaseTextures(editorState)
+            } finally {
+                // Also runs when an emit fails or is cancelled, so the textures are not kept.
+                withContext(NonCancellable) { owner.releaseTextures(editorState) }
+            }
 
             // Error events come after the processed effect and finishRender, so the fallback image
             // is already shown.
