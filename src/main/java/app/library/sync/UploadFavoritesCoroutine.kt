@@ -17,6 +17,7 @@ internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
             body,
             repository.authGateway.authToken,
         )
+        repository.favoritesSyncFailed = false
     } catch (e: Throwable) {
         // This flag makes the next fetchFavorites retry the upload instead of fetching.
         repository.favoritesSyncFailed = true
