@@ -63,16 +63,18 @@ class FaqEdgesActivity : AppCompatActivity() {
                 val linkText = getString(R.string.access_contact_us)
                 val color = ContextCompat.getColor(this, R.color.faq_link_color)
 
-                // If linkText does not occur, indexOf gives -1, setSpan throws, and runCatching
-                // swallows it; the spans, text and movement method are then never set.
+                // If linkText does not occur, indexOf gives -1 and the spans are skipped; the text
+                // and movement method are still set.
                 runCatching {
                     val startIndex = spannableString.indexOf(linkText)
                     // last argument selects the span variant
                     val clickableSpan = FeedbackLinkSpan(this, 2)
                     // Both spans cover linkText only: a start of 20 and a length of 10 give the
                     // range [20, 30).
-                    spannableString.setSpan(clickableSpan, startIndex, startIndex + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString.setSpan(ForegroundColorSpan(color), startIndex, startIndex + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    if (startIndex >= 0) {
+                        spannableString.setSpan(clickableSpan, startIndex, startIndex + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannableString.setSpan(ForegroundColorSpan(color), startIndex, startIndex + linkText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }
                     binding.titleView.text = spannableString
                     // Without a link movement method, taps on the text are not passed to clickable
                     // spans.
