@@ -111,10 +111,8 @@ class MediaVersionPostJsonAdapter(
         assetUrl = assetUrl ?:
             throw JsonExceptions.missingProperty("assetUrl", "asset_url", reader),
         mediaType = mediaType,
-        userLikes = userLikes ?:
-            throw JsonExceptions.missingProperty("userLikes", "userLikes", reader),
-        isUpdate = isUpdate ?:
-            throw JsonExceptions.missingProperty("isUpdate", "isUpdate", reader)
+        userLikes = userLikes ?: 0,
+        isUpdate = isUpdate ?: false
     )
   }
 
