@@ -18,6 +18,7 @@ import com.seltatia.api.auth.EmailConfirmRequest
 import com.seltatia.api.auth.EmailSignInRequest
 import com.seltatia.api.auth.SignInRequest
 import device.DeviceInformationProvider
+import kotlin.coroutines.cancellation.CancellationException
 import app.subscription.SubscriptionManager as SubscriptionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -86,13 +87,22 @@ class SignInInteractorImpl(
                 authGateway.saveRefreshToken(refreshToken)
                 authGateway.saveLoginProvider("google")
 
-                // Runs only after the new tokens and login provider are stored.
-                subscriptionService.refreshSubscription()
+                // Runs only after the new tokens and login provider are stored; a failure is
+                // logged and the stored sign-in still counts.
+                try {
+                    subscriptionService.refreshSubscription()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Timber.e(e)
+                }
 
                 true
             } catch (e: ApiException) {
                 Timber.e(e)
                 false
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e)
                 false
