@@ -167,7 +167,7 @@ class SubscriptionOnboardingCancelDialog : BasePurchaseDialog() {
                                             // line and a 16px drawable give 12px plus 2dp.
                                             canvas.translate(
                                                 x,
-                                                ((bottom - top) / 2 - b.bounds.height() / 2 + requireContext().dp(2)).toFloat(),
+                                                (top + (bottom - top) / 2 - b.bounds.height() / 2 + requireContext().dp(2)).toFloat(),
                                             )
                                             b.draw(canvas)
                                             canvas.restore()
