@@ -66,17 +66,16 @@ public final class OnboardingFirstFragment extends OnboardingPageFragment {
         SpannableString spannableString = new SpannableString(agreement);
         // position of the policy text inside the agreement text
         int policyStart = oDO1D.l000l.DlloI.I1OlI(agreement, policy, 0, false, 6, null);
-        // A match at index 0 is skipped, just like a missing one. The policy is linked only when
-        // it does not start the agreement.
-        if (policyStart > 0) {
+        // A missing policy text (-1) gets no link; a match at index 0 is linked too.
+        if (policyStart >= 0) {
             androidx.fragment.app.FragmentActivity activity = requireActivity();
             oOolO.IO0OQ(activity, "requireActivity()");
             // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             spannableString.setSpan(new ActivityLinkSpan(activity, R.string.privacy_policy_url), policyStart, policy.length() + policyStart, 33);
         }
-        // The terms link follows the same rule: a match at index 0 gets no link.
+        // The terms link follows the same rule.
         int termsStart = oDO1D.l000l.DlloI.I1OlI(agreement, terms, 0, false, 6, null);
-        if (termsStart > 0) {
+        if (termsStart >= 0) {
             androidx.fragment.app.FragmentActivity activity2 = requireActivity();
             oOolO.IO0OQ(activity2, "requireActivity()");
             spannableString.setSpan(new ActivityLinkSpan(activity2, R.string.terms_of_use_url), termsStart, terms.length() + termsStart, 33);
