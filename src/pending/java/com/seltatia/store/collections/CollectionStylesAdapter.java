@@ -149,6 +149,9 @@ public class CollectionStylesAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 StoreStyle style = items.get(position);
                 listener.onRemoveStyle(position, style);
             }
@@ -158,6 +161,9 @@ public class CollectionStylesAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 int position = e();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 StoreStyle style = items.get(position);
                 listener.onGetStyle(position, style);
             }
