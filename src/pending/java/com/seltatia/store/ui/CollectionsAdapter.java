@@ -103,6 +103,9 @@ public class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       @Override
       public void onClick(View v) {
         int p = e();
+        if (p == RecyclerView.NO_POSITION) {
+          return;
+        }
         // p must be a valid index into items, or get throws.
         StoreCollection item = items.get(p);
         listener.onItemClick(p, item);
