@@ -96,13 +96,13 @@ public class HomeActivity extends BaseActivity {
   }
 
   /**
-   * No NEW_TASK flag, so the caller must be an Activity.
+   * CLEAR_TASK takes effect only together with NEW_TASK, so both are set.
    */
   public static void start(Activity activity, int tabIndex, boolean consent) {
     Intent intent = new Intent(activity, HomeActivity.class)
         .putExtra("tab_index", tabIndex)
         .putExtra("consent", consent)
-        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
     activity.startActivity(intent);
   }
