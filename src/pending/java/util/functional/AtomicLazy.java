@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class AtomicLazy implements Lazy, Serializable {
     // Looks the value field up by its name "h".
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "h");
-    public volatile Object h;
+    public volatile Object h = UninitializedMarker.INSTANCE;
     public volatile AnimationEndCallback initializer;
 
     @Override // util.functional.Lazy
