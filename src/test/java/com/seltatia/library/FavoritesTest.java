@@ -111,6 +111,12 @@ public class FavoritesTest {
         LibraryFragment2 favourites = library.favoritesFragment.getValue();
         await("listed", () -> favourites.isAdded() && shown(favourites.listDecorator, "mosaic") != null);
         assertEquals(1, favourites.listDecorator.adapter.items.size());
+
+        // Its view made anew, as on a return from the back stack, lists them from the server again.
+        repository.getStateFlow().setValue(new StylesGateway.State(state.getLibrary(), List.of(), state.getDaily(), state.getSources(), state.getOffline()));
+        library.getSupportFragmentManager().beginTransaction().detach(favourites).commitNow();
+        library.getSupportFragmentManager().beginTransaction().attach(favourites).commitNow();
+        await("listed again", () -> shown(favourites.listDecorator, "mosaic") != null);
     }
 
     @Test
