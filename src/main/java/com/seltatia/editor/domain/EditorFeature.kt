@@ -381,7 +381,7 @@ class EditorFeature(
 
             val file = exportTexture(texture, postfix)
 
-            val isSaved = saveAction.openFacebook
+            val isSaved = saveAction.hasStorageWritePermission
             if (isSaved) {
                 val image = state.pipelineState.backgroundReplace?.image
                 val mode = state.pipelineState.style?.maskMode ?: StyleIntensity.NONE
@@ -861,7 +861,7 @@ class EditorFeature(
         class OnlinePermission(val isGranted: Boolean) : Action()
         class ProcessingStarted(val requestId: String) : Action()
         class ProcessingRequest : Action()
-        class SaveAction(val openFacebook: Boolean) : Action()
+        class SaveAction(val hasStorageWritePermission: Boolean) : Action()
         class ShowPending : Action()
 
         sealed class Tracking : Action() {
