@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener
                     // bonus is raised at once, before any animation ends, so the later stages read
                     // the new total. Every click adds one; there is no upper limit.
                     ++item.bonus;
-                    item.onUpdate.invoke();
+                    item.onLike.invoke();
                     break;
                 }
             }

@@ -42,13 +42,13 @@ public final class WhatsNewItem extends ItemViewModel
     public MediaPlayer mediaPlayer;
     public final PostMedia media;
     public final kotlin.jvm.functions.Function0 onDismiss;
-    public final kotlin.jvm.functions.Function0 onUpdate;
+    public final kotlin.jvm.functions.Function0 onLike;
     public final String name;
     public final boolean showUpdate;
     public final String title;
     public final String version;
 
-    public WhatsNewItem(final String name, final String version, final String title, final List features, final int baseLikes, final int baseCount, final boolean highlighted, final boolean showUpdate, final PostMedia media, final BindingLambda onUpdate, final kotlin.jvm.functions.Function0 onDismiss) {
+    public WhatsNewItem(final String name, final String version, final String title, final List features, final int baseLikes, final int baseCount, final boolean highlighted, final boolean showUpdate, final PostMedia media, final BindingLambda onLike, final kotlin.jvm.functions.Function0 onDismiss) {
         super();
         // version, title and features must be non-null. media may be null, in which case the media
         // card takes the last branch of bindViewHolder.
@@ -64,7 +64,7 @@ public final class WhatsNewItem extends ItemViewModel
         this.highlighted = highlighted;
         this.showUpdate = showUpdate;
         this.media = media;
-        this.onUpdate = onUpdate;
+        this.onLike = onLike;
         this.onDismiss = onDismiss;
     }
 
