@@ -10,12 +10,12 @@ internal suspend fun IntercomRepository.sendLike(postId: Long) {
     val localCount = try {
         likeDao.incrementLikes(postId)
     } catch (e: Exception) {
-        // A failed local increment leaves likesCount at 0.
+        // A failed local increment leaves userLikes at 0.
         0
     }
 
-    // Only the VersionPost with a matching id changes: likes come from the server, likesCount from
-    // the local store.
+    // Only the VersionPost with a matching id changes: likesCount comes from the server, userLikes
+    // from the local store.
     val updatedPosts = posts.map { item ->
         if (item is VersionPost && item.id == postId) {
             item.copy(
