@@ -54,7 +54,7 @@ public final class SetupViewsContinuation extends SuspendLambda
     prineZoFragment.setOuterTouchEnabled(false);
     Context context = prineZoFragment.requireContext();
     View progressView = prineZoFragment.getBinding().vProgress;
-    Intrinsics.checkNotNullExpressionValue(progressView, (String) "vProgress");
+    Intrinsics.checkNotNullExpressionValue(progressView, "vProgress");
     progressView.setVisibility(8);
     prineZoFragment.getBinding().rvFeatures.setAdapter(
         new GridSpacingDecoration(context, 2131231004));
