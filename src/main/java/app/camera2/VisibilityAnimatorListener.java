@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.google.android.cameraview.CameraView;
 
@@ -22,7 +23,7 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
     public final void onAnimationEnd(Animator animator) {
         // The platform also calls onAnimationEnd after a cancel, so a cancelled animation hides
         // the overlay too.
-        this.view.overlayView.setVisibility(8);
+        this.view.overlayView.setVisibility(View.GONE);
     }
 
     @Override
@@ -31,6 +32,6 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        this.view.overlayView.setVisibility(0);
+        this.view.overlayView.setVisibility(View.VISIBLE);
     }
 }

@@ -57,7 +57,7 @@ public final class MediaImageTarget extends com.bumptech.glide.request.target.Dr
         final View imageView = binding.logoImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // 4 is View.INVISIBLE, so the image keeps its layout space while nothing is shown.
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         // Locale.ROOT keeps the value independent of the device language. LOAD_PHOTO becomes
         // "load_photo".
         final String lowerCase = PostTargetsLog.LOAD_PHOTO.name().toLowerCase(Locale.ROOT);
@@ -81,6 +81,6 @@ public final class MediaImageTarget extends com.bumptech.glide.request.target.Dr
         final View imageView = binding.logoImage;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivImage");
         // Invisible rather than gone, as on failure, so the card size does not change.
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.library;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -176,13 +177,13 @@ public final class StyleItem extends ItemViewModel {
                     Intrinsics.throwUninitializedProperty("removeStyleButton");
                     throw null;
                 }
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ImageView imageView2 = this.viewHolder.addStyleButton;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedProperty("addStyleButton");
                     throw null;
                 }
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
         } else {
             ImageView imageView3 = this.viewHolder.addStyleButton;
@@ -197,7 +198,7 @@ public final class StyleItem extends ItemViewModel {
                 Intrinsics.throwUninitializedProperty("removeStyleButton");
                 throw null;
             }
-            imageView4.setVisibility(8);
+            imageView4.setVisibility(View.GONE);
         }
         ImageView imageView5 = this.viewHolder.lockStyleButton;
         if (imageView5 == null) {
@@ -210,8 +211,8 @@ public final class StyleItem extends ItemViewModel {
         // The lock overrides both buttons. These fields are used without checks because the checks
         // above already passed.
         if (this.viewHolder.lockStyleButton.getVisibility() == 0) {
-            this.viewHolder.addStyleButton.setVisibility(8);
-            this.viewHolder.removeStyleButton.setVisibility(8);
+            this.viewHolder.addStyleButton.setVisibility(View.GONE);
+            this.viewHolder.removeStyleButton.setVisibility(View.GONE);
         }
         // Dim the item when the style cannot be processed in the current mode.
         float f = (new ConnectivityDetector(this.viewHolder.itemView.getContext()).isConnected() ? this.configService.isOnlineProcessing() : this.styleModelsGateway.hasDownloadedModel(this.style)) ? 1.0f : 0.5f;

@@ -68,19 +68,19 @@ public abstract class AppUtils {
     }
 
     public static final void setGone(final View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static final void setInvisible(final View view) {
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     public static final void setVisible(final View view, final boolean z) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         if (!z) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class AppUtils {
 
     public static final void showView(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public static final void invokeOnLogThread(AmplitudeClient amplitudeClient, Function1 defaultValue) {

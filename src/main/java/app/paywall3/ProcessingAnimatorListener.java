@@ -98,7 +98,7 @@ public final class ProcessingAnimatorListener extends BaseAnimatorListener {
                     View processing = binding.vgProcessing;
                     Intrinsics.checkNotNullExpressionValue(processing, "vgProcessing");
                     // 8 is View.GONE.
-                    processing.setVisibility(8);
+                    processing.setVisibility(View.GONE);
                     AnimatorSet set = new AnimatorSet();
                     binding = owner.binding;
                     if (binding == null) {

@@ -55,7 +55,7 @@ public final class SetupViewsContinuation extends SuspendLambda
     Context context = prineZoFragment.requireContext();
     View progressView = prineZoFragment.getBinding().vProgress;
     Intrinsics.checkNotNullExpressionValue(progressView, "vProgress");
-    progressView.setVisibility(8);
+    progressView.setVisibility(View.GONE);
     prineZoFragment.getBinding().rvFeatures.setAdapter(
         new GridSpacingDecoration(context, 2131231004));
     prineZoFragment.getBinding().tvTitle.setText(

@@ -39,7 +39,7 @@ public final class SignInPageClient extends WebViewClient {
             View prismaProgressView = (PrismaProgressView) dependencyProvider.second;
             Intrinsics.checkNotNullExpressionValue(prismaProgressView, "pvSignIn");
             // 8 is View.GONE.
-            prismaProgressView.setVisibility(8);
+            prismaProgressView.setVisibility(View.GONE);
         }
         // The auth endpoint uses ACCEPT_ALL and every other page uses STATUS. Both read the
         // whole body text.

@@ -57,7 +57,7 @@ public final class SignInTextWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(emailError, "tvEmailError");
                 // 4 is View.INVISIBLE, so the error text keeps its space and the form does not
                 // shift.
-                emailError.setVisibility(4);
+                emailError.setVisibility(View.INVISIBLE);
                 SignInBinding editorLayoutBinding3 = signInActivity.binding;
                 if (editorLayoutBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,7 +83,7 @@ public final class SignInTextWatcher implements TextWatcher {
                 }
                 View keyError = editorLayoutBinding2.subtitleText;
                 Intrinsics.checkNotNullExpressionValue(keyError, "tvKeyError");
-                keyError.setVisibility(4);
+                keyError.setVisibility(View.INVISIBLE);
                 SignInBinding editorLayoutBinding3 = signInActivity.binding;
                 if (editorLayoutBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

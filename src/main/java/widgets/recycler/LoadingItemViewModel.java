@@ -1,5 +1,7 @@
 package widgets.recycler;
 
+import android.view.View;
+
 import com.seltatia.R;
 
 public final class LoadingItemViewModel extends ItemViewModel {
@@ -14,11 +16,11 @@ public final class LoadingItemViewModel extends ItemViewModel {
         // 0 shows both views and 1 hides them with GONE; any other value leaves them as they were.
         int mode = this.visibility;
         if (mode == 0) {
-            loadingItemHolder.container.setVisibility(0);
-            this.holder.indicator.setVisibility(0);
+            loadingItemHolder.container.setVisibility(View.VISIBLE);
+            this.holder.indicator.setVisibility(View.VISIBLE);
         } else if (mode == 1) {
-            loadingItemHolder.container.setVisibility(8);
-            this.holder.indicator.setVisibility(8);
+            loadingItemHolder.container.setVisibility(View.GONE);
+            this.holder.indicator.setVisibility(View.GONE);
         }
     }
 

@@ -39,7 +39,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
                 View tvAdjustmentReset = ((ActivityEditorBinding) target).tvReset;
                 Intrinsics.checkNotNullExpressionValue(tvAdjustmentReset, "tvAdjustmentReset");
                 // 8 is View.GONE, so the text stops taking layout space before the callback runs.
-                tvAdjustmentReset.setVisibility(8);
+                tvAdjustmentReset.setVisibility(View.GONE);
                 // In every mode the callback runs only after its view is hidden.
                 onFinished.invoke();
                 break;
@@ -47,7 +47,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
                 Intrinsics.checkNotNullParameter(animation, "animation");
                 View vgTopIcons = ((ActivityEditorBinding) target).vgTopIcons;
                 Intrinsics.checkNotNullExpressionValue(vgTopIcons, "vgTopIcons");
-                vgTopIcons.setVisibility(8);
+                vgTopIcons.setVisibility(View.GONE);
                 onFinished.invoke();
                 break;
             default:
@@ -64,7 +64,7 @@ public final class FadeOutListener extends BaseAnimatorListener {
                 }
                 View vgLoading = binding.vgPreview;
                 Intrinsics.checkNotNullExpressionValue(vgLoading, "vgLoading");
-                vgLoading.setVisibility(8);
+                vgLoading.setVisibility(View.GONE);
                 onFinished.invoke();
                 break;
         }

@@ -1,5 +1,6 @@
 package app.editor.actions2;
 
+import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import S3.ActivityEditorBinding;
@@ -62,7 +63,7 @@ public final class ShowProcessingHintCoroutine extends SuspendLambda implements 
             throw null;
         }
         // The container is shown only after both texts are in place. 0 is View.VISIBLE.
-        binding3.hintContainer.setVisibility(0);
+        binding3.hintContainer.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.editor.actions2;
 
+import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import S3.ActivityEditorBinding;
@@ -63,7 +64,7 @@ public final class ShowSaveHintCoroutine extends SuspendLambda implements Functi
             throw null;
         }
         // Both texts are set before the container becomes visible. 0 is View.VISIBLE.
-        binding3.hintContainer.setVisibility(0);
+        binding3.hintContainer.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

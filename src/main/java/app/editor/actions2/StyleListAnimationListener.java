@@ -41,10 +41,10 @@ public final class StyleListAnimationListener extends BaseAnimatorListener {
                 Intrinsics.checkNotNullExpressionValue(rvStyles, "rvStyles");
                 // Both views are set to 8, View.GONE, before d_2.a gets false, so that call comes
                 // after the list is already hidden.
-                rvStyles.setVisibility(8);
+                rvStyles.setVisibility(View.GONE);
                 View vToolIcons = this.binding.vgTopIcons;
                 Intrinsics.checkNotNullExpressionValue(vToolIcons, "vToolIcons");
-                vToolIcons.setVisibility(8);
+                vToolIcons.setVisibility(View.GONE);
                 com.facebook.d_2.a(facebookView, false);
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.library.ui;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltatia.library.activity.LibraryCollectionActivity;
@@ -64,13 +65,13 @@ public final class CollectionStylesLoader extends SuspendLambda implements Funct
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityBinding.progressBar.setVisibility(8);
+        activityBinding.progressBar.setVisibility(View.GONE);
         ActivityLibraryCollectionBinding activityBinding2 = libraryCollectionActivity.binding;
         if (activityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityBinding2.recyclerView.setVisibility(0);
+        activityBinding2.recyclerView.setVisibility(View.VISIBLE);
         // The first match wins. Later collections with the same id are ignored.
         Iterator it = this.collections.iterator();
         while (true) {

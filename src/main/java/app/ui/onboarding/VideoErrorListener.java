@@ -1,6 +1,7 @@
 package app.ui.onboarding;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.seltatia.widgets.progress.PrismaProgressView;
@@ -44,7 +45,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 PrismaProgressView vMediaProgress = (PrismaProgressView) modelMetadataBuilder.mediaProgress;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaProgress, "vMediaProgress");
                 // 8 is View.GONE.
-                vMediaProgress.setVisibility(8);
+                vMediaProgress.setVisibility(View.GONE);
                 LinearLayout vMediaError = (LinearLayout) modelMetadataBuilder.mediaError;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError, "vMediaError");
                 AppUtils.showView(vMediaError);
@@ -61,7 +62,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 TextureView vVideo = (TextureView) onboardingBinding.videoView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vVideo, "vVideo");
                 // 4 is View.INVISIBLE: the video view keeps its layout space while hidden.
-                vVideo.setVisibility(4);
+                vVideo.setVisibility(View.INVISIBLE);
                 LinearLayout vMediaError2 = (LinearLayout) onboardingBinding.progressCard;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vMediaError2, "vMediaError");
                 com.seltatia.ext.ViewExtensions.makeVisible(vMediaError2);

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class SubscriptionProgressView extends LinearLayout {
         this.progressAnimator.start();
         // Fades in only from GONE; an already visible view keeps its current alpha.
         if (getVisibility() == 8) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             setAlpha(0.0f);
             this.fadeAnimator = animate().alpha(1.0f).setDuration(300).setListener(null);
         }
@@ -85,12 +86,12 @@ public class SubscriptionProgressView extends LinearLayout {
             return;
         }
 
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.fadeAnimator = animate().alpha(0.0f).setDuration(300);
         this.fadeAnimator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                SubscriptionProgressView.this.setVisibility(8);
+                SubscriptionProgressView.this.setVisibility(View.GONE);
             }
         });
         // showing becomes false at once, not when the fade ends, so isShowing reports false during
