@@ -10,7 +10,7 @@ import com.seltatia.library.model.LibraryCollection
 import app.library.LibraryFragment
 import app.media.AppUtils
 import analytics.events.AttributionListener
-import timber.log.Timber as Logger
+import timber.log.Timber
 import scheduling.HandlerHost
 import storage.LockHolder
 import hashing.IoFailureHandler
@@ -134,7 +134,7 @@ class DispatchLambda(val owner: Any?, val kind: Int, val arg: Any?) : Lambda<Any
                         owner.eventSender
                     )
                 } else {
-                    Logger.e(IllegalStateException("Invalid country code $countryCode"))
+                    Timber.e(IllegalStateException("Invalid country code $countryCode"))
                 }
                 return Unit
             }

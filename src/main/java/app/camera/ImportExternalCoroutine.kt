@@ -7,7 +7,7 @@ import com.seltatia.main.home.HomeActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 class ImportExternalCoroutine (private val activity: ExternalImportActivity, private val uri: Uri) {
     suspend fun run() {
@@ -22,7 +22,7 @@ class ImportExternalCoroutine (private val activity: ExternalImportActivity, pri
         } catch (xc: CancellationException) {
             throw xc
         } catch (xc: Throwable) {
-            Logger2.e(xc)
+            Timber.e(xc)
             // Fails fast if the router was never injected.
             activity.homeRouter
             // HomeActivity reports the failure through EXTRA_SHOW_IMPORT_ERROR, and this activity

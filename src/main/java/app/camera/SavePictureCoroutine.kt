@@ -5,7 +5,7 @@ import com.seltatia.camera.ui.CameraFragment
 import app.editor.actions.ExportCacheCleaner
 import kotlinx.coroutines.Dispatchers
 import launcher.CoroutineLauncher
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 class SavePictureCoroutine(private val fragment: CameraFragment, private val data: ByteArray) {
     suspend fun run() {
@@ -16,14 +16,14 @@ class SavePictureCoroutine(private val fragment: CameraFragment, private val dat
             try {
                 savePictureService.savePicture(data, isFrontFacing)
             } catch (e: Throwable) {
-                Logger2.e(e)
+                Timber.e(e)
                 savePictureService.editorFiles.clearCache()
                 // Rethrowing lets the outer catch show the error toast.
                 throw e
             }
             CoroutineLauncher.withDispatcher<Any?>(Dispatchers.Main, CameraOpenAnalyticsCoroutine(fragment, null))
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
             CoroutineLauncher.withDispatcher<Any?>(Dispatchers.Main, CameraErrorToastCoroutine(fragment, null))
         }
     }

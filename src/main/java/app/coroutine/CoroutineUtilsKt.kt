@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlin.coroutines.intrinsics.intercepted as interceptedContinuation
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
@@ -122,7 +122,7 @@ fun typeErasure(type: KType): KClass<*> {
     throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
 }
 
-fun <T> Continuation<T>.intercepted(): Continuation<T> = interceptedContinuation()
+fun <T> Continuation<T>.intercepted(): Continuation<T> = intercepted()
 
 /**
  * A scope without a Job counts as active.

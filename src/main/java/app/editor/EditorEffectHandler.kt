@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
@@ -262,7 +262,7 @@ class EditorEffectHandler(
             }
             bitmap
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -281,7 +281,7 @@ class EditorEffectHandler(
             val bitmap = try {
                 image.inputStream(context)
             } catch (e: Throwable) {
-                Logger2.e(e)
+                Timber.e(e)
                 null
             }?.use { stream ->
                 ImageProcessor.preprocessToBitmap(stream.readBytes(), 1800000)
@@ -303,7 +303,7 @@ class EditorEffectHandler(
 
         // An image was requested, but reading or preprocessing it failed.
         if (action.image != null && backgroundReplace == null) {
-            Logger2.i("Couldn't load background ${action.image}")
+            Timber.i("Couldn't load background ${action.image}")
             return flowOf(GenericErrorEvent())
         }
         backgroundReplace?.let { background ->
@@ -311,7 +311,7 @@ class EditorEffectHandler(
             val executed = beauty.requestTextureProperties(id)
             // If the texture action reports failure, an error is emitted instead of the new state.
             if (!executed) {
-                Logger2.i(
+                Timber.i(
                     "Couldn't process invalid background texture. " +
                             "Background: ${action.image}, texture id: $id"
                 )

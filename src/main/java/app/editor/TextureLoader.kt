@@ -20,7 +20,7 @@ import lifecycle.Releasable
 import mvi.Actor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import java.io.FileInputStream
 
 class TextureLoader(
@@ -56,7 +56,7 @@ class TextureLoader(
                 return flowOf(PreProcessedEffect(cachedTexture, if (!state.isPreProcessed) cachedTexture else state.processedTexture), ShowBoolEffect(true))
             } else {
                 textureCache -= quality
-                Logger2.i("Cached texture for quality ${quality.name} isn't valid: ${cachedTexture.id}")
+                Timber.i("Cached texture for quality ${quality.name} isn't valid: ${cachedTexture.id}")
             }
         }
 
@@ -72,7 +72,7 @@ class TextureLoader(
         val stream = try {
             FileInputStream(file)
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
             null
         } ?: return flowOf(FileEffect())
         // use closes the stream once all its bytes have been read, even if decoding throws.
@@ -86,7 +86,7 @@ class TextureLoader(
             val contour = try {
                 beauty.requestLoadedTexture()
             } catch (e: Throwable) {
-                Logger2.e(e)
+                Timber.e(e)
                 null
             }
             contour?.let { beauty.applyTexture(it) }

@@ -17,16 +17,16 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ObjectHolder
 import kotlinx.coroutines.launch
-import dagger.internal.Preconditions as InjectionChecks
+import dagger.internal.Preconditions
 import app.feed.api.EmptyItem
 import app.feed.api.Item
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.seltatia.PrismaApplication
 import app.paywall3.ScopedFragment
 import app.ui.actions.BindingLambda
 import app.ui.layout.ViewLayoutListener
 import dimens.PointMath
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import analytics.destinations.DestinationNames
 import transport.logging.CameraBinding
 import widgets.recycler.NonLinearListController
@@ -64,25 +64,25 @@ class WhatsNewDialogFragment : ScopedFragment() {
         // Holds the ID about to be looked up, so the exception names the first required view that
         // was not found.
         var missingId = 2131296412
-        val coordinatorLayout = ViewFinder.findChildViewById(view, 2131296412) as CoordinatorLayout?
+        val coordinatorLayout = ViewBindings.findChildViewById(view, 2131296412) as CoordinatorLayout?
         if (coordinatorLayout != null) {
             missingId = 2131296760
-            val rvUpdates = ViewFinder.findChildViewById(view, 2131296760) as RecyclerView?
+            val rvUpdates = ViewBindings.findChildViewById(view, 2131296760) as RecyclerView?
             if (rvUpdates != null) {
                 missingId = 2131296897
-                val spacerView = ViewFinder.findChildViewById(view, 2131296897) as View?
+                val spacerView = ViewBindings.findChildViewById(view, 2131296897) as View?
                 if (spacerView != null) {
                     missingId = 2131296985
-                    val titleView = ViewFinder.findChildViewById(view, 2131296985) as TextView?
+                    val titleView = ViewBindings.findChildViewById(view, 2131296985) as TextView?
                     if (titleView != null) {
                         missingId = 2131297017
-                        val bottomSheet = ViewFinder.findChildViewById(view, 2131297017) as LinearLayout?
+                        val bottomSheet = ViewBindings.findChildViewById(view, 2131297017) as LinearLayout?
                         if (bottomSheet != null) {
                             missingId = 2131297024
-                            val closeButton = ViewFinder.findChildViewById(view, 2131297024) as ImageView?
+                            val closeButton = ViewBindings.findChildViewById(view, 2131297024) as ImageView?
                             if (closeButton != null) {
                                 missingId = 2131297185
-                                val contentLayout = ViewFinder.findChildViewById(view, 2131297185) as ConstraintLayout?
+                                val contentLayout = ViewBindings.findChildViewById(view, 2131297185) as ConstraintLayout?
                                 if (contentLayout != null) {
                                     binding = CameraBinding(
                                         root,
@@ -203,7 +203,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
         super.onCreate(savedInstanceState)
         val appComponent = PrismaApplication.getAppComponent(requireContext())
         val model = appComponent.flagsProvider.get() as IntercomGateway
-        InjectionChecks.checkNotNull(model)
+        Preconditions.checkNotNull(model)
         viewModel = model
     }
 
@@ -266,7 +266,7 @@ class WhatsNewDialogFragment : ScopedFragment() {
                         } catch (e: Exception) {
                             // If the date cannot be formatted, the error is logged and the date's
                             // own string is shown in lower case.
-                            Logger2.e(e)
+                            Timber.e(e)
                             "$it".lowercase(Locale.getDefault())
                         }
                     }

@@ -1,6 +1,6 @@
 package app.galvavo
 
-import kotlinx.coroutines.Dispatchers as H_2
+import kotlinx.coroutines.Dispatchers
 import analytics2.PurchaseEvents
 import android.animation.AnimatorInflater
 import android.content.DialogInterface
@@ -33,7 +33,7 @@ import com.seltatia.subscription.ui.flo.ProminentLayoutManager
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
   lateinit var binding: DialogFloSubscriptionBinding
@@ -132,7 +132,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
     setupBackgrounds()
     // Started after the views and listeners are set up; the job is kept so onDestroyView can
     // cancel it.
-    collectionJob = launch(H_2.Main) { periodicScrollCoroutine(this@SubscriptionDialogFragment) }
+    collectionJob = launch(Dispatchers.Main) { periodicScrollCoroutine(this@SubscriptionDialogFragment) }
     PurchaseEvents.logPurchaseViewWithDefaults(
       this.source,
       "native_flo_year_month"
@@ -234,7 +234,7 @@ class SubscriptionDialogFragment : BaseSubscriptionDialogFragment() {
       AppUtils.showView(binding.tvContinue)
       startAnnualSaveAnimation()
     } catch (e: Throwable) {
-      Logger2.e(e)
+      Timber.e(e)
       onClose()
     }
   }

@@ -14,7 +14,7 @@ import app.ui.layout.ViewLayoutListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dimens.DensityUtils
 import ui.listeners.SwitchTouchListener
-import kotlin.Lazy as SynchronizedLazy
+import kotlin.Lazy
 
 /**
  * Base fragment that shows its content inside a bottom sheet driven by a [BottomSheetBehavior].
@@ -37,7 +37,7 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
     var layoutPosted = false
 
     // Size values for the bottom sheet states
-    private val largeSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 0))
+    private val largeSizePx: Lazy<Int> = lazy(DimensionProvider(this, 0))
 
     /** Convenience method to get the large size in pixels */
     fun getLargeSizePx(): Int = largeSizePx.value
@@ -46,17 +46,17 @@ abstract class InfoBottomSheetFragment : CoroutineFragmentBase() {
      * Variant 3 takes the 64 dp fallback, so the collapsed icon is 64 dp against the expanded 120
      * dp.
      */
-    private val smallSizePx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 3))
+    private val smallSizePx: Lazy<Int> = lazy(DimensionProvider(this, 3))
 
     /** Convenience method to get the small size in pixels */
     fun getSmallSizePx(): Int = smallSizePx.value
 
     /** Padding values for the bottom sheet states */
-    val largePaddingPx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 2))
+    val largePaddingPx: Lazy<Int> = lazy(DimensionProvider(this, 2))
     /**
      * Expanded padding is variant 2, 24 dp; collapsed padding is variant 1, 16 dp.
      */
-    val smallPaddingPx: SynchronizedLazy<Int> = lazy(DimensionProvider(this, 1))
+    val smallPaddingPx: Lazy<Int> = lazy(DimensionProvider(this, 1))
 
     /**
      * Controls when the close button is shown: 1 when expanded,

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.ChangeStateListener
-import timber.log.Timber as ErrorReporter
+import timber.log.Timber
 import navigation.SampleCollectionNavigator
 import network.ConnectivityDetector
 import stylecollections.StylesCollectionViewModelFactory
@@ -183,7 +183,7 @@ class LibraryFragment : ViewCreatedBaseFragment(), CoroutineScope {
                 } catch (e: Throwable) {
                     // Any failure while building is reported with the library, network state and
                     // detached flag. The screen then falls back to offline styles.
-                    ErrorReporter.e(
+                    Timber.e(
                         e,
                         """
                 collections = $library

@@ -8,7 +8,7 @@ import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseResult
-import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.Tab
 import com.seltatia.ext.ViewExtensions
 import com.seltatia.editor.domain.frame.Frame
 import com.seltatia.library.activity.LibraryActivity
@@ -33,8 +33,8 @@ internal class SelectFrameLambda(private val views: FramesPanelView) : Function2
 }
 
 /** Opens the art styles for the first tab and the animated art otherwise. */
-internal class LibraryTabLambda(private val activity: LibraryActivity) : Function2<Int, TabItem, Unit> {
-    override fun invoke(position: Int, tab: TabItem) {
+internal class LibraryTabLambda(private val activity: LibraryActivity) : Function2<Int, Tab, Unit> {
+    override fun invoke(position: Int, tab: Tab) {
         // Runs before either screen opens, for every position.
         activity.onTabSwitch()
         if (position == 0) {

@@ -4,7 +4,7 @@ import app.onboarding.binding.FragmentTimerBinding
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as n_2
+import kotlinx.coroutines.Dispatchers
 
 class FlowCollectorAdapter(
     val first: Any,
@@ -26,7 +26,7 @@ class FlowCollectorAdapter(
                     val minutes = tickSeconds / 60
                     val seconds = tickSeconds % 60
                     val views = third as FragmentTimerBinding
-                    withContext(n_2.Main) {
+                    withContext(Dispatchers.Main) {
                         views.minutesView.text = String.format("%02d", minutes)
                         views.secondsView.text = String.format("%02d", seconds)
                     }

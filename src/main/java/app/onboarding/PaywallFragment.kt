@@ -22,11 +22,11 @@ import com.seltatia.R
 import com.seltatia.widgets.progress.PrismaProgressView
 
 import analytics2.PurchaseEvents
-import androidx.core.content.ContextCompat as CompatResources
-import kotlinx.coroutines.Dispatchers as AppDispatchers
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 import analytics.events.AppComponent
-import dagger.internal.Preconditions as InjectChecks
-import androidx.core.math.MathUtils as MathUtil
+import dagger.internal.Preconditions
+import androidx.core.math.MathUtils
 import app.media.AppUtils
 import dimens.PointMath
 import app.onboarding.binding.FragmentTimerBinding
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import dimens.DensityUtils
 import androidx.viewbinding.ViewBindings
 import coroutine.context.ContextColors
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 /**
  * Shows the subscription offer. Views are bound in onCreateView, and the sizes are scaled to the
@@ -273,7 +273,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // This is the single arrow character. The image span below covers exactly it.
             val arrowIndex = priceLabel.indexOf("\u2192")
             val context = requireContext()
-            CompatResources.getDrawable(context, 2131230993)?.apply {
+            ContextCompat.getDrawable(context, 2131230993)?.apply {
                 // An ImageSpan needs bounds to size itself. If the drawable is null, the arrow
                 // stays as plain text.
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
@@ -306,7 +306,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
 
             binding.ctaText.text = getString(2131886122, roundedMonthlyPrice)
 
-            launch(AppDispatchers.IO) { CountdownCollector(this@PaywallFragment, binding).collect() }
+            launch(Dispatchers.IO) { CountdownCollector(this@PaywallFragment, binding).collect() }
 
             // Attach click listener to purchase button
             val monthlySku = monthlyProduct
@@ -319,7 +319,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // the progress indicator and dismisses the dialog.
             AppUtils.showView(binding.vContent)
         }.onFailure { throwable ->
-            Logger2.e(throwable)
+            Timber.e(throwable)
             dismiss()
         }
     }
@@ -340,12 +340,12 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // halfway gives 0.5⁴ = 0.0625, so titleSizeMax 90 and titleSizeMin 72 yield 72 + 18 ×
             // 0.0625 = 73.
             val t = interpolator.getInterpolation(
-                MathUtil.clamp((view.height - minHeight) / (maxHeight - minHeight), 0f, 1f)
+                MathUtils.clamp((view.height - minHeight) / (maxHeight - minHeight), 0f, 1f)
             )
             ((maxValue - minValue) * t + minValue).toInt()
         }
         // The result always stays between the two arguments, whichever of them is larger.
-        return MathUtil.clamp(interpolationValue, Math.min(minValue, maxValue), Math.max(minValue, maxValue))
+        return MathUtils.clamp(interpolationValue, Math.min(minValue, maxValue), Math.max(minValue, maxValue))
     }
 
     /**
@@ -358,13 +358,13 @@ class PaywallFragment : SubscriptionDialogFragment() {
             val timer = graph.getTimer()
             // Each dependency is checked for null before it is assigned, so a missing binding
             // fails here rather than later.
-            InjectChecks.checkNotNull(timer)
+            Preconditions.checkNotNull(timer)
             billing = timer
             val subscriptions = graph.getSubscriptionService()
-            InjectChecks.checkNotNull(subscriptions)
+            Preconditions.checkNotNull(subscriptions)
             subscriptionService = subscriptions
             val purchases = graph.getPurchaseManager()
-            InjectChecks.checkNotNull(purchases)
+            Preconditions.checkNotNull(purchases)
             skuListGateway = purchases
         }
         // Defaults to empty when the argument is absent. onSkuListLoaded treats empty as "use the

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.subscription.SubscriptionUtils
 import app.subscription.PurchaseSource
 import app.media.AppUtils
@@ -34,7 +34,7 @@ suspend fun NativeOnboardingFragment.BindPriceLambda() {
         binding.vProgress.isGone = true
         AppUtils.showView(binding.vContentContainer)
     } catch (th: Throwable) {
-        Logger2.e(th)
+        Timber.e(th)
         finishOnboarding()
     }
 }

@@ -9,7 +9,7 @@ import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSource
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal class NativePurchaseFlow(
   private val fragment: OnboardingFragment,
@@ -64,7 +64,7 @@ internal class NativePurchaseFlow(
             val info = try {
               findProduct(fragment.experiments.getPaywall().getPaywallDependency().productId, fragment.skuList)
             } catch (ex: Throwable) {
-              Logger2.e(ex)
+              Timber.e(ex)
               null
             }
             fragment.showPaywallDialog(info != null)

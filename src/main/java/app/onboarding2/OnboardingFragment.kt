@@ -30,7 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.signin.ActionFactory
 import app.signin.AppActions
 import app.purchase.ProductInfo
@@ -250,7 +250,7 @@ class OnboardingFragment : DialogFragment(), CoroutineScope {
             try {
                 subscriptionService.refreshSubscription()
             } catch (th: Throwable) {
-                Logger2.e(th)
+                Timber.e(th)
             }
 
             // The premium check and the dismiss run on the main thread.

@@ -20,7 +20,7 @@ import launcher.CoroutineLauncher
 import functions.ResultCallback
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import app.signin.ActionFactory
@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBindings
  * Onboarding dialog whose coroutines run in its own scope, cancelled in onDestroy. onCloseCallback
  * fires on back press, on cancel and from finishOnboarding.
  */
-class OnboardingFragment2 : DialogFragment(), CoroutineScopeHolder {
+class OnboardingFragment2 : DialogFragment(), CoroutineScope {
 
     val scope = createDefaultScope()
 

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal class OnboardingInitializer(
   private val fragment: OnboardingFragment
@@ -12,7 +12,7 @@ internal class OnboardingInitializer(
     try {
       fragment.subscriptionService.acknowledgePurchases()
     } catch (e: Throwable) {
-      Logger2.e(e)
+      Timber.e(e)
     }
     // The binder touches views, so it must run on Main.
     withContext(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import analytics2.PurchaseEvents
 import androidx.core.view.isGone
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.subscription.SubscriptionUtils
 import app.purchase.ProductInfo
 import app.subscription.PurchaseCancelled
@@ -51,7 +51,7 @@ suspend fun NativeOnboardingFragment.PaywallResultLambda(
                         try {
                             offerProduct = SubscriptionUtils.findProduct(experiments.getPaywall().getPaywallDependency().productId, skuList)
                         } catch (th: Throwable) {
-                            Logger2.e(th)
+                            Timber.e(th)
                         }
                         showSubscriptionDialog(offerProduct != null)
                     } else {

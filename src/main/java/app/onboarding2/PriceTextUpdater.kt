@@ -6,7 +6,7 @@ import app.subscription.SubscriptionUtils.findProduct
 import app.billing.formatPrice as trimZeroDecimals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal class PriceTextUpdater(
   private val fragment: OnboardingFragment
@@ -34,7 +34,7 @@ internal class PriceTextUpdater(
       fragment.binding.vProgress.visibility = View.GONE
       AppUtils.showView(fragment.binding.vContentContainer)
     } catch (e: Throwable) {
-      Logger2.e(e)
+      Timber.e(e)
       fragment.onClose()
     }
   }

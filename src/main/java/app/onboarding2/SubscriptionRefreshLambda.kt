@@ -3,7 +3,7 @@ package app.onboarding2
 import app.onboarding2.OnboardingFragment as NativeOnboardingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 /**
  * A refresh failure is only logged. The premium check then runs on the main thread.
@@ -12,7 +12,7 @@ suspend fun NativeOnboardingFragment.SubscriptionRefreshLambda() {
     try {
         subscriptionService.refreshSubscription()
     } catch (th: Throwable) {
-        Logger2.e(th)
+        Timber.e(th)
     }
     withContext(Dispatchers.Main) {
         if (subscriptionService.isPremium()) {

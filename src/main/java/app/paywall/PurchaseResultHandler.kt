@@ -8,7 +8,7 @@ import app.subscription.PurchaseCancelledException
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSource
 import analytics2.PurchaseEvents
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 /**
  * Handles one purchase attempt from the save popup. It logs the tap, runs the purchase flow, and
@@ -68,7 +68,7 @@ class PurchaseResultHandler(
                 )
                 // A cancellation is recorded twice: once as a purchase event and once as an error
                 // report.
-                Logger2.e(PurchaseCancelledException(code))
+                Timber.e(PurchaseCancelledException(code))
             } else {
                 // Any other result type returns with nothing logged and the dialog left open.
                 return
@@ -81,7 +81,7 @@ class PurchaseResultHandler(
                 "popup",
                 "editor_save",
             )
-            Logger2.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.subscription.SubscriptionUtils
 import com.seltatia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Loads and binds prices for the default yearly, selected yearly and monthly products on
@@ -50,7 +50,7 @@ class ThreeTierPriceBinder(private val fragment: PaywallAfterSavingFragment) {
         } catch (throwable: Throwable) {
             // After a lookup or formatting failure the plan views stay hidden, and onLoadFailed
             // takes over.
-            Logger.e(throwable)
+            Timber.e(throwable)
             fragment.onLoadFailed()
         }
     }

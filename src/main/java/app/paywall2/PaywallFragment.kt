@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings
 import analytics2.PurchaseEvents
 import app.purchase.ProductInfo
 import com.seltatia.PrismaApplication
-import timber.log.Timber as Logger2
-import androidx.core.math.MathUtils as MathUtil
+import timber.log.Timber
+import androidx.core.math.MathUtils
 import dimens.PointMath
 import app.onboarding.DeferredLayoutListener
 import app.onboarding.binding.OfferBinding
@@ -287,7 +287,7 @@ class PaywallFragment : SubscriptionDialogFragment() {
             AppUtils.showView(binding.vContent)
 
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
             dismiss()
         }
     }
@@ -307,12 +307,12 @@ class PaywallFragment : SubscriptionDialogFragment() {
             // at 0.5 the curve gives 0.0625, so offsets 120 and 20 become 100 * 0.0625 + 20 = 26.
             val box = DensityUtils.dpToPx(requireContext(), 640) - contentStart
             ((initialOffset - finalOffset) *
-                interpolator.getInterpolation(MathUtil.clamp((view.height - box) / (contentEnd - box), 0f, 1f)) +
+                interpolator.getInterpolation(MathUtils.clamp((view.height - box) / (contentEnd - box), 0f, 1f)) +
                 finalOffset).toInt()
         } else initialOffset
         // The two offsets may come in either order, so the bounds are taken with min and max; this
         // also keeps any interpolator overshoot or rounding inside the range.
-        return MathUtil.clamp(offset, Math.min(finalOffset, initialOffset), Math.max(finalOffset, initialOffset))
+        return MathUtils.clamp(offset, Math.min(finalOffset, initialOffset), Math.max(finalOffset, initialOffset))
     }
 
     /** Shows the offer time left as hours:minutes, e.g. 2:04. */

@@ -8,7 +8,7 @@ import app.media.AppUtils
 import com.seltatia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import kotlin.math.roundToInt
 
 internal suspend fun PaywallFragment.bindPrices() {
@@ -46,7 +46,7 @@ internal suspend fun PaywallFragment.bindPrices() {
             onPurchaseClick(yearlyDetails, monthlyDetails)
         }
     } catch (e: Throwable) {
-        Logger2.e(e)
+        Timber.e(e)
         onClose?.invoke()
         dismiss()
     }

@@ -19,7 +19,7 @@ import com.seltatia.R
 import dimens.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -110,7 +110,7 @@ class BlackFridayFragment : SubscriptionDialogFragment() {
             binding.vPromoProgress.visibility = View.GONE
             binding.vContent.visibility = View.VISIBLE
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
             dismiss()
         }
     }

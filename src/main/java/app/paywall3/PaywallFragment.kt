@@ -26,7 +26,7 @@ import com.seltatia.PrismaApplication
 import app.editor.BeautyConfigProvider
 import app.editor.actions.ExportCacheCleaner
 import app.editor.actions.ImageQuality
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.media.AppUtils
 import app.onboarding.binding.FragmentPaywallBinding
 import com.seltatia.subscription.LoadSubscriptionsDelegate as SubscriptionLoader
@@ -210,7 +210,7 @@ class PaywallFragment : DialogFragment(), CoroutineScope {
                 // same toast path as a null result.
                 val result = kotlin.runCatching {
                     beauty.requestPreset(loadedTexture.id)
-                }.onFailure(Logger2::e).getOrNull()
+                }.onFailure(Timber::e).getOrNull()
 
                 if (result == null) {
                     Toast.makeText(requireContext(), R.string.m_decode, Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import app.subscription.ProductListHolder
 import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSource
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal suspend fun PaywallFragment.purchaseFlow(
     skuDetails: ProductInfo,
@@ -76,7 +76,7 @@ internal suspend fun PaywallFragment.purchaseFlow(
             }
         }
     } catch (e: Exception) {
-        Logger2.e(e)
+        Timber.e(e)
         PaywallFragment.showContent(this)
     }
 }

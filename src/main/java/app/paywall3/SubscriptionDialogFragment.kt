@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 abstract class SubscriptionDialogFragment : ScopedFragment() {
 
@@ -145,7 +145,7 @@ abstract class SubscriptionDialogFragment : ScopedFragment() {
                     source,
                     placement
                 )
-                Logger2.e(e)
+                Timber.e(e)
             }
         }
     }

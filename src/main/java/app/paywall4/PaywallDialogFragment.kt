@@ -27,7 +27,7 @@ import com.seltatia.subscription.promo.Promo
 
 import com.squareup.moshi.Moshi
 
-import dagger.internal.Preconditions as Checks
+import dagger.internal.Preconditions
 
 import sync.SyncManager as PromoInteractor
 
@@ -111,17 +111,17 @@ class PaywallDialogFragment : SubscriptionDialogFragment() {
         super.onCreate(state)
         val appComponent: AppComponent = PrismaApplication.getAppComponent(requireActivity())
         val timer = appComponent.timer
-        Checks.checkNotNull(timer)
+        Preconditions.checkNotNull(timer)
         billing = timer
         val service = appComponent.subscriptionService
-        Checks.checkNotNull(service)
+        Preconditions.checkNotNull(service)
         subscriptionService = service
         val purchaseManager = appComponent.purchaseManager
-        Checks.checkNotNull(purchaseManager)
+        Preconditions.checkNotNull(purchaseManager)
         skuListGateway = purchaseManager
 
         val appMoshi = appComponent.moshi
-        Checks.checkNotNull(appMoshi)
+        Preconditions.checkNotNull(appMoshi)
         moshi = appMoshi
         promoInteractor = appComponent.createSyncManager()
 

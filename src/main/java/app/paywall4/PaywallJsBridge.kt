@@ -17,9 +17,9 @@ import com.seltatia.subscription.web.Close
 import com.seltatia.subscription.web.LogEvent
 import com.seltatia.subscription.web.Ready
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 import sync.SyncManager as PromoCache
 
@@ -36,7 +36,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
     fun postMessage(payload: String) {
         val fragment = callback.fragment
         val unknown = WebAction.Unknown
-        Logger2.d("handle message: $payload")
+        Timber.d("handle message: $payload")
         // Null or unparseable JSON becomes Unknown, which is ignored, so a bad message never
         // throws back into the page.
         val action = try {
@@ -46,7 +46,7 @@ class PaywallJsBridge(val callback: PaywallCallback) {
             unknown
         }
         val code = PaywallDialogFragment.DEFAULT_CODE
-        Logger2.d("handle web action: $action")
+        Timber.d("handle web action: $action")
         val productsById = fragment.productsById
         when (action) {
             is Buy -> {
@@ -114,12 +114,12 @@ class PaywallJsBridge(val callback: PaywallCallback) {
                 val jsonStr = fragment.moshi
                     .adapter<Map<String, Any>>(
                         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
-                        JsonExceptions.NO_ANNOTATIONS,
+                        Util.NO_ANNOTATIONS,
                         null
                     )
                     .toJson(config)
 
-                Logger2.d("config compiled: $jsonStr")
+                Timber.d("config compiled: $jsonStr")
 
                 val realWebView = (fragment.binding.secondary as WebView)
                 // The compiled config goes back to the page through the WebView's post queue, not

@@ -18,14 +18,14 @@ import app.policy.PolicyBinding as j_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.seltatia.PrismaApplication
 import com.seltatia.R
-import androidx.core.content.ContextCompat as ColorResources
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogBase
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet that shows the policy text with two tappable link spans and three click targets,
  * each routed through PolicyClickListener by its index.
  */
-class PolicyDialog : SheetDialogBase() {
+class PolicyDialog : BottomSheetDialogFragment() {
     internal lateinit var callback: (Any?) -> Unit
     @JvmField internal var onDismiss: (() -> Unit)? = null
     /**
@@ -82,8 +82,8 @@ class PolicyDialog : SheetDialogBase() {
     ) {
         super.onViewCreated(view, bundle)
         view.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(this, view, 1))
-        val color = ColorResources.getColor(requireContext(), R.color.foundationTorchRed)
-        val color2 = ColorResources.getColor(requireContext(), R.color.blueRose)
+        val color = ContextCompat.getColor(requireContext(), R.color.foundationTorchRed)
+        val color2 = ContextCompat.getColor(requireContext(), R.color.blueRose)
         val link = getString(R.string.link)
         val fullText = getString(R.string.check_this_link, link)
         val withoutLink = SpannableString(fullText)
@@ -116,7 +116,7 @@ class PolicyDialog : SheetDialogBase() {
         // Only the final character gets the blueRose colour, e.g. 9..10 of a 10-character string.
         withLinkRedColor.setSpan(
             ForegroundColorSpan(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.blueRose
                 )

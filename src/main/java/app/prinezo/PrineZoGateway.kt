@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import prefs.PreferenceCache
 
 class PrineZoGateway(
@@ -49,7 +49,7 @@ class PrineZoGateway(
       }
     }
     catch(e: Throwable) {
-      Logger2.e(e)
+      Timber.e(e)
     }
   }
 

@@ -1,13 +1,13 @@
 package app.prinezo
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 suspend fun retrySyncCoroutine(owner: PrineZoGateway) {
   try {
     owner.prineZoApi.setShowed()
   }
   catch(e: Throwable) {
-    Logger2.e(e)
+    Timber.e(e)
     // The flag stays true until a later call succeeds and clears it.
     owner.preferenceCache.putBoolean("PREFS_NEED_RETRY_SYNC", true)
     return

@@ -8,7 +8,7 @@ import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseResult as PurchaseParams
 import app.subscription.PurchaseSource
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 suspend fun subscriptionCoroutine(
   fragment: PrineZoFragment,
@@ -47,6 +47,6 @@ suspend fun subscriptionCoroutine(
     // Result code 6 is what gets logged for any exception raised while handling the result.
     PurchaseEvents.logPurchaseResult(6, trackingSource, paywall, true, itemId, itemType,
         screen)
-    Logger2.e(e)
+    Timber.e(e)
   }
 }

@@ -7,7 +7,7 @@ import app.subscription.PurchaseCancelled
 import app.subscription.PurchaseError
 import app.subscription.PurchaseSource
 import com.seltatia.settings.ui.SettingsActivity
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 /**
  * Only failures while handling the result are caught below; an exception from launchPurchaseFlow
@@ -101,6 +101,6 @@ internal suspend fun offerCheckCoroutine(
             currentPlacement,
             currentOfferId
         )
-        Logger2.e(e)
+        Timber.e(e)
     }
 }

@@ -4,7 +4,7 @@ import app.media.AppUtils
 import com.seltatia.settings.ui.SettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal suspend fun SettingsActivity.fetchProfile() {
     try {
@@ -23,6 +23,6 @@ internal suspend fun SettingsActivity.fetchProfile() {
             AppUtils.setGone(binding.vProfile)
         }
     } catch (t: Throwable) {
-        Logger2.e(t)
+        Timber.e(t)
     }
 }

@@ -1,7 +1,7 @@
 package app.settings2
 
 import com.seltatia.settings.ui.SettingsActivity
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal suspend fun SettingsActivity.loadSkuDetails(): List<*> {
     // Exceptions from billing are logged and yield an empty list, so callers always get a list.
@@ -10,7 +10,7 @@ internal suspend fun SettingsActivity.loadSkuDetails(): List<*> {
         val ids = billingGateway.productIds;
         billing.querySubscriptions(ids)
     } catch (e: Exception) {
-        Logger2.e(e);
+        Timber.e(e);
         emptyList<Any?>()
     }
 }

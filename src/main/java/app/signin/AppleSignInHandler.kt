@@ -2,7 +2,7 @@ package app.signin
 
 import com.seltatia.api.auth.AppleTokenResponse
 import com.seltatia.auth.AppleSignInActivity
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Orchestrates Apple sign-in token processing
@@ -12,7 +12,7 @@ class AppleSignInHandler(
     private val activity: AppleSignInActivity
 ) {
     suspend fun handle() {
-        Logger.d("Apple response received")
+        Timber.d("Apple response received")
 
         // Drop the enclosing characters and the backslash escapes
         val json = appleResponse
@@ -53,7 +53,7 @@ class AppleSignInHandler(
 
             activity.finishWithResult(true)
         } catch (e: Throwable) {
-            Logger.e(e)
+            Timber.e(e)
             activity.finishWithResult(false)
         }
     }

@@ -1,13 +1,13 @@
 package app.signin
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiException as ServiceException
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import com.appsflyer.AppsFlyerLib
 import com.seltatia.api.auth.AuthConfirmRequest
 import com.seltatia.api.auth.TokenResponse
 
-suspend fun CoroutineScopeHolder.confirmToken(interactor: GoogleSignInInteractor, email: String): Boolean {
+suspend fun CoroutineScope.confirmToken(interactor: GoogleSignInInteractor, email: String): Boolean {
     // Only ServiceException is caught here; other failures, including a response that is not a
     // TokenResponse, reach the caller.
     val token = try {
@@ -22,7 +22,7 @@ suspend fun CoroutineScopeHolder.confirmToken(interactor: GoogleSignInInteractor
         val response = authApi.confirmEmail(request)
         (response as TokenResponse).token
     } catch (throwable: ServiceException) {
-        Logger2.e(throwable)
+        Timber.e(throwable)
         null
     }
     // A null or empty token returns false and leaves the session store untouched.

@@ -14,7 +14,7 @@ import di.LibraryMapper
 import app.subscription.SubscriptionManager
 import com.seltatia.R
 import analytics.destinations.DestinationNames as ContextColors
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetDialogBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.seltatia.feedback.FeedbackSender
 import java.util.Locale
 import viewbinding.BindingHolder
@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager
  * Bottom-sheet alert. Confirm and dismiss go out through callbacks; cancelling the sheet is
  * reported as a dismiss.
  */
-class DoubleSubsSignInDialog : SheetDialogBase() {
+class DoubleSubsSignInDialog : BottomSheetDialogFragment() {
 
     var onConfirm: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null

@@ -1,10 +1,10 @@
 package app.signin
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import com.seltatia.api.auth.AuthEmailRequest
 import com.seltatia.api.auth.AuthResponse
 
-suspend fun CoroutineScopeHolder.requestEmail(interactor: GoogleSignInInteractor, email: String) {
+suspend fun CoroutineScope.requestEmail(interactor: GoogleSignInInteractor, email: String) {
     val request = AuthEmailRequest(email)
     val response = interactor.authApi.requestEmailAuth(request)
     val userId = (response as AuthResponse).userId

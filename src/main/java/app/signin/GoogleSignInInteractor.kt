@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.ApiException
 import com.seltatia.api.auth.AuthGoogleRequest
 import device.DeviceInformationProvider
 import kotlin.coroutines.cancellation.CancellationException
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Builds a Google sign-in client that asks for the email scope, then turns the sign-in activity
@@ -81,16 +81,16 @@ class GoogleSignInInteractor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger.e(e)
+                Timber.e(e)
             }
             true
         } catch (e: ApiException) {
-            Logger.e(e)
+            Timber.e(e)
             false
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Logger.e(e)
+            Timber.e(e)
             false
         }
     }

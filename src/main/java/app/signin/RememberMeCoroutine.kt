@@ -1,9 +1,9 @@
 package app.signin
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import com.seltatia.auth.SignInActivity
 
-suspend fun CoroutineScopeHolder.rememberMe(activity: SignInActivity) {
+suspend fun CoroutineScope.rememberMe(activity: SignInActivity) {
     val binding = activity.binding
     val field = binding.rightColumn
     // The selected state of rightColumn decides what fetchProfile is told.

@@ -3,18 +3,18 @@ package app.signin
 import android.view.View
 import android.widget.EditText
 import app.network2.ApiException
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.seltatia.widgets.notification.NotificationView as DialogHelper
 import com.seltatia.widgets.notification.NotificationView.ViewConfig
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import app.media.AppUtils
 import com.seltatia.R
 import com.seltatia.auth.SignInActivity
 import java.io.IOException
 
-suspend fun CoroutineScopeHolder.sendEmail(activity: SignInActivity, email: String) {
+suspend fun CoroutineScope.sendEmail(activity: SignInActivity, email: String) {
     runCatching {
         val authStore = activity.authGateway as AuthSessionStore
         val currentTime = System.currentTimeMillis()
@@ -69,7 +69,7 @@ private fun handleSendEmailError(activity: SignInActivity, throwable: Throwable)
     // Only an IOException that is not an ApiException counts as a lost connection; everything else
     // is logged.
     if (throwable !is IOException || apiError != null) {
-        Logger2.e(throwable)
+        Timber.e(throwable)
         return
     }
 

@@ -1,7 +1,7 @@
 package app.signin
 
 import com.seltatia.api.auth.UserProfile
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Orchestrates fetching and caching the user profile from the server.
@@ -19,7 +19,7 @@ class UserProfileLoader(
             val profile = repository2.profileApi.getUserProfile()
             repository2.saveProfile(profile.user)
         } catch (e: Throwable) {
-            Logger.e(e)
+            Timber.e(e)
         }
         return repository2.getProfile()
     }

@@ -9,7 +9,7 @@ import com.seltatia.api.auth.EmailAllowanceRequest
 import com.seltatia.api.auth.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Minimal profile system for storing if the user is logged in/out + associated email.
@@ -53,7 +53,7 @@ class UserProfileRepository(
         try {
             saveProfile(profileApi.getUserProfile().user)
         } catch (e: Throwable) {
-            Logger.e(e)
+            Timber.e(e)
         }
         return getProfile()
     }
@@ -69,7 +69,7 @@ class UserProfileRepository(
                 profileApi.logout()
             }
         } catch (e: Throwable) {
-            Logger.e(e)
+            Timber.e(e)
         }
         authGateway.setAuthToken("")
         authGateway.setUserId("")
@@ -94,7 +94,7 @@ class UserProfileRepository(
             try {
                 profileApi.sendEmailAllowance(EmailAllowanceRequest("prisma", status))
             } catch (e: Throwable) {
-                Logger.e(e)
+                Timber.e(e)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.prinezo.PrineZoGateway
 import app.signin.AppActions
 import com.seltatia.main.home.HomeActivity
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 class DeepLinkRouter(
     appActions: AppActions,
@@ -35,7 +35,7 @@ class DeepLinkRouter(
             }
         } catch (throwable: Throwable) {
             // Any failure is logged and leads to a null result.
-            Logger2.e(throwable)
+            Timber.e(throwable)
         }
         return null
     }

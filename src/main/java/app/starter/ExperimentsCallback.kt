@@ -1,12 +1,12 @@
 package app.starter
 
-import io.reactivex.Observer as d_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import com.seltatia.starter.StarterActivity
 import kotlin.jvm.internal.Ref
 
-class ExperimentsCallback(private val experimentsTimedOut: Ref.BooleanRef, private val activity: StarterActivity) : d_2<Boolean> {
-    override fun onSubscribe(d: b_2) = Unit
+class ExperimentsCallback(private val experimentsTimedOut: Ref.BooleanRef, private val activity: StarterActivity) : Observer<Boolean> {
+    override fun onSubscribe(d: Disposable) = Unit
 
     override fun onComplete() = stopTimer(false)
 

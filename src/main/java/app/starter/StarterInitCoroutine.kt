@@ -9,7 +9,7 @@ import app.starter.callbacks.ConsentManager
 import com.seltatia.starter.StarterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 class StarterInitCoroutine(private val activity: StarterActivity) {
     suspend fun run() {
@@ -17,7 +17,7 @@ class StarterInitCoroutine(private val activity: StarterActivity) {
             // A verification link confirms its token when an e-mail sign-in is pending (its user id is stored)
             val link = activity.intent.data
             val token = runCatching { link?.takeIf { it.scheme == "prisma" && it.host == "verification" }?.let { it.lastPathSegment.orEmpty() } }
-                .onFailure { Logger2.e(it) }
+                .onFailure { Timber.e(it) }
                 .getOrNull()
             // Needs both a token and a stored user id; otherwise the activity finishes with a
             // result. The cast throws unless the gateway is an AuthGateway.
@@ -27,7 +27,7 @@ class StarterInitCoroutine(private val activity: StarterActivity) {
                         confirmToken(activity.signInInteractor as GoogleSignInInteractor, token)
                     }
                 } catch (throwable: Throwable) {
-                    Logger2.e(throwable)
+                    Timber.e(throwable)
                 } finally {
                     // Finishes whether confirmation succeeds or fails.
                     activity.finish()

@@ -1,7 +1,7 @@
 package app.subscription
 
 import app.api.SubscriptionApi
-import java.io.IOException as NetworkException
+import java.io.IOException
 import prefs.PreferenceCache
 import app.products.SubscriptionProducts
 import com.seltatia.api.subscription.AvailableSubscriptionJson
@@ -42,7 +42,7 @@ class AvailableSubscriptionsRepository(
             // The cache is refreshed only after a successful fetch.
             preferences.cacheAvailableSubscriptions(available)
             available.map { it.productId }
-        } catch (e: NetworkException) {
+        } catch (e: IOException) {
             if (currentlyCached == null) {
                 throw e
             }

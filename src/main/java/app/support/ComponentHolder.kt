@@ -8,7 +8,7 @@ import app.parcel.OnlineProcessingSettings
 import app.signin.AppActions as AuthModule
 import dagger.internal.Preconditions
 import image.save.ImageFileStorage
-import kotlinx.coroutines.flow.MutableSharedFlow as H_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * One object serves several unrelated roles. The constructor fixes type and what primary to quaternary
@@ -66,7 +66,7 @@ class ComponentHolder {
         this.quaternary = quaternary
     }
 
-    constructor(context: Context, module: AuthModule, storage: ImageFileStorage, flow: H_2<*>) {
+    constructor(context: Context, module: AuthModule, storage: ImageFileStorage, flow: MutableSharedFlow<*>) {
         type = 24
         secondary = context
         primary = module
@@ -77,7 +77,7 @@ class ComponentHolder {
     /** Type 24, the gallery's image saver: its context, the file namer and the flow told of each saved image. */
     val context: Context get() = secondary as Context
     val fileStorage: ImageFileStorage get() = tertiary as ImageFileStorage
-    val savedEvents: H_2<Unit> get() = quaternary as H_2<Unit>
+    val savedEvents: MutableSharedFlow<Unit> get() = quaternary as MutableSharedFlow<Unit>
 
     constructor(module: AppModule, cacheModule: Any?, component: Any?) {
         type = 22

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 /**
  * On any failure the error is logged and reported on the main thread, and the activity is not
@@ -26,7 +26,7 @@ class ProfileInitializer(
             (activity.authGateway as AuthGatewayImpl).preferences.putLong(0L, "PREFS_AUTH_LAST_EMAIL_REQUEST_TIME")
             activity.finish()
         } catch (it: Throwable) {
-            Logger2.e(it)
+            Timber.e(it)
             withContext(Dispatchers.Main) {
                 activity.notifyProfileError()
             }

@@ -3,7 +3,7 @@ package app.auth.tasks
 import com.seltatia.api.push.PushApi
 import com.seltatia.api.push.SendPushIdRequest
 import device.DeviceInformationProvider
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import prefs.PreferenceCache
 
 class PushRetryManager(val api: PushApi, val preferences: PreferenceCache, val userSession: DeviceInformationProvider) : PushConfirmer {
@@ -20,7 +20,7 @@ class PushRetryManager(val api: PushApi, val preferences: PreferenceCache, val u
             // Being a set, a repeated failure for the same ID is stored once.
             files.add(pushId)
             preferences.sharedPreferences().edit().putStringSet("PREF_NOT_CONFIRMED_PUSHES", files).apply()
-            Logger2.e(e)
+            Timber.e(e)
         }
     }
 
@@ -51,7 +51,7 @@ class PushRetryManager(val api: PushApi, val preferences: PreferenceCache, val u
             file.removeAll(pushes)
             preferences.sharedPreferences().edit().putStringSet("PREF_NOT_CONFIRMED_PUSHES", file).apply()
         } catch (e: Throwable) {
-            Logger2.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import com.seltatia.main.gallery.GalleryFragment
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import image.save.ImageMimeTypes
 
 class LoadGalleryUrisTask(private val fragment: GalleryFragment) {
@@ -56,7 +56,7 @@ class LoadGalleryUrisTask(private val fragment: GalleryFragment) {
                     }
                     imageUris
                 } catch (error: Exception) {
-                    Logger2.e(error)
+                    Timber.e(error)
                     emptyList()
                 }
             } ?: emptyList()

@@ -3,7 +3,7 @@ package app.library.style
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentManager as K_2
+import androidx.fragment.app.FragmentManager
 import app.purchase.PaywallFragmentFactory
 import app.library.StyleItem
 import com.seltatia.editor.domain.StyleSelection
@@ -13,7 +13,7 @@ import widgets.recycler.ItemListController
 
 class AdapterItemClickHandler(
     private val callbackWrapper: CallbackWrapper,
-    private val fragment: K_2,
+    private val fragment: FragmentManager,
     private val onDone: () -> Unit,
     view: ViewGroup,
     private val context: Context,

@@ -3,7 +3,7 @@ package app.library.style
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentManager as K_2
+import androidx.fragment.app.FragmentManager
 import app.purchase.PaywallFragmentFactory
 import app.library.LibraryActionReference
 import app.library.StyleItem
@@ -13,7 +13,7 @@ import com.seltatia.library.model.StyleAction as ItemState
 
 class LayoutItemClickHandler(
     private val callbackWrapper: CallbackWrapper,
-    private val fragment: K_2,
+    private val fragment: FragmentManager,
     onDone: () -> Unit,
     layout: FrameLayout,
     private val context: Context,

@@ -1,7 +1,7 @@
 package app.library.sync
 
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal suspend fun fetchFavoritesCoroutine(repository: LibraryRepository) {
     // Once favorites were ever fetched, a failed upload means local favorites are pushed again
@@ -30,7 +30,7 @@ internal suspend fun fetchFavoritesCoroutine(repository: LibraryRepository) {
         repository.cache.putBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED,true)
     } catch (e: Throwable) {
         repository.favoritesFetchFailed = true
-        Logger2.e(e)
+        Timber.e(e)
     }
     // Migrate offline favorite
     if (!repository.cache.getBoolean(LibraryRepository.IS_FAVORITE_EVER_FETCHED, false)) {

@@ -1,7 +1,7 @@
 package app.library.sync
 
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import mapper.LibraryMapper
 
 internal suspend fun fetchLibraryCoroutine(repository: LibraryRepository) {
@@ -12,6 +12,6 @@ internal suspend fun fetchLibraryCoroutine(repository: LibraryRepository) {
         // Failure is only flagged; the previous library stays in state, and fetchFavorites
         // refetches on this flag.
         repository.libraryFetchFailed = true
-        Logger2.e(e)
+        Timber.e(e)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -90,7 +90,7 @@ class LibraryRepository(
     fun removeFavorite(style: LibraryStyle) {
         // Check if exist in favorite
         if (stateFlow.value.favorite.find { it.id == style.id } == null) {
-            Logger2.e(IllegalArgumentException("Remove favorite style failed. Favorite style not found."))
+            Timber.e(IllegalArgumentException("Remove favorite style failed. Favorite style not found."))
             return
         }
         stateFlow.update {

@@ -1,7 +1,7 @@
 package app.library.sync
 
 import com.seltatia.api.library.PutLibraryFavoritesDTO
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
     // Uploading before any successful fetch would replace server favorites with local or
@@ -21,6 +21,6 @@ internal suspend fun uploadFavoritesCoroutine(repository: LibraryRepository) {
     } catch (e: Throwable) {
         // This flag makes the next fetchFavorites retry the upload instead of fetching.
         repository.favoritesSyncFailed = true
-        Logger2.e(e)
+        Timber.e(e)
     }
 }

@@ -9,7 +9,7 @@ import com.seltatia.styles.model.StyleUploadResult
 import image.save.ImageFileStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -67,7 +67,7 @@ class StyleImageUploader(
             return file
         } catch (e: Exception) {
             // A partially written file is removed before the error propagates
-            Logger2.e(e)
+            Timber.e(e)
             file.delete()
             throw e
         }
@@ -145,7 +145,7 @@ class StyleImageUploader(
         } catch (e: Exception) {
 
             // On failure the signature is an empty string, and uploadImage still sends it.
-            Logger2.e(e, "Error encoding image")
+            Timber.e(e, "Error encoding image")
 
             ""
         }

@@ -50,7 +50,7 @@ import app.editor.actions2.AdjustmentsState
 import app.editor.actions2.EditorViewState
 import app.editor.actions2.AdjustmentFadeListener
 import app.coroutine.EditorState as ToolState
-import kotlinx.coroutines.CancellableContinuation as CoroutineScopeHolder
+import kotlinx.coroutines.CancellableContinuation
 import app.subscription.BillingClientManager
 import app.subscription.SubscriptionCache
 import app.billing.SubscriptionQuerier
@@ -61,7 +61,7 @@ import app.viewconfig.IconTitleView as ImageTextPairView
 import launcher.CoroutineLauncher
 import dimens.DensityUtils as DisplayUtils
 import androidx.viewbinding.ViewBindings
-import kotlin.Unit as UnitResult
+import kotlin.Unit
 import analytics.destinations.DestinationNames
 import java.io.File
 
@@ -72,7 +72,7 @@ class BindingLambda(
   val payload: Any?,
 ) : () -> Any {
 
-  // Side effects of the kinds whose result is [UnitResult].
+  // Side effects of the kinds whose result is [Unit].
   fun runAction() {
     // Only kinds 1, 2, 9 and 11 have their own branch. Every other kind, including 13 from invoke,
     // takes the else branch, so host must be a WhatsNewDialogFragment and payload an Item.
@@ -135,7 +135,7 @@ class BindingLambda(
         settingsActivity.binding.vSaveUploadPhotoSwitch.setOnCheckedChangeListener(photoAnalyzeToggleListener)
       }
       11 -> {
-        val coroutineScopeHolder = host as CoroutineScopeHolder<Any?>
+        val coroutineScopeHolder = host as CancellableContinuation<Any?>
         // When the holder is not active, nothing is resumed and no querier is created.
         if (coroutineScopeHolder.isActive) {
           val billingClientManager = payload as BillingClientManager
@@ -157,7 +157,7 @@ class BindingLambda(
   }
 
   /**
-   * Kinds 1, 2, 9, 11 and 13 run runAction and return UnitResult. Kind 0 returns a File and 10 a
+   * Kinds 1, 2, 9, 11 and 13 run runAction and return Unit. Kind 0 returns a File and 10 a
    * SubscriptionCache. The rest inflate a layout and return a binding, or throw
    * NullPointerException naming the first required child that is missing.
    */
@@ -173,11 +173,11 @@ class BindingLambda(
       }
       1 -> {
         runAction()
-        UnitResult
+        Unit
       }
       2 -> {
         runAction()
-        UnitResult
+        Unit
       }
       3 -> {
         val layoutInflater = LayoutInflater.from(host as Context)
@@ -293,7 +293,7 @@ class BindingLambda(
       }
       9 -> {
         runAction()
-        UnitResult
+        Unit
       }
       10 -> {
         val context = host as Context
@@ -302,7 +302,7 @@ class BindingLambda(
       }
       11 -> {
         runAction()
-        UnitResult
+        Unit
       }
       12 -> {
         val layoutInflater = LayoutInflater.from(host as Context)
@@ -335,7 +335,7 @@ class BindingLambda(
       }
       13 -> {
         runAction()
-        UnitResult
+        Unit
       }
       14 -> {
         val layoutInflater = LayoutInflater.from(host as Context)

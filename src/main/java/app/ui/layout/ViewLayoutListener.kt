@@ -11,7 +11,7 @@ import com.seltatia.background.MarginBetweenItemDecoration
 import com.seltatia.subscription.ui.flo.ProminentLayoutManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.recyclerview.widget.LinearSnapHelper as SnapHelperWrapper
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.galvavo.CenterItemDecoration
 import app.galvavo.GalvaVoAdapter
 import app.galvavo.scrollToEndCoroutine
@@ -147,7 +147,7 @@ class ViewLayoutListener(
                     fragment::onItemClick,
                     compactStyleList,
                 )
-                fragment.snapHelper = SnapHelperWrapper()
+                fragment.snapHelper = LinearSnapHelper()
                 // The margin is 13% of the list's measured height, so a 1000 px list gets 130 px
                 // between items. The height is only valid once layout has happened.
                 val itemMarginInPixels = (0.13 * (backdrop.measuredHeight)).toInt()

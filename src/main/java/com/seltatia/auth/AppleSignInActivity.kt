@@ -1,6 +1,6 @@
 package com.seltatia.auth
 
-import androidx.appcompat.app.AppCompatActivity as FaqHost
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,14 +9,13 @@ import android.widget.FrameLayout
 import com.seltatia.widgets.progress.PrismaProgressView
 import com.squareup.moshi.Moshi
 import com.seltatia.locale.LocaleHelper
-import kotlinx.coroutines.cancel as cancelScope
-import kotlinx.coroutines.MainScope as createDefaultScope
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
 import device.DeviceInformationProvider
 import analytics.events.AppComponent
 import analytics.events.DependencyProvider
-import dagger.internal.Preconditions as ComponentChecks
-import kotlinx.coroutines.CoroutineScope as d_2
+import dagger.internal.Preconditions
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
 import app.signin.AuthGateway
@@ -28,7 +27,7 @@ import androidx.viewbinding.ViewBindings
  * Opens the Apple sign-in page in a WebView. finishWithResult hands the outcome back to the
  * caller.
  */
-class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
+class AppleSignInActivity : AppCompatActivity(), CoroutineScope {
 
 
     /**
@@ -52,8 +51,8 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
      * Each activity instance gets its own scope, created with the object and cancelled in
      * onDestroy.
      */
-    val coroutineScope: d_2 =
-        createDefaultScope()
+    val coroutineScope: CoroutineScope =
+        MainScope()
 
     override val coroutineContext
         get() = coroutineScope.coroutineContext
@@ -80,11 +79,11 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
                 val providedMoshi = appComponent.getMoshi()
                 // The provided Moshi instance and session store are checked before they are stored
                 // in the lateinit fields.
-                ComponentChecks.checkNotNull(providedMoshi)
+                Preconditions.checkNotNull(providedMoshi)
                 moshi = providedMoshi
                 dataStore = appComponent.createAuthHelper()
                 val providedSessionStore = appComponent.getSubscriptionService()
-                ComponentChecks.checkNotNull(providedSessionStore)
+                Preconditions.checkNotNull(providedSessionStore)
                 sessionStore = providedSessionStore
 
                 val deviceId = deviceInformationProvider.getDeviceId()
@@ -109,7 +108,7 @@ class AppleSignInActivity : FaqHost(), CoroutineScopeHolder {
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelScope()
+        cancel()
     }
 
     /**

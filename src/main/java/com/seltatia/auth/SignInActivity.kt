@@ -9,7 +9,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.media.AppUtils
 import com.seltatia.PrismaApplication
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import app.signin.SignInBinding
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -46,7 +46,7 @@ import com.seltatia.widgets.notification.NotificationView.ViewConfig
  * * `EXTRA_IS_EMAIL_ALLOWANCE` - is signing with Email is allowed
  * * `EXTRA_SOURCE` - source of the sign-in request.
  */
-class SignInActivity : l_2(), CoroutineScope {
+class SignInActivity : AppCompatActivity(), CoroutineScope {
 
     lateinit var signInInteractor: SignInInteractor
     lateinit var profileInteractor: ProfileInteractor

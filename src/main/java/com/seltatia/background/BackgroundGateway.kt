@@ -1,14 +1,14 @@
 package com.seltatia.background
 
-import kotlinx.coroutines.channels.ReceiveChannel as C_2
-import kotlin.Unit as UnitResult
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlin.Unit
 
 interface BackgroundGateway {
   fun backgrounds(): List<LoadingBackground>
 
-  suspend fun fetch(): UnitResult
+  suspend fun fetch(): Unit
 
-  fun notifications(): C_2<BackgroundsState?>
+  fun notifications(): ReceiveChannel<BackgroundsState?>
 
   enum class BackgroundsState {
     LOADING, LOADED, ERROR

@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 class BackgroundGatewayImpl(
     private val backgroundApi: BackgroundApi,
@@ -68,7 +68,7 @@ class BackgroundGatewayImpl(
                         // Sent again after each file so observers can pick up the growing list.
                         notificationsChannel.trySend(BGS.LOADING)
                     } catch (e: Exception) {
-                        Logger2.e(e)
+                        Timber.e(e)
                         // Removes a partly written file so it is never later matched as cached.
                         // The rethrow skips the remaining downloads, and files added so far stay
                         // in the list.
@@ -78,7 +78,7 @@ class BackgroundGatewayImpl(
                 }
                 notificationsChannel.trySend(BGS.LOADED)
             } catch (e: Exception) {
-                Logger2.e(e)
+                Timber.e(e)
                 notificationsChannel.trySend(BGS.ERROR)
             }
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.Types
 
@@ -30,7 +30,7 @@ class BackgroundListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BackgroundLi
                     reader.skipValue()
                 }
                 // An explicit null fails at once instead of leaving the field unset.
-                0 -> backgrounds = listOfBackgroundAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("backgrounds", "backgrounds", reader)
+                0 -> backgrounds = listOfBackgroundAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgrounds", "backgrounds", reader)
             }
         }
         reader.endObject()
@@ -39,7 +39,7 @@ class BackgroundListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BackgroundLi
             BackgroundListResponse(
                     backgrounds = it
             )
-        } ?: throw JsonExceptions.missingProperty("backgrounds", "backgrounds", reader)
+        } ?: throw Util.missingProperty("backgrounds", "backgrounds", reader)
     }
 
     override fun toJson(writer: JsonWriter, value_: BackgroundListResponse?) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
+import androidx.recyclerview.widget.RecyclerView.State
 
 /**
  * Gives each side that faces a neighbour half of px, so adjacent items end up px apart. The outer
@@ -32,7 +32,7 @@ class MarginBetweenItemDecoration(
 
     private fun hasPreviousMargin(position: Int): Boolean = hasPreviousMargin?.invoke(position) ?: true
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         val position = parent.getChildAdapterPosition(view)

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import timber.log.Timber as Logger2
+import timber.log.Timber
 
 import java.io.FileInputStream
 import java.io.IOException
@@ -28,6 +28,6 @@ fun PrismaImage.toBitmap(context: Context): Bitmap? =
         try {
             inputStream(context).use(BitmapFactory::decodeStream)
         } catch (e: Exception) {
-            Logger2.e(e)
+            Timber.e(e)
             null
         }

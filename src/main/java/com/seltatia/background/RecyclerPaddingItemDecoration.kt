@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
+import androidx.recyclerview.widget.RecyclerView.State
 
 /**
  * Every padded item gets cross-axis padding. Only the first and last items also get leading and
@@ -35,7 +35,7 @@ class RecyclerPaddingItemDecoration(
 
     private fun hasPadding(position: Int): Boolean = hasPadding?.invoke(position) ?: true
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         val position = parent.getChildAdapterPosition(view).takeIf { p -> p >= 0 } ?: return

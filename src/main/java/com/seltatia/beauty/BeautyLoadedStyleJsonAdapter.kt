@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ml.Model as LoadedModel
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class BeautyLoadedStyleJsonAdapter(moshi: Moshi) :
     JsonAdapter<BeautyLoadedStyle>() {
@@ -30,16 +30,16 @@ class BeautyLoadedStyleJsonAdapter(moshi: Moshi) :
                 // An explicit null throws here. A repeated key keeps its last value.
                 0 -> styleId =
                     stringAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.unexpectedNull("styleId", "styleId", reader)
+                        ?: throw Util.unexpectedNull("styleId", "styleId", reader)
                 1 -> loadedModel =
                     loadedModelAdapter.fromJson(reader)
-                        ?: throw JsonExceptions.unexpectedNull("loadedModel", "loadedModel", reader)
+                        ?: throw Util.unexpectedNull("loadedModel", "loadedModel", reader)
             }
         }
         reader.endObject()
         // Keys absent from the object are reported only after the whole object has been read.
-        return BeautyLoadedStyle(styleId ?: throw JsonExceptions.missingProperty("styleId", "styleId", reader),
-                loadedModel ?: throw JsonExceptions.missingProperty("loadedModel", "loadedModel", reader))
+        return BeautyLoadedStyle(styleId ?: throw Util.missingProperty("styleId", "styleId", reader),
+                loadedModel ?: throw Util.missingProperty("loadedModel", "loadedModel", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: BeautyLoadedStyle?) {

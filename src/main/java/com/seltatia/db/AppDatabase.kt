@@ -4,9 +4,9 @@ import app.feed.LikeDao
 
 import app.signin.AppActions
 
-import androidx.room.RoomDatabase as BaseDatabase
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase : BaseDatabase() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun dao(): LikeDao
 
     companion object {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
 
@@ -31,14 +31,14 @@ class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
                     // An explicit JSON null is reported here, as distinct from a key that never
                     // appears.
                     if (time == null) {
-                        throw JsonExceptions.unexpectedNull("time", "time", reader)
+                        throw Util.unexpectedNull("time", "time", reader)
                     }
                 }
 
                 1 -> {
                     log = stringAdapter.fromJson(reader)
                     if (log == null) {
-                        throw JsonExceptions.unexpectedNull("log", "log", reader)
+                        throw Util.unexpectedNull("log", "log", reader)
                     }
                 }
 
@@ -50,8 +50,8 @@ class DebugEventJsonAdapter(moshi: Moshi) : JsonAdapter<DebugEvent>() {
         }
         reader.endObject()
         // A field that never appeared is still null here and is reported as missing.
-        return DebugEvent(time = time ?: throw JsonExceptions.missingProperty("time", "time", reader),
-            log = log ?: throw JsonExceptions.missingProperty("log", "log", reader))
+        return DebugEvent(time = time ?: throw Util.missingProperty("time", "time", reader),
+            log = log ?: throw Util.missingProperty("log", "log", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: DebugEvent?) {

@@ -2,7 +2,7 @@ package com.seltatia.faq
 
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableString
@@ -18,7 +18,7 @@ import com.seltatia.PrismaApplication
 import app.analytics.ObjectHolder as ComponentHolder
 import com.seltatia.R
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import di.LibraryMapper
 import com.seltatia.feedback.FeedbackSender
 import android.view.ViewOutlineProvider
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
  * Account FAQ screen: a toolbar with a close icon and a body text in which the support email is a
  * tappable, tinted link.
  */
-class FaqAccountActivity : l_2() {
+class FaqAccountActivity : AppCompatActivity() {
     companion object {
         fun open(context: Context) = context.startActivity(Intent(context, FaqAccountActivity::class.java))
     }
@@ -69,7 +69,7 @@ class FaqAccountActivity : l_2() {
         val infoText = getString(R.string.account_faq_prisma_account_body)
         val spannable = SpannableString(infoText)
         val supportEmail = getString(R.string.support_email)
-        val linkColor = d_2.getColor(this, R.color.primary)
+        val linkColor = ContextCompat.getColor(this, R.color.primary)
         // indexOf returns -1 when the body lacks the email, and setSpan then throws. runCatching
         // swallows that, and the body keeps the text from the layout with no link.
         runCatching {

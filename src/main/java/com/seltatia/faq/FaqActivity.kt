@@ -16,7 +16,7 @@ import app.onboarding.binding.TimerViews
 import prefs.PreferenceCache
 import com.seltatia.R
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import di.LibraryMapper
 import com.seltatia.feedback.FeedbackSender
 import androidx.viewbinding.ViewBindings
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
  * FAQ list with sixteen question rows, each bound to its own FaqClickListener case. Page analytics
  * are saved on stop and flushed on finish.
  */
-class FaqActivity : l_2() {
+class FaqActivity : AppCompatActivity() {
     companion object {
         fun start(context: Context) = context.startActivity(Intent(context, FaqActivity::class.java))
     }

@@ -11,14 +11,14 @@ import com.seltatia.PrismaApplication
 import app.onboarding.binding.ToolbarLayoutBinding
 import com.seltatia.R
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import di.LibraryMapper
 import androidx.viewbinding.ViewBindings
 
 /**
  * FAQ page whose content comes entirely from its layout; only the close toolbar is wired here.
  */
-class FaqBackgroundActivity : l_2() {
+class FaqBackgroundActivity : AppCompatActivity() {
     companion object {
         fun open(context: Context) = context.startActivity(Intent(context, FaqBackgroundActivity::class.java))
     }

@@ -2,7 +2,7 @@ package com.seltatia.faq
 
 import android.content.Context
 import android.content.Intent
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableString
@@ -18,7 +18,7 @@ import com.seltatia.PrismaApplication
 import app.onboarding.binding.ToolbarTitleBinding
 import com.seltatia.R
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as l_2
+import androidx.appcompat.app.AppCompatActivity
 import di.LibraryMapper
 import com.seltatia.feedback.FeedbackSender
 import androidx.viewbinding.ViewBindings
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings
  * Cancelled-subscription FAQ. The info text links the support email to FeedbackLinkSpan and the
  * custom support title to SupportLinkSpan, both tinted with the primary colour.
  */
-class FaqCancellationActivity : l_2() {
+class FaqCancellationActivity : AppCompatActivity() {
     companion object {
         fun open(context: Context) = context.startActivity(Intent(context, FaqCancellationActivity::class.java))
     }
@@ -66,7 +66,7 @@ class FaqCancellationActivity : l_2() {
         // This holds the custom support title string, not an email; that phrase is the one linked
         // to SupportLinkSpan.
         val supportEmail = getString(R.string.custom_support_title)
-        val linkColor = d_2.getColor(this, R.color.primary)
+        val linkColor = ContextCompat.getColor(this, R.color.primary)
         // Each phrase is linked separately, and a phrase not found in the text stays plain. If
         // anything in the block throws, runCatching swallows it and the title keeps the layout's
         // own text.

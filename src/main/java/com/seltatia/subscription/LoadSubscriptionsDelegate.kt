@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class LoadSubscriptionsDelegate {
   @Inject
@@ -76,7 +76,7 @@ class LoadSubscriptionsDelegate {
     } catch (e: CancellationException) {
       throw e
     } catch (e: Throwable) {
-      Logger.e(e)
+      Timber.e(e)
       // The first failure gives the user a grace period to get back online,
       // any later failure is final.
       if (firstLoad) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the profile and status adapters, both keys here are mandatory and non-null.
@@ -44,7 +44,7 @@ class ConsentDTOJsonAdapter(
                 // its JSON key.
                 0 ->
                     consent_type =
-                        stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "consent_type",
                             "type",
                             reader,
@@ -52,7 +52,7 @@ class ConsentDTOJsonAdapter(
 
                 1 ->
                     value_ =
-                        stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "value__",
                             "value",
                             reader,
@@ -63,8 +63,8 @@ class ConsentDTOJsonAdapter(
         // The check runs only after the whole object is read, so key order in the input does not
         // matter. A key never seen raises a missing-property error.
         return ConsentDTO(
-            consent_type = consent_type ?: throw JsonExceptions.missingProperty("consent_type", "type", reader),
-            value = value_ ?: throw JsonExceptions.missingProperty("value__", "value", reader),
+            consent_type = consent_type ?: throw Util.missingProperty("consent_type", "type", reader),
+            value = value_ ?: throw Util.missingProperty("value__", "value", reader),
         )
     }
 

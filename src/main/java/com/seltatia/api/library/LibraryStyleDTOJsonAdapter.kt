@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LibraryStyleDTO. All six keys are required, and none of them may be null.
@@ -31,13 +31,13 @@ class LibraryStyleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyleDTO>() 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once. If a key repeats, its last value wins.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("id", "id", reader)
-                1 -> type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 2 -> imageUrl =
-                    stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("imageUrl", "image_url", reader)
-                3 -> artwork = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("artwork", "artwork", reader)
-                4 -> models = listOfLibraryStyleModelDTOAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("models", "models", reader)
-                5 -> paid = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("paid", "paid", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl", "image_url", reader)
+                3 -> artwork = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("artwork", "artwork", reader)
+                4 -> models = listOfLibraryStyleModelDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("models", "models", reader)
+                5 -> paid = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paid", "paid", reader)
                 -1 -> {
                     // An unknown key is skipped name first, then value, so the reader stays on the
                     // next key.
@@ -48,13 +48,13 @@ class LibraryStyleDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyleDTO>() 
         reader.endObject()
         // A missing key can only be detected after the object closes. Each check also smart-casts
         // its local to non-null for the constructor.
-        id ?: throw JsonExceptions.missingProperty("id", "id", reader)
-        type ?: throw JsonExceptions.missingProperty("type", "type", reader)
-        imageUrl ?: throw JsonExceptions.missingProperty("imageUrl", "image_url", reader)
-        artwork ?: throw JsonExceptions.missingProperty("artwork", "artwork", reader)
+        id ?: throw Util.missingProperty("id", "id", reader)
+        type ?: throw Util.missingProperty("type", "type", reader)
+        imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader)
+        artwork ?: throw Util.missingProperty("artwork", "artwork", reader)
         // An empty models array passes. Only a missing or null value is rejected.
-        models ?: throw JsonExceptions.missingProperty("models", "models", reader)
-        paid ?: throw JsonExceptions.missingProperty("paid", "paid", reader)
+        models ?: throw Util.missingProperty("models", "models", reader)
+        paid ?: throw Util.missingProperty("paid", "paid", reader)
         return LibraryStyleDTO(id, type, imageUrl, artwork, models, paid)
     }
 

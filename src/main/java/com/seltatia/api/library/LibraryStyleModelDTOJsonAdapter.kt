@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class LibraryStyleModelDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyleModelDTO>() {
     /**
@@ -24,11 +24,11 @@ class LibraryStyleModelDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyleMo
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    type = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 1 ->
-                    modelType = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("modelType", "model_type", reader)
+                    modelType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modelType", "model_type", reader)
                 2 ->
-                    modelUrl = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("modelUrl", "model_url", reader)
+                    modelUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modelUrl", "model_url", reader)
                 -1 -> {
                     // Skipping the name before the value keeps an unknown key from putting the
                     // reader out of step.
@@ -40,9 +40,9 @@ class LibraryStyleModelDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyleMo
         reader.endObject()
         // These checks run after endObject because a key may appear anywhere in the object. They
         // also smart-cast the locals to non-null.
-        type ?: throw JsonExceptions.missingProperty("type", "type", reader)
-        modelType ?: throw JsonExceptions.missingProperty("modelType", "model_type", reader)
-        modelUrl ?: throw JsonExceptions.missingProperty("modelUrl", "model_url", reader)
+        type ?: throw Util.missingProperty("type", "type", reader)
+        modelType ?: throw Util.missingProperty("modelType", "model_type", reader)
+        modelUrl ?: throw Util.missingProperty("modelUrl", "model_url", reader)
         return LibraryStyleModelDTO(type, modelType, modelUrl)
     }
 

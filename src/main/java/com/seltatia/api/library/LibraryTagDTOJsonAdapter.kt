@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class LibraryTagDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagDTO>() {
     /**
@@ -20,9 +20,9 @@ class LibraryTagDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagDTO>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    id = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 ->
-                    name = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 -1 -> {
                     // An unknown key is consumed whole, so extra fields in the input are ignored.
                     reader.skipName()
@@ -32,8 +32,8 @@ class LibraryTagDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagDTO>() {
         }
         reader.endObject()
         // This throws only when a key never appeared. The checks also make the locals non-null.
-        id ?: throw JsonExceptions.missingProperty("id", "id", reader)
-        name ?: throw JsonExceptions.missingProperty("name", "name", reader)
+        id ?: throw Util.missingProperty("id", "id", reader)
+        name ?: throw Util.missingProperty("name", "name", reader)
         return LibraryTagDTO(id, name)
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class LibraryTagsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagsDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("tags")
@@ -21,7 +21,7 @@ class LibraryTagsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagsDTO>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    tags = listOfLibraryTagDTOAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("tags", "tags", reader)
+                    tags = listOfLibraryTagDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "tags", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -30,7 +30,7 @@ class LibraryTagsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryTagsDTO>() {
         }
         reader.endObject()
         // A missing tags key throws. An empty array yields an empty list.
-        tags ?: throw JsonExceptions.missingProperty("tags", "tags", reader)
+        tags ?: throw Util.missingProperty("tags", "tags", reader)
         return LibraryTagsDTO(tags)
     }
 

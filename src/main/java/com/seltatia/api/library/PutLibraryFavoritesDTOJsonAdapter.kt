@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class PutLibraryFavoritesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PutLibraryFavoritesDTO>() {
     /**
@@ -22,7 +22,7 @@ class PutLibraryFavoritesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PutLibraryFa
             when (reader.selectName(options)) {
                 0 ->
                     styleIds =
-                        listOfStringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("styleIds", "styles_ids", reader)
+                        listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("styleIds", "styles_ids", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -31,7 +31,7 @@ class PutLibraryFavoritesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PutLibraryFa
         }
         reader.endObject()
         // An empty id list is accepted. Only a missing key fails here.
-        styleIds ?: throw JsonExceptions.missingProperty("styleIds", "styles_ids", reader)
+        styleIds ?: throw Util.missingProperty("styleIds", "styles_ids", reader)
         return PutLibraryFavoritesDTO(styleIds)
     }
 

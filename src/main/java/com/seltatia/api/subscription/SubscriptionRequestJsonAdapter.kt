@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SubscriptionRequest. Ten fields are required, while screen_id and source may be
@@ -67,22 +67,22 @@ public class SubscriptionRequestJsonAdapter public constructor(
                 }
                 // An explicit JSON null for a required field fails here with unexpectedNull. A key
                 // that never appears fails later with missingProperty.
-                0 -> deviceId = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("deviceId",
+                0 -> deviceId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId",
                     "device_id", reader)
-                1 -> appsflyerId = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("appsflyerId",
+                1 -> appsflyerId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appsflyerId",
                     "appsflyier_id", reader)
-                2 -> adid = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("adid", "adid", reader)
-                3 -> app = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("app", "app", reader)
-                4 -> price = this.floatAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("price", "price", reader)
-                5 -> currency = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("currency",
+                2 -> adid = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adid", "adid", reader)
+                3 -> app = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("app", "app", reader)
+                4 -> price = this.floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price", reader)
+                5 -> currency = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency",
                     "currency", reader)
-                6 -> androidId = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("androidId",
+                6 -> androidId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("androidId",
                     "android_id", reader)
-                7 -> packageName = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("packageName",
+                7 -> packageName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("packageName",
                     "package_name", reader)
-                8 -> subscriptionId = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("subscriptionId",
+                8 -> subscriptionId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subscriptionId",
                     "subscription_id", reader)
-                9 -> token = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("token", "token", reader)
+                9 -> token = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
                 // Optional fields accept null and are not checked after the loop. If the key is
                 // absent, the field stays null.
                 10 -> screenId = this.nullableStringAdapter.fromJson(reader)
@@ -94,18 +94,18 @@ public class SubscriptionRequestJsonAdapter public constructor(
         reader.endObject()
         // These checks run only after the whole object has been read. The first missing field in
         // this order is the one reported.
-        if (deviceId == null) throw JsonExceptions.missingProperty("deviceId", "device_id", reader)
-        if (appsflyerId == null) throw JsonExceptions.missingProperty("appsflyerId", "appsflyier_id",
+        if (deviceId == null) throw Util.missingProperty("deviceId", "device_id", reader)
+        if (appsflyerId == null) throw Util.missingProperty("appsflyerId", "appsflyier_id",
             reader)
-        if (adid == null) throw JsonExceptions.missingProperty("adid", "adid", reader)
-        if (app == null) throw JsonExceptions.missingProperty("app", "app", reader)
-        if (price == null) throw JsonExceptions.missingProperty("price", "price", reader)
-        if (currency == null) throw JsonExceptions.missingProperty("currency", "currency", reader)
-        if (androidId == null) throw JsonExceptions.missingProperty("androidId", "android_id", reader)
-        if (packageName == null) throw JsonExceptions.missingProperty("packageName", "package_name", reader)
-        if (subscriptionId == null) throw JsonExceptions.missingProperty("subscriptionId", "subscription_id",
+        if (adid == null) throw Util.missingProperty("adid", "adid", reader)
+        if (app == null) throw Util.missingProperty("app", "app", reader)
+        if (price == null) throw Util.missingProperty("price", "price", reader)
+        if (currency == null) throw Util.missingProperty("currency", "currency", reader)
+        if (androidId == null) throw Util.missingProperty("androidId", "android_id", reader)
+        if (packageName == null) throw Util.missingProperty("packageName", "package_name", reader)
+        if (subscriptionId == null) throw Util.missingProperty("subscriptionId", "subscription_id",
             reader)
-        if (token == null) throw JsonExceptions.missingProperty("token", "token", reader)
+        if (token == null) throw Util.missingProperty("token", "token", reader)
         return SubscriptionRequest(
             deviceId = deviceId,
             appsflyerId = appsflyerId,

@@ -42,7 +42,6 @@ import kotlin.coroutines.CoroutineContext
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.CoroutineScope as c_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
@@ -66,7 +65,7 @@ class CameraFragment : Fragment(), CoroutineScope {
     const val PERMISSION_REQUEST_CODE = 0
   }
 
-  val scope: c_2 = MainScope()
+  val scope: CoroutineScope = MainScope()
 
   lateinit var savePictureService: SavePictureService
 

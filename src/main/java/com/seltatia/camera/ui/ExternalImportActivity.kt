@@ -3,7 +3,7 @@ package com.seltatia.camera.ui
 import app.signin.DialogHelper as ScreenModule
 import app.signin.ActionFactory as Router
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import android.net.Uri
 import android.os.Bundle
@@ -13,13 +13,13 @@ import com.seltatia.main.home.HomeActivity
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.CoroutineScope as c_2
+import kotlinx.coroutines.CoroutineScope
 
-import kotlinx.coroutines.MainScope as mainScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import analytics.events.AppComponent
 import analytics.events.ComponentProvider as ScreenComponent
@@ -33,13 +33,13 @@ import dagger.internal.Preconditions
  * Entry point for images shared from other apps. Intents that cannot be imported are sent to the
  * home screen.
  */
-class ExternalImportActivity : BaseActivity(), c_2 {
+class ExternalImportActivity : AppCompatActivity(), CoroutineScope {
 
   companion object {
     const val EXTRA_TIMER = 0
   }
 
-  val scope: c_2 = mainScope()
+  val scope: CoroutineScope = MainScope()
   lateinit var savePictureService: AppService
   lateinit var homeRouter: Router
 
@@ -68,7 +68,7 @@ class ExternalImportActivity : BaseActivity(), c_2 {
         // The import runs on the IO dispatcher, and this activity stays open while it does.
         launch(Dispatchers.IO) { ImportExternalCoroutine(this@ExternalImportActivity, imageUri).run() }
       } else {
-        Logger.e(IllegalArgumentException(), "External import failed. Image URI is null")
+        Timber.e(IllegalArgumentException(), "External import failed. Image URI is null")
       }
     } else {
       imageUri = null

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import timber.log.Timber as AppLog
+import timber.log.Timber
 import lb.PaywallAfterSavingFactory
 import mvi.TimeCapsule
 import app.analytics.ObjectHolder as AnalyticsEvent
@@ -199,7 +199,7 @@ class EditorRouter(
         if (!reviewInfo.isSuccessful) return
 
         val info = reviewInfo.result ?: return
-        AppLog.d("Request Google rate the app!")
+        Timber.d("Request Google rate the app!")
         val flow = manager.launchReviewFlow(activity, info)
         flow.addOnCompleteListener {
             //do nothing

@@ -25,13 +25,13 @@ import com.seltatia.R
 import com.seltatia.feed.FeedComponent
 import com.seltatia.preferences.PreferenceStore as Preferences
 import com.seltatia.common.ActionListener as Action
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import com.seltatia.widgets.browser.BrowserLauncher
 import com.seltatia.widgets.images.AspectRatioImageView
 
 import javax.inject.Inject
 
-class FeedTermsFragment : BaseFragment() {
+class FeedTermsFragment : Fragment() {
 
     @Inject
     lateinit var preferenceCache: Preferences

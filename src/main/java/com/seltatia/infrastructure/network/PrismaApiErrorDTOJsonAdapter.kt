@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class PrismaApiErrorDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrismaApiErrorDTO>() {
 
@@ -45,7 +45,7 @@ class PrismaApiErrorDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrismaApiErrorDTO
 				2 -> {
 					// An explicit JSON null for code is rejected; only an absent key falls back to
 					// 0.
-					code = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("code", "code", reader)
+					code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
 					mask0 = mask0 and 4.inv()
 				}
 				
@@ -69,7 +69,7 @@ class PrismaApiErrorDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PrismaApiErrorDTO
 			String::class.java,
 			Int::class.java,
 			Int::class.java,
-			JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+			Util.DEFAULT_CONSTRUCTOR_MARKER
 		).also { this.constructorRef = it }
 		return localConstructor.newInstance(status, error, code, mask0, null)
 	}

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renrevo.R
 import com.seltatia.PrismaApplication
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.seltatia.ext.ext.ContextDimensionsKt as DimensionUtils
 import com.seltatia.injection.Component
 import app.starter.callbacks.ConsentManager as SavePhotoGateway
@@ -31,7 +31,7 @@ import com.seltatia.rx.SimpleObserver
 import com.seltatia.widgets.browser.BrowserLauncher
 import javax.inject.Inject
 
-class AskSavePhotoDialog : BaseBottomSheetFragment() {
+class AskSavePhotoDialog : BottomSheetDialogFragment() {
 
     companion object {
 

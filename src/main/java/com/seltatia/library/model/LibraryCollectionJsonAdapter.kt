@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class LibraryCollectionJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryCollection>() {
 
@@ -32,15 +32,15 @@ class LibraryCollectionJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryCollection
 				0 -> {
 					// A present but null value fails here with unexpectedNull. An absent key fails
 					// after the object with missingProperty.
-					id = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("id", "id", reader)
+					id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 				}
 				
 				1 -> {
-					name = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("name", "name", reader)
+					name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
 				}
 				
 				2 -> {
-					styles = listOfLibraryStyleAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("styles", "styles", reader)
+					styles = listOfLibraryStyleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("styles", "styles", reader)
 				}
 				
 				-1 -> {
@@ -53,9 +53,9 @@ class LibraryCollectionJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryCollection
 		reader.endObject()
 		
 		return LibraryCollection(
-			id = id ?: throw JsonExceptions.missingProperty("id", "id", reader),
-			name = name ?: throw JsonExceptions.missingProperty("name", "name", reader),
-			styles = styles ?: throw JsonExceptions.missingProperty("styles", "styles", reader)
+			id = id ?: throw Util.missingProperty("id", "id", reader),
+			name = name ?: throw Util.missingProperty("name", "name", reader),
+			styles = styles ?: throw Util.missingProperty("styles", "styles", reader)
 		)
 	}
 

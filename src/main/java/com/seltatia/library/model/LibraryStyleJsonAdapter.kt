@@ -4,9 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonExceptions
 import textutil.Strings
 
 /**
@@ -33,21 +32,21 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        JsonUtil.NO_ANNOTATIONS,
+        Util.NO_ANNOTATIONS,
         "id"
     )
     private val listOfLibraryStyleModelAdapter: JsonAdapter<List<LibraryStyleModel>> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             LibraryStyleModel::class.java
-        ), JsonUtil.NO_ANNOTATIONS, "models"
+        ), Util.NO_ANNOTATIONS, "models"
     )
     /**
      * This uses the primitive boolean type, so it gets Moshi's built-in boolean adapter rather
      * than one for a boxed, nullable value.
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
-        Boolean::class.javaPrimitiveType, JsonUtil.NO_ANNOTATIONS, "paid"
+        Boolean::class.javaPrimitiveType, Util.NO_ANNOTATIONS, "paid"
     )
 
     override fun fromJson(reader: JsonReader): LibraryStyle {
@@ -73,7 +72,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "id",
                             "id", reader
                         )
@@ -83,7 +82,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "type",
                             "type", reader
                         )
@@ -93,7 +92,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
                 2 -> {
                     imageUrl = stringAdapter.fromJson(reader)
                     if (imageUrl == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "imageUrl",
                             "image_url", reader
                         )
@@ -103,7 +102,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
                 3 -> {
                     artwork = stringAdapter.fromJson(reader)
                     if (artwork == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "artwork",
                             "artwork", reader
                         )
@@ -113,7 +112,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
                 4 -> {
                     models = listOfLibraryStyleModelAdapter.fromJson(reader)
                     if (models == null) {
-                        throw JsonExceptions
+                        throw Util
                             .unexpectedNull(
                                 "models",
                                 "models", reader
@@ -124,7 +123,7 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
                 5 -> {
                     paid = booleanAdapter.fromJson(reader)
                     if (paid == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "paid",
                             "paid", reader
                         )
@@ -136,24 +135,24 @@ class LibraryStyleJsonAdapter(moshi: Moshi) : JsonAdapter<LibraryStyle>() {
         // Any key never seen leaves its local null. missingProperty reports both the Kotlin name
         // and the JSON key, for example "imageUrl" and "image_url".
         if (id == null) {
-            throw JsonExceptions.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (type == null) {
-            throw JsonExceptions.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         if (imageUrl == null) {
-            throw JsonExceptions.missingProperty(
+            throw Util.missingProperty(
                 "imageUrl", "image_url", reader
             )
         }
         if (artwork == null) {
-            throw JsonExceptions.missingProperty("artwork", "artwork", reader)
+            throw Util.missingProperty("artwork", "artwork", reader)
         }
         if (models == null) {
-            throw JsonExceptions.missingProperty("models", "models", reader)
+            throw Util.missingProperty("models", "models", reader)
         }
         if (paid == null) {
-            throw JsonExceptions.missingProperty("paid", "paid", reader)
+            throw Util.missingProperty("paid", "paid", reader)
         }
         return LibraryStyle(id, type, imageUrl, artwork, models, paid)
     }

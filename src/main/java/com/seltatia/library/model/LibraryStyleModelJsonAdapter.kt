@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 import textutil.Strings
 
 /**
@@ -28,7 +27,7 @@ class LibraryStyleModelJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java,
-            JsonUtil.NO_ANNOTATIONS, "type"
+            Util.NO_ANNOTATIONS, "type"
         )
 
     override fun fromJson(reader: JsonReader): LibraryStyleModel {
@@ -47,7 +46,7 @@ class LibraryStyleModelJsonAdapter(moshi: Moshi) :
                     type = stringAdapter.fromJson(reader)
                     // An explicit null fails at once. An absent key is caught after endObject. A
                     // repeated key keeps its last value.
-                    if (type == null) throw JsonExceptions.unexpectedNull(
+                    if (type == null) throw Util.unexpectedNull(
                         "type",
                         "type", reader
                     )
@@ -55,14 +54,14 @@ class LibraryStyleModelJsonAdapter(moshi: Moshi) :
 
                 1 -> {
                     modelType = stringAdapter.fromJson(reader)
-                    if (modelType == null) throw JsonExceptions.unexpectedNull(
+                    if (modelType == null) throw Util.unexpectedNull(
                         "modelType", "model_type", reader
                     )
                 }
 
                 2 -> {
                     modelUrl = stringAdapter.fromJson(reader)
-                    if (modelUrl == null) throw JsonExceptions.unexpectedNull(
+                    if (modelUrl == null) throw Util.unexpectedNull(
                         "modelUrl", "model_url", reader
                     )
                 }
@@ -71,12 +70,12 @@ class LibraryStyleModelJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // The error names both the property and the JSON key, for example "modelType" and
         // "model_type".
-        if (type == null) throw JsonExceptions.missingProperty("type", "type", reader)
-        if (modelType == null) throw JsonExceptions
+        if (type == null) throw Util.missingProperty("type", "type", reader)
+        if (modelType == null) throw Util
             .missingProperty(
                 "modelType", "model_type", reader
             )
-        if (modelUrl == null) throw JsonExceptions
+        if (modelUrl == null) throw Util
             .missingProperty("modelUrl", "model_url", reader)
         return LibraryStyleModel(type, modelType, modelUrl)
     }

@@ -1,21 +1,21 @@
 package com.seltatia.main.gallery
 
-import androidx.core.app.ActivityOptionsCompat as TransitionOptions
-import androidx.core.content.ContextCompat as CompatConstants
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
 import photos.PhotoRepository
 import prefs.PreferenceCache
 import app.network.FaqNavigator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
-import kotlin.coroutines.CoroutineContext as ScopeContext
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import app.gallery.support.DelayedGalleryUpdateTask
 import app.gallery.support.GalleryActionRunnable
 import app.gallery.support.GalleryResultCallback
 import app.gallery.support.RefreshGalleryTask
 import app.signin.ActionFactory
 import app.signin.DialogHelper
-import androidx.core.view.ViewCompat as ViewTransitions
+import androidx.core.view.ViewCompat
 import consent.ConsentService as SaveUploadGateway
 import app.starter.callbacks.ConsentManager
 import analytics.events.AppComponent
@@ -25,16 +25,16 @@ import app.analytics.ObjectHolder
 import app.adapters.SpacingDecoration
 import app.support.ComponentHolder
 import dagger.internal.Preconditions
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
-import androidx.activity.result.contract.ActivityResultContracts.GetContent as ResultContract
-import kotlinx.coroutines.MainScope as createDefaultScope
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlin.Pair as Pair2
-import timber.log.Timber as Logger2
+import kotlin.Pair
+import timber.log.Timber
 import widgets.recycler.GridListController
-import androidx.viewbinding.ViewBindings as ViewBindingHelper
-import androidx.appcompat.app.AlertDialog as PromptDialog
+import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AlertDialog
 import app.photo.SavePictureService
 import android.content.Intent
 import android.provider.Settings
@@ -45,8 +45,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.flow.MutableSharedFlow as H_2
-import kotlinx.coroutines.flow.MutableStateFlow as T_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import android.app.Dialog
 import android.net.Uri
@@ -64,7 +64,7 @@ import java.util.Locale
  * Fragment listing device photos. Its coroutines run in backgroundScopeContext.
  */
 class GalleryFragment : Fragment(),
-    CoroutineScopeHolder {
+    CoroutineScope {
     lateinit var imagePicker: ActionFactory
 
     lateinit var photoRepository: PhotoRepository
@@ -79,13 +79,13 @@ class GalleryFragment : Fragment(),
 
     lateinit var settingsStore: PreferenceCache
 
-    lateinit var galleryUpdateFlow: H_2<Any?>
+    lateinit var galleryUpdateFlow: MutableSharedFlow<Any?>
 
     /**
      * backgroundScopeContext is a property initializer, so it already exists before any lifecycle
      * callback reads this.
      */
-    override val coroutineContext: ScopeContext
+    override val coroutineContext: CoroutineContext
         get() = backgroundScopeContext.coroutineContext
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,10 +111,10 @@ class GalleryFragment : Fragment(),
         settingsStore = (provider.owner as AppComponent)
             .createRequestFactory()
         val updateFlow = (provider.owner as AppComponent)
-            .loginProvider.get() as H_2<Any?>
+            .loginProvider.get() as MutableSharedFlow<Any?>
         Preconditions.checkNotNull(updateFlow)
         galleryUpdateFlow = updateFlow
-        val resultContract = ResultContract()
+        val resultContract = GetContent()
         galleryLauncher = registerForActivityResult(
             resultContract, GalleryResultCallback(this, 1) as ActivityResultCallback<Uri?>)
         // Emissions of galleryUpdateFlow are handled by DelayedGalleryUpdateTask within this
@@ -142,10 +142,10 @@ class GalleryFragment : Fragment(),
         // full access. A result of 0 is PackageManager.PERMISSION_GRANTED. On older API levels the
         // SDK test short-circuits before the permission is queried.
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 33 && CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
+        if (sdkInt >= 33 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
             galleryActionRunnable1.invoke()
         }
-        else if (sdkInt >= 34 && CompatConstants.checkSelfPermission(
+        else if (sdkInt >= 34 && ContextCompat.checkSelfPermission(
                 requireContext(),
                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
             ) == 0
@@ -153,7 +153,7 @@ class GalleryFragment : Fragment(),
         {
             galleryActionRunnable2.invoke()
         }
-        else if (CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             galleryActionRunnable1.invoke()
         }
         else {
@@ -162,7 +162,7 @@ class GalleryFragment : Fragment(),
     }
 
     val backgroundScopeContext =
-        createDefaultScope()
+        MainScope()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -173,18 +173,18 @@ class GalleryFragment : Fragment(),
         )
         // Every required child must be present in the inflated layout. A missing one throws at
         // once, naming its resource, rather than failing later on use.
-        val backButton = ViewBindingHelper.findChildViewById(inflate, R.id.gallery_search_button) as Button?
+        val backButton = ViewBindings.findChildViewById(inflate, R.id.gallery_search_button) as Button?
         if (backButton == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${inflate.resources.getResourceName(
                     R.id.gallery_search_button)}")
         }
-        val galleryRecyclerView = ViewBindingHelper.findChildViewById(inflate, R.id.gallery_recycler_view) as RecyclerView?
+        val galleryRecyclerView = ViewBindings.findChildViewById(inflate, R.id.gallery_recycler_view) as RecyclerView?
         if (galleryRecyclerView == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${inflate.resources.getResourceName(R.id.gallery_recycler_view)}")
         }
-        val galleryPlaceholderView = ViewBindingHelper.findChildViewById(inflate, R.id.gallery_placeholder_view) as LinearLayout?
+        val galleryPlaceholderView = ViewBindings.findChildViewById(inflate, R.id.gallery_placeholder_view) as LinearLayout?
         if (galleryPlaceholderView == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${inflate.resources.getResourceName(R.id.gallery_placeholder_view)}")
@@ -207,17 +207,17 @@ class GalleryFragment : Fragment(),
                 4
             )
             val sdkInt = Build.VERSION.SDK_INT
-            if (sdkInt >= 33 && CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
+            if (sdkInt >= 33 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_MEDIA_IMAGES") == 0) {
                 galleryActionRunnable.invoke()
             }
-            else if (sdkInt >= 34 && CompatConstants.checkSelfPermission(
+            else if (sdkInt >= 34 && ContextCompat.checkSelfPermission(
                     requireContext(),
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
                 ) == 0
             ) {
                 galleryActionRunnable2.invoke()
             }
-            else if (CompatConstants.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 galleryActionRunnable.invoke()
             }
         }
@@ -252,14 +252,14 @@ class GalleryFragment : Fragment(),
         // as "ungranted".
         val permissionStatusList =
             if (Build.VERSION.SDK_INT >= 33) {
-                CompatConstants.checkSelfPermission(requireContext(),
+                ContextCompat.checkSelfPermission(requireContext(),
                     "android.permission.READ_MEDIA_IMAGES") != 0
             } else {
-                CompatConstants.checkSelfPermission(requireContext(),
+                ContextCompat.checkSelfPermission(requireContext(),
                     "android.permission.READ_EXTERNAL_STORAGE") != 0
             }.not()
 
-        ObjectHolder("gallery_open", mapOf(Pair2("status",
+        ObjectHolder("gallery_open", mapOf(Pair("status",
             if (permissionStatusList) "granted" else "ungranted")), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
         // The load starts whether or not permission is held.
         this.loadGalleryImages()
@@ -282,17 +282,17 @@ class GalleryFragment : Fragment(),
     fun hasMediaPermission(): Boolean {
         val permissionStatusList: Boolean =
             if (Build.VERSION.SDK_INT >= 33) {
-                CompatConstants.checkSelfPermission(requireContext(),
+                ContextCompat.checkSelfPermission(requireContext(),
                     "android.permission.READ_MEDIA_IMAGES") == 0
             } else {
-                CompatConstants.checkSelfPermission(requireContext(),
+                ContextCompat.checkSelfPermission(requireContext(),
                     "android.permission.READ_EXTERNAL_STORAGE") == 0
             }
 
         return if (permissionStatusList) {
             permissionStatusList
         } else
-            CompatConstants.checkSelfPermission(requireContext(),
+            ContextCompat.checkSelfPermission(requireContext(),
                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
     }
 
@@ -301,21 +301,21 @@ class GalleryFragment : Fragment(),
         // the editor with no transition bundle.
         var sharedElementName = ""
         if (view != null) {
-            val key: String? = ViewTransitions.getTransitionName(view)
+            val key: String? = ViewCompat.getTransitionName(view)
             if (key != null) {
                 sharedElementName = key
             }
-            val activityOptions = TransitionOptions.makeSceneTransitionAnimation(requireActivity(), view, sharedElementName)
+            val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), view, sharedElementName)
             ActionFactory.openEditor(requireActivity(), "gallery", activityOptions.toBundle(), sharedElementName)
         } else {
             ActionFactory.openEditor(requireActivity(), "gallery", null, "")
         }
     }
 
-    val pendingPermissionCheck = T_2(false)
+    val pendingPermissionCheck = MutableStateFlow(false)
 
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(MultiplePermissionsContract(), GalleryResultCallback(this,
+        registerForActivityResult(RequestMultiplePermissions(), GalleryResultCallback(this,
             0) as ActivityResultCallback<Map<String, Boolean>>)
 
     /**
@@ -335,14 +335,14 @@ class GalleryFragment : Fragment(),
         }
     }
 
-    var permissionDialog: PromptDialog? = null
+    var permissionDialog: AlertDialog? = null
 
     fun showPermissionDialog() {
         // A new dialog is built only when none is on screen, so repeated failures never stack
         // dialogs. The stored reference always points to the latest one.
         if (permissionDialog == null || permissionDialog?.isShowing != true) {
             val context = requireContext()
-            val alertDialogBuilder = PromptDialog.Builder(context)
+            val alertDialogBuilder = AlertDialog.Builder(context)
             alertDialogBuilder.setTitle(context.getText(2131886412))
             with(alertDialogBuilder) {
                 setMessage(2131886411)
@@ -355,7 +355,7 @@ class GalleryFragment : Fragment(),
             }
             val permissionDialog = alertDialogBuilder.create()
             permissionDialog.show()
-            permissionDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(CompatConstants.getColor(context, 2131099803))
+            permissionDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, 2131099803))
             this.permissionDialog = permissionDialog
         }
     }
@@ -372,7 +372,7 @@ class GalleryFragment : Fragment(),
                 if ((this.saveUploadPhotoGateway as ConsentManager).shouldShowConsent(2)) {
                     // Locale.US keeps the lowercase "gallery" independent of the device locale,
                     // for example the Turkish dotless i.
-                    ObjectHolder("photo_analyze_modal_show", mapOf(Pair2("source",
+                    ObjectHolder("photo_analyze_modal_show", mapOf(Pair("source",
                         ("GALLERY").lowercase(Locale.US))), DestinationNames.firebaseFacebookAmplitudeList, 8).sendAnalyticsEvent()
                     ActionFactory.showAskSavePhotoDialog(this.childFragmentManager, { navigateWithTransition(view) },
                         { _: Any? -> navigateWithTransition(view) })
@@ -383,7 +383,7 @@ class GalleryFragment : Fragment(),
             } catch (th: Throwable) {
                 // Any failure while preparing the image is logged and answered with the permission
                 // dialog.
-                Logger2.e(th, "Failed to prepare image")
+                Timber.e(th, "Failed to prepare image")
                 this.showPermissionDialog()
             }
             // This event is sent whether or not preparing the image failed.

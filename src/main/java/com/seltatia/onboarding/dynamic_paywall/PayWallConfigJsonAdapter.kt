@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
 
@@ -54,42 +54,42 @@ class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
 
           // An explicit JSON null fails here. An absent key is only caught after the loop.
           if (isControl == null) {
-            throw JsonExceptions.unexpectedNull("isControl", "isControl", reader)
+            throw Util.unexpectedNull("isControl", "isControl", reader)
           }
         }
         1 -> {
           isTestActive = stringAdapter.fromJson(reader)
 
           if (isTestActive == null) {
-            throw JsonExceptions.unexpectedNull("isTestActive", "testActive", reader)
+            throw Util.unexpectedNull("isTestActive", "testActive", reader)
           }
         }
         2 -> {
           halfYearProductId = stringAdapter.fromJson(reader)
 
           if (halfYearProductId == null) {
-            throw JsonExceptions.unexpectedNull("halfYearProductId", "halfYearProductID", reader)
+            throw Util.unexpectedNull("halfYearProductId", "halfYearProductID", reader)
           }
         }
         3 -> {
           monthlyProductId = stringAdapter.fromJson(reader)
 
           if (monthlyProductId == null) {
-            throw JsonExceptions.unexpectedNull("monthlyProductId", "monthlyProductID", reader)
+            throw Util.unexpectedNull("monthlyProductId", "monthlyProductID", reader)
           }
         }
         4 -> {
           weeklyProductId = stringAdapter.fromJson(reader)
 
           if (weeklyProductId == null) {
-            throw JsonExceptions.unexpectedNull("weeklyProductId", "weeklyProductID", reader)
+            throw Util.unexpectedNull("weeklyProductId", "weeklyProductID", reader)
           }
         }
         5 -> {
           analytics = stringAdapter.fromJson(reader)
 
           if (analytics == null) {
-            throw JsonExceptions.unexpectedNull("analytics", "analytics", reader)
+            throw Util.unexpectedNull("analytics", "analytics", reader)
           }
         }
       }
@@ -99,27 +99,27 @@ class PayWallConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PayWallConfig>() {
 
     // Every property is required, so any field still unset once the object ends throws.
     if (isControl == null) {
-      throw JsonExceptions.missingProperty("isControl", "isControl", reader)
+      throw Util.missingProperty("isControl", "isControl", reader)
     }
 
     if (isTestActive == null) {
-      throw JsonExceptions.missingProperty("isTestActive", "testActive", reader)
+      throw Util.missingProperty("isTestActive", "testActive", reader)
     }
 
     if (halfYearProductId == null) {
-      throw JsonExceptions.missingProperty("halfYearProductId", "halfYearProductID", reader)
+      throw Util.missingProperty("halfYearProductId", "halfYearProductID", reader)
     }
 
     if (monthlyProductId == null) {
-      throw JsonExceptions.missingProperty("monthlyProductId", "monthlyProductID", reader)
+      throw Util.missingProperty("monthlyProductId", "monthlyProductID", reader)
     }
 
     if (weeklyProductId == null) {
-      throw JsonExceptions.missingProperty("weeklyProductId", "weeklyProductID", reader)
+      throw Util.missingProperty("weeklyProductId", "weeklyProductID", reader)
     }
 
     if (analytics == null) {
-      throw JsonExceptions.missingProperty("analytics", "analytics", reader)
+      throw Util.missingProperty("analytics", "analytics", reader)
     }
 
     return PayWallConfig(

@@ -1,6 +1,6 @@
 package com.seltatia.onboarding.pageindicator
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
@@ -34,8 +34,8 @@ class CircleLinePageIndicator(
     private val padding = PointMath.dpToPx(context, 12)
     private val rects = mutableListOf<RectF>()
     private val paint: Paint
-    private val selectedColor = ColorResources.getColor(context, R.color.white100)
-    private val unselectedColor = ColorResources.getColor(context, 2131100517)
+    private val selectedColor = ContextCompat.getColor(context, R.color.white100)
+    private val unselectedColor = ContextCompat.getColor(context, 2131100517)
     var offset = 0f
     private val argbEvaluator: ArgbEvaluator
     private var contentWidth = 0f

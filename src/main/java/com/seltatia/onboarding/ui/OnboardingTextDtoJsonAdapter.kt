@@ -1,6 +1,6 @@
 package com.seltatia.onboarding.ui
 
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,27 +40,27 @@ class OnboardingTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTextDto
                 0 -> {
                     // An explicit null on a required field fails right away. A missing key fails
                     // only after the whole object is read.
-                    intValue = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    intValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
                     )
                 }
                 1 -> {
-                    stringValue = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    stringValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title",
                         reader
                     )
                 }
                 2 -> {
-                    stringValue2 = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("description", "description", reader)
+                    stringValue2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 }
                 3 -> {
-                    stringValue3 = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("button", "buttonText", reader)
+                    stringValue3 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("button", "buttonText", reader)
                 }
                 4 -> {
-                    intValue2 = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("imageId", "image_id", reader)
+                    intValue2 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageId", "image_id", reader)
                 }
                 5 -> {
                     // Optional fields accept an explicit null or an absent key, and both end up
@@ -85,11 +85,11 @@ class OnboardingTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTextDto
         // Each missing required field reports both its Kotlin name and JSON name, e.g. button /
         // buttonText.
         return OnboardingTextDto(
-            intValue ?: throw JsonExceptions.missingProperty("id", "id", reader),
-            stringValue ?: throw JsonExceptions.missingProperty("title", "title", reader),
-            stringValue2 ?: throw JsonExceptions.missingProperty("description", "description", reader),
-            stringValue3 ?: throw JsonExceptions.missingProperty("button", "buttonText", reader),
-            intValue2 ?: throw JsonExceptions.missingProperty("imageId", "image_id", reader),
+            intValue ?: throw Util.missingProperty("id", "id", reader),
+            stringValue ?: throw Util.missingProperty("title", "title", reader),
+            stringValue2 ?: throw Util.missingProperty("description", "description", reader),
+            stringValue3 ?: throw Util.missingProperty("button", "buttonText", reader),
+            intValue2 ?: throw Util.missingProperty("imageId", "image_id", reader),
             stringValue4,
             stringValue5,
             stringValue6

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import kotlinx.parcelize.Parcelize
-import timber.log.Timber as ErrorReporter
-import com.squareup.moshi.Json as g_2
+import timber.log.Timber
+import com.squareup.moshi.Json
 
 class PrineZoGateway @Inject constructor(
     private val preferenceCache: KeyValueCache,
@@ -25,10 +25,10 @@ class PrineZoGateway @Inject constructor(
 
     @Parcelize
     data class State(
-        @field:g_2(name = "is_trial_cancel_survey_showed") val isTrialPrineZoShowed: Boolean = true,
-        @field:g_2(name = "trial_cancel_survey_answer") val trialPrineZoAnswer: PrineZoAnswer? = null,
-        @field:g_2(name = "is_trial_cancel_survey_offer_closed") val isTrialPrineZoOfferClosed: Boolean = false,
-        @field:g_2(name = "is_trial_cancel_survey_forced_by_push") val isTrialPrineZoForcedByPush: Boolean = false
+        @field:Json(name = "is_trial_cancel_survey_showed") val isTrialPrineZoShowed: Boolean = true,
+        @field:Json(name = "trial_cancel_survey_answer") val trialPrineZoAnswer: PrineZoAnswer? = null,
+        @field:Json(name = "is_trial_cancel_survey_offer_closed") val isTrialPrineZoOfferClosed: Boolean = false,
+        @field:Json(name = "is_trial_cancel_survey_forced_by_push") val isTrialPrineZoForcedByPush: Boolean = false
     ) : Parcelable {
 
         val isAnswerPending: Boolean
@@ -83,7 +83,7 @@ class PrineZoGateway @Inject constructor(
                 prineZoApi.setShowed()
                 true
             } catch (e: Throwable) {
-                ErrorReporter.e(e)
+                Timber.e(e)
                 false
             }
             // This flag is stored, so a failed sync survives restarts. Only a successful call
@@ -122,7 +122,7 @@ class PrineZoGateway @Inject constructor(
             // A null "showed" counts as false, which makes the survey eligible again.
             mutableState.update { it.copy(isTrialPrineZoShowed = response.wasShown == true) }
         } catch (throwable: Throwable) {
-            ErrorReporter.e(throwable)
+            Timber.e(throwable)
         }
     }
 

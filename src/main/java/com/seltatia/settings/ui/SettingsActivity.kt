@@ -64,9 +64,9 @@ import consent.ConsentService as SaveUploadPhotoGateway
 import onboarding.RemoteConfigHelper
 import launcher.CoroutineLauncher
 import com.seltatia.injection.access.AccessState as SaveStatus
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import device.DeviceInformationProvider
-import dagger.internal.Preconditions as InjectionChecks
+import dagger.internal.Preconditions
 import app.gallery.support.CallbackDispatcher
 
 class SettingsActivity : BaseActivity() {
@@ -204,9 +204,9 @@ class SettingsActivity : BaseActivity() {
         }
         // The dialog closes itself after either button is pressed.
         val dialog = builder.show()
-        dialog.window?.decorView?.setBackgroundColor(ColorResources.getColor(this, 2131100562))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ColorResources.getColor(this, 2131100535))
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ColorResources.getColor(this, 2131099819))
+        dialog.window?.decorView?.setBackgroundColor(ContextCompat.getColor(this, 2131100562))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(this, 2131100535))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(this, 2131099819))
     }
 
     companion object {
@@ -549,10 +549,10 @@ class SettingsActivity : BaseActivity() {
         val connectivity = (dependencyProvider.owner as AppComponent).getConnectivity()
         // Each dependency is checked as it is taken from the component and before it is stored in
         // a field.
-        InjectionChecks.checkNotNullFromComponent(connectivity)
+        Preconditions.checkNotNullFromComponent(connectivity)
         connectivityDetector = connectivity
         val localeProvider = (dependencyProvider.owner as AppComponent).getLocaleProvider()
-        InjectionChecks.checkNotNullFromComponent(localeProvider)
+        Preconditions.checkNotNullFromComponent(localeProvider)
         this.localeProvider = localeProvider
 
         // This starts with an empty callback map; onActivityResult passes every request code to
@@ -563,27 +563,27 @@ class SettingsActivity : BaseActivity() {
         deviceInformationProvider = dependencyProvider.provideAuthenticator()
         configService = dependencyProvider.provideRepository()
         val pushManager = (dependencyProvider.owner as AppComponent).getSettings()
-        InjectionChecks.checkNotNullFromComponent(pushManager)
+        Preconditions.checkNotNullFromComponent(pushManager)
         saveUploadPhotoGateway = pushManager
         val intercom = (dependencyProvider.owner as AppComponent).flagsProvider.get() as IntercomGateway
-        InjectionChecks.checkNotNullFromComponent(intercom)
+        Preconditions.checkNotNullFromComponent(intercom)
         intercomGateway = intercom
         val subscriptions = (dependencyProvider.owner as AppComponent).getSubscriptionService()
-        InjectionChecks.checkNotNullFromComponent(subscriptions)
+        Preconditions.checkNotNullFromComponent(subscriptions)
         subscriptionService = subscriptions
         val timer = (dependencyProvider.owner as AppComponent).getTimer()
-        InjectionChecks.checkNotNullFromComponent(timer)
+        Preconditions.checkNotNullFromComponent(timer)
         eventLogger = timer
         paywallFragmentFactory = PaywallFragmentFactory((dependencyProvider.owner as AppComponent).createRemoteConfig())
         authGateway = (dependencyProvider.owner as AppComponent).createAuthHelper()
         profileRepository = (dependencyProvider.owner as AppComponent).createCoreService()
         val cacheManager = (dependencyProvider.owner as AppComponent).getCacheManager()
-        InjectionChecks.checkNotNullFromComponent(cacheManager)
+        Preconditions.checkNotNullFromComponent(cacheManager)
         notificationGateway = cacheManager
         val purchaseManager = (dependencyProvider.owner as AppComponent).getPurchaseManager()
-        InjectionChecks.checkNotNullFromComponent(purchaseManager)
+        Preconditions.checkNotNullFromComponent(purchaseManager)
         billingGateway = purchaseManager
-        InjectionChecks.checkNotNullFromComponent((dependencyProvider.owner as AppComponent).getSessionStore())
+        Preconditions.checkNotNullFromComponent((dependencyProvider.owner as AppComponent).getSessionStore())
 
         val onBackClickListener = View.OnClickListener { onBackPressed() }
         val toolbar = binding.toolbar

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import timber.log.Timber as ErrorLogger
-import com.squareup.moshi.Json as SerializedName
+import timber.log.Timber
+import com.squareup.moshi.Json
 
 class StylesGateway @Inject constructor(
   private val cache: KeyValueCache,
@@ -113,7 +113,7 @@ class StylesGateway @Inject constructor(
     // Removing a style that is not a favorite is reported and changes nothing.
     if (stateFlow.value.favorite.none { it.id == style.id }) {
       val exception = IllegalArgumentException("Remove favorite style failed. Favorite style not found.")
-      ErrorLogger.e(exception)
+      Timber.e(exception)
       return
     }
 
@@ -139,7 +139,7 @@ class StylesGateway @Inject constructor(
     } catch (t: Throwable) {
       // The failed upload is retried when the network comes back or on the next fetchFavorite.
       sendFailed = true
-      ErrorLogger.e(t)
+      Timber.e(t)
     }
   }
 
@@ -231,7 +231,7 @@ class StylesGateway @Inject constructor(
         saveFavoriteEverFetched(true)
       } catch (t: Throwable) {
         favoriteFetchFailed = true
-        ErrorLogger.e(t)
+        Timber.e(t)
         // Offline styles are used only on a first run that has nothing to show.
         if (!readFavoriteEverFetched() && stateFlow.value.favorite.isEmpty()) {
           stateFlow.update {
@@ -249,7 +249,7 @@ class StylesGateway @Inject constructor(
         stateFlow.update { it.copy(library = LibraryMapper.toCollections(library)) }
       } catch (t: Throwable) {
         libraryFetchFailed = true
-        ErrorLogger.e(t)
+        Timber.e(t)
       }
     }
   }
@@ -263,15 +263,15 @@ class StylesGateway @Inject constructor(
 
   @JsonClass(generateAdapter = true)
   data class State(
-    @field:SerializedName(name = "library_styles")
+    @field:Json(name = "library_styles")
     val library: List<LibraryCollection> = emptyList(),
-    @field:SerializedName(name = "favorite_styles")
+    @field:Json(name = "favorite_styles")
     val favorite: List<LibraryStyle> = emptyList(),
-    @field:SerializedName(name = "daily_style")
+    @field:Json(name = "daily_style")
     val daily: LibraryStyle? = null,
-    @field:SerializedName(name = "style_sources")
+    @field:Json(name = "style_sources")
     val sources: Map<String, String> = emptyMap(),
-    @field:SerializedName(name = "offline_styles")
+    @field:Json(name = "offline_styles")
     val offline: Map<String, LibraryStyle> = emptyStyles
   ) : Parcelable {
     override fun describeContents(): Int {

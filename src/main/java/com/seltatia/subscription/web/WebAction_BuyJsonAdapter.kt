@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class WebAction_BuyJsonAdapter(moshi: Moshi) : JsonAdapter<Buy>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id")
@@ -21,7 +21,7 @@ class WebAction_BuyJsonAdapter(moshi: Moshi) : JsonAdapter<Buy>() {
         0 -> {
             // An explicit null throws here; a duplicate "id" overwrites the earlier value.
             productId =
-                stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("productId", "id", reader)
+                stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "id", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -33,7 +33,7 @@ class WebAction_BuyJsonAdapter(moshi: Moshi) : JsonAdapter<Buy>() {
     reader.endObject()
     // An object without "id" fails only after the whole object is consumed.
     return Buy(
-        productId = productId ?: throw JsonExceptions.missingProperty("productId", "id", reader)
+        productId = productId ?: throw Util.missingProperty("productId", "id", reader)
     )
   }
 

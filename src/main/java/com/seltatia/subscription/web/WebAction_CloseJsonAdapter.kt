@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class WebAction_CloseJsonAdapter(moshi: Moshi) : JsonAdapter<Close>() {
   private val options: JsonReader.Options = JsonReader.Options.of("context")
@@ -21,7 +21,7 @@ class WebAction_CloseJsonAdapter(moshi: Moshi) : JsonAdapter<Close>() {
         0 -> {
             // An explicit null throws here; a later duplicate key overwrites the earlier value.
             context =
-                stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("context", "context",
+                stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("context", "context",
                 reader)
         }
         -1 -> {
@@ -34,7 +34,7 @@ class WebAction_CloseJsonAdapter(moshi: Moshi) : JsonAdapter<Close>() {
     reader.endObject()
     // A missing "context" fails only after the whole object has been read.
     return Close(
-        context = context ?: throw JsonExceptions.missingProperty("context", "context", reader)
+        context = context ?: throw Util.missingProperty("context", "context", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 class WebAction_LogEventJsonAdapter(moshi: Moshi) : JsonAdapter<LogEvent>() {
@@ -26,7 +26,7 @@ class WebAction_LogEventJsonAdapter(moshi: Moshi) : JsonAdapter<LogEvent>() {
       when (reader.selectName(options)) {
         0 -> {
             name =
-                stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("name", "name", reader)
+                stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         1 -> {
             // Unlike name, params accepts null; a duplicate key overwrites the earlier map.
@@ -42,7 +42,7 @@ class WebAction_LogEventJsonAdapter(moshi: Moshi) : JsonAdapter<LogEvent>() {
     reader.endObject()
     // Only name is checked for presence; an absent params stays null.
     return LogEvent(
-        name = name ?: throw JsonExceptions.missingProperty("name", "name", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         params = params
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 class WebAction_ReadyJsonAdapter(moshi: Moshi) : JsonAdapter<Ready>() {
@@ -26,13 +26,13 @@ class WebAction_ReadyJsonAdapter(moshi: Moshi) : JsonAdapter<Ready>() {
         0 -> {
             // An explicit null throws here; a later duplicate screenID overwrites the earlier one.
             screenId =
-                stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("screenId", "screenID",
+                stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("screenId", "screenID",
                 reader)
         }
         1 -> {
             // A null list throws, but an empty list is accepted.
             productIds =
-                listOfStringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("productIds",
+                listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productIds",
                 "products", reader)
         }
         -1 -> {
@@ -45,8 +45,8 @@ class WebAction_ReadyJsonAdapter(moshi: Moshi) : JsonAdapter<Ready>() {
     reader.endObject()
     // Both fields must have appeared; either one missing throws only after the object is read.
     return Ready(
-        screenId = screenId ?: throw JsonExceptions.missingProperty("screenId", "screenID", reader),
-        productIds = productIds ?: throw JsonExceptions.missingProperty("productIds", "products", reader)
+        screenId = screenId ?: throw Util.missingProperty("screenId", "screenID", reader),
+        productIds = productIds ?: throw Util.missingProperty("productIds", "products", reader)
     )
   }
 

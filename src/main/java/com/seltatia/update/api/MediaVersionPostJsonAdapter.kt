@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonExceptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.util.Date
 
@@ -59,32 +59,32 @@ class MediaVersionPostJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = longAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("id",
+            throw Util.unexpectedNull("id",
             "id", reader)
         1 -> version = stringAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("version",
+            throw Util.unexpectedNull("version",
             "version", reader)
         2 -> likesCount = intAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("likesCount",
+            throw Util.unexpectedNull("likesCount",
             "likes_count", reader)
         3 -> title = stringAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("title", "title",
+            throw Util.unexpectedNull("title", "title",
             reader)
         4 -> features = listOfStringAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("features",
+            throw Util.unexpectedNull("features",
             "paragraphs", reader)
-        5 -> date = dateAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("date", "post_date",
+        5 -> date = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "post_date",
             reader)
         6 -> assetUrl = stringAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("assetUrl",
+            throw Util.unexpectedNull("assetUrl",
             "asset_url", reader)
         // mediaType is the only field with no null check, so a null or absent value stays null.
         7 -> mediaType = nullablePostMediaTypeAdapter.fromJson(reader)
         8 -> userLikes = intAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("userLikes",
+            throw Util.unexpectedNull("userLikes",
             "userLikes", reader)
         9 -> isUpdate = booleanAdapter.fromJson(reader) ?:
-            throw JsonExceptions.unexpectedNull("isUpdate",
+            throw Util.unexpectedNull("isUpdate",
             "isUpdate", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -98,18 +98,18 @@ class MediaVersionPostJsonAdapter(
     // The checks run in constructor argument order, so when several fields are missing, only the
     // first one (id, then version, and so on) is reported.
     return MediaVersionPost(
-        id = id ?: throw JsonExceptions.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         version = version ?:
-            throw JsonExceptions.missingProperty("version", "version", reader),
+            throw Util.missingProperty("version", "version", reader),
         likesCount = likesCount ?:
-            throw JsonExceptions.missingProperty("likesCount", "likes_count", reader),
+            throw Util.missingProperty("likesCount", "likes_count", reader),
         title = title ?:
-            throw JsonExceptions.missingProperty("title", "title", reader),
+            throw Util.missingProperty("title", "title", reader),
         features = features ?:
-            throw JsonExceptions.missingProperty("features", "paragraphs", reader),
-        date = date ?: throw JsonExceptions.missingProperty("date", "post_date", reader),
+            throw Util.missingProperty("features", "paragraphs", reader),
+        date = date ?: throw Util.missingProperty("date", "post_date", reader),
         assetUrl = assetUrl ?:
-            throw JsonExceptions.missingProperty("assetUrl", "asset_url", reader),
+            throw Util.missingProperty("assetUrl", "asset_url", reader),
         mediaType = mediaType,
         userLikes = userLikes ?: 0,
         isUpdate = isUpdate ?: false

@@ -1,6 +1,6 @@
 package com.seltatia.widgets.progress
 
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Canvas
@@ -83,11 +83,11 @@ class PrismaProgressView(context: Context, attrs: AttributeSet) : View(context, 
         // The numeric indices read entries of Styleable.PrismaProgressView by position. Both
         // stroke widths read index 4.
         val typedArray = context.obtainStyledAttributes(attrs, Styleable.PrismaProgressView, 0, 0)
-        progressColor = typedArray.getColor(2, ColorResolver.getColor(context, 2131100562))
+        progressColor = typedArray.getColor(2, ContextCompat.getColor(context, 2131100562))
         size = typedArray.getDimensionPixelSize(3, DensityUtils.dpToPx(context, 56).toInt())
         strokeWidth = typedArray.getDimensionPixelSize(4, DensityUtils.dpToPx(context, 4).toInt()).toFloat()
         backgroundStrokeWidth = typedArray.getDimensionPixelSize(4, DensityUtils.dpToPx(context, 4).toInt()).toFloat()
-        progressBackgroundColor = typedArray.getColor(0, ColorResolver.getColor(context, 2131099691))
+        progressBackgroundColor = typedArray.getColor(0, ContextCompat.getColor(context, 2131099691))
         indeterminate = typedArray.getBoolean(1, true)
         typedArray.recycle()
     }
