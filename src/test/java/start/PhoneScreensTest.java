@@ -148,7 +148,10 @@ public class PhoneScreensTest {
     }
 
     @Test
-    public void firstRunOnboardingPagesPaywallAndSignInStep() throws Exception {
+    public void firstRunWalksFromOnboardingToHomeEditorSettingsAndFaq() throws Exception {
+        // The device's gallery holds a photo and the app may read it.
+        Robolectric.setupContentProvider(EditorTest.GalleryPhoto.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         Activity launcher = Robolectric.buildActivity(StarterActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle(30);
         Activity onboarding = next(launcher, OnboardingActivity.class);
@@ -159,28 +162,20 @@ public class PhoneScreensTest {
             check(window);
         }
         idle(40);
-        // The paywall's close, then the sign-in step's Close leaves the onboarding.
+        // The paywall's close, then the sign-in step's Close leaves the onboarding for home beneath it.
         tap(window.findViewById(R.id.icon_image));
         idle(10);
         check(window);
         tap(window.findViewById(R.id.close_text));
         assertTrue(onboarding.isFinishing());
-    }
 
-    @Test
-    public void homeGalleryEditorSettingsAndFaq() throws Exception {
-        Robolectric.setupContentProvider(EditorTest.GalleryPhoto.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        idle(30);
-        check(home.getWindow().getDecorView());
+        HomeActivity home = (HomeActivity) next(launcher, HomeActivity.class);
         View photo = null;
         for (View view : home.getWindow().getDecorView().getTouchables()) if (view.getTransitionName() != null) photo = view;
         tap(photo);
-        Intent editor = shadowOf(home).getNextStartedActivityForResult().intent;
-        Activity shown = Robolectric.buildActivity(EditorView.class, editor).setup().get();
+        Activity editor = Robolectric.buildActivity(EditorView.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         idle(30);
-        check(shown.getWindow().getDecorView());
+        check(editor.getWindow().getDecorView());
 
         tap(home.findViewById(R.id.home_settings_button));
         Activity settings = next(home, SettingsActivity.class);
