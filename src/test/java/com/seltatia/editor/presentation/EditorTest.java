@@ -568,9 +568,11 @@ public class EditorTest {
             await("no processing runs", () -> !editor.bindings.feature.getState().isProcessingRunning());
             editor.binding.ivFrame.performClick();
             await("the frames show", () -> editor.getCurrentState().tool instanceof FrameState && !frameCells(editor).isEmpty());
-            // Frame 1, then the None cell before it.
+            // Frame 1, then the None cell before it. Taps while the picture is processed are ignored, so the next one waits for its result.
+            Object before = editor.getCurrentState().image;
             (apply ? frameCells(editor).get(0) : viewsOf(editor.getVOverlapToolFrame(), RecyclerView.class).get(0).getChildAt(0)).performClick();
-            await("the pick is applied and rendered", () -> (pipeline(editor).getFrame() != null) == apply && !editor.binding.vProcessingProgress.getActive());
+            await("the pick is applied and rendered", () -> (pipeline(editor).getFrame() != null) == apply && editor.getCurrentState().image != before
+                    && !editor.getCurrentState().isStyleProgressVisible && !editor.binding.vProcessingProgress.getActive());
             editor.getVOverlapToolFrame().findViewById(apply ? R.id.title_view_2f0 : R.id.icon_image).performClick();
             await("the panel closes", () -> editor.getCurrentState().tool instanceof StyleState && !editor.binding.vProcessingProgress.getActive());
         }
