@@ -14,11 +14,54 @@ import com.seltatia.injection.SavePhotoGateway;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Each static method assigns one SettingsActivity field with no null check, so a null argument is
  * stored as is. The fields must stay non-private for these assignments to compile.
  */
 public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
+    private final Provider<Do0lo> facebookHelperProvider;
+    private final Provider<ScreenConfig> ioHelperProvider;
+    private final Provider<ResourceProvider> eventBusProvider;
+    private final Provider<BillingRepository> localeProvider;
+    private final Provider<Serializer> dialogHelperProvider;
+    private final Provider<RemoteConfigFetcher> remoteConfigFetcherProvider;
+    private final Provider<SavePhotoGateway> savePhotoGatewayProvider;
+    private final Provider<BaseViewModel> authHelperProvider;
+    private final Provider<AuthSession2> authManagerProvider;
+    private final Provider<FeedbackSender> feedbackSenderProvider;
+    private final Provider<DeviceInformationProvider> deviceInformationProviderProvider;
+
+    public SettingsActivityMembersInjector(Provider<Do0lo> facebookHelperProvider, Provider<ScreenConfig> ioHelperProvider, Provider<ResourceProvider> eventBusProvider, Provider<BillingRepository> localeProvider, Provider<Serializer> dialogHelperProvider, Provider<RemoteConfigFetcher> remoteConfigFetcherProvider, Provider<SavePhotoGateway> savePhotoGatewayProvider, Provider<BaseViewModel> authHelperProvider, Provider<AuthSession2> authManagerProvider, Provider<FeedbackSender> feedbackSenderProvider, Provider<DeviceInformationProvider> deviceInformationProviderProvider) {
+        this.facebookHelperProvider = facebookHelperProvider;
+        this.ioHelperProvider = ioHelperProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.localeProvider = localeProvider;
+        this.dialogHelperProvider = dialogHelperProvider;
+        this.remoteConfigFetcherProvider = remoteConfigFetcherProvider;
+        this.savePhotoGatewayProvider = savePhotoGatewayProvider;
+        this.authHelperProvider = authHelperProvider;
+        this.authManagerProvider = authManagerProvider;
+        this.feedbackSenderProvider = feedbackSenderProvider;
+        this.deviceInformationProviderProvider = deviceInformationProviderProvider;
+    }
+
+    @Override
+    public void injectMembers(SettingsActivity instance) {
+        injectFacebookHelper(instance, facebookHelperProvider.get());
+        injectIoHelper(instance, ioHelperProvider.get());
+        injectEventBus(instance, eventBusProvider.get());
+        injectLocale(instance, localeProvider.get());
+        injectDialogHelper(instance, dialogHelperProvider.get());
+        injectRemoteConfigFetcher(instance, remoteConfigFetcherProvider.get());
+        injectSavePhotoGateway(instance, savePhotoGatewayProvider.get());
+        injectAuthHelper(instance, authHelperProvider.get());
+        injectAuthManager(instance, authManagerProvider.get());
+        injectFeedbackSender(instance, feedbackSenderProvider.get());
+        injectDeviceInformationProvider(instance, deviceInformationProviderProvider.get());
+    }
+
 
     public static void injectFacebookHelper(SettingsActivity instance, Do0lo facebookHelper) {
         instance.facebookHelper = facebookHelper;
