@@ -28,11 +28,11 @@ public final class TimerTextUpdate extends SuspendLambdaBase implements SuspendF
     public final int seconds;
 
     public TimerTextUpdate(TimerViews binding, int minutes, int seconds, ContinuationHandle continuation) {
+        // 2 is the parameter count of invoke, matching SuspendFunction2.
+        super(2, continuation);
         this.binding = binding;
         this.minutes = minutes;
         this.seconds = seconds;
-        // 2 is the parameter count of invoke, matching SuspendFunction2.
-        super(2, continuation);
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class AgreementAnimatorListener extends BaseAnimatorListener {
     public final OnboardingState state;
 
     public AgreementAnimatorListener(OnboardingState onboardingState, OnboardingBinding onboardingBinding, int i) {
+        super(1);
         this.animationType = i;
         this.state = onboardingState;
         this.binding = onboardingBinding;
-        super(1);
     }
 
     @Override // android.animation.Animator.AnimatorListener

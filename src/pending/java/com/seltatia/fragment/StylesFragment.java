@@ -31,19 +31,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class StylesFragment extends BaseFragment implements com.c.a.a.e.a.c_2<StylesResponse> {
 
-    @BindView
+    @BindView(R.id.styles_list)
     RecyclerView stylesList;
 
-    @BindView
+    @BindView(R.id.styles_loading_bar)
     ProgressBar stylesProgressBar;
 
-    @BindView
+    @BindView(R.id.share_layout)
     View shareLayout;
 
-    @BindView
+    @BindView(R.id.share_instagram)
     View shareInstagramButton;
 
-    @BindView
+    @BindView(R.id.share_facebook)
     View shareFacebookButton;
 
     private String artworkPath;

@@ -26,8 +26,6 @@ public final class EditorFeature extends M4.m_2 implements K4.a_2 {
         EditorReducer stateActionMapper,
         EditorViewModel interactor
     ) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeCapsule, "timeCapsule");
-
         super(restoreState(timeCapsule), new Noop(), interactor, presenter, effectHandler, stateActionMapper, newsMapper);
         this.presenter = presenter;
         this.interactor = interactor;
@@ -50,6 +48,7 @@ public final class EditorFeature extends M4.m_2 implements K4.a_2 {
 
     // Builds the initial state from the saved bundle, or a fresh one when nothing was saved.
     private static EditorFeature$State restoreState(H4.a_2 timeCapsule) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeCapsule, "timeCapsule");
         EditorFeature$State.Analytics analytics;
         EditorFeature$State state;
 

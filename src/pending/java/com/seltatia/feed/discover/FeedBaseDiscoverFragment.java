@@ -46,10 +46,10 @@ import javax.inject.Inject;
 public abstract class FeedBaseDiscoverFragment extends BaseFragment {
     private HashMap _$_findViewCache;
 
-    @BindView public FrameLayout rootView;
-    @BindView public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView public RecyclerView feedList;
-    @BindView public View scrollToTopButton;
+    @BindView(com.seltatia.R.id.feed_details_root_view) public FrameLayout rootView;
+    @BindView(com.seltatia.R.id.feed_details_list_refresh) public SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(com.seltatia.R.id.feed_details_list) public RecyclerView feedList;
+    @BindView(com.seltatia.R.id.feed_details_scroll_to_top_button) public View scrollToTopButton;
     @Inject public ImageLoader imageLoader;
 
     @Inject public DeviceInfoProvider deviceInfoProvider;

@@ -31,7 +31,7 @@ public final class SuggestedFriendView extends RelativeLayout {
     @BindView(R.id.suggested_ava)
     public ImageView suggestedAvaImageView;
 
-    @BindViews
+    @BindViews({R.id.suggested_last_post_1, R.id.suggested_last_post_2, R.id.suggested_last_post_3, R.id.suggested_last_post_4})
     public List<ImageView> postImageViews;
 
     @BindView(R.id.suggested_last_posts)

@@ -141,7 +141,7 @@ class ArtStylesFragment : LibraryBaseFragment() {
                 val map = LibraryService.localStyles()
                 // Block order and count stay the same. For example, styles a, b with a local entry
                 // only for b become a and the local b.
-                it.map { block -> block.copy(styles = block.styles.map { map[it.id] ?: it }) }
+                it.map { block -> block.copy(block.id, block.name, block.styles.map { map[it.id] ?: it }) }
             }
             .IQOIQ(AndroidSchedulers.mainThread())
             .IQOIQ(lifecycleProvider())

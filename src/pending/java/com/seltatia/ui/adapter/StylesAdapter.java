@@ -139,13 +139,13 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.StyleViewH
 
     public class StyleViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.style_image)
         ImageView styleImage;
 
-        @BindView
+        @BindView(R.id.style_name)
         TextView styleName;
 
-        @BindView
+        @BindView(R.id.checked_mark)
         View checkedMark;
 
         View rootView;

@@ -46,7 +46,7 @@ public class StylesActivity extends android.support.v7.a.w {
   @BindView(R.id.share_layout) View shareLayout;
   @BindView(R.id.styles_root_view) View rootView;
   @BindView(R.id.alpha_text) TextView alphaText;
-  @BindView ProgressBar progressBar;
+  @BindView(R.id.progress_bar) ProgressBar progressBar;
   @BindView(R.id.styles_back_button) View backButton;
   ProgressOverlay progressOverlay;
 

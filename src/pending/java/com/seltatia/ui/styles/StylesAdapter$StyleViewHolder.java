@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.renrevo.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class StylesAdapter$StyleViewHolder extends fl {
-    @BindView ImageView styleImage;
-    @BindView TextView styleName;
-    @BindView View checkedMark;
+    @BindView(R.id.style_image) ImageView styleImage;
+    @BindView(R.id.style_name) TextView styleName;
+    @BindView(R.id.checked_mark) View checkedMark;
 
     final StylesAdapter adapter;
     View container;
