@@ -72,7 +72,11 @@ public final class QueueWorkerThread extends Thread {
             }
             catch (Throwable e) {
                 // A throwing task ends the rest of its pass, then the next pass starts; if onError
-                // throws, the thread stops and onStop is skipped.
+                // throws, the thread stops and onStop is skipped. An interrupted task keeps the
+                // interrupt, so the loop ends.
+                if (e instanceof InterruptedException) {
+                    interrupt();
+                }
                 onError.invoke(e);
             }
         }

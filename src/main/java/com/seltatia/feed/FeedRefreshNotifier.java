@@ -12,4 +12,8 @@ public class FeedRefreshNotifier {
     public Observable<Boolean> refreshRequests() {
         return requests;
     }
+
+    public void requestRefresh(boolean fromServer) {
+        requests.onNext(fromServer);
+    }
 }

@@ -93,11 +93,12 @@ class OnboardingVideoFragment : CoroutineBottomSheetFragment() {
 
         binding.videoTexture.surfaceTextureListener = VideoSurfaceListener(this, binding)
 
-        // One listener class serves all three buttons; 0, 1 and 2 tell continue, skip and close
-        // apart.
-        binding.continueLayout.setOnClickListener(VideoActionClickListener(this, 0))
-        binding.skipText.setOnClickListener(VideoActionClickListener(this, 1))
+        // One listener class serves all the buttons: 1 opens the promo (continue), 2 closes (skip
+        // and close), and 0, on the error view, loads the video again.
+        binding.continueLayout.setOnClickListener(VideoActionClickListener(this, 1))
+        binding.skipText.setOnClickListener(VideoActionClickListener(this, 2))
         binding.closeIcon.setOnClickListener(VideoActionClickListener(this, 2))
+        binding.mediaError.setOnClickListener(VideoActionClickListener(this, 0))
 
         dialog?.window?.setWindowAnimations(R.style.DialogAnimation)
     }

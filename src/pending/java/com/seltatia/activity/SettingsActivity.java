@@ -92,7 +92,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Tapping a row toggles its switch instead of saving directly, so onToggle stays the only path
      * that writes a setting.
      */
-    @OnClick
+    @OnClick({R.id.save_original_layout, R.id.save_artworks_layout, R.id.add_watermark_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.save_original_layout:
@@ -111,7 +111,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Reads the current Settings, changes one flag, and writes the whole object back. Ids other
      * than the three switches change nothing but still trigger the write.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.save_original_switch, R.id.save_artworks_switch, R.id.add_watermark_switch})
     public void onToggle(CompoundButton button, boolean checked) {
         Settings settings = PrismaApplication.getInstance().getSettings();
         switch (button.getId()) {
@@ -128,22 +128,22 @@ public class SettingsActivity extends AppCompatActivity {
         PrismaApplication.getInstance().setSettings(settings);
     }
 
-    @OnClick
+    @OnClick(R.id.open_website)
     public void onOpenSiteClick() {
         openUrl(getString(R.string.website));
     }
 
-    @OnClick
+    @OnClick(R.id.terms_of_use)
     public void onTermsClick() {
         openUrl(getString(R.string.terms_of_use_url));
     }
 
-    @OnClick
+    @OnClick(R.id.privacy_policy)
     public void onPrivacyPolicyUrl() {
         openUrl(getString(R.string.privacy_policy_url));
     }
 
-    @OnClick
+    @OnClick(R.id.share_with_friends)
     public void onShare() {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
@@ -154,7 +154,7 @@ public class SettingsActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(i, getString(R.string.share_chooser)));
     }
 
-    @OnClick
+    @OnClick(R.id.rate_app)
     public void onRateClick() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
 
@@ -177,7 +177,7 @@ public class SettingsActivity extends AppCompatActivity {
      * The dialog inflates promocode_cusom_view. Activate and cancel are handled by
      * PromocodeActivateCallback and PromocodeCancelCallback, which both get this activity.
      */
-    @OnClick
+    @OnClick(R.id.activate_promo_code)
     public void onPromocodeClick() {
         new MaterialDialog.Builder(this).a(R.string.promocode_dialog_title)
                 .a(false)

@@ -184,7 +184,7 @@ class BackgroundReplacementActivity : BaseActivity(), CoroutineScope {
         // The first bind also shows the panel. Later binds only refresh its contents.
         if (!panelInitialized) {
             panelInitialized = true
-            vBackgroundPanel.show()
+            vBackgroundPanel.animateInPanel()
         }
     }
 

@@ -34,23 +34,23 @@ public class CropFragment extends Fragment {
         EventBus.a().c(new AppEvent(AppEvent.Type.CROP_FRAGMENT_VISIBLE));
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_right)
     public void onRotateRight() {
         // Right is +90 and left is -90, so the two handlers cancel each other out.
         EventBus.a().c(new AppEvent(AppEvent.Type.ROTATE_IMAGE, 90));
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_left)
     public void onRotateLeft() {
         EventBus.a().c(new AppEvent(AppEvent.Type.ROTATE_IMAGE, -90));
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         EventBus.a().c(new AppEvent(AppEvent.Type.CROP_IMAGE));
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onClose() {
         h().onBackPressed();
     }

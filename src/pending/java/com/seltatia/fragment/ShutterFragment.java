@@ -88,17 +88,17 @@ public class ShutterFragment extends Fragment {
         EventBus.a().b(this);
     }
 
-    @OnClick
+    @OnClick(R.id.capture_button)
     public void onImageCapture() {
         EventBus.a().c(new AppEvent(AppEvent.Type.TAKE_PICTURE));
     }
 
-    @OnClick
+    @OnClick(R.id.settings)
     public void onSettings() {
         EventBus.a().c(new AppEvent(AppEvent.Type.SETTINGS));
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_camera)
     public void onRotateCamera() {
         // Both buttons stay disabled until the next CAMERA_OPENED, so a capture or a second rotate
         // cannot start while the camera switches.
@@ -107,13 +107,13 @@ public class ShutterFragment extends Fragment {
         EventBus.a().c(new AppEvent(AppEvent.Type.ROTATE_CAMERA));
     }
 
-    @OnClick
+    @OnClick(R.id.flashlight_button)
     public void onFlashlight() {
         switchFlashMode();
         EventBus.a().c(new AppEvent(AppEvent.Type.FLASHLIGHT_MODE, currentFlashMode));
     }
 
-    @OnClick
+    @OnClick(R.id.gallery_button)
     public void onGalleryClick() {
         EventBus.a().c(new AppEvent(AppEvent.Type.PICK_FROM_GALLERY));
     }

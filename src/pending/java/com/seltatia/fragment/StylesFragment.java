@@ -147,7 +147,7 @@ public class StylesFragment extends BaseFragment implements com.c.a.a.e.a.c_2<St
         }
     }
 
-    @OnClick
+    @OnClick(R.id.styles_back_button)
     public void onBack() {
         h().onBackPressed();
     }
@@ -178,7 +178,7 @@ public class StylesFragment extends BaseFragment implements com.c.a.a.e.a.c_2<St
      * The event carries the id of the tapped view, which tells share_instagram, share_facebook and
      * share_others apart.
      */
-    @OnClick
+    @OnClick({R.id.share_instagram, R.id.share_facebook, R.id.share_others})
     public void share(View shareButton) {
         EventBus.getDefault().c(new UiEvent(UiEvent.EventType.SHARE, shareButton.getId()));
     }

@@ -46,12 +46,12 @@ public class SuggestedFriendsViewHolder extends BaseViewHolder {
     userPhotos.add((ImageView) view.findViewById(viewId));
   }
 
-  @OnClick
+  @OnClick(R.id.close_button)
   public void onCloseButtonClick() {
     closeListener.call();
   }
 
-  @OnClick
+  @OnClick(R.id.show_friends_button)
   public void onShowFriendsButtonClick() {
     showFriendsListener.call();
   }

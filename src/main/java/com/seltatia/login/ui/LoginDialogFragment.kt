@@ -34,6 +34,13 @@ class LoginDialogFragment : DialogFragment() {
         }
       }
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Recreated by the system (rotation, restored process), the dialog has lost its host's actions: it closes, and
+    // the user starts the action again.
+    if (loginListener == null) dismissAllowingStateLoss()
+  }
+
   override fun onResume() {
     super.onResume()
     if (LoginManager(PrismaApplication.getAppComponent(requireContext()).provideAuthGateway()).isLoggedIn) {

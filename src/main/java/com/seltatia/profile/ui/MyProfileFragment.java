@@ -248,11 +248,11 @@ public class MyProfileFragment extends RxFragment {
         }
     }
 
-    @OnClick void onMenuClick(View v) {
+    @OnClick(R.id.menu_button) void onMenuClick(View v) {
         showMenu(v);
     }
 
-    @OnClick void onProfilePhotoClick(View v) {
+    @OnClick(R.id.profile_photo) void onProfilePhotoClick(View v) {
         changeProfilePicture();
     }
 
@@ -559,30 +559,30 @@ public class MyProfileFragment extends RxFragment {
                 });
     }
 
-    @OnClick void onPhoneLoginClick() {
+    @OnClick(R.id.phone_login_button) void onPhoneLoginClick() {
         loginHelper.loginWithPhone();
     }
 
-    @OnClick void onEmailLoginClick() {
+    @OnClick(R.id.email_login_button) void onEmailLoginClick() {
         loginHelper.loginWithEmail();
     }
 
-    @OnClick void onFacebookLoginClick() {
+    @OnClick(R.id.facebook_login_button) void onFacebookLoginClick() {
         loginHelper.loginWithFacebook();
     }
 
     /**
      * Uses the user id of the profile currently held by profileManager.
      */
-    @OnClick void onFollowersClick() {
+    @OnClick(R.id.followers_section) void onFollowersClick() {
         FollowersActivity.start(getActivity(), profileManager.getProfile().getUserId());
     }
 
-    @OnClick public void onFollowingClick() {
+    @OnClick(R.id.following_section) public void onFollowingClick() {
         FollowingActivity.start(getActivity(), profileManager.getProfile().getUserId());
     }
 
-    @OnClick void onBlockedAccountDetailsAction() {
+    @OnClick(R.id.blocked_account_details_action) void onBlockedAccountDetailsAction() {
         BlockedAccountActivity.start(getActivity());
     }
 

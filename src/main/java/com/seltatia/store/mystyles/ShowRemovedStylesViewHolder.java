@@ -13,7 +13,7 @@ public class ShowRemovedStylesViewHolder extends BaseViewHolder {
      */
     Action0 onClickAction = new NoOpAction0();
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.show_removed_styles)
     public void onShowRemovedStylesClicked() {
         onClickAction.call();
     }

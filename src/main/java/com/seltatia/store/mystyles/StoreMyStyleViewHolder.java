@@ -27,17 +27,17 @@ public class StoreMyStyleViewHolder extends BaseViewHolder {
     @BindView(com.seltatia.R.id.action_button_drag) View dragButton;
 
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.action_button_get)
     public void onGetClick() {
         getAction.call();
     }
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.style_image)
     public void onItemClicked() {
         itemAction.call();
     }
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.action_button_remove)
     public void onRemoveClick() {
         removeAction.call();
     }
@@ -45,7 +45,7 @@ public class StoreMyStyleViewHolder extends BaseViewHolder {
     /**
      * A title tap does the same as an image tap.
      */
-    @OnClick
+    @OnClick(com.seltatia.R.id.style_title)
     public void onStyleTitleClicked() {
         itemAction.call();
     }

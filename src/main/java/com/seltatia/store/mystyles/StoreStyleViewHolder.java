@@ -29,17 +29,17 @@ public class StoreStyleViewHolder extends BaseViewHolder {
     @BindView(com.seltatia.R.id.action_button_get) Button getButton;
     @BindView(com.seltatia.R.id.action_button_remove) Button removeButton;
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.action_button_get)
     public void onGetClick() {
         getAction.call();
     }
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.style_image)
     public void onImageClicked() {
         itemAction.call();
     }
 
-    @OnClick
+    @OnClick(com.seltatia.R.id.action_button_remove)
     public void onRemoveClick() {
         removeAction.call();
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.seltatia.PrismaApplication;
+import com.seltatia.R;
 import com.seltatia.di.ActivityInjector;
 import com.seltatia.infrastructure.files.FileManager;
 import com.yalantis.ucrop.UCrop;
@@ -20,7 +21,7 @@ import javax.inject.Inject;
 public abstract class CropActivity extends BaseImageActivity {
     @Inject
     protected FileManager fileManager;
-    @BindView
+    @BindView(R.id.next)
     View nextButton;
 
     protected abstract Uri getDestinationUri();
@@ -65,24 +66,24 @@ public abstract class CropActivity extends BaseImageActivity {
         super.onSourceUriReady(uri);
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_right)
     public void onRotateRight() {
         rotateImage(90);
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_left)
     public void onRotateLeft() {
         rotateImage(-90);
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         // Stays disabled until the next onResume, so repeated taps cannot start a second save.
         this.nextButton.setEnabled(false);
         saveCroppedImage();
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onClose() {
         finish();
     }

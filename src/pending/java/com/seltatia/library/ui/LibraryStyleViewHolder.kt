@@ -13,9 +13,9 @@ class LibraryStyleViewHolder : BaseViewHolder() {
      * throws.
      */
     @BindView lateinit var rootView: View
-    @BindView lateinit var styleImage: ImageView
-    @BindView lateinit var styleName: TextView
-    @BindView lateinit var lockStyleButton: ImageView
-    @BindView lateinit var removeStyleButton: ImageView
-    @BindView lateinit var addStyleButton: ImageView
+    @BindView(com.seltatia.R.id.style_image) lateinit var styleImage: ImageView
+    @BindView(com.seltatia.R.id.hover_style_name) lateinit var styleName: TextView
+    @BindView(com.seltatia.R.id.lock_style_button) lateinit var lockStyleButton: ImageView
+    @BindView(com.seltatia.R.id.hover_remove_style_button) lateinit var removeStyleButton: ImageView
+    @BindView(com.seltatia.R.id.hover_add_style_button) lateinit var addStyleButton: ImageView
 }

@@ -10,6 +10,6 @@ class StylesCollectionViewHolder : BaseViewHolder() {
     /**
      * Filled by binding; reading these before binding throws.
      */
-    @BindView lateinit var collectionName: TextView
-    @BindView lateinit var showMoreButton: View
+    @BindView(com.seltatia.R.id.coll_name) lateinit var collectionName: TextView
+    @BindView(com.seltatia.R.id.show_more_button) lateinit var showMoreButton: View
 }

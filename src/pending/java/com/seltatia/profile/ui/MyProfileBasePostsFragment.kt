@@ -48,7 +48,7 @@ abstract class MyProfileBasePostsFragment : RxFragment() {
 
   abstract fun getCategory(): String
 
-  @OnClick
+  @OnClick(com.seltatia.R.id.take_picture_button)
   internal fun onTakePictureClick() {
     CameraActivity.start(activity!!)
   }

@@ -44,8 +44,9 @@ public class CollectionActivity extends BaseActivity {
 
     private CollectionStylesAdapter stylesAdapter;
 
-    public static void start(Activity activity) {
+    public static void start(Activity activity, String collectionId) {
         Intent starter = new Intent(activity, CollectionActivity.class);
+        starter.putExtra("COLLECTION_ID", collectionId);
         activity.startActivity(starter);
     }
 
@@ -53,6 +54,7 @@ public class CollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store_collection_activity);
+        collectionId = getIntent().getStringExtra("COLLECTION_ID");
         // Views are bound before injection and toolbar setup, so toolbar and styles are non-null
         // by the time they are used below.
         ButterKnife.bind(this);

@@ -65,7 +65,7 @@ public class CollectionsActivity extends BaseActivity {
         adapter = new CollectionsAdapter(this, new CollectionsAdapter.CollectionsAdapterListener() {
             @Override
             public void onCollectionClick(int position, StoreCollection collection) {
-                CollectionActivity.start(CollectionsActivity.this);
+                CollectionActivity.start(CollectionsActivity.this, collection.getId());
             }
         });
 

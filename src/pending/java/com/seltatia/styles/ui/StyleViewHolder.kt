@@ -12,21 +12,21 @@ import adapter.BaseViewHolder
  * Every field is lateinit, so reading one before binding fills it throws.
  */
 class StyleViewHolder : BaseViewHolder() {
-  @BindView
+  @BindView(com.seltatia.R.id.checked_mark)
   lateinit var checkedMark: View
 
-  @BindView
+  @BindView(com.seltatia.R.id.style_image)
   lateinit var styleImage: ImageView
 
-  @BindView
+  @BindView(com.seltatia.R.id.style_name)
   lateinit var styleName: TextView
 
-  @BindView
+  @BindView(com.seltatia.R.id.lock_view)
   lateinit var lockView: ImageView
 
-  @BindView
+  @BindView(com.seltatia.R.id.style_new_badge)
   lateinit var styleProcessed: View
 
-  @BindView
+  @BindView(com.seltatia.R.id.style_daily_indicator)
   lateinit var styleDailyIndicator: View
 }

@@ -15,9 +15,8 @@ public final class CameraActivity_ViewBinder
             Finder finder,
             CameraActivity target,
             Object source) {
-        return new CameraActivityViewBinding<>(
+        return new CameraActivity_ViewBinding<>(
                 target,
-                finder,
-                source);
+                target.getWindow().getDecorView());
     }
 }

@@ -39,7 +39,7 @@ public class CropActivity extends BaseCropActivity {
         StylesActivity.launch(this, imagePath);
     }
 
-    @OnClick
+    @OnClick(R.id.close_button)
     public void onClose() {
         finish();
     }
@@ -92,7 +92,7 @@ public class CropActivity extends BaseCropActivity {
         setupCrop(cropView, cropIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         cropImage();
     }
@@ -110,12 +110,12 @@ public class CropActivity extends BaseCropActivity {
     /**
      * Left and right turn by the same 90 degrees in opposite directions.
      */
-    @OnClick
+    @OnClick(R.id.rotate_left)
     public void onRotateLeft() {
         rotate(-90);
     }
 
-    @OnClick
+    @OnClick(R.id.rotate_right)
     public void onRotateRight() {
         rotate(90);
     }

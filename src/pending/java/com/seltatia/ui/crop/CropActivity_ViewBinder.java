@@ -14,9 +14,8 @@ public final class CropActivity_ViewBinder
             Finder finder,
             CropActivity target,
             Object source) {
-        return new CropActivityViewBinding<>(
+        return new CropActivity_ViewBinding<>(
                 target,
-                finder,
-                source);
+                target.getWindow().getDecorView());
     }
 }

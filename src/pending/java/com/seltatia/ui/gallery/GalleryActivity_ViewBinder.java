@@ -15,9 +15,8 @@ public final class GalleryActivity_ViewBinder
             Finder finder,
             GalleryActivity target,
             Object source) {
-        return new GalleryActivityViewBinding<>(
+        return new GalleryActivity_ViewBinding<>(
                 target,
-                finder,
-                source);
+                target.getWindow().getDecorView());
     }
 }

@@ -8,6 +8,6 @@ public final class SettingsActivity_ViewBinder implements ViewBinder<SettingsAct
   @Override public Unbinder bind(Finder finder, SettingsActivity target,
       Object source) {
     // Delegates to the matching ViewBinding; the Unbinder it returns releases the bound views.
-    return new SettingsActivity_ViewBinding<>(target, finder, source);
+    return new SettingsActivity_ViewBinding<>(target, target.getWindow().getDecorView());
   }
 }

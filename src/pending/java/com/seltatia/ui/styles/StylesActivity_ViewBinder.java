@@ -8,6 +8,6 @@ public final class StylesActivity_ViewBinder implements ViewBinder<StylesActivit
   @Override public Unbinder bind(Finder finder,
       StylesActivity target, Object source) {
     // Delegates to the matching ViewBinding; the Unbinder it returns releases the bound views.
-    return new StylesActivity_ViewBinding<>(target, finder, source);
+    return new StylesActivity_ViewBinding<>(target, target.getWindow().getDecorView());
   }
 }

@@ -9,5 +9,5 @@ class ImageViewHolder : BaseViewHolder() {
     /**
      * Filled by binding; reading it before binding throws.
      */
-    @BindView lateinit var imageView: ImageView
+    @BindView(com.seltatia.R.id.image_view) lateinit var imageView: ImageView
 }

@@ -2,6 +2,7 @@ package com.seltatia.feed.comments.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.signin.AuthSessionStore;
@@ -126,6 +128,19 @@ public class CommentsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.commentsOf(post).isEmpty());
+    }
+
+    @Test
+    public void theSignInDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        String post = server.addPost("bob@example.com", "sunset");
+        ActivityController<FeedItemCommentsActivity> controller = Robolectric.buildActivity(FeedItemCommentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedItemCommentsActivity.class).putExtra("POST_ID", post)).setup();
+        send(controller.get(), "hello");
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("login_dialog") != null);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("login_dialog"));
     }
 
     @Test
