@@ -9,6 +9,6 @@ class LogViewHolder : BaseViewHolder() {
     /**
      * ButterKnife sets this during binding; as it is lateinit, reading it before then throws.
      */
-    @BindView(R.id.text_view)
+    @BindView(R.id.debug_text)
     lateinit var textView: TextView
 }

@@ -30,11 +30,11 @@ class GetLinkDialog : BaseDialogFragment() {
   @Inject lateinit var shutdownService: GetLinkService
 
   @BindView(R.id.get_link_view) lateinit var getLinkView: View
-  @BindView(R.id.invalid_email_view) lateinit var invalidEmailView: View
+  @BindView(R.id.get_link_invalid_email) lateinit var invalidEmailView: View
 
   @BindView(R.id.get_link_success_view) lateinit var getLinkSuccessView: View
 
-  @BindView(R.id.email_edit_text) lateinit var emailEditText: EditText
+  @BindView(R.id.get_link_email) lateinit var emailEditText: EditText
   @BindView(R.id.get_link_button) lateinit var getLinkButton: View
   @BindView(R.id.got_link_button) lateinit var gotLinkButton: View
 

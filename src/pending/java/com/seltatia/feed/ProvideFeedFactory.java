@@ -16,6 +16,11 @@ public final class ProvideFeedFactory implements Factory<Feed> {
     private FeedModule module;
     private Provider<FeedSource> sourceProvider;
 
+    public ProvideFeedFactory(FeedModule module, Provider<FeedSource> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
     @Override
     public Feed get() {
         return provideFeed();

@@ -88,7 +88,7 @@ public class BlockedUsersTest {
         idleUntil(() -> server.blockedBy("ann@example.com").size() == 1);
         assertEquals(List.of("cat"), server.blockedBy("ann@example.com"));
         // The row hides its button; a later page load may instead drop bob's row.
-        idleUntil(() -> !unblockShownFor(list, "bob"));
+        idleUntil(() -> { list.layout(0, 0, 1080, 1920); return !unblockShownFor(list, "bob"); });
         assertEquals(false, unblockShownFor(list, "bob"));
     }
 }

@@ -14,11 +14,11 @@ public class BenchmarkInfo {
         BenchmarkInfo benchmarkInfo = new BenchmarkInfo();
         if (intent.getExtras() != null) {
             benchmarkInfo.arch = intent.getExtras().getString("benchmark_arch");
-            // The numeric extras arrive as strings and are parsed here; a missing or non-numeric
-            // value throws NumberFormatException.
-            benchmarkInfo.numberOfCores = Integer.parseInt(intent.getExtras().getString("benchmark_numberOfCores"));
-            benchmarkInfo.cpuMaxFreq = Long.parseLong(intent.getExtras().getString("benchmark_cpuFreq"));
-            benchmarkInfo.memorySize = Long.parseLong(intent.getExtras().getString("benchmark_memorySize"));
+            // The numeric extras arrive as strings and are parsed here; a missing one stays 0, and a
+            // non-numeric value throws NumberFormatException.
+            benchmarkInfo.numberOfCores = Integer.parseInt(intent.getExtras().getString("benchmark_numberOfCores", "0"));
+            benchmarkInfo.cpuMaxFreq = Long.parseLong(intent.getExtras().getString("benchmark_cpuFreq", "0"));
+            benchmarkInfo.memorySize = Long.parseLong(intent.getExtras().getString("benchmark_memorySize", "0"));
         }
         return benchmarkInfo;
     }

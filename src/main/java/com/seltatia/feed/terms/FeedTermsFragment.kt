@@ -36,16 +36,16 @@ class FeedTermsFragment : Fragment() {
     @Inject
     lateinit var preferenceCache: Preferences
 
-    @BindView(R.id.agree_check_box)
+    @BindView(R.id.feed_terms_and_policy_checkbox)
     lateinit var agreeCheckbox: CheckBox
 
-    @BindView(R.id.agree_text_view)
+    @BindView(R.id.feed_terms_and_policy_agree_text)
     lateinit var agreeTextView: TextView
 
-    @BindView(R.id.aspect_ratio_image_view)
+    @BindView(R.id.feed_terms_and_policy_image)
     lateinit var aspectRatioImageView: AspectRatioImageView
 
-    @BindView(R.id.to_feed_button)
+    @BindView(R.id.feed_terms_and_policy_to_feed)
     lateinit var toFeedButton: Button
 
     private var linkColor: Int = 0
@@ -124,7 +124,7 @@ class FeedTermsFragment : Fragment() {
      * This only restyles the button to match the checkbox. tryOpenFeed checks the box again, so
      * the grey button still responds to taps.
      */
-    @OnClick(R.id.agree_check_box)
+    @OnClick(R.id.feed_terms_and_policy_checkbox)
     fun onAgreeClick() {
         if (agreeCheckbox.isChecked) {
             toFeedButton.setBackgroundResource(R.drawable.bg_black_btn_selector)
@@ -160,7 +160,7 @@ class FeedTermsFragment : Fragment() {
         return view
     }
 
-    @OnClick(R.id.to_feed_button)
+    @OnClick(R.id.feed_terms_and_policy_to_feed)
     fun tryOpenFeed() {
         if (agreeCheckbox.isChecked) {
             // The agreement is saved before the listener runs, so the listener can read it.

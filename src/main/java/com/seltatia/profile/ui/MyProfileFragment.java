@@ -80,22 +80,22 @@ import javax.inject.Inject;
  */
 public class MyProfileFragment extends RxFragment {
 
-    @BindView(R.id.root_view) View rootView;
-    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.profile_root_view) View rootView;
+    @BindView(R.id.user_profile_toolbar) Toolbar toolbar;
     @BindView(R.id.login_view) View loginView;
     @BindView(R.id.profile_view) View profileView;
     @BindView(R.id.profile_photo) ImageView profilePhoto;
-    @BindView(R.id.profile_text_view) TextView profileTextView;
+    @BindView(R.id.profile_username_text) TextView profileTextView;
     @BindView(R.id.followers_count_text) TextView followersCountText;
     @BindView(R.id.following_count_text) TextView followingCountText;
     @BindView(R.id.photos_count_text) TextView photosCountText;
     @BindView(R.id.terms_subtitle) TextView termsSubtitle;
-    @BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
-    @BindView(R.id.tab_layout) TabLayout tabLayout;
-    @BindView(R.id.view_pager) ViewPager pager;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.user_profile_tabs) TabLayout tabLayout;
+    @BindView(R.id.user_profile_pager) ViewPager pager;
     @BindView(R.id.blocked_account_view) View blockedAccountView;
     @BindView(R.id.blocked_account_text) TextView blockedAccountText;
-    @BindView(R.id.collapsing_toolbar_layout) CollapsingToolbarLayout collapsingToolbarLayout;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbarLayout;
 
     @Inject MyProfileService profileManager;
     @Inject SessionManager sessionManager;

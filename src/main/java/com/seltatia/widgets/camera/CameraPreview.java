@@ -62,6 +62,7 @@ public class CameraPreview extends TextureView {
 
     public CameraPreview(Context context) {
         super(context);
+        setSurfaceTextureListener(surfaceListener);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class EditorTest {
         }
     }
 
-    /** A closed editor stops taking the library's choices: a style chosen there reaches only the open editor. */
+    /** A closed editor stops taking the library's choices: a style chosen there reaches only the open editor; its coroutines end. */
     @Test
     public void closedEditorNoLongerReactsToLibraryChoices() throws Exception {
         EditorView closed = openFromGallery();
@@ -285,6 +285,7 @@ public class EditorTest {
                 library.getState().getValue().getDaily(), false, "library", "library")));
         await("the open editor applies the style", () -> styled(editor));
         assertSame(before, closed.bindings.feature.getState());
+        assertFalse(kotlinx.coroutines.CoroutineScopeKt.isActive(closed));
     }
 
     /** Clicks the style's item in the editor's styles strip. */

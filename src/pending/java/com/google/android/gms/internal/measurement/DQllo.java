@@ -22,7 +22,7 @@ public final class DQllo extends w3<DQllo, DQllo.l0I01>
     }
 
     public final DQQ01 Q1oDI(int index) {
-        return zzc.get(0);
+        return zzc.get(index);
     }
 
     private final void Oo1ll(DQQ01 value) {
@@ -90,7 +90,7 @@ public final class DQllo extends w3<DQllo, DQllo.l0I01>
 
 
         public final DQQ01 Oo1ll(int index) {
-            return ((DQllo) Q1lDo).Q1oDI(0);
+            return ((DQllo) Q1lDo).Q1oDI(index);
         }
 
         public final DQllo.l0I01 Oo1ll(DQQ01.l0I01 builderForValue) {
