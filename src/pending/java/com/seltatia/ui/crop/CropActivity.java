@@ -19,7 +19,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 public class CropActivity extends BaseCropActivity {
 
-    @BindView
+    @BindView(R.id.crop_view)
     UCropView cropView;
     private FileManager fileManager;
 

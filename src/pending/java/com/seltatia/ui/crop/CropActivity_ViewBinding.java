@@ -7,9 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renrevo.R;
+import com.yalantis.ucrop.view.UCropView;
 
 /**
- * Only click handlers are bound; the views are kept so unbind can detach the listeners.
+ * The crop view is bound as a field; for the click handlers the views are kept so unbind can
+ * detach the listeners.
  */
 public class CropActivity_ViewBinding<T extends CropActivity> implements Unbinder {
   protected T target;
@@ -26,6 +28,7 @@ public class CropActivity_ViewBinding<T extends CropActivity> implements Unbinde
     this.target = target;
 
     View view;
+    target.cropView = Utils.findRequiredViewAsType(source, R.id.crop_view, "field 'cropView'", UCropView.class);
     view = Utils.findRequiredView(source, R.id.rotate_right, "method 'onRotateRight'");
     rotateRightView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so a
@@ -78,6 +81,7 @@ public class CropActivity_ViewBinding<T extends CropActivity> implements Unbinde
     nextView = null;
     closeButtonView.setOnClickListener(null);
     closeButtonView = null;
+    target.cropView = null;
 
     this.target = null;
   }
