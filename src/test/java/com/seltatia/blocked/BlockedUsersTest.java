@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.signin.AuthSessionStore;
 import com.seltatia.PrismaApplication;
 import com.seltatia.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.StubServer;
 
 /** The blocked users screen, opened with its intent by a signed-in user who blocked two others. */
@@ -35,10 +37,14 @@ public class BlockedUsersTest {
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start();
+        // Loads and the unblock run at once, in the order asked: the reload that the list's layout
+        // asks for ends before the tap, so it can't bring back a row the tap changed.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
