@@ -327,8 +327,10 @@ public class EditorTest {
     public void maskModeButtonSwitchesTheStyledPartToTheForeground() throws Exception {
         EditorView editor = openFromGallery(true, created -> { });
         clickStyle(editor, "mosaic");
+        // Taps while the picture is processed are ignored, so the tap waits for the style's render to end.
         await("the style is applied and the mask button enabled", () -> editor.binding.ivMaskMode.isEnabled()
-                && !editor.getCurrentState().isStyleProgressVisible);
+                && !editor.bindings.feature.getState().getProcessedStyles().isEmpty() && !editor.bindings.feature.getState().isProcessingRunning()
+                && !editor.getCurrentState().isStyleProgressVisible && !editor.binding.vProcessingProgress.getActive());
         editor.binding.ivMaskMode.performClick();
         await("the mask mode reaches the state", () -> editor.getCurrentState().tool instanceof StyleState
                 && ((StyleState) editor.getCurrentState().tool).maskModeIcon.getSecond() == EditorFeature.State.BackgroundMode.FOREGROUND);
