@@ -145,7 +145,7 @@ public class EditorTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    /** The editor as the gallery's pick opens it, once it shows the photo and the styles. */
+    /** The editor as the gallery's pick opens it, once it shows the photo and the styles and takes taps. */
     static EditorView openFromGallery() throws Exception {
         return openFromGallery(created -> { });
     }
@@ -161,7 +161,9 @@ public class EditorTest {
         opened.add(controller);
         EditorView editor = controller.start().postCreate(null).resume().visible().get();
         await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
-                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0);
+                && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0
+                && !editor.bindings.feature.getState().isProcessingRunning() && !editor.getCurrentState().isStyleProgressVisible
+                && !editor.binding.vProcessingProgress.getActive());
         return editor;
     }
 
