@@ -160,7 +160,7 @@ public class EditorTest {
         created.accept(controller.get());
         opened.add(controller);
         EditorView editor = controller.start().postCreate(null).resume().visible().get();
-        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image != null
+        await("the editor shows the photo and the styles", () -> editor.getCurrentState() != null && editor.getCurrentState().image.getId() != 0
                 && editor.binding.rvStyles.getAdapter() != null && editor.binding.rvStyles.getAdapter().getItemCount() > 0
                 && !editor.bindings.feature.getState().isProcessingRunning() && !editor.getCurrentState().isStyleProgressVisible
                 && !editor.binding.vProcessingProgress.getActive());
